@@ -1,0 +1,13 @@
+package app.binding
+
+import android.view.View
+
+/**
+ * Binds by passing the item to the item view when that view is a BindableConstraintLayout. Other
+ * views are left unbound.
+ */
+class ConstraintViewHolder(view: View) : BindableViewHolder(view) {
+    override fun onDataReady(dataItem: Any) {
+        (itemView as? BindableConstraintLayout)?.let { it.mData = dataItem }
+    }
+}

@@ -1,0 +1,62 @@
+package app.compose.internal;
+
+import app.runtime.state.Composer;
+import app.runtime.state.ComposerHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Passes thirteen captured arguments, the composer and the updated changed flags on to the content lambda.
+ */
+public final class ThirteenArgForwarder implements Function2 {
+    public final ComposeContentLambda target;
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    public final Object arg4;
+    public final Object arg5;
+    public final Object arg6;
+    public final Object arg7;
+    public final Object arg8;
+    public final Object arg9;
+    public final Object arg10;
+    public final Object arg11;
+    public final Object arg12;
+    public final int flags;
+    public final int flags2;
+
+    public ThirteenArgForwarder(ComposeContentLambda target, Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, Object arg8, Object arg9, Object arg10, Object arg11, Object arg12, int flags, int flags2) {
+        this.target = target;
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.arg4 = arg4;
+        this.arg5 = arg5;
+        this.arg6 = arg6;
+        this.arg7 = arg7;
+        this.arg8 = arg8;
+        this.arg9 = arg9;
+        this.arg10 = arg10;
+        this.arg11 = arg11;
+        this.arg12 = arg12;
+        this.flags = flags;
+        this.flags2 = flags2;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        // p0 must be a Composer and p1 an Integer. Any other type throws ClassCastException, and a
+        // null p1 throws NullPointerException. The unboxed value is read but never used.
+        Composer composer = (Composer) p0;
+        ((Integer) p1).intValue();
+        // Bit 0 is set after the update, so the first flag word always carries it. The second word
+        // is passed on updated, with no bit forced.
+        int b = 1 | ComposerHelper.updateChangedFlags(this.flags);
+        int bb = ComposerHelper.updateChangedFlags(this.flags2);
+        target.composeContent(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, composer, b, bb);
+        return Unit.INSTANCE;
+    }
+}

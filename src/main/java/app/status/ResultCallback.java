@@ -1,0 +1,8 @@
+package app.status;
+
+/**
+ * Single-method callback that receives the result data when delivered.
+ */
+public interface ResultCallback {
+    void onResult(G5.b resultData);
+}

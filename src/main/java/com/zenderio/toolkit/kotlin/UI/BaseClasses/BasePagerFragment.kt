@@ -1,0 +1,6 @@
+package com.zenderio.toolkit.kotlin.UI.BaseClasses
+
+/**
+ * Adds nothing to BaseFragment, so its final overrides apply unchanged here.
+ */
+abstract class BasePagerFragment : BaseFragment()

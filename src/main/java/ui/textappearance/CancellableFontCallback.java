@@ -1,0 +1,34 @@
+package ui.textappearance;
+
+import util.FontResultCallback;
+
+import android.graphics.Typeface;
+
+/**
+ * Forwards results until cancelled is set; on failure it delivers the fallback typeface given at
+ * construction instead.
+ */
+public final class CancellableFontCallback extends FontResultCallback {
+  public boolean cancelled;
+  public final Typeface typeface;
+  public final FontCallback callback;
+
+  public CancellableFontCallback(FontCallback fontCallback, Typeface typeface) {
+      this.typeface = typeface;
+      this.callback = fontCallback;
+  }
+
+  @Override
+  public void onFontRetrievalFailed(int i) {
+    if (!this.cancelled) {
+      this.callback.onTypefaceLoaded(this.typeface);
+    }
+  }
+
+  @Override
+  public void onFontRetrieved(Typeface typeface, boolean z) {
+    if (!this.cancelled) {
+      this.callback.onTypefaceLoaded(typeface);
+    }
+  }
+}

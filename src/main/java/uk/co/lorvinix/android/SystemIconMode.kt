@@ -1,0 +1,8 @@
+package uk.co.lorvinix.android
+
+enum class SystemIconMode {
+    SELECTION,
+    REMOTE,
+    PENDING,
+    DIRECT
+}

@@ -1,0 +1,21 @@
+package uk.co.lorvinix.android.data.base_settings.model
+
+import moshi.Json
+import moshi.JsonClass
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The JSON key "baseURL" differs from the property name. A key absent from the JSON leaves its
+ * field null.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class AlarmInfoStatus(
+    @Json(name = "active")
+    var active: Boolean?,
+    @Json(name = "baseURL")
+    var baseUrl: String?
+) : Parcelable

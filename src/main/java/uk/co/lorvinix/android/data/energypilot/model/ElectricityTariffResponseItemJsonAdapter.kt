@@ -1,0 +1,143 @@
+package uk.co.lorvinix.android.data.energypilot.model
+
+import M8.D_2
+import M8.M_2
+import M8.q_2
+import M8.v
+import M8.x_2
+import O8.f
+import java.lang.reflect.Constructor
+
+/**
+ * ```
+ * @r_2(generateAdapter = true)
+ * data class ElectricityTariffResponseItem(
+ *     @n_2(name = "marketprice") val marketPrice: Double,
+ *     @n_2(name = "end_timestamp") val endTimestamp: Long,
+ *     @n_2(name = "price_category") val priceCategory: Int? = null,
+ *     @n_2(name = "start_timestamp") val startTimestamp: Long
+ * )
+ * ```
+ */
+@Suppress("unused")
+class ElectricityTariffResponseItemJsonAdapter(
+  moshi: M_2
+) : q_2<ElectricityTariffResponseItem>() {
+  /**
+   * Branches 0 to 3 in fromJson follow this order, so reordering the names means reordering the
+   * branches.
+   */
+  private val options: v =
+      v.a("marketprice", "end_timestamp", "price_category", "start_timestamp")
+
+  private val doubleAdapter: q_2<Double> = moshi.adapter(
+      Double::class.java,
+      emptySet(),
+      "marketPrice"
+  )
+
+  /**
+   * Shared by end_timestamp and start_timestamp.
+   */
+  private val longAdapter: q_2<Long> = moshi.adapter(
+      Long::class.java,
+      emptySet(),
+      "endTimestamp"
+  )
+
+  private val nullableIntAdapter: q_2<Int?> = moshi.adapter(
+      Int::class.javaObjectType,
+      emptySet(),
+      "priceCategory"
+  )
+
+  /**
+   * 51 is the exact length of "GeneratedJsonAdapter(" (21), the class name (29) and ')'.
+   */
+  override fun toString(): String = buildString(51) {
+    append("GeneratedJsonAdapter(").append("ElectricityTariffResponseItem").append(')')
+  }
+
+  @Volatile
+  private var constructorRef: Constructor<ElectricityTariffResponseItem>? = null
+
+  override fun fromJson(reader: x_2): ElectricityTariffResponseItem {
+    var marketPrice: Double? = null
+    var endTimestamp: Long? = null
+    var priceCategory: Int? = null
+    var startTimestamp: Long? = null
+    // All bits start set. Clearing bit 2 (value 4) records that price_category was read, since it
+    // is the only parameter with a default.
+    var mask0 = -1
+    reader.f()
+    while (reader.t()) {
+      when (reader.W(options)) {
+        0 -> marketPrice = doubleAdapter.fromJson(reader) ?:
+            throw f.l("marketPrice", "marketprice", reader)
+        1 -> endTimestamp = longAdapter.fromJson(reader) ?:
+            throw f.l("endTimestamp", "end_timestamp", reader)
+        2 -> {
+          priceCategory = nullableIntAdapter.fromJson(reader)
+          // An explicit JSON null also clears the bit, so the result is null through the direct
+          // constructor, not the default.
+          mask0 = mask0 and -5
+        }
+        3 -> startTimestamp = longAdapter.fromJson(reader) ?:
+            throw f.l("startTimestamp", "start_timestamp", reader)
+        -1 -> {
+          reader.Y()
+          reader.Z()
+        }
+      }
+    }
+    reader.m()
+    // -1 and -5 give -5, so this holds only when price_category was present. The plain constructor
+    // is enough then.
+    if (mask0 == -5) {
+      return ElectricityTariffResponseItem(
+          marketPrice = marketPrice ?: throw f.f("marketPrice", "marketprice", reader),
+          endTimestamp = endTimestamp ?: throw f.f("endTimestamp", "end_timestamp", reader),
+          priceCategory = priceCategory,
+          startTimestamp = startTimestamp ?: throw f.f("startTimestamp", "start_timestamp", reader)
+      )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    var localConstructor = constructorRef
+    // The lookup is cached. Two first calls at once may both look it up and store equal results.
+    if (localConstructor == null) {
+      localConstructor = ElectricityTariffResponseItem::class.java.getDeclaredConstructor(
+          Double::class.javaPrimitiveType, Long::class.javaPrimitiveType,
+          Int::class.javaObjectType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
+          f.c
+      )
+      this.constructorRef = localConstructor
+    }
+    // The mask tells the constructor to apply the default for every parameter whose bit is still
+    // set.
+    return localConstructor.newInstance(
+        marketPrice ?: throw f.f("marketPrice", "marketprice", reader),
+        endTimestamp ?: throw f.f("endTimestamp", "end_timestamp", reader),
+        priceCategory,
+        startTimestamp ?: throw f.f("startTimestamp", "start_timestamp", reader),
+        mask0,
+        null
+    )
+  }
+
+  override fun toJson(writer: D_2, value_: ElectricityTariffResponseItem?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.f()
+    writer.u("marketprice")
+    doubleAdapter.toJson(writer, value_.marketPrice)
+    writer.u("end_timestamp")
+    longAdapter.toJson(writer, value_.endTimestamp)
+    writer.u("price_category")
+    nullableIntAdapter.toJson(writer, value_.priceCategory)
+    writer.u("start_timestamp")
+    longAdapter.toJson(writer, value_.startTimestamp)
+    writer.p()
+  }
+}

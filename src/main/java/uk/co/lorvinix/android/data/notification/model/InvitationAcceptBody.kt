@@ -1,0 +1,8 @@
+package uk.co.lorvinix.android.data.notification.model
+
+/**
+ * Body sent when accepting an invitation with a name.
+ */
+data class InvitationAcceptBody(
+    val name: String
+)

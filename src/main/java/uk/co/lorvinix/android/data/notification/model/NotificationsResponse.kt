@@ -1,0 +1,13 @@
+package uk.co.lorvinix.android.data.notification.model
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * The key is required and must be non-null. An empty list is accepted.
+ */
+@JsonClass(generateAdapter = true)
+public data class NotificationsResponse(
+  @Json(name = "notifications")
+  val notifications: List<Notification>,
+)

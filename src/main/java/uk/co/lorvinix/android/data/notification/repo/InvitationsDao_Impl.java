@@ -1,0 +1,486 @@
+package uk.co.lorvinix.android.data.notification.repo;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import u7.h_2;
+
+import uk.co.lorvinix.android.data.notification.model.Invitation;
+import uk.co.lorvinix.android.data.notification.model.InvitationData;
+
+import x2.f;
+
+import y4.U2_2;
+import y4.X2_2;
+
+import z4.f2_2;
+import z4.k2_2;
+
+/**
+ * Room DAO for the invitations table. Every write runs inside its own transaction, and every
+ * column is read back as a string.
+ */
+public final class InvitationsDao_Impl implements InvitationsDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<Invitation> __insertionAdapterOfInvitation;
+
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
+
+  private final SharedSQLiteStatement __preparedStmtOfClear;
+
+  public InvitationsDao_Impl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfInvitation = new EntityInsertionAdapter<Invitation>(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        // INSERT OR REPLACE makes create and createAll overwrite a row that conflicts with the new
+        // one, all nine columns at once. Placeholders 1 to 9 follow this column list, and bind
+        // must use the same numbers.
+        return "INSERT OR REPLACE INTO `invitations` (`id`,`permission`,`invitedOrganization`,`invitingOrganization`,`additionalOrganizations`,`system_id`,`system_name`,`inviter_id`,`inviter_name`) VALUES (?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(@NonNull final f statement,
+          @NonNull final Invitation entity) {
+        // Each nullable field has two branches because the non-null call takes the value itself.
+        // Fields 1 to 5 map directly to columns; system and inviter fill two columns each.
+        if (entity.getId() == null) {
+          statement.q(1);
+        } else {
+          statement.k(1, entity.getId());
+        }
+        if (entity.getPermission() == null) {
+          statement.q(2);
+        } else {
+          statement.k(2, entity.getPermission());
+        }
+        if (entity.getInvitedOrganization() == null) {
+          statement.q(3);
+        } else {
+          statement.k(3, entity.getInvitedOrganization());
+        }
+        if (entity.getInvitingOrganization() == null) {
+          statement.q(4);
+        } else {
+          statement.k(4, entity.getInvitingOrganization());
+        }
+        if (entity.getAdditionalOrganizations() == null) {
+          statement.q(5);
+        } else {
+          statement.k(5, entity.getAdditionalOrganizations());
+        }
+        final InvitationData _tmpsystem = entity.getSystem();
+        if (_tmpsystem != null) {
+          if (_tmpsystem.getId() == null) {
+            statement.q(6);
+          } else {
+            statement.k(6, _tmpsystem.getId());
+          }
+          if (_tmpsystem.getName() == null) {
+            statement.q(7);
+          } else {
+            statement.k(7, _tmpsystem.getName());
+          }
+        } else {
+          // With no system object, columns 6 and 7 go through the same branch as null fields. The
+          // read side then treats the pair as an absent system.
+          statement.q(6);
+          statement.q(7);
+        }
+        final InvitationData _tmpinviter = entity.getInviter();
+        if (_tmpinviter != null) {
+          if (_tmpinviter.getId() == null) {
+            statement.q(8);
+          } else {
+            statement.k(8, _tmpinviter.getId());
+          }
+          if (_tmpinviter.getName() == null) {
+            statement.q(9);
+          } else {
+            statement.k(9, _tmpinviter.getName());
+          }
+        } else {
+          // The same rule applies to the inviter in columns 8 and 9.
+          statement.q(8);
+          statement.q(9);
+        }
+      }
+    };
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM invitations WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM invitations";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  @Nullable
+  public Object clear(@NonNull final Continuation<? super Unit> $completion) {
+    return f2_2.c(__db, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final f _stmt = __preparedStmtOfClear.acquire();
+        __db.beginTransaction();
+        try {
+          // Clearing runs in a transaction, so a failure leaves the table unchanged.
+          _stmt.n();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfClear.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  @Nullable
+  public Object create(@NonNull final Invitation invitation,
+      @NonNull final Continuation<? super Long> $completion) {
+    return f2_2.c(__db, new Callable<Long>() {
+      @NonNull
+      @Override
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          // The id comes back before setTransactionSuccessful and endTransaction run. If the
+          // commit then fails, the caller gets the exception instead of this value.
+          final long _reult = __insertionAdapterOfInvitation.insertAndReturnId(invitation);
+          __db.setTransactionSuccessful();
+          return _reult;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  @Nullable
+  public Object createAll(@NonNull final List<Invitation> invitation,
+      @NonNull final Continuation<? super List<Long>> $completion) {
+    return f2_2.c(__db, new Callable<List<Long>>() {
+      @NonNull
+      @Override
+      public List<Long> call() throws Exception {
+        __db.beginTransaction();
+        try {
+          // All inserts share one transaction, so if any insert throws, none of the list is kept.
+          // An empty list writes nothing and returns an empty list.
+          final List<Long> _reult = __insertionAdapterOfInvitation.insertAndReturnIdsList(invitation);
+          __db.setTransactionSuccessful();
+          return _reult;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  @Nullable
+  public Object delete(@NonNull final String id,
+      @NonNull final Continuation<? super Unit> $completion) {
+    return f2_2.c(__db, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        // The id is bound before the transaction opens. The null branch keeps the binding valid
+        // even though the parameter is declared NonNull.
+        final f _stmt = __preparedStmtOfDelete.acquire();
+        int _argIndex = 1;
+        if (id == null) {
+          _stmt.q(_argIndex);
+        } else {
+          _stmt.k(_argIndex, id);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.n();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDelete.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  @Nullable
+  public h_2<Invitation> get(@NonNull final String id) {
+    final String _sql = "SELECT * FROM invitations WHERE id=?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(1, _sql);
+    int _argIndex = 1;
+    if (id == null) {
+      _statement.q(_argIndex);
+    } else {
+      _statement.k(_argIndex, id);
+    }
+    return f2_2.a(__db, new String[] {"invitations"}, new Callable<Invitation>() {
+      @Override
+      @Nullable
+      public Invitation call() throws Exception {
+        final Cursor _cursor = X2_2.b(__db, _statement);
+        try {
+          // Column positions are looked up by name on each call, so the order that SELECT *
+          // returns does not matter.
+          final int _cursorIndexOfId = U2_2.c(_cursor, "id");
+          final int _cursorIndexOfPermission = U2_2.c(_cursor, "permission");
+          final int _cursorIndexOfInvitedOrganization = U2_2.c(_cursor, "invitedOrganization");
+          final int _cursorIndexOfInvitingOrganization = U2_2.c(_cursor, "invitingOrganization");
+          final int _cursorIndexOfAdditionalOrganizations = U2_2.c(_cursor, "additionalOrganizations");
+          // The embedded system and inviter columns differ only by their prefixes. Both the id and
+          // name pairs must keep those prefixes to stay apart.
+          final int _cursorIndexOfId_1 = U2_2.c(_cursor, "system_id");
+          final int _cursorIndexOfName = U2_2.c(_cursor, "system_name");
+          final int _cursorIndexOfId_2 = U2_2.c(_cursor, "inviter_id");
+          final int _cursorIndexOfName_1 = U2_2.c(_cursor, "inviter_name");
+          final Invitation _result;
+          // Only the first matching row is used. When nothing matches, the result is null rather
+          // than an exception.
+          if (_cursor.moveToFirst()) {
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final String _tmpPermission;
+            if (_cursor.isNull(_cursorIndexOfPermission)) {
+              _tmpPermission = null;
+            } else {
+              _tmpPermission = _cursor.getString(_cursorIndexOfPermission);
+            }
+            final String _tmpInvitedOrganization;
+            if (_cursor.isNull(_cursorIndexOfInvitedOrganization)) {
+              _tmpInvitedOrganization = null;
+            } else {
+              _tmpInvitedOrganization = _cursor.getString(_cursorIndexOfInvitedOrganization);
+            }
+            final String _tmpInvitingOrganization;
+            if (_cursor.isNull(_cursorIndexOfInvitingOrganization)) {
+              _tmpInvitingOrganization = null;
+            } else {
+              _tmpInvitingOrganization = _cursor.getString(_cursorIndexOfInvitingOrganization);
+            }
+            final String _tmpAdditionalOrganizations;
+            if (_cursor.isNull(_cursorIndexOfAdditionalOrganizations)) {
+              _tmpAdditionalOrganizations = null;
+            } else {
+              _tmpAdditionalOrganizations = _cursor.getString(_cursorIndexOfAdditionalOrganizations);
+            }
+            final InvitationData _tmpSystem;
+            // A system is rebuilt only when at least one of its two columns is non-null. A system
+            // stored with both id and name null therefore reads back as null, the same as no
+            // system at all.
+            if (_cursor.isNull(_cursorIndexOfId_1) && _cursor.isNull(_cursorIndexOfName)) {
+              _tmpSystem = null;
+            } else {
+              final String _tmpId_1;
+              if (_cursor.isNull(_cursorIndexOfId_1)) {
+                _tmpId_1 = null;
+              } else {
+                _tmpId_1 = _cursor.getString(_cursorIndexOfId_1);
+              }
+              final String _tmpName;
+              if (_cursor.isNull(_cursorIndexOfName)) {
+                _tmpName = null;
+              } else {
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+              }
+              _tmpSystem = new InvitationData(_tmpId_1,_tmpName);
+            }
+            final InvitationData _tmpInviter;
+            if (_cursor.isNull(_cursorIndexOfId_2) && _cursor.isNull(_cursorIndexOfName_1)) {
+              _tmpInviter = null;
+            } else {
+              final String _tmpId_2;
+              if (_cursor.isNull(_cursorIndexOfId_2)) {
+                _tmpId_2 = null;
+              } else {
+                _tmpId_2 = _cursor.getString(_cursorIndexOfId_2);
+              }
+              final String _tmpName_1;
+              if (_cursor.isNull(_cursorIndexOfName_1)) {
+                _tmpName_1 = null;
+              } else {
+                _tmpName_1 = _cursor.getString(_cursorIndexOfName_1);
+              }
+              _tmpInviter = new InvitationData(_tmpId_2,_tmpName_1);
+            }
+            // The constructor takes system and inviter third and fourth, ahead of the three
+            // organization fields. This differs from the column order, so keep the argument order
+            // if columns are added.
+            _result = new Invitation(_tmpId,_tmpPermission,_tmpSystem,_tmpInviter,_tmpInvitedOrganization,_tmpInvitingOrganization,_tmpAdditionalOrganizations);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // The bound query is created outside call and reused by every call. It is therefore kept
+      // until this callable itself is finalized rather than after each run.
+      @Override
+      public void finalize() {
+        _statement.c();
+      }
+    });
+  }
+
+  @Override
+  @NonNull
+  public h_2<List<Invitation>> getAll() {
+    final String _sql = "SELECT * FROM invitations";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(0, _sql);
+    return f2_2.a(__db, new String[] {"invitations"}, new Callable<List<Invitation>>() {
+      @Override
+      @NonNull
+      public List<Invitation> call() throws Exception {
+        final Cursor _cursor = X2_2.b(__db, _statement);
+        try {
+          final int _cursorIndexOfId = U2_2.c(_cursor, "id");
+          final int _cursorIndexOfPermission = U2_2.c(_cursor, "permission");
+          final int _cursorIndexOfInvitedOrganization = U2_2.c(_cursor, "invitedOrganization");
+          final int _cursorIndexOfInvitingOrganization = U2_2.c(_cursor, "invitingOrganization");
+          final int _cursorIndexOfAdditionalOrganizations = U2_2.c(_cursor, "additionalOrganizations");
+          final int _cursorIndexOfId_1 = U2_2.c(_cursor, "system_id");
+          final int _cursorIndexOfName = U2_2.c(_cursor, "system_name");
+          final int _cursorIndexOfId_2 = U2_2.c(_cursor, "inviter_id");
+          final int _cursorIndexOfName_1 = U2_2.c(_cursor, "inviter_name");
+          // The list is sized to the row count up front. An empty table gives an empty list, never
+          // null.
+          final List<Invitation> _result = new ArrayList<Invitation>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Invitation _item;
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final String _tmpPermission;
+            if (_cursor.isNull(_cursorIndexOfPermission)) {
+              _tmpPermission = null;
+            } else {
+              _tmpPermission = _cursor.getString(_cursorIndexOfPermission);
+            }
+            final String _tmpInvitedOrganization;
+            if (_cursor.isNull(_cursorIndexOfInvitedOrganization)) {
+              _tmpInvitedOrganization = null;
+            } else {
+              _tmpInvitedOrganization = _cursor.getString(_cursorIndexOfInvitedOrganization);
+            }
+            final String _tmpInvitingOrganization;
+            if (_cursor.isNull(_cursorIndexOfInvitingOrganization)) {
+              _tmpInvitingOrganization = null;
+            } else {
+              _tmpInvitingOrganization = _cursor.getString(_cursorIndexOfInvitingOrganization);
+            }
+            final String _tmpAdditionalOrganizations;
+            if (_cursor.isNull(_cursorIndexOfAdditionalOrganizations)) {
+              _tmpAdditionalOrganizations = null;
+            } else {
+              _tmpAdditionalOrganizations = _cursor.getString(_cursorIndexOfAdditionalOrganizations);
+            }
+            final InvitationData _tmpSystem;
+            if (_cursor.isNull(_cursorIndexOfId_1) && _cursor.isNull(_cursorIndexOfName)) {
+              _tmpSystem = null;
+            } else {
+              final String _tmpId_1;
+              if (_cursor.isNull(_cursorIndexOfId_1)) {
+                _tmpId_1 = null;
+              } else {
+                _tmpId_1 = _cursor.getString(_cursorIndexOfId_1);
+              }
+              final String _tmpName;
+              if (_cursor.isNull(_cursorIndexOfName)) {
+                _tmpName = null;
+              } else {
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+              }
+              _tmpSystem = new InvitationData(_tmpId_1,_tmpName);
+            }
+            final InvitationData _tmpInviter;
+            if (_cursor.isNull(_cursorIndexOfId_2) && _cursor.isNull(_cursorIndexOfName_1)) {
+              _tmpInviter = null;
+            } else {
+              final String _tmpId_2;
+              if (_cursor.isNull(_cursorIndexOfId_2)) {
+                _tmpId_2 = null;
+              } else {
+                _tmpId_2 = _cursor.getString(_cursorIndexOfId_2);
+              }
+              final String _tmpName_1;
+              if (_cursor.isNull(_cursorIndexOfName_1)) {
+                _tmpName_1 = null;
+              } else {
+                _tmpName_1 = _cursor.getString(_cursorIndexOfName_1);
+              }
+              _tmpInviter = new InvitationData(_tmpId_2,_tmpName_1);
+            }
+            _item = new Invitation(_tmpId,_tmpPermission,_tmpSystem,_tmpInviter,_tmpInvitedOrganization,_tmpInvitingOrganization,_tmpAdditionalOrganizations);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.c();
+      }
+    });
+  }
+
+  @Override
+  @Nullable
+  public Object reCreateAll(@NonNull final List<Invitation> invitations,
+      @NonNull final Continuation<? super Unit> $completion) {
+    // Runs the interface's default reCreateAll inside a database transaction.
+    return k2_2.a(__db, (__cont) -> InvitationsDao.DefaultImpls.reCreateAll(InvitationsDao_Impl.this, invitations, __cont), $completion);
+  }
+
+  /**
+   * No type converters are needed because every stored field is a plain string column.
+   */
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

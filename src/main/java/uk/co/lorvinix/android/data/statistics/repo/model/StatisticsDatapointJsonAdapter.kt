@@ -1,0 +1,111 @@
+package uk.co.lorvinix.android.data.statistics.repo.model
+
+import M8.JsonAdapter
+import M8.JsonReader
+import M8.JsonWriter
+import M8.Moshi
+import O8.Util.f
+import O8.Util.l
+
+class StatisticsDatapointJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<StatisticsDatapoint>() {
+    /**
+     * Position in this list is the branch number in fromJson, so node_id is 0 and function_name is
+     * 4. Reordering the names breaks that mapping.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "node_id",
+    "function_id",
+    "oid",
+    "node_name",
+    "function_name",
+    )
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
+        "nodeId")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+        "oid")
+
+    override fun toString(): String = "GeneratedJsonAdapter(" + "StatisticsDatapoint" + ")"
+
+    override fun fromJson(reader: JsonReader): StatisticsDatapoint {
+        reader.f()
+
+        // Required
+        var nodeId: Int? = null
+
+        // Required
+        var functionId: Int? = null
+
+        // Required
+        var oid: String? = null
+
+        // Required
+        var nodeName: String? = null
+
+        // Required
+        var functionName: String? = null
+
+        while (reader.t()) {
+            when (reader.W(options)) {
+                -1 -> {
+                    reader.Y()
+                    reader.Z()
+                }
+                0 -> {
+                    // An explicit JSON null for any of the five fields throws at once. A missing
+                    // key is only caught when the result is built.
+                    nodeId = intAdapter.fromJson(reader) ?: throw l("nodeId", "node_id",
+                        reader)
+                }
+                1 -> {
+                    functionId = intAdapter.fromJson(reader) ?: throw l("functionId",
+                        "function_id", reader)
+                }
+                2 -> {
+                    oid = stringAdapter.fromJson(reader) ?: throw l("oid", "oid", reader)
+                }
+                3 -> {
+                    nodeName = stringAdapter.fromJson(reader) ?: throw l("nodeName",
+                        "node_name", reader)
+                }
+                4 -> {
+                    functionName = stringAdapter.fromJson(reader) ?: throw l("functionName",
+                        "function_name", reader)
+                }
+            }
+        }
+
+        reader.m()
+
+        // All five fields are required. Any key still absent after the loop throws here, naming
+        // the first missing one in constructor order.
+        return StatisticsDatapoint(nodeId = nodeId ?: throw f("nodeId",
+            "node_id", reader), functionId = functionId ?: throw f("functionId", "function_id",
+            reader), oid = oid ?: throw f("oid", "oid", reader),
+            nodeName = nodeName ?: throw f("nodeName", "node_name", reader),
+            functionName = functionName ?: throw f("functionName", "function_name",
+                reader))
+    }
+
+    override fun toJson(writer: JsonWriter, value_: StatisticsDatapoint?) {
+        if (value_ == null) {
+            // A null value is refused rather than written as JSON null.
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.f()
+        writer.u("node_id")
+        intAdapter.toJson(writer, value_.nodeId)
+        writer.u("function_id")
+        intAdapter.toJson(writer, value_.functionId)
+        writer.u("oid")
+        stringAdapter.toJson(writer, value_.oid)
+        writer.u("node_name")
+        stringAdapter.toJson(writer, value_.nodeName)
+        writer.u("function_name")
+        stringAdapter.toJson(writer, value_.functionName)
+        writer.p()
+    }
+}

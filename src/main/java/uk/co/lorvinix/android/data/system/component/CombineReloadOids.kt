@@ -1,0 +1,36 @@
+package uk.co.lorvinix.android.data.system.component
+
+import I2.t_2
+import e9.B
+import e9.u
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import uk.co.lorvinix.android.data.database.Payload
+import uk.co.lorvinix.android.data.database.getData
+
+internal suspend fun FlowCollector<Payload<*>>.emitCombinedOids(
+    flows: Iterable<Flow<Payload<*>>>
+) {
+    val collected = ArrayList<Payload<*>>()
+    t_2(1, flows).u(2).B(collected)
+    val latest = collected.toTypedArray().combine()
+    emit(latest)
+}
+
+/**
+ * Success when every payload succeeded, otherwise the first error, otherwise loading.
+ */
+private fun Array<Payload<*>>.combine(): Payload<*> {
+    // An empty array passes all() and yields Success(true).
+    if (all { payload -> payload is Payload.Success<*> }) {
+        val data = map { payload -> payload.getData() as Boolean? }
+        // Null and false both count as not loaded, e.g. [true, null] gives Success(false).
+        return Payload.Success(data.fold(true) { allLoaded, loaded -> allLoaded && loaded == true })
+    }
+    // Errors outrank loading: [Loading, Error] returns that Error.
+    return if (any { payload -> payload is Payload.Error }) {
+        first { payload -> payload is Payload.Error }
+    } else {
+        Payload.Loading
+    }
+}

@@ -1,0 +1,8 @@
+package uk.co.lorvinix.android.data.system.model
+
+/**
+ * Chosen for each test by its entry position in ActuatorTest.type.
+ */
+enum class ActuatorType {
+    onOff, directional
+}

@@ -1,0 +1,22 @@
+package uk.co.lorvinix.android.data.system.repo
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+/**
+ * Passes this mode's locally stored systems to the collector, one list per emission from the
+ * repository.
+ */
+@Suppress("UNCHECKED_CAST")
+class SystemRepositoryGetAllSystemsForCurrentModeLocallyFlatMapLatest1(
+    private val `$repository`: SystemRepository,
+) : suspend (FlowCollector<List<LorvinixSystem>>, OriginMode) -> Unit {
+
+    /**
+     * Suspends until the local query flow for this mode completes, forwarding each list it emits.
+     */
+    override suspend operator fun invoke(
+        `$this$flowOf`: FlowCollector<List<LorvinixSystem>>,
+        it: OriginMode,
+    ) = `$this$flowOf`.emitAll(`$repository`.getSystemsForModeLocally(it))
+}

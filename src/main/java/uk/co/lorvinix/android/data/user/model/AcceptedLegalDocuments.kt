@@ -1,0 +1,40 @@
+package uk.co.lorvinix.android.data.user.model
+
+import M8.n_2
+import M8.r_2
+import android.os.Parcel
+import android.os.Parcelable
+
+@r_2(generateAdapter = true)
+data class AcceptedLegalDocuments(
+    @n_2(name = "terms_of_service")
+    val terms_of_service: String? = null,
+    @n_2(name = "privacy_policy")
+    val privacy_policy: String? = null,
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Fields are written in constructor order, and createFromParcel must read them back in that
+     * same order. Null strings survive the round trip.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(terms_of_service)
+        parcel.writeString(privacy_policy)
+    }
+
+    companion object CREATOR : Parcelable.Creator<AcceptedLegalDocuments> {
+        override fun createFromParcel(parcel: Parcel): AcceptedLegalDocuments {
+            return AcceptedLegalDocuments(
+                parcel.readString(),
+                parcel.readString(),
+            )
+        }
+
+        override fun newArray(size: Int): Array<AcceptedLegalDocuments?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package uk.co.lorvinix.android.data.user.repo
+
+import uk.co.lorvinix.android.data.database.Config
+import uk.co.lorvinix.android.data.user.model.SessionResponse
+import uk.co.lorvinix.android.utils.RefreshTokenExpirationWorker
+
+internal suspend fun UserRepository.storeSession(
+    response: SessionResponse,
+    email: String
+) {
+    // Store session
+    Config.setToken(response.authToken)
+    Config.setRefreshToken(response.refreshToken)
+    Config.setEmail(email)
+
+    // Scheduled only after the Config writes finish, with the same refresh token just stored.
+    RefreshTokenExpirationWorker.scheduleWork(
+        context,
+        response.refreshToken
+    )
+}

@@ -1,0 +1,10 @@
+package uk.co.lorvinix.android.di
+
+import uk.co.lorvinix.android.data.user.repo.UserApi
+
+class UserServiceHolder {
+    /**
+     * Starts null, so readers must handle null until an api is assigned.
+     */
+    var api: UserApi? = null
+}

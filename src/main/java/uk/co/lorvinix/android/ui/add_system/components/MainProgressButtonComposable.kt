@@ -1,0 +1,63 @@
+package uk.co.lorvinix.android.ui.add_system.components
+
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.ui.shared.MainProgressButton
+import uk.co.lorvinix.android.ui.shared.MainProgressButtonData
+
+import views.setOnClick
+
+@Composable
+fun MainProgressButtonComposable(
+    modifier: Modifier = Modifier,
+    withPadding: Boolean = true,
+    text: String,
+    @DrawableRes icon: Int? = null,
+    showLoading: Boolean = false,
+    isOutlinedButton: Boolean = true,
+    @ColorRes iconTint: Int? = null,
+    @ColorRes background: Int = R.color.colorPrimaryDark,
+    elevation: Float = 16f,
+    onClick: (() -> Unit)? = null
+) {
+    // The factory runs once. Elevation and the click listener are applied only at creation, while
+    // update reapplies tint, content, state and loading on every recomposition.
+    AndroidView(
+        factory = {
+            MainProgressButton(it, null).apply {
+                mData = MainProgressButtonData(
+                    text = text,
+                    icon = icon,
+                    background = background,
+                    iconTint = iconTint,
+                    isOutlinedButton = isOutlinedButton,
+                    elevation = elevation
+                )
+                // The listener is attached only when a callback is given.
+                onClick?.let {
+                    setOnClick { onClick.invoke() }
+                }
+            }
+        },
+        modifier = modifier.let {
+            if (withPadding) {
+                // This padding sits on the Compose side, outside the wrapped view.
+                it.padding(horizontal = dimensionResource(id = 2131100486), vertical = 20.dp)
+            } else it
+        },
+        update = {
+            it.setTint(iconTint, background)
+            it.setContent(text, icon)
+            it.setButtonState(isOutlinedButton)
+            it.setLoading(showLoading)
+        }
+    )
+}

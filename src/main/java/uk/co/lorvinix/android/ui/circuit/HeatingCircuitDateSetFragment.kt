@@ -1,0 +1,132 @@
+package uk.co.lorvinix.android.ui.circuit
+
+import androidx.fragment.app.FragmentManager
+import app.binding.MultiTypeAdapter
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.data.circuit.model.Circuit
+import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetActionButton
+import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetActionData
+import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetActionItem
+import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetButtonData
+import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetDialog
+import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetItemData
+import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetTitleData
+import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetTitleItem
+import util.clicks
+import util.withArgs
+
+class HeatingCircuitDateSetFragment : BottomSheetDialog() {
+
+    private val listAdapter = MultiTypeAdapter()
+    /**
+     * The callback lives only in this field, not in the arguments. A fragment recreated from saved
+     * state has none, and picking then just dismisses.
+     */
+    private var onPicked: ((List<Int>) -> Unit)? = null
+
+    /**
+     * Only action rows count as selected, and a null `selected` counts as not selected. The getter
+     * reads whatever list the adapter holds now, so it includes earlier toggles.
+     */
+    private val selectedCircuits: List<BottomSheetActionData>
+        get() = getAdapter().currentList
+            .filterIsInstance<BottomSheetActionData>()
+            .filter { it.selected == true }
+
+    override fun getAdapter(): MultiTypeAdapter = listAdapter
+
+    override fun getItems(): List<BottomSheetItemData> {
+        // Each call builds a new list: the title is inserted at index 0 and the OK button is
+        // appended last, with the circuit rows between them.
+        return arguments?.getParcelableArrayList<BottomSheetItemData>("items")
+            .orEmpty()
+            .toMutableList()
+            .apply {
+                add(0, BottomSheetTitleData(requireContext().getString(R.string.settings_change_grouping)))
+                add(BottomSheetButtonData(requireContext().getString(R.string.ok)))
+            }
+    }
+
+    init {
+        listAdapter.addFactory<BottomSheetTitleData> { context ->
+            BottomSheetTitleItem(context).apply {
+                onClose = { dismissAllowingStateLoss() }
+            }
+        }
+
+        listAdapter.addFactory<BottomSheetActionData> { context ->
+            BottomSheetActionItem(context).apply {
+                // `mData` is null until the row is bound. A null row ignores the click.
+                clicks { view ->
+                    (view.mData as BottomSheetActionData?)?.let { toggleCircuit(it) }
+                }
+            }
+        }
+
+        listAdapter.addFactory<BottomSheetButtonData> { context ->
+            BottomSheetActionButton(context).apply {
+                clicks { onCircuitsPicked() }
+            }
+        }
+    }
+
+    private fun onCircuitsPicked() {
+        onPicked?.invoke(
+            selectedCircuits
+                .mapNotNull { it.id?.toIntOrNull() }
+        )
+        dismissAllowingStateLoss()
+    }
+
+    private fun toggleCircuit(item: BottomSheetActionData) {
+        // The matching row is replaced with a new object instead of being changed in place. Rows
+        // are matched by ID, so rows with the same ID toggle together.
+        getAdapter().submitList(getAdapter().currentList.map { listItem ->
+            if (listItem is BottomSheetActionData && listItem.id == item.id) {
+                BottomSheetActionData(
+                    id = listItem.id,
+                    text = listItem.text,
+                    iconRes = listItem.iconRes,
+                    iconCount = listItem.iconCount,
+                    selected = listItem.selected?.not(),
+                    clickable = listItem.clickable,
+                )
+            } else {
+                listItem
+            }
+        })
+    }
+
+    fun setOnPicked(onPicked: ((List<Int>) -> Unit)?) {
+        this.onPicked = onPicked
+    }
+
+    companion object {
+        fun show(
+            fragmentManager: FragmentManager,
+            circuits: List<Circuit>,
+            action: ((List<Int>) -> Unit)?
+        ): HeatingCircuitDateSetFragment {
+            val itemsList = mutableListOf<BottomSheetItemData>().apply {
+                for (circuit in circuits) {
+                    add(
+                        BottomSheetActionData(
+                            id = circuit.id.toString(),
+                            text = circuit.name,
+                            iconRes = circuit.iconRes,
+                            iconCount = null,
+                            selected = true,
+                            clickable = true,
+                        )
+                    )
+                }
+            }
+
+            return HeatingCircuitDateSetFragment().apply {
+                withArgs("items" to itemsList)
+                setOnPicked(action)
+                show(fragmentManager, "bottomSheet")
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package uk.co.lorvinix.android.ui.circuit.hotwater
+
+import kotlinx.coroutines.flow.FlowCollector
+import uk.co.lorvinix.android.data.database.Payload
+
+private class SelectModeMapCollector(private val collector: FlowCollector<HotWaterProgramButtonAction>) :
+    FlowCollector<Payload<*>> {
+    /**
+     * Every payload, Error included, is wrapped unchanged in a Loading action.
+     */
+    override suspend fun emit(value: Payload<*>) {
+        collector.emit(HotWaterProgramButtonAction.Loading(value))
+    }
+}

@@ -1,0 +1,168 @@
+package uk.co.lorvinix.android.ui.compose.navigation
+
+/**
+ * Each route is the parent class's route plus a suffix, e.g. "connect-system" + "-select" gives
+ * "connect-system-select".
+ */
+sealed class AppScreen {
+
+	sealed class ActuatorTestsRoot : AppScreen() {
+		private val route: String = "actuator-tests"
+
+		/**
+		 * The parent's route is private, so Root declares its own public route with the same text.
+		 */
+		object Root : ActuatorTestsRoot() {
+			val route: String = "actuator-tests"
+		}
+
+		object Start : SystemConnectRoot() {
+			override val route: String = super.route + "-start"
+		}
+
+		object Overview : SystemConnectRoot() {
+			override val route: String = super.route + "-overview"
+		}
+
+		object Details : SystemConnectRoot() {
+			override val route: String = super.route + "-details/{test-data}"
+
+			fun createRoute(data: String): String {
+				return route.replace("{test-data}", data)
+			}
+		}
+	}
+
+	sealed class BaseSystemSettingsRoot : AppScreen() {
+		/**
+		 * Subclasses override this and read the base text through super.route.
+		 */
+		open val route: String = "base-setting"
+
+		object Root : BaseSystemSettingsRoot()
+
+		object Start : SystemConnectRoot() {
+			override val route: String = super.route + "-start"
+		}
+
+		object ConnectDirectly : SystemConnectRoot() {
+			override val route: String = super.route + "-direct-connection"
+		}
+
+		object LanAndWifi : SystemConnectRoot() {
+			override val route: String = super.route + "-lan-wifi"
+		}
+
+		object LanSettings : SystemConnectRoot() {
+			override val route: String = super.route + "-lan-settings"
+		}
+
+		object WifiSettings : SystemConnectRoot() {
+			override val route: String = super.route + "-wifi-settings"
+		}
+
+		object CertificateSettings : SystemConnectRoot() {
+			override val route: String = super.route + "-certificate-settings"
+		}
+
+		object DeviceInfo : SystemConnectRoot() {
+			override val route: String = super.route + "-device-info"
+		}
+
+		object DateAndTime : SystemConnectRoot() {
+			override val route: String = super.route + "-datetime"
+		}
+	}
+
+	sealed class SystemConnectRoot : AppScreen() {
+		open val route: String = "connect-system"
+
+		object Root : SystemConnectRoot()
+
+		object Start : SystemConnectRoot() {
+			var ARG_PROVIDER: String = "provider"
+				private set
+
+			/**
+			 * ARG_PROVIDER is declared above route, so it is already set when this initializer
+			 * runs; declared below, it would still be null here.
+			 */
+			override val route: String = super.route + "-info-start/{${ARG_PROVIDER}}"
+
+			/**
+			 * The value is inserted unencoded, e.g. "wifi" gives "connect-system-info-start/wifi".
+			 */
+			fun createRoute(provider: String): String {
+				return route.replace("{$ARG_PROVIDER}", provider)
+			}
+		}
+
+		object Select : SystemConnectRoot() {
+			override val route: String = super.route + "-select"
+		}
+
+		object WiFiSearch : SystemConnectRoot() {
+			override val route: String = super.route + "-wifi/{systemId}"
+
+			fun createRoute(systemId: String): String {
+				return route.replace("{systemId}", systemId)
+			}
+		}
+
+		object PrepareActivation : SystemConnectRoot() {
+			override val route: String = super.route + "-prepare-activate/{provider}"
+
+			fun createRoute(provider: String): String {
+				return route.replace("{provider}", provider)
+			}
+		}
+
+		object SystemSearch : SystemConnectRoot() {
+			var ARG_PROVIDER: String = "provider"
+				private set
+
+			override val route: String = super.route + "-search/{${ARG_PROVIDER}}"
+
+			fun createRoute(provider: String): String {
+				return route.replace("{$ARG_PROVIDER}", provider)
+			}
+		}
+
+		object SystemConfigurationScan : SystemConnectRoot() {
+			override val route: String = super.route + "-scan"
+		}
+
+		object SystemConfigurationReview : SystemConnectRoot() {
+			/**
+			 * The path puts provider first, while createRoute takes barcode first.
+			 */
+			override val route: String = super.route + "-review/{provider}/{barcode}"
+
+			/**
+			 * Barcode is substituted first, so any "{provider}" text inside it is also replaced.
+			 */
+			fun createRoute(barcode: String, provider: String): String {
+				return route
+					.replace("{barcode}", barcode)
+					.replace("{provider}", provider)
+			}
+		}
+
+		object SystemConfigurationSetup : SystemConnectRoot() {
+			override val route: String = super.route + "-setup/{systemId}/{provider}"
+
+			/**
+			 * e.g. ("42", "p") gives "connect-system-setup/42/p".
+			 */
+			fun createRoute(systemId: String, provider: String): String {
+				return route
+					.replace("{systemId}", systemId)
+					.replace("{provider}", provider)
+			}
+		}
+
+		object SystemActivate : SystemConnectRoot() {
+			override val route: String = super.route + "-activate"
+		}
+	}
+}

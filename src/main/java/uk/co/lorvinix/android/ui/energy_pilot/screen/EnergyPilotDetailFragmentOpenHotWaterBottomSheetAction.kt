@@ -1,0 +1,12 @@
+package uk.co.lorvinix.android.ui.energy_pilot.screen
+
+/**
+ * Adapts the fragment call to a no-argument callback returning Unit.
+ */
+class EnergyPilotDetailFragmentOpenHotWaterBottomSheetAction(
+    private val fragment: EnergyPilotDetailFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        fragment.openHotWaterBottomSheet()
+    }
+}

@@ -1,0 +1,74 @@
+package uk.co.lorvinix.android.ui.setting.base_settings.device_info
+
+import android.content.Context
+
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingItemState
+
+/**
+ * items is declared in the body, so equals, hashCode and copy ignore it; each copy rebuilds it
+ * from the new fields, and mapIndexed replaces whatever lineTop those fields carried.
+ */
+data class DeviceInfoState(
+    val version: BaseSettingItemState.BaseSettingNodeState,
+    val mac:BaseSettingItemState.BaseSettingNodeState,
+    val serial: BaseSettingItemState.BaseSettingNodeState,
+    val check: BaseSettingItemState.BaseSettingNodeState,
+    val boilerSerialNumber: BaseSettingItemState.BaseSettingNodeState?
+){
+    // Every second row gets a top divider line
+    val items: List<BaseSettingItemState.BaseSettingNodeState> = buildList{
+        // This order sets the dividers: mac and check land at odd indices 1 and 3 and get lineTop
+        // = true.
+        add(version)
+        add(mac)
+        add(serial)
+        add(check)
+    }.mapIndexed { index, item ->
+        item.copy(lineTop = index % 2 != 0)
+    }
+
+    /**
+     * Starting state: every row shows "-" with detailsLoading set, and there is no boiler serial
+     * row until the repository supplies one.
+     */
+    constructor(context: Context) : this(
+        version = BaseSettingItemState.BaseSettingNodeState(
+            id = "version",
+            title = context.getString(R.string.device_info_version),
+            icon = "",
+            lineTop = false,
+            lineBottom = false,
+            details = "-",
+            detailsLoading = true
+        ),
+        mac = BaseSettingItemState.BaseSettingNodeState(
+            id = "mac",
+            title = context.getString(R.string.device_info_mac),
+            icon = "",
+            lineTop = true,
+            lineBottom = false,
+            details = "-",
+            detailsLoading = true
+        ),
+        serial = BaseSettingItemState.BaseSettingNodeState(
+            id = "serial",
+            title = context.getString(R.string.device_info_serial),
+            icon = "",
+            lineTop = false,
+            lineBottom = false,
+            details = "-",
+            detailsLoading = true
+        ),
+        check = BaseSettingItemState.BaseSettingNodeState(
+            id = "check",
+            title = context.getString(R.string.device_info_check),
+            icon = "",
+            lineTop = true,
+            lineBottom = false,
+            details = "-",
+            detailsLoading = true
+        ),
+        boilerSerialNumber = null
+    )
+}

@@ -1,0 +1,32 @@
+package uk.co.lorvinix.android.ui.setting.secure
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import com.google.android.material.textfield.TextInputLayout
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.ui.shared.MainProgressButton
+
+class SaveSettingsClickListener(private val fragment: ProtectedSettingsFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Every click starts a new saveSystem call and observer; any missing field text is sent as
+        // an empty string.
+        fragment.observe(
+            fragment.vm
+                .saveSystem(
+                    ip = fragment.requireView().findViewById<AppCompatEditText>(R.id.etSettingInputIp).text?.toString() ?: "",
+                    dns = fragment.requireView().findViewById<AppCompatEditText>(R.id.etSettingInputDNS).text?.toString() ?: "",
+                    mac = fragment.requireView().findViewById<AppCompatEditText>(R.id.etSettingInputMAC).text?.toString() ?: "",
+                    password = fragment.requireView().findViewById<TextInputLayout>(R.id.etSettingInputPassword).editText?.text?.toString() ?: ""
+                )
+        ) {
+            // A failed save is only logged; the check mark and navigation still run.
+            if (!it) loge("Error saving system settings")
+
+            fragment.view?.findViewById<MainProgressButton>(R.id.bConfirm)?.brieflyShowCheckMark()
+
+            // The 400 ms delay lets the check mark show before leaving; view?. skips this once the
+            // view is gone.
+            fragment.view?.findViewById<MainProgressButton>(R.id.bConfirm)?.postDelayed({ fragment.navController?.navigateUp() }, 400)
+        }
+    }
+}

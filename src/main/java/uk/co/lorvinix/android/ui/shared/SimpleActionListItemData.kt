@@ -1,0 +1,22 @@
+package uk.co.lorvinix.android.ui.shared
+
+import i.g.a.a.f.c.d
+
+import uk.co.lorvinix.android.ui.boiler.elements.BaseListItemPositionData
+
+data class SimpleActionListItemData<T>(
+    val title: String,
+    val iconRes: Int? = null,
+    val data: T,
+    var positionData: BaseListItemPositionData = BaseListItemPositionData.SINGLE
+) : d {
+    /**
+     * Items with equal titles share one identifier.
+     */
+    override val identifier: String
+        get() = title
+
+    override fun getChangePayload(other: Any): String? {
+        return null
+    }
+}

@@ -1,0 +1,17 @@
+package uk.co.lorvinix.android.ui.shared.navigation
+
+import android.os.Bundle
+import navigation.NavigationOptions
+
+/**
+ * Either pops the back stack or navigates to a destination resource id with optional arguments and
+ * options.
+ */
+sealed interface NavigationAction {
+    data object Back : NavigationAction
+    data class NavigateTo(
+        val resId: Int,
+        val args: Bundle?,
+        val navOptions: NavigationOptions? = null
+    ) : NavigationAction
+}

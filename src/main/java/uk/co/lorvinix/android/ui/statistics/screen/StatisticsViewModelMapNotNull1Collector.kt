@@ -1,0 +1,15 @@
+package uk.co.lorvinix.android.ui.statistics.screen
+
+import kotlinx.coroutines.flow.FlowCollector
+import tariff.Loadable
+
+class StatisticsViewModelMapNotNull1Collector(
+    private val downstream: FlowCollector<TimePeriod>,
+) : FlowCollector<Loadable<DateFrameConfiguration>> {
+    override suspend fun emit(value: Loadable<DateFrameConfiguration>) {
+        // A null loaded value or a null selected period emits nothing, so downstream only receives
+        // periods.
+        val transformed: TimePeriod? = value.value?.selectedTimePeriod
+        transformed?.also { downstream.emit(it) }
+    }
+}

@@ -1,0 +1,10 @@
+package uk.co.lorvinix.android.utils.extensions
+
+import java.io.File
+import java.io.FileInputStream
+
+/**
+ * Each read opens a new FileInputStream on the file. A missing file throws FileNotFoundException.
+ */
+val File.md5Hash: String
+    get() = getMetaData(FileInputStream(this)).md5Hash
