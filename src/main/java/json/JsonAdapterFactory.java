@@ -1,8 +1,8 @@
 package json;
 
-import M8.M_2;
-import M8.q_2;
-import M8.u_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonQualifier;
+import com.squareup.moshi.Moshi;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -10,29 +10,30 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import ta.U_2;
-import ta.l_2;
-import ta.m_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
- * A converter factory that serializes with the JSON adapters of the provided {@link M_2}.
+ * A converter factory that serializes with the JSON adapters of the provided {@link Moshi}.
  */
-public final class JsonAdapterFactory extends l_2 {
+public final class JsonAdapterFactory extends Converter.Factory {
 
-    public final M_2 moshi;
+    public final Moshi moshi;
 
-    public JsonAdapterFactory(M_2 moshi) {
+    public JsonAdapterFactory(Moshi moshi) {
         this.moshi = moshi;
     }
 
     /**
-     * Keeps only annotations whose own type carries u_2, in declaration order. The set is created
+     * Keeps only annotations whose own type carries JsonQualifier, in declaration order. The set is created
      * lazily, so with no match the shared empty set comes back. Either result is unmodifiable.
      */
     public static Set<? extends Annotation> qualifierAnnotations(Annotation[] annotations) {
         Set<Annotation> result = null;
         for (Annotation annotation : annotations) {
-            if (annotation.annotationType().isAnnotationPresent(u_2.class)) {
+            if (annotation.annotationType().isAnnotationPresent(JsonQualifier.class)) {
                 if (result == null) result = new LinkedHashSet<>();
                 result.add(annotation);
             }
@@ -48,17 +49,19 @@ public final class JsonAdapterFactory extends l_2 {
      * qualified type is written and read through one adapter.
      */
     @Override
-    public final m_2 a(Type type, Annotation[] annotations) {
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations,
+            Annotation[] methodAnnotations, Retrofit retrofit) {
         Set<? extends Annotation> tags = qualifierAnnotations(annotations);
-        q_2 adapter = moshi.b(type, tags, null);
+        JsonAdapter<Object> adapter = moshi.adapter(type, tags, null);
 
         return new JsonRequestBodyConverter(adapter);
     }
 
     @Override
-    public final m_2 b(Type type, Annotation[] annotations, U_2 retrofit) {
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+            Retrofit retrofit) {
         Set<? extends Annotation> tags = qualifierAnnotations(annotations);
-        q_2 adapter = moshi.b(type, tags, null);
+        JsonAdapter<Object> adapter = moshi.adapter(type, tags, null);
 
         return new JsonResponseBodyConverter(adapter);
     }

@@ -1,22 +1,23 @@
 package json;
 
-import M8.q_2;
-import M8.z_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+
+import java.io.IOException;
 
 import okio.Buffer;
 
-import ta.m_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import u9.B_2;
-import u9.C_2;
-import u9.O_2;
+import retrofit2.Converter;
 
-public final class JsonRequestBodyConverter implements m_2 {
-    public static final C_2 JSON_MEDIA_TYPE = B_2.a("application/json; charset=UTF-8");
+public final class JsonRequestBodyConverter implements Converter<Object, RequestBody> {
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
-    public final q_2 adapter;
+    public final JsonAdapter<Object> adapter;
 
-    public JsonRequestBodyConverter(q_2 adapter) {
+    public JsonRequestBodyConverter(JsonAdapter<Object> adapter) {
         this.adapter = adapter;
     }
 
@@ -24,13 +25,13 @@ public final class JsonRequestBodyConverter implements m_2 {
      * The whole value is serialized into memory first, so the body holds a fixed byte string
      * tagged with the JSON media type.
      */
-    @Override public final Object o(Object value) {
+    @Override public final RequestBody convert(Object value) throws IOException {
         Buffer buffer = new Buffer();
 
-        z_2 writer = new z_2(buffer);
+        JsonWriter writer = JsonWriter.of(buffer);
 
         adapter.toJson(writer, value);
 
-        return O_2.create(JSON_MEDIA_TYPE, buffer.readByteString());
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
     }
 }

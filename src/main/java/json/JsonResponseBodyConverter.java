@@ -1,33 +1,34 @@
 package json;
 
-import M8.q_2;
-import M8.s_2;
-import M8.w_2;
-import M8.y_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+
+import java.io.IOException;
 
 import okio.BufferedSource;
 import okio.ByteString;
 
-import ta.m_2;
+import okhttp3.ResponseBody;
 
-import u9.T_2;
+import retrofit2.Converter;
 
-public final class JsonResponseBodyConverter implements m_2 {
+public final class JsonResponseBodyConverter implements Converter<ResponseBody, Object> {
     public static final ByteString UTF8_BOM = ByteString.decodeHex("EFBBBF");
 
-    public final q_2 adapter;
+    public final JsonAdapter<Object> adapter;
 
-    public JsonResponseBodyConverter(q_2 adapter) {
+    public JsonResponseBodyConverter(JsonAdapter<Object> adapter) {
         this.adapter = adapter;
     }
 
     /**
-     * Reads exactly one JSON document. Anything after the first value raises s_2. The response is
+     * Reads exactly one JSON document. Anything after the first value raises JsonDataException. The response is
      * closed on every path, including a failed parse.
      */
-    @Override public final Object o(Object value) {
-        T_2 response = (T_2) value;
-        BufferedSource source = response.i();
+    @Override public final Object convert(ResponseBody value) throws IOException {
+        ResponseBody response = value;
+        BufferedSource source = response.source();
 
         try {
             // skip a leading UTF-8 byte order mark
@@ -36,11 +37,11 @@ public final class JsonResponseBodyConverter implements m_2 {
             }
             // rangeEquals does not consume bytes, so without the skip the reader would start at
             // the mark.
-            y_2 jsonReader = new y_2(source);
+            JsonReader jsonReader = JsonReader.of(source);
             Object result = adapter.fromJson(jsonReader);
 
-            if (jsonReader.O() != w_2.END_DOCUMENT) {
-                throw new s_2("JSON document was not fully consumed.");
+            if (jsonReader.peek() != JsonReader.Token.END_DOCUMENT) {
+                throw new JsonDataException("JSON document was not fully consumed.");
             }
 
             return result;

@@ -7,28 +7,31 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Holder whose bound item is set through mData. A non-null assignment calls onDataReady.
  */
-abstract class BindableViewHolder(view: View): RecyclerView.ViewHolder(view), DataReadyListener {
+abstract class BindableViewHolder(view: View): RecyclerView.ViewHolder(view), DataReadyListener<Any> {
 
     /**
      * Captured once from the item view when the holder is created.
      */
     val context: Context = view.context
 
-    override var mData: Any? = null
-        set(value) {
-            field = value
-            // Null is stored but does not trigger binding, so the holder's views keep their last
-            // content.
-            if (value != null) {
-                onDataReady(value)
-            }
-        }
+    private var data: Any? = null
 
-    // Partial updates are ignored unless a subclass handles them.
-    override fun onDataReady(data: Any?, payload: String) {
+    override fun getMData(): Any? = data
+
+    override fun setMData(value: Any?) {
+        data = value
+        // Null is stored but does not trigger binding, so the holder's views keep their last
+        // content.
+        if (value != null) {
+            onDataReady(value)
+        }
     }
 
-    override fun setDataWithPartialUpdate(data: Any?, payload: String) {
+    // Partial updates are ignored unless a subclass handles them.
+    override fun onDataReady(data: Any, payload: String) {
+    }
+
+    override fun setDataWithPartialUpdate(data: Any, payload: String) {
         onDataReady(data, payload)
     }
 }

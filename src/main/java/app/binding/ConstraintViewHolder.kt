@@ -8,6 +8,7 @@ import android.view.View
  */
 class ConstraintViewHolder(view: View) : BindableViewHolder(view) {
     override fun onDataReady(dataItem: Any) {
-        (itemView as? BindableConstraintLayout)?.let { it.mData = dataItem }
+        @Suppress("UNCHECKED_CAST")
+        (itemView as? BindableConstraintLayout<Any>)?.let { it.mData = dataItem }
     }
 }

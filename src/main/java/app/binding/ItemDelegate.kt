@@ -5,7 +5,7 @@ import android.view.ViewGroup
 /**
  * Chooses a view holder for items of one class. Subclasses of klass match too.
  */
-abstract class ItemDelegate(private val klass: Class<Any>) {
+abstract class ItemDelegate(private val klass: Class<*>) {
 
     open fun isForViewType(item: Any?): Boolean {
         // Null items never match any delegate.

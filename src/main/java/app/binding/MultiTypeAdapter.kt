@@ -2,13 +2,10 @@ package app.binding
 
 import android.util.Log
 import android.view.ViewGroup
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ListCallback
-import app.dispatch.DiffCalculator
-import app.recycler.AdapterListener
-import app.recycler.AsyncDiffer
-import app.recycler.DiffExecutors
-import java.util.concurrent.Executors
 
 /**
  * The adapter picks a view type from the first delegate whose isForViewType accepts the item.
@@ -23,25 +20,25 @@ class MultiTypeAdapter(diffCallback: DiffCallback) : RecyclerView.Adapter<Recycl
      * It is built for Any, so it accepts every non-null item.
      */
     private val fallbackDelegate: ObjectItemDelegate = ObjectItemDelegate(Any::class.java)
-    private val delegates: MutableList<ItemDelegate> = ArrayList()
+    val delegates: MutableList<ItemDelegate> = ArrayList()
 
-    private val listener: AdapterListener = AdapterListener(this)
-    private val differ: AsyncDiffer = run {
-        // Shared background executor for diff calculations, created once.
-        synchronized(DiffExecutors.lock) {
-            if (DiffExecutors.executor == null) {
-                DiffExecutors.executor = Executors.newFixedThreadPool(2)
-            }
-        }
-        val executor = DiffExecutors.executor
-        AsyncDiffer(ListCallback(3, this), DiffCalculator(22, executor, diffCallback)).also {
-            it.listeners.add(listener)
-        }
-    }
+    // Diffs run on the config's shared background executor (a fixed pool of two threads, created
+    // once), and the result is dispatched to this adapter.
+    private val differ: AsyncListDiffer<Any> =
+        AsyncListDiffer(AdapterListUpdateCallback(this), AsyncDifferConfig.Builder<Any>(diffCallback).build())
 
     fun submitList(list: List<Any>?) {
         // The list is diffed on the shared executor before the adapter sees the change.
         differ.submitList(list, null)
+    }
+
+    /**
+     * Registers a delegate for items of class T whose holders come from factory.
+     */
+    inline fun <reified T> addViewHolderFactory(noinline factory: (ViewGroup) -> BindableViewHolder) {
+        delegates.add(object : ItemDelegate(T::class.java) {
+            override fun buildViewHolder(parent: ViewGroup): BindableViewHolder = factory(parent)
+        })
     }
 
     override fun getItemCount(): Int {
@@ -73,7 +70,7 @@ class MultiTypeAdapter(diffCallback: DiffCallback) : RecyclerView.Adapter<Recycl
         holder: RecyclerView.ViewHolder, position: Int
     ) {
         val item = differ.currentList[position]
-        if (holder is DataReadyListener) {
+        if (holder is BindableViewHolder) {
             holder.mData = item ?: Log.w("SimpleRvAdapter", "Error setting item data")
         }
     }
@@ -86,14 +83,14 @@ class MultiTypeAdapter(diffCallback: DiffCallback) : RecyclerView.Adapter<Recycl
         // through to a full rebind.
         payloads.firstOrNull()?.let { payloadItem ->
             (payloadItem as? String)?.let { payloadString ->
-                if (holder is DataReadyListener) {
+                if (holder is BindableViewHolder) {
                     holder.setDataWithPartialUpdate(item!!, payloadString)
                 }
                 // Returning here skips the full rebind that follows.
                 return
             }
         }
-        if (holder is DataReadyListener) {
+        if (holder is BindableViewHolder) {
             holder.mData = item ?: Log.w("SimpleRvAdapter", "Error setting item data")
         }
     }

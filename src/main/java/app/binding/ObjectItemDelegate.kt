@@ -2,7 +2,7 @@ package app.binding
 
 import android.view.ViewGroup
 
-class ObjectItemDelegate(klass: Class<Any>) : ItemDelegate(klass) {
+class ObjectItemDelegate(klass: Class<*>) : ItemDelegate(klass) {
     /**
      * Wraps the parent view itself as the holder's item view.
      */

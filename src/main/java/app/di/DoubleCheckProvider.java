@@ -1,6 +1,6 @@
 package app.di;
 
-public final class DoubleCheckProvider implements a9.a_2 {
+public final class DoubleCheckProvider implements javax.inject.Provider<Object> {
     public static final Object UNINITIALIZED = new Object();
     public volatile ObjectProvider provider;
     public volatile Object instance;
@@ -8,7 +8,7 @@ public final class DoubleCheckProvider implements a9.a_2 {
     /**
      * An existing DoubleCheckProvider is returned as is, so a provider is never wrapped twice.
      */
-    public static a9.a_2 of(ObjectProvider provider) {
+    public static javax.inject.Provider<Object> of(ObjectProvider provider) {
         if ((Object) provider instanceof DoubleCheckProvider) {
             return provider;
         }

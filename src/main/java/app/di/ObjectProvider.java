@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Subtype of a9.a_2 that DoubleCheckProvider.of takes for wrapping.
+ * Subtype of javax.inject.Provider that DoubleCheckProvider.of takes for wrapping.
  */
-public interface ObjectProvider extends a9.a_2 {
+public interface ObjectProvider extends javax.inject.Provider<Object> {
 }

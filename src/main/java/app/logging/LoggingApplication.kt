@@ -1,45 +1,37 @@
 package app.logging
 
 import android.app.Application
-import android.content.Context
-import logging.LogTree
-import logging.SystemLogTree
+import app.restart.AppContextHolder
+import logging.LoggingConstants
+import timber.log.Timber
 
 abstract class LoggingApplication : Application(), ToolkitApp {
 
-    abstract val constants: RegistrationClickListener
+    abstract val constants: LoggingConstants
 
-    private val defaultConstants: RegistrationClickListener = LogHolder()
+    /** The logger the application writes to; every planted tree receives its calls. */
+    val logger: Timber.Forest
+        get() = Timber
 
     /**
      * Subclasses may override this with null; init then throws unless forceLogToSystem is set.
      */
-    open val externalLogTree: LogTree? by lazy {
+    open val externalLogTree: Timber.Tree? by lazy {
         ExternalLogTree(this)
     }
 
+    /** Receives every log call when the external tree is planted. */
+    abstract fun externalLog(priority: Int, tag: String?, message: String, t: Throwable?)
+
     open fun init() {
-        val applicationContext: Context = applicationContext
-        // LogHolder is filled before any tree is planted.
-        LogHolder.context = applicationContext
-        LogHolder.logger = constants
+        // The application context is stored before any tree is planted.
+        AppContextHolder.context = applicationContext
         if (constants.forceLogToSystem) {
-            val systemLogTree = SystemLogTree()
-            if (systemLogTree === Logger.root) {
-                throw IllegalArgumentException("Cannot plant Logger into itself.")
-            }
-            // Adding is locked on the shared list; each init call adds one more tree.
-            synchronized(LoggerRegistry.trees) {
-                LoggerRegistry.trees.add(systemLogTree)
-            }
+            // Each init call plants one more tree.
+            Timber.plant(Timber.DebugTree())
         } else {
             val externalLogTree = externalLogTree ?: throw NullPointerException("loggerTree == null")
-            if (externalLogTree === Logger.root) {
-                throw IllegalArgumentException("Cannot plant Logger into itself.")
-            }
-            synchronized(LoggerRegistry.trees) {
-                LoggerRegistry.trees.add(externalLogTree)
-            }
+            Timber.plant(externalLogTree)
         }
     }
 

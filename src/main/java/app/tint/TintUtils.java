@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.StateSet;
 
+import androidx.core.graphics.ColorUtils;
+
 public abstract class TintUtils {
     public static final int[] PRESSED_STATE = {android.R.attr.state_pressed};
     public static final int[] FOCUSED_STATE = {android.R.attr.state_focused};
@@ -42,7 +44,7 @@ public abstract class TintUtils {
                 ? colorStateList.getColorForState(stateSet, colorStateList.getDefaultColor())
                 : 0;
         // Scale the alpha channel by 2x (capped at 255)
-        return q2.a_2.d(
+        return ColorUtils.setAlphaComponent(
                 baseColor,
                 Math.min(Color.alpha(baseColor) * 2, 255)
         );

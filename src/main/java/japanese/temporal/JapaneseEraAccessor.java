@@ -28,52 +28,53 @@ public abstract class JapaneseEraAccessor extends TemporalAccessorBase implement
      * every subclass to be a JapaneseEra; any other subclass throws ClassCastException.
      */
     @Override
-    public final Temporal d(Temporal temporal) {
-        return temporal.n(((JapaneseEra)this).c, ChronoField.ERA);
+    public final Temporal adjustInto(Temporal temporal) {
+        return temporal.with(ChronoField.ERA, ((JapaneseEra) (Object) this).getValue());
     }
 
     @Override
-    public final boolean g(TemporalField field) {
+    public final boolean isSupported(TemporalField field) {
         // ERA is the only ChronoField reported as supported. Other fields decide for themselves,
         // and a null field gives false.
         return field instanceof ChronoField ?
-                field == ChronoField.ERA : field != null && field.a(this);
+                field == ChronoField.ERA : field != null && field.isSupportedBy(this);
     }
 
     @Override
-    public final long k(TemporalField field) {
+    public final long getLong(TemporalField field) {
         // Only ERA is answered directly. Any other ChronoField throws, and non-ChronoField fields
         // compute the value from this era.
         if (field == ChronoField.ERA) {
-            return ((JapaneseEra)this).c;
+            return ((JapaneseEra) (Object) this).getValue();
         } else if (field instanceof ChronoField) {
             throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
         }
-        return field.e(this);
+        return field.getFrom(this);
     }
 
     @Override
-    public final int a(TemporalField field) {
+    public final int get(TemporalField field) {
         // ERA skips the range check and returns the era value as it is. Every other field goes
         // through its range before narrowing to int.
         if (field == ChronoField.ERA) {
-            return ((JapaneseEra)this).c;
+            return ((JapaneseEra) (Object) this).getValue();
         }
-        return e(field).a(k(field), field);
+        return range(field).checkValidIntValue(getLong(field), field);
     }
 
     @Override
-    public final Object f(TemporalQuery query) {
+    @SuppressWarnings("unchecked")
+    public final <R> R query(TemporalQuery<R> query) {
         // The precision query answers ERAS. The six other listed queries answer null, and any
         // remaining query is handed this era.
-        if (query == TemporalQueries.c) {
-            return ChronoUnit.ERAS;
-        } else if (query == TemporalQueries.b || query == TemporalQueries.d ||
-                query == TemporalQueries.a || query == TemporalQueries.e ||
-                query == TemporalQueries.f || query == TemporalQueries.g) {
+        if (query == TemporalQueries.precision()) {
+            return (R) ChronoUnit.ERAS;
+        } else if (query == TemporalQueries.chronology() || query == TemporalQueries.zone() ||
+                query == TemporalQueries.zoneId() || query == TemporalQueries.offset() ||
+                query == TemporalQueries.localDate() || query == TemporalQueries.localTime()) {
             return null;
         }
-        return query.e(this);
+        return query.queryFrom(this);
     }
 
 }

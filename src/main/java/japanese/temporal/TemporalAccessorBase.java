@@ -9,7 +9,7 @@ import org.threeten.bp.temporal.UnsupportedTemporalTypeException;
 import org.threeten.bp.temporal.ValueRange;
 
 /**
- * Subclasses supply g (is the field supported) and k (its long value). This class derives int
+ * Subclasses supply isSupported and getLong (its long value). This class derives int
  * reads, ranges and query answers from those two.
  */
 public abstract class TemporalAccessorBase implements TemporalAccessor {
@@ -22,31 +22,31 @@ public abstract class TemporalAccessorBase implements TemporalAccessor {
     }
 
     @Override
-    public int a(TemporalField field) {
-        // The long from k is checked against the field's range from e before narrowing to int.
-        return this.e(field).a(k(field), field);
+    public int get(TemporalField field) {
+        // The long from getLong is checked against the field's range before narrowing to int.
+        return this.range(field).checkValidIntValue(getLong(field), field);
     }
 
     @Override
-    public ValueRange e(TemporalField field) {
-        // A ChronoField uses its own fixed range, but only if g accepts it; otherwise this throws
+    public ValueRange range(TemporalField field) {
+        // A ChronoField uses its own fixed range, but only if isSupported accepts it; otherwise this throws
         // UnsupportedTemporalTypeException.
         if (field instanceof ChronoField) {
-            if (g(field)) {
-                return ((ChronoField) field).v;
+            if (isSupported(field)) {
+                return field.range();
             }
             throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
         }
-        return field.c(this);
+        return field.rangeRefinedBy(this);
     }
 
     @Override
-    public Object f(TemporalQuery query) {
+    public <R> R query(TemporalQuery<R> query) {
         // These three queries answer null here. Any other query is handed this accessor.
-        if (query == TemporalQueries.a || query == TemporalQueries.b || query == TemporalQueries.c) {
+        if (query == TemporalQueries.zoneId() || query == TemporalQueries.chronology() || query == TemporalQueries.precision()) {
             return null;
         }
-        return query.e(this);
+        return query.queryFrom(this);
     }
 
 }

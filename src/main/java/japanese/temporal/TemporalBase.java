@@ -14,13 +14,13 @@ public abstract class TemporalBase extends TemporalAccessorBase implements Tempo
     }
 
     @Override
-    public Temporal i(long amountToSubtract, TemporalUnit unit) {
+    public Temporal minus(long amountToSubtract, TemporalUnit unit) {
         // Negating Long.MIN_VALUE overflows back to Long.MIN_VALUE. The amount is therefore split
         // into Long.MAX_VALUE and 1, whose sum is its true negation.
         if (amountToSubtract == Long.MIN_VALUE) {
-            return l(Long.MAX_VALUE, unit).l(1, unit);
+            return plus(Long.MAX_VALUE, unit).plus(1, unit);
         }
-        return l(-amountToSubtract, unit);
+        return plus(-amountToSubtract, unit);
     }
 
 }

@@ -5,9 +5,9 @@ import android.os.Parcel
 import parcel.ParcelCreator
 
 data class JoinedStringHolder(
-	val stringHolders: List<ProgressEngine>,
-	val separator: ProgressEngine
-) : ProgressEngine() {
+	val stringHolders: List<LocalizedText>,
+	val separator: LocalizedText
+) : LocalizedText() {
 	/**
 	 * The separator is resolved once and goes only between items, so an empty list gives an empty
 	 * string.

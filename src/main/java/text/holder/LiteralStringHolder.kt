@@ -6,7 +6,7 @@ import parcel.ParcelCreator
 
 data class LiteralStringHolder(
 	val string: String
-) : ProgressEngine() {
+) : LocalizedText() {
 	/**
 	 * Returns the stored text unchanged; the context is not used.
 	 */

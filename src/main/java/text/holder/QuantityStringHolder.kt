@@ -10,11 +10,11 @@ data class QuantityStringHolder(
 	@PluralsRes
 	val pluralRes: Int,
 	val quantity: Int
-) : ProgressEngine() {
+) : LocalizedText() {
 
 	override fun resolve(context: Context): String {
 		fun  resolveIfNecessary(mapper: Any): Any {
-			if (mapper is ProgressEngine) return mapper.resolve(context)
+			if (mapper is LocalizedText) return mapper.resolve(context)
 			return mapper
 
 		}

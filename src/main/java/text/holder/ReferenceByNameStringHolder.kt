@@ -6,11 +6,11 @@ import parcel.ParcelCreator
 
 data class ReferenceByNameStringHolder(
 	val stringResName: String,
-	val fallbackString: ProgressEngine = LiteralStringHolder(
+	val fallbackString: LocalizedText = LiteralStringHolder(
 		stringResName
 	),
 	val formatArgs: List<Any>? = null
-) : ProgressEngine() {
+) : LocalizedText() {
 	override fun resolve(context: Context): String {
 		// getIdentifier returns 0 when this package has no string of that name, which selects the
 		// fallback.

@@ -9,7 +9,7 @@ data class ReferenceStringHolder(
 	@StringRes
 	val stringRes: Int,
 	val formatArgs: List<Any>?
-) : ProgressEngine() {
+) : LocalizedText() {
 
 	override fun resolve(context: Context): String = format(context)
 
@@ -36,7 +36,7 @@ data class ReferenceStringHolder(
 
 	fun format(context: Context): String {
 		fun resolveIfNecessary(mapper: Any): Any {
-			if (mapper is ProgressEngine) return mapper.resolve(context)
+			if (mapper is LocalizedText) return mapper.resolve(context)
 			return mapper
 		}
 

@@ -24,26 +24,26 @@ public final class ActionItemBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
-  public final AppCompatImageView arrow;
+  public final AppCompatImageView ivArrow;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView tvSubTitle;
 
   public ActionItemBinding(@NonNull ActionItemView rootView, @NonNull View divider,
-      @NonNull AppCompatImageView icon, @NonNull AppCompatImageView arrow,
-      @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle) {
+      @NonNull AppCompatImageView ivIcon, @NonNull AppCompatImageView ivArrow,
+      @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvSubTitle) {
     this.rootView = rootView;
     this.divider = divider;
-    this.icon = icon;
-    this.arrow = arrow;
-    this.title = title;
-    this.subtitle = subtitle;
+    this.ivIcon = ivIcon;
+    this.ivArrow = ivArrow;
+    this.tvTitle = tvTitle;
+    this.tvSubTitle = tvSubTitle;
   }
 
   @Override
@@ -93,8 +93,8 @@ public final class ActionItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // parent doubles as the root; the view found as navigation goes into arrow, and txtInfo goes
-      // into subtitle.
+      // parent doubles as the root; the view found as navigation goes into ivArrow, and txtInfo goes
+      // into tvSubTitle.
       return new ActionItemBinding(parent, divider, icon, navigation, title, txtInfo);
     }
     String missingId = parent.getResources().getResourceName(id);

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import uk.co.lorvinix.android.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Plain holder with no inflate or bind; the constructor stores root and button without checking
- * them.
+ * Binding for layout/view_button_with_text.xml: a ConstraintLayout root holding one button.
  */
 public final class ButtonBinding implements ViewBinding {
   @NonNull
@@ -28,5 +29,16 @@ public final class ButtonBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ButtonBinding bind(@NonNull View rootView) {
+    int id = R.id.button;
+    AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
+    if (button == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new ButtonBinding((ConstraintLayout) rootView, button);
   }
 }

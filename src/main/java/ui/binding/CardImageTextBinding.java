@@ -24,10 +24,10 @@ public final class CardImageTextBinding implements ViewBinding {
   public final CardView card;
 
   @NonNull
-  public final AppCompatImageView image;
+  public final AppCompatImageView ivTemp;
 
   @NonNull
-  public final AppCompatImageView secondaryImage;
+  public final AppCompatImageView ivAlarm;
 
   @NonNull
   public final AppCompatTextView title;
@@ -36,12 +36,12 @@ public final class CardImageTextBinding implements ViewBinding {
   public final AppCompatTextView subtitle;
 
   public CardImageTextBinding(@NonNull CardView rootView, @NonNull CardView card,
-      @NonNull AppCompatImageView image, @NonNull AppCompatImageView secondaryImage,
+      @NonNull AppCompatImageView ivTemp, @NonNull AppCompatImageView ivAlarm,
       @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle) {
     this.rootView = rootView;
     this.card = card;
-    this.image = image;
-    this.secondaryImage = secondaryImage;
+    this.ivTemp = ivTemp;
+    this.ivAlarm = ivAlarm;
     this.title = title;
     this.subtitle = subtitle;
   }

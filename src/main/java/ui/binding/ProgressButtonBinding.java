@@ -1,5 +1,8 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -11,11 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import uk.co.lorvinix.android.R;
 import uk.co.lorvinix.android.ui.shared.MainProgressButton;
 
 /**
- * Binding rooted at a MainProgressButton; there is no bind or inflate, and the constructor only
- * stores the references it is given.
+ * Binding rooted at the MainProgressButton passed to inflate; layout/progress_button.xml is a merge
+ * layout, so its views go straight into that button.
  */
 public final class ProgressButtonBinding implements ViewBinding {
   @NonNull
@@ -26,6 +30,9 @@ public final class ProgressButtonBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatImageView icon;
+
+  @NonNull
+  public final ConstraintLayout layout;
 
   @NonNull
   public final AppCompatImageView image;
@@ -47,6 +54,7 @@ public final class ProgressButtonBinding implements ViewBinding {
     this.rootView = rootView;
     this.button = button;
     this.icon = icon;
+    this.layout = indeterminateBar;
     this.image = image;
     this.progress = progress;
     this.title = title;
@@ -57,5 +65,61 @@ public final class ProgressButtonBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ProgressButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull MainProgressButton parent) {
+    inflater.inflate(R.layout.progress_button, parent);
+    // id holds the view being looked up, for the error message below.
+    int id;
+    missingId: {
+      id = R.id.progress_button;
+      AppCompatButton button = ViewBindings.findChildViewById(parent, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      AppCompatImageView icon = ViewBindings.findChildViewById(parent, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      ConstraintLayout layout = ViewBindings.findChildViewById(parent, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_image;
+      AppCompatImageView image = ViewBindings.findChildViewById(parent, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(parent, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_title;
+      AppCompatTextView title = ViewBindings.findChildViewById(parent, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      AppCompatTextView subtitle = ViewBindings.findChildViewById(parent, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      return new ProgressButtonBinding(parent, button, icon, layout, image, progress, title,
+          subtitle);
+    }
+    String missingId = parent.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,8 +10,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Plain holder with no inflate or bind; the constructor stores the input layout without any
- * lookup.
+ * Binding for layout/bottom_sheet_search_item.xml; the constructor stores the input layout without
+ * any lookup.
  */
 public final class TextInputBinding implements ViewBinding {
   @NonNull

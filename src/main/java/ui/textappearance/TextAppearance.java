@@ -13,7 +13,7 @@ import util.ColorStateListLoader;
 import util.ConfigurationTypefaces;
 import util.FontResultCallback;
 
-import styles.Styleable;
+import uk.co.lorvinix.android.R;
 
 import fonts.TypefaceLoader;
 
@@ -39,43 +39,43 @@ public final class TextAppearance {
     public boolean fontResolved = false;
 
     public TextAppearance(Context context, int i) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, Styleable.TextAppearance);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, R.styleable.TextAppearance);
 
-        this.textSize = obtainStyledAttributes.getDimension(Styleable.TextAppearance_android_textSize, 0);
-        this.textColors = ColorStateListLoader.load(context, obtainStyledAttributes, Styleable.TextAppearance_android_textColor);
-        ColorStateListLoader.load(context, obtainStyledAttributes, Styleable.TextAppearance_android_textColorHint);
-        ColorStateListLoader.load(context, obtainStyledAttributes, Styleable.TextAppearance_android_textColorLink);
-        this.textStyle = obtainStyledAttributes.getInt(Styleable.TextAppearance_android_textStyle, 0);
+        this.textSize = obtainStyledAttributes.getDimension(R.styleable.TextAppearance_android_textSize, 0);
+        this.textColors = ColorStateListLoader.load(context, obtainStyledAttributes, R.styleable.TextAppearance_android_textColor);
+        ColorStateListLoader.load(context, obtainStyledAttributes, R.styleable.TextAppearance_android_textColorHint);
+        ColorStateListLoader.load(context, obtainStyledAttributes, R.styleable.TextAppearance_android_textColorLink);
+        this.textStyle = obtainStyledAttributes.getInt(R.styleable.TextAppearance_android_textStyle, 0);
         // An absent typeface attribute defaults to 1, which createFallbackTypeface maps to
         // SANS_SERIF.
-        this.typefaceStyle = obtainStyledAttributes.getInt(Styleable.TextAppearance_android_typeface, 1);
+        this.typefaceStyle = obtainStyledAttributes.getInt(R.styleable.TextAppearance_android_typeface, 1);
 
         // The app fontFamily attribute wins; the platform one is read only when the app one has no
         // value.
-        int i2 = Styleable.TextAppearance_fontFamily;
+        int i2 = R.styleable.TextAppearance_fontFamily;
         if (!obtainStyledAttributes.hasValue(i2)) {
-            i2 = Styleable.TextAppearance_android_fontFamily;
+            i2 = R.styleable.TextAppearance_android_fontFamily;
         }
         // 0 means no font resource; fetchFont then treats the fallback as final.
         this.fontId = obtainStyledAttributes.getResourceId(i2, 0);
         this.fontFamily = obtainStyledAttributes.getString(i2);
-        obtainStyledAttributes.getBoolean(Styleable.TextAppearance_textAllCaps, false);
+        obtainStyledAttributes.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
 
-        this.shadowColors = ColorStateListLoader.load(context, obtainStyledAttributes, Styleable.TextAppearance_android_shadowColor);
-        this.shadowDx = obtainStyledAttributes.getFloat(Styleable.TextAppearance_android_shadowDx, 0);
-        this.shadowDy = obtainStyledAttributes.getFloat(Styleable.TextAppearance_android_shadowDy, 0);
-        this.shadowRadius = obtainStyledAttributes.getFloat(Styleable.TextAppearance_android_shadowRadius, 0);
+        this.shadowColors = ColorStateListLoader.load(context, obtainStyledAttributes, R.styleable.TextAppearance_android_shadowColor);
+        this.shadowDx = obtainStyledAttributes.getFloat(R.styleable.TextAppearance_android_shadowDx, 0);
+        this.shadowDy = obtainStyledAttributes.getFloat(R.styleable.TextAppearance_android_shadowDy, 0);
+        this.shadowRadius = obtainStyledAttributes.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0);
 
         // Recycled before the second array is obtained; the first array must not be read after
         // this.
         obtainStyledAttributes.recycle();
 
-        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(i, Styleable.MaterialTextAppearance);
+        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
 
         // Tracked separately so an unset spacing leaves the paint alone, while an explicit 0 still
         // resets it.
-        this.hasLetterSpacing = obtainStyledAttributes2.hasValue(Styleable.MaterialTextAppearance_android_letterSpacing);
-        this.letterSpacing = obtainStyledAttributes2.getFloat(Styleable.MaterialTextAppearance_android_letterSpacing, 0);
+        this.hasLetterSpacing = obtainStyledAttributes2.hasValue(R.styleable.MaterialTextAppearance_android_letterSpacing);
+        this.letterSpacing = obtainStyledAttributes2.getFloat(R.styleable.MaterialTextAppearance_android_letterSpacing, 0);
 
         obtainStyledAttributes2.recycle();
     }

@@ -3,15 +3,16 @@ package app.compose.internal;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.runtime.state.Composer;
-import app.runtime.state.ComposerHelper;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Same pattern as ComposeInvokeLambda, with 11 captured values that are passed in order to
- * renderAlt.
+ * the renderer.
  */
 public final class ComposeInvokeAltLambda implements Function2 {
-    public final ComposeContentLambda renderer;
+    public final ComposableLambda renderer;
     public final Object captured1;
     public final Object captured2;
     public final Object captured3;
@@ -26,7 +27,7 @@ public final class ComposeInvokeAltLambda implements Function2 {
     public final int changed;
     public final int defaultFlags;
 
-    public ComposeInvokeAltLambda(ComposeContentLambda renderer, Object captured1, Object captured2, Object captured3, Object captured4, Object captured5, Object captured6, Object captured7, Object captured8, Object captured9, Object captured10, Object captured11, int changed, int defaultFlags) {
+    public ComposeInvokeAltLambda(ComposableLambda renderer, Object captured1, Object captured2, Object captured3, Object captured4, Object captured5, Object captured6, Object captured7, Object captured8, Object captured9, Object captured10, Object captured11, int changed, int defaultFlags) {
         this.renderer = renderer;
         this.captured1 = captured1;
         this.captured2 = captured2;
@@ -48,9 +49,9 @@ public final class ComposeInvokeAltLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is forced on after updating; the defaults get no extra bit.
-        int changedValue = ComposerHelper.updateChangedFlags(changed) | 1;
-        int defaults = ComposerHelper.updateChangedFlags(defaultFlags);
-        renderer.renderAlt(this.captured1, captured2, captured3, captured4, captured5, captured6, captured7, captured8, captured9, captured10, captured11, composer, changedValue, defaults);
+        int changedValue = RecomposeScopeImplKt.updateChangedFlags(changed) | 1;
+        int defaults = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
+        renderer.invoke(this.captured1, captured2, captured3, captured4, captured5, captured6, captured7, captured8, captured9, captured10, captured11, composer, changedValue, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -3,15 +3,16 @@ package app.compose.internal;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.runtime.state.Composer;
-import app.runtime.state.ComposerHelper;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
- * Holds a renderer and 18 captured values, and replays renderContent with them in the same order
+ * Holds a renderer and 18 captured values, and replays the renderer (its invoke) with them in the same order
  * on every invoke.
  */
 public final class ComposeInvokeLambda implements Function2 {
-    public final ComposeContentLambda renderer;
+    public final ComposableLambda renderer;
     public final Object captured1;
     public final Object captured2;
     public final Object captured3;
@@ -33,7 +34,7 @@ public final class ComposeInvokeLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComposeInvokeLambda(ComposeContentLambda renderer, Object captured1, Object captured2, Object captured3, Object captured4, Object captured5, Object captured6, Object captured7, Object captured8, Object captured9, Object captured10, Object captured11, Object captured12, Object captured13, Object captured14, Object captured15, Object captured16, Object captured17, Object captured18, int changedFlags, int defaultFlags) {
+    public ComposeInvokeLambda(ComposableLambda renderer, Object captured1, Object captured2, Object captured3, Object captured4, Object captured5, Object captured6, Object captured7, Object captured8, Object captured9, Object captured10, Object captured11, Object captured12, Object captured13, Object captured14, Object captured15, Object captured16, Object captured17, Object captured18, int changedFlags, int defaultFlags) {
         this.renderer = renderer;
         this.captured1 = captured1;
         this.captured2 = captured2;
@@ -62,9 +63,9 @@ public final class ComposeInvokeLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is always set on changed after updating. The defaults are updated without it.
-        int changed = ComposerHelper.updateChangedFlags(changedFlags) | 1;
-        int defaults = ComposerHelper.updateChangedFlags(defaultFlags);
-        renderer.renderContent(this.captured1, captured2, captured3, captured4, captured5, captured6, captured7, captured8, captured9, captured10, captured11, captured12, captured13, captured14, captured15, captured16, captured17, captured18, composer, changed, defaults);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags) | 1;
+        int defaults = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
+        renderer.invoke(this.captured1, captured2, captured3, captured4, captured5, captured6, captured7, captured8, captured9, captured10, captured11, captured12, captured13, captured14, captured15, captured16, captured17, captured18, composer, changed, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,8 @@
 package app.compose.internal;
 
-import app.runtime.state.Composer;
-import app.runtime.state.ComposerHelper;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Passes nine captured arguments, the composer and the updated changed flags on to the content lambda.
  */
 public final class NineArgForwarder implements Function2 {
-    public final ComposeContentLambda target;
+    public final ComposableLambda target;
     public final Object arg0;
     public final Object arg1;
     public final Object arg2;
@@ -22,7 +23,7 @@ public final class NineArgForwarder implements Function2 {
     public final Object arg8;
     public final int flags;
 
-    public NineArgForwarder(ComposeContentLambda target, Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, Object arg8, int flags) {
+    public NineArgForwarder(ComposableLambda target, Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, Object arg8, int flags) {
         this.target = target;
         this.arg0 = arg0;
         this.arg1 = arg1;
@@ -43,8 +44,8 @@ public final class NineArgForwarder implements Function2 {
         Composer composer = (Composer) p0;
         ((Integer) p1).intValue();
         // There is only one flag word here. Bit 0 is set after the update, so it is always on.
-        int b = 1 | ComposerHelper.updateChangedFlags(this.flags);
-        target.composeContent(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, composer, b);
+        int b = 1 | RecomposeScopeImplKt.updateChangedFlags(this.flags);
+        target.invoke(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, composer, b);
         return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,9 @@ package app.compose.internal;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.runtime.state.Composer;
-import app.runtime.state.ComposerHelper;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Re-invokes owner with fifteen captured values, the composer and two change-flag words. Field
@@ -34,7 +35,7 @@ public final class ScaffoldChildLambda implements Function2 {
 
     public final Object action;
 
-    public final ComposeContentLambda owner;
+    public final ComposableLambda owner;
 
     public final Object colors;
 
@@ -48,7 +49,7 @@ public final class ScaffoldChildLambda implements Function2 {
 
     public final int mask;
 
-    public ScaffoldChildLambda(ComposeContentLambda owner, Object state, Object sizes, Object padding, Object color,
+    public ScaffoldChildLambda(ComposableLambda owner, Object state, Object sizes, Object padding, Object color,
             Object shape, Object elevation, Object border, Object tint, Object label, Object icon, Object action,
             Object colors, Object leadingIcon, Object trailingIcon, Object supporting, int flags, int mask) {
         this.owner = owner;
@@ -77,9 +78,9 @@ public final class ScaffoldChildLambda implements Function2 {
         ((Integer) second).intValue();
         // The second argument is unboxed only, so a null throws. Only the first flag word has its
         // lowest bit forced on.
-        int changed = ComposerHelper.updateChangedFlags(this.flags) | 1;
-        int changed1 = ComposerHelper.updateChangedFlags(this.mask);
-        this.owner.invokeFifteen(this.state, this.sizes, this.padding, this.color, this.shape, this.elevation, this.border,
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags) | 1;
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.mask);
+        this.owner.invoke(this.state, this.sizes, this.padding, this.color, this.shape, this.elevation, this.border,
                 this.tint, this.label, this.icon, this.action, this.colors, this.leadingIcon, this.trailingIcon,
                 this.supporting, composer, changed, changed1);
         return Unit.INSTANCE;

@@ -3,8 +3,9 @@ package app.compose.internal;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.runtime.state.Composer;
-import app.runtime.state.ComposerHelper;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Re-invokes key with twelve captured values, the composer and two change-flag words. Every field
@@ -36,13 +37,13 @@ public final class ScaffoldSlotLambda implements Function2 {
 
     public final Object content;
 
-    public final ComposeContentLambda key;
+    public final ComposableLambda key;
 
     public final int flags;
 
     public final int mask;
 
-    public ScaffoldSlotLambda(ComposeContentLambda key, Object state, Object sizes, Object padding, Object color,
+    public ScaffoldSlotLambda(ComposableLambda key, Object state, Object sizes, Object padding, Object color,
             Object shape, Object elevation, Object border, Object tint, Object label, Object icon, Object action,
             Object content, int flags, int mask) {
         this.key = key;
@@ -68,9 +69,9 @@ public final class ScaffoldSlotLambda implements Function2 {
         ((Integer) second).intValue();
         // Both flag words go through updateChangedFlags, and only the first gets its lowest bit
         // set. The Integer argument is unboxed and otherwise ignored, so it must not be null.
-        int changed = ComposerHelper.updateChangedFlags(this.flags) | 1;
-        int changed1 = ComposerHelper.updateChangedFlags(this.mask);
-        this.key.invokeTwelve(this.state, this.sizes, this.padding, this.color, this.shape, this.elevation, this.border,
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags) | 1;
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.mask);
+        this.key.invoke(this.state, this.sizes, this.padding, this.color, this.shape, this.elevation, this.border,
                 this.tint, this.label, this.icon, this.action, this.content, composer, changed, changed1);
         return Unit.INSTANCE;
     }

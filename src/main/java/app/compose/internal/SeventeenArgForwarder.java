@@ -1,7 +1,8 @@
 package app.compose.internal;
 
-import app.runtime.state.Composer;
-import app.runtime.state.ComposerHelper;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Passes seventeen captured arguments, the composer and the updated changed flags on to the content lambda.
  */
 public final class SeventeenArgForwarder implements Function2 {
-    public final ComposeContentLambda target;
+    public final ComposableLambda target;
     public final Object arg0;
     public final Object arg1;
     public final Object arg2;
@@ -35,7 +36,7 @@ public final class SeventeenArgForwarder implements Function2 {
     public final int flags;
     public final int flags2;
 
-    public SeventeenArgForwarder(ComposeContentLambda target, Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, Object arg8, Object arg9, Object arg10, Object arg11, Object arg12, Object arg13, Object arg14, Object arg15, Object arg16, int flags, int flags2) {
+    public SeventeenArgForwarder(ComposableLambda target, Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, Object arg8, Object arg9, Object arg10, Object arg11, Object arg12, Object arg13, Object arg14, Object arg15, Object arg16, int flags, int flags2) {
         this.target = target;
         this.arg0 = arg0;
         this.arg1 = arg1;
@@ -66,9 +67,9 @@ public final class SeventeenArgForwarder implements Function2 {
         ((Integer) p1).intValue();
         // Bit 0 is ORed in after the update, so the first word always has it set. The second word
         // is only updated.
-        int b = 1 | ComposerHelper.updateChangedFlags(this.flags);
-        int bb = ComposerHelper.updateChangedFlags(this.flags2);
-        target.composeContent(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15, arg16, composer, b, bb);
+        int b = 1 | RecomposeScopeImplKt.updateChangedFlags(this.flags);
+        int bb = RecomposeScopeImplKt.updateChangedFlags(this.flags2);
+        target.invoke(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15, arg16, composer, b, bb);
         return Unit.INSTANCE;
     }
 }

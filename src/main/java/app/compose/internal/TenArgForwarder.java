@@ -1,6 +1,7 @@
 package app.compose.internal;
 
-import app.runtime.state.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Passes ten captured arguments, the composer and the flags on to the content lambda.
  */
 public final class TenArgForwarder implements Function2 {
-    public final ComposeContentLambda target;
+    public final ComposableLambda target;
     public final Object arg0;
     public final Object arg1;
     public final Object arg2;
@@ -22,7 +23,7 @@ public final class TenArgForwarder implements Function2 {
     public final Object arg9;
     public final int flags;
 
-    public TenArgForwarder(ComposeContentLambda target, Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, Object arg8, Object arg9, int flags) {
+    public TenArgForwarder(ComposableLambda target, Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, Object arg8, Object arg9, int flags) {
         this.target = target;
         this.arg0 = arg0;
         this.arg1 = arg1;
@@ -47,7 +48,7 @@ public final class TenArgForwarder implements Function2 {
         // flags 6, the target receives 7 and 6.
         int i = this.flags;
         int c = 1 | i;
-        target.composeContent(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, composer, c, i);
+        target.invoke(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, composer, c, i);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,8 @@
 package app.compose.internal;
 
-import app.runtime.state.Composer;
-import app.runtime.state.ComposerHelper;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Passes thirteen captured arguments, the composer and the updated changed flags on to the content lambda.
  */
 public final class ThirteenArgForwarder implements Function2 {
-    public final ComposeContentLambda target;
+    public final ComposableLambda target;
     public final Object arg0;
     public final Object arg1;
     public final Object arg2;
@@ -27,7 +28,7 @@ public final class ThirteenArgForwarder implements Function2 {
     public final int flags;
     public final int flags2;
 
-    public ThirteenArgForwarder(ComposeContentLambda target, Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, Object arg8, Object arg9, Object arg10, Object arg11, Object arg12, int flags, int flags2) {
+    public ThirteenArgForwarder(ComposableLambda target, Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, Object arg8, Object arg9, Object arg10, Object arg11, Object arg12, int flags, int flags2) {
         this.target = target;
         this.arg0 = arg0;
         this.arg1 = arg1;
@@ -54,9 +55,9 @@ public final class ThirteenArgForwarder implements Function2 {
         ((Integer) p1).intValue();
         // Bit 0 is set after the update, so the first flag word always carries it. The second word
         // is passed on updated, with no bit forced.
-        int b = 1 | ComposerHelper.updateChangedFlags(this.flags);
-        int bb = ComposerHelper.updateChangedFlags(this.flags2);
-        target.composeContent(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, composer, b, bb);
+        int b = 1 | RecomposeScopeImplKt.updateChangedFlags(this.flags);
+        int bb = RecomposeScopeImplKt.updateChangedFlags(this.flags2);
+        target.invoke(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, composer, b, bb);
         return Unit.INSTANCE;
     }
 }

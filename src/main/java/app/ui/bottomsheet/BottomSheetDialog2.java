@@ -1,10 +1,7 @@
 package app.ui.bottomsheet;
 
-import D6.g_2;
-
-import Z5.k0_2;
-
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -12,33 +9,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
+import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import app.restore.G_2;
-
-import java.util.ArrayList;
-import java.util.WeakHashMap;
-
-import k6.h_2;
-import k6.k_2;
-
-import app.dispatch.m_2;
-
-import z2.K_2;
-import z2.U_2;
+import com.google.android.material.motion.MaterialBackOrchestrator;
 
 /**
  * Dialog that places its content in a bottom sheet inside a coordinator. The sheet views, behavior
  * and helper are created lazily by ensureContainer.
  */
-public final class BottomSheetDialog2 extends G_2 {
+public final class BottomSheetDialog2 extends AppCompatDialog {
 
 
-    public BottomSheetBehavior behavior;
+    private BottomSheetBehavior<FrameLayout> behavior;
     public FrameLayout bottomSheet;
     public FrameLayout container;
     public CoordinatorLayout coordinator;
@@ -49,7 +41,7 @@ public final class BottomSheetDialog2 extends G_2 {
 
     public boolean cancelableOnTouchOutsideSet;
 
-    public m_2 helper;
+    public MaterialBackOrchestrator helper;
 
     public EdgeToEdgeInsetsCallback edgeToEdgeCallback;
 
@@ -58,10 +50,10 @@ public final class BottomSheetDialog2 extends G_2 {
     public BottomSheetDialog2(Context context, int theme) {
         super(context, resolveTheme(context, theme));
 
-        d().g(1);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Read once from the resolved theme; false when the attribute is missing.
-        edgeToEdgeEnabled = getContext().getTheme().obtainStyledAttributes(new int[]{k6.b.enableEdgeToEdge}).getBoolean(0, false);
+        edgeToEdgeEnabled = getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
 
     }
 
@@ -73,10 +65,10 @@ public final class BottomSheetDialog2 extends G_2 {
 
         if (theme == 0) {
             TypedValue outValue = new TypedValue();
-            if (context.getTheme().resolveAttribute(k6.b.bottomSheetDialogTheme, outValue, true)) {
+            if (context.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, outValue, true)) {
                 theme = outValue.resourceId;
             } else {
-                theme = k_2.Theme_Design_Light_BottomSheetDialog;
+                theme = R.style.Theme_Design_Light_BottomSheetDialog;
             }
         }
 
@@ -97,25 +89,21 @@ public final class BottomSheetDialog2 extends G_2 {
      */
     public final void ensureContainer() {
         if (bottomSheet == null) {
-            bottomSheet = (FrameLayout) View.inflate(getContext(), h_2.design_bottom_sheet_dialog, null);
-            coordinator = bottomSheet.findViewById(k6.f.coordinator);
-            container = bottomSheet.findViewById(k6.f.design_bottom_sheet);
+            bottomSheet = (FrameLayout) View.inflate(getContext(), R.layout.design_bottom_sheet_dialog, null);
+            coordinator = bottomSheet.findViewById(R.id.coordinator);
+            container = bottomSheet.findViewById(R.id.design_bottom_sheet);
 
-            behavior = BottomSheetBehavior.B(container);
-
-            ArrayList callbacks = behavior.W;
+            behavior = BottomSheetBehavior.from(container);
 
             // Stops the dismiss callback from being registered twice on the behavior.
-            if (!callbacks.contains(bottomSheetCallback)) {
-                callbacks.add(bottomSheetCallback);
-            }
+            behavior.addBottomSheetCallback(bottomSheetCallback);
 
-            behavior.H(cancelable);
-            helper = new m_2(behavior, container);
+            behavior.setHideable(cancelable);
+            helper = new MaterialBackOrchestrator(behavior, container);
         }
     }
 
-    public final BottomSheetBehavior getBehavior() {
+    public final BottomSheetBehavior<FrameLayout> getBehavior() {
         if (behavior == null) {
             ensureContainer();
         }
@@ -130,7 +118,7 @@ public final class BottomSheetDialog2 extends G_2 {
     public final FrameLayout wrapInContainer(View view, int layoutResId, ViewGroup.LayoutParams params) {
         ensureContainer();
 
-        CoordinatorLayout coordinator = bottomSheet.findViewById(k6.f.coordinator);
+        CoordinatorLayout coordinator = bottomSheet.findViewById(R.id.coordinator);
 
         if (layoutResId != 0 && view == null) {
             view = getLayoutInflater().inflate(layoutResId, coordinator, false);
@@ -138,10 +126,18 @@ public final class BottomSheetDialog2 extends G_2 {
 
         // The extra listener is set only when the theme enables edge-to-edge.
         if (edgeToEdgeEnabled) {
-            WeakHashMap viewMap = U_2.a;
-            K_2.m(
-                    container,
-                    new q5.d_2(6, this));
+            ViewCompat.setOnApplyWindowInsetsListener(container, (v, insets) -> {
+                // A new insets value replaces the callback made for the previous one.
+                if (edgeToEdgeCallback != null) {
+                    behavior.removeBottomSheetCallback(edgeToEdgeCallback);
+                }
+                if (insets != null) {
+                    edgeToEdgeCallback = new EdgeToEdgeInsetsCallback(container, insets);
+                    edgeToEdgeCallback.setWindow(getWindow());
+                    behavior.addBottomSheetCallback(edgeToEdgeCallback);
+                }
+                return insets;
+            });
         }
         // Clears old content, so repeated setContentView calls replace content rather than stack
         // it.
@@ -152,11 +148,36 @@ public final class BottomSheetDialog2 extends G_2 {
             container.addView(view, params);
         }
 
-        coordinator.findViewById(k6.f.touch_outside).setOnClickListener(new g_2(6, this));
+        coordinator.findViewById(R.id.touch_outside).setOnClickListener(v -> {
+            if (cancelable && isShowing() && shouldWindowCloseOnTouchOutside()) {
+                cancel();
+            }
+        });
 
-        U_2.o(container, new A6.a_2(4, this));
+        ViewCompat.setAccessibilityDelegate(container, new AccessibilityDelegateCompat() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                if (cancelable) {
+                    info.addAction(AccessibilityNodeInfo.ACTION_DISMISS);
+                    info.setDismissable(true);
+                } else {
+                    info.setDismissable(false);
+                }
+            }
 
-        container.setOnTouchListener(new L6.b(1));
+            @Override
+            public boolean performAccessibilityAction(View host, int action, Bundle args) {
+                if (action == AccessibilityNodeInfo.ACTION_DISMISS && cancelable) {
+                    cancel();
+                    return true;
+                }
+                return super.performAccessibilityAction(host, action, args);
+            }
+        });
+
+        // Touches on the sheet itself stop here instead of reaching touch_outside.
+        container.setOnTouchListener((v, event) -> true);
         return bottomSheet;
     }
 
@@ -179,7 +200,7 @@ public final class BottomSheetDialog2 extends G_2 {
                 coordinator.setFitsSystemWindows(!drawEdgeToEdge);
             }
 
-            k0_2.b(window, !drawEdgeToEdge);
+            WindowCompat.setDecorFitsSystemWindows(window, !drawEdgeToEdge);
 
             // The callback needs the window to read and restore the status bar appearance.
             if (edgeToEdgeCallback != null) edgeToEdgeCallback.setWindow(window);
@@ -188,16 +209,10 @@ public final class BottomSheetDialog2 extends G_2 {
         // helper exists only after ensureContainer; this takes the same cancelable branch as
         // setCancelable.
         if (helper != null) {
-
-            View view = (View) helper.x;
-            C6.d_2 behavior = (C6.d_2) helper.v;
-
             if (cancelable) {
-                if (behavior != null) behavior.b((C6.b) helper.w, view, false);
+                helper.startListeningForBackCallbacks();
             } else {
-                if (behavior != null) {
-                    behavior.c(view);
-                }
+                helper.stopListeningForBackCallbacks();
             }
         }
     }
@@ -226,8 +241,7 @@ public final class BottomSheetDialog2 extends G_2 {
         if (edgeToEdgeCallback != null) edgeToEdgeCallback.setWindow(null);
 
         if (helper != null) {
-            C6.d_2 behavior = (C6.d_2) helper.v;
-            if (behavior != null) behavior.c((View) helper.x);
+            helper.stopListeningForBackCallbacks();
         }
     }
 
@@ -239,8 +253,8 @@ public final class BottomSheetDialog2 extends G_2 {
         BottomSheetBehavior<FrameLayout> behavior = this.behavior;
 
         // 5: hidden, 4: collapsed
-        if (behavior != null && behavior.L == 5) {
-            behavior.J(4);
+        if (behavior != null && behavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
@@ -254,22 +268,19 @@ public final class BottomSheetDialog2 extends G_2 {
             BottomSheetBehavior<FrameLayout> behavior = this.behavior;
 
             if (behavior != null) {
-                behavior.H(cancelable);
+                behavior.setHideable(cancelable);
             }
 
             Window window = getWindow();
 
             if (window != null) {
-                m_2 helper = this.helper;
+                MaterialBackOrchestrator helper = this.helper;
 
                 if (helper != null) {
-                    View view = (View) helper.x;
-                    C6.d_2 behavior2 = (C6.d_2) helper.v;
-
                     if (cancelable) {
-                        if (behavior2 != null) behavior2.b((C6.b) helper.w, view, false);
+                        helper.startListeningForBackCallbacks();
                     } else {
-                        if (behavior2 != null) behavior2.c(view);
+                        helper.stopListeningForBackCallbacks();
                     }
                 }
             }
@@ -286,6 +297,20 @@ public final class BottomSheetDialog2 extends G_2 {
         }
         this.cancelableOnTouchOutside = cancel;
         this.cancelableOnTouchOutsideSet = true;
+    }
+
+    /**
+     * Until setCanceledOnTouchOutside is called, the theme's windowCloseOnTouchOutside decides,
+     * true when the theme does not set it.
+     */
+    final boolean shouldWindowCloseOnTouchOutside() {
+        if (!cancelableOnTouchOutsideSet) {
+            TypedArray a = getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+            cancelableOnTouchOutside = a.getBoolean(0, true);
+            a.recycle();
+            cancelableOnTouchOutsideSet = true;
+        }
+        return cancelableOnTouchOutside;
     }
 
     /**

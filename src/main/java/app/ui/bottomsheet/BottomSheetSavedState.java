@@ -1,17 +1,31 @@
 package app.ui.bottomsheet;
 
-import T0.r_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.view.AbsSavedState;
+
+import androidx.customview.view.AbsSavedState;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class BottomSheetSavedState extends F2.b {
+public final class BottomSheetSavedState extends AbsSavedState {
 
   public static final Parcelable.Creator<BottomSheetSavedState> CREATOR =
-      new r_2(13);
+      new Parcelable.ClassLoaderCreator<BottomSheetSavedState>() {
+        @Override
+        public BottomSheetSavedState createFromParcel(Parcel in, ClassLoader loader) {
+          return new BottomSheetSavedState(in, loader);
+        }
+
+        @Override
+        public BottomSheetSavedState createFromParcel(Parcel in) {
+          return new BottomSheetSavedState(in, null);
+        }
+
+        @Override
+        public BottomSheetSavedState[] newArray(int size) {
+          return new BottomSheetSavedState[size];
+        }
+      };
 
   public final int state;
   public final boolean fitToContents;
@@ -38,11 +52,11 @@ public final class BottomSheetSavedState extends F2.b {
    */
   public BottomSheetSavedState(BottomSheetBehavior behavior) {
     super(AbsSavedState.EMPTY_STATE);
-    state = behavior.L;
-    peekHeight = behavior.e;
-    fitToContents = behavior.b_2;
-    hideable = behavior.I;
-    skipCollapsed = behavior.J;
+    state = behavior.getState();
+    peekHeight = behavior.getPeekHeight();
+    fitToContents = behavior.isFitToContents();
+    hideable = behavior.isHideable();
+    skipCollapsed = behavior.getSkipCollapsed();
   }
 
   @Override

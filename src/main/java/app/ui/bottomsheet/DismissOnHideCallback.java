@@ -2,12 +2,12 @@ package app.ui.bottomsheet;
 
 import android.view.View;
 
-import app.ui.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Cancels the dialog once its sheet reaches state 5; slide updates do nothing.
  */
-public final class DismissOnHideCallback extends a_2 {
+public final class DismissOnHideCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final BottomSheetDialog2 dialog;
 
@@ -16,7 +16,7 @@ public final class DismissOnHideCallback extends a_2 {
     }
 
     @Override
-    public final void c(View view, int newState) {
+    public final void onStateChanged(View view, int newState) {
         // 5 is the hidden state
         if (newState == 5) {
             dialog.cancel();
@@ -24,6 +24,6 @@ public final class DismissOnHideCallback extends a_2 {
     }
 
     @Override
-    public final void b(View bottomSheet) {
+    public final void onSlide(View bottomSheet, float slideOffset) {
     }
 }

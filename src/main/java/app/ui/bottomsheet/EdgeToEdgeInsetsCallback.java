@@ -1,39 +1,28 @@
 package app.ui.bottomsheet;
 
-import J6.g_2;
-
-import a6.z4_2;
-
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import java.util.WeakHashMap;
-
-import app.ui.bottomsheet.a_2;
-
-import z.h0_2;
-
-import z2.A0_2;
-import z2.B0_2;
-import z2.K_2;
-import z2.U_2;
-import z2.y0_2;
-import z2.z0_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.drawable.DrawableUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Пока bottom sheet заходит под верхний системный инсет, добавляет ему верхний отступ
  * и выставляет вид статус-бара по фону листа; когда лист уходит ниже, возвращает
  * исходный вид статус-бара и убирает отступ.
  */
-public final class EdgeToEdgeInsetsCallback extends a_2 {
+public final class EdgeToEdgeInsetsCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final Boolean lightBackground;
-    public final y0_2 insets;
+    public final WindowInsetsCompat insets;
 
     public Window window;
 
@@ -43,7 +32,7 @@ public final class EdgeToEdgeInsetsCallback extends a_2 {
      */
     public boolean lightAppearance;
 
-    public EdgeToEdgeInsetsCallback(View view, y0_2 insets) {
+    public EdgeToEdgeInsetsCallback(View view, WindowInsetsCompat insets) {
         this.insets = insets;
         // The background is checked only here, so later background changes are not seen.
         lightBackground = isLightBackground(view);
@@ -54,72 +43,59 @@ public final class EdgeToEdgeInsetsCallback extends a_2 {
      * {@code null} — фон неизвестен.
      */
     private static Boolean isLightBackground(View view) {
-        // Color sources in order: the behavior's background, then K_2.c on the view, then the tint
-        // of the view's drawable.
-        g_2 sheetBackground = BottomSheetBehavior.B(view).i;
+        // Color sources in order: the behavior's background (the shape drawable it sets on the
+        // sheet), then the view's background tint, then the color of the view's drawable.
+        Drawable bg = view.getBackground();
         ColorStateList color;
-        if (sheetBackground != null) {
-            color = sheetBackground.c.c;
+        if (bg instanceof MaterialShapeDrawable) {
+            color = ((MaterialShapeDrawable) bg).getFillColor();
         } else {
-            WeakHashMap viewMap = U_2.a;
-            color = K_2.c(view);
+            color = ViewCompat.getBackgroundTintList(view);
         }
         if (color != null) {
-            return z4_2.d(color.getDefaultColor());
+            return MaterialColors.isColorLight(color.getDefaultColor());
         }
 
-        Drawable bg = view.getBackground();
-        ColorStateList tint = V8.d_2.a(bg);
+        ColorStateList tint = DrawableUtils.getColorStateListOrNull(bg);
         Integer solidColor = tint != null
                 ? tint.getDefaultColor()
                 : null;
         if (solidColor != null) {
-            return z4_2.d(solidColor);
+            return MaterialColors.isColorLight(solidColor);
         }
 
         return null;
     }
 
     @Override
-    public final void b(View bottomSheet) {
+    public final void onSlide(View bottomSheet, float slideOffset) {
         updatePadding(bottomSheet);
     }
 
     @Override
-    public final void c(View bottomSheet, int newState) {
-        updatePadding(bottomSheet);
-    }
-
-    @Override
-    public final void a(View bottomSheet) {
+    public final void onStateChanged(View bottomSheet, int newState) {
         updatePadding(bottomSheet);
     }
 
     public final void updatePadding(View bottomSheet) {
         int top = bottomSheet.getTop();
-        y0_2 insets = this.insets;
+        WindowInsetsCompat insets = this.insets;
         // The sheet reaches into the top inset, so it is padded by the overlap. Example: inset 80
         // and top 30 give padding 50.
-        if (top < insets.d()) {
+        if (top < insets.getSystemWindowInsetTop()) {
             if (window != null) {
                 boolean lightStatusBar = lightBackground == null ? lightAppearance : lightBackground;
-                View decorView = window.getDecorView();
-                h0_2 decorController = new h0_2(decorView);
-                int sdk = Build.VERSION.SDK_INT;
-                (sdk >= 35 ? new B0_2(window, decorController) : sdk >= 30 ? new A0_2(window, decorController) : new z0_2(window, decorController)).h(lightStatusBar);
+                WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(lightStatusBar);
             }
             bottomSheet.setPadding(
                     bottomSheet.getPaddingLeft(),
-                    insets.d() - bottomSheet.getTop(),
+                    insets.getSystemWindowInsetTop() - bottomSheet.getTop(),
                     bottomSheet.getPaddingRight(),
                     bottomSheet.getPaddingBottom());
         } else if (bottomSheet.getTop() != 0) {
             if (window != null) {
                 boolean savedAppearance = lightAppearance;
-                View decorView = window.getDecorView();
-                h0_2 decorController = new h0_2(decorView);
-                int sdk = Build.VERSION.SDK_INT;
-                (sdk >= 35 ? new B0_2(window, decorController) : sdk >= 30 ? new A0_2(window, decorController) : new z0_2(window, decorController)).h(savedAppearance);
+                WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(savedAppearance);
             }
             bottomSheet.setPadding(
                     bottomSheet.getPaddingLeft(),
@@ -137,10 +113,7 @@ public final class EdgeToEdgeInsetsCallback extends a_2 {
         if (this.window != window) {
             this.window = window;
             if (window != null) {
-                View decorView = window.getDecorView();
-                h0_2 decorController = new h0_2(decorView);
-                int sdk = Build.VERSION.SDK_INT;
-                lightAppearance = (sdk >= 35 ? new B0_2(window, decorController) : sdk >= 30 ? new A0_2(window, decorController) : new z0_2(window, decorController)).c();
+                lightAppearance = WindowCompat.getInsetsController(window, window.getDecorView()).isAppearanceLightStatusBars();
             }
         }
     }

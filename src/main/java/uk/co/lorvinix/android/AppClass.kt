@@ -7,14 +7,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import b9.G_2
-import b9.U_2
-import b9.i0_2
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.crashlytics
 import com.jakewharton.threetenabp.AndroidThreeTen
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,18 +57,19 @@ class AppClass : LoggingApplication(), LifecycleObserver {
     val connectionStatus: ConnectionStatusProvider by inject()
 
     private val appDefaultScope: CoroutineScope =
-        CoroutineScope(U_2.a + G_2.d())
+        CoroutineScope(Dispatchers.Default + SupervisorJob())
     /**
      * Background does not cancel this scope, unlike appDefaultScope, so connection checks started
      * here keep running.
      */
     val appPersistentScope: CoroutineScope =
-        CoroutineScope(U_2.a + G_2.d())
+        CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     /** This scopes lives as long as the user session! */
     val userSessionScope: CoroutineScope =
-        CoroutineScope(U_2.a + G_2.d())
+        CoroutineScope(Dispatchers.Default + SupervisorJob())
 
+    @OptIn(DelicateCoroutinesApi::class)
     private fun monitorLogout() {
         userRepo.loginStateChannel
             .onEach { newState ->
@@ -78,21 +80,20 @@ class AppClass : LoggingApplication(), LifecycleObserver {
                 }
             }
             .catch { }
-            .launchIn(i0_2.c)
+            .launchIn(GlobalScope)
     }
 
-    override fun getConstants(): LoggingConstants {
-        return object : LoggingConstants {
+    override val constants: LoggingConstants
+        get() = object : LoggingConstants {
             override val forceLogToSystem: Boolean
                 get() = false
         }
-    }
 
     override fun onCreate() {
         super.onCreate()
 
         Config.migrate()
-        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(!getConstants().forceLogToSystem)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(!constants.forceLogToSystem)
         // ThreeTen must be initialised before any Duration is used, such as the daily update
         // delay.
         AndroidThreeTen.init(this)

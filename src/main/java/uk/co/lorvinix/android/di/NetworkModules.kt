@@ -44,8 +44,8 @@ import uk.co.lorvinix.android.net.LocalDateTimeAdapter
 import uk.co.lorvinix.android.net.SessionMonitor
 import uk.co.lorvinix.android.net.ZonedDateTimeAdapter
 import uk.co.lorvinix.android.utils.RefreshTokenExpirationWorker
-import uk.co.lorvinix.android.utils.extensions.getAppDeviceId
-import uk.co.lorvinix.android.utils.extensions.getEncodedDeviceName
+import uk.co.lorvinix.android.utils.extensions.appDeviceId
+import uk.co.lorvinix.android.utils.extensions.encodedDeviceName
 import java.net.HttpURLConnection
 import java.util.Date
 import java.util.Locale
@@ -206,8 +206,8 @@ private fun addCommonHeaders(url: HttpUrl, requestBuilder: Request.Builder): Req
         requestBuilder.url(remoteUrl)
         requestBuilder.header("X-Device-Model", "${Build.MANUFACTURER}/${Build.MODEL}/${Build.DEVICE}")
         val context: Context = AppContextHolder.context
-        requestBuilder.header("X-Device-Identifier", context.getAppDeviceId())
-        context.getEncodedDeviceName()?.let {
+        requestBuilder.header("X-Device-Identifier", context.appDeviceId)
+        context.encodedDeviceName?.let {
             // Request.Builder.header rejects non-ASCII values. The headers are therefore rebuilt
             // from the builder's current state with addUnsafeNonAscii.
             requestBuilder.headers(

@@ -6,5 +6,5 @@ class UserServiceHolder {
     /**
      * Starts null, so readers must handle null until an api is assigned.
      */
-    var api: UserApi? = null
+    internal var api: UserApi? = null
 }

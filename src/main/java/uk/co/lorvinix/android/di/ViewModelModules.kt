@@ -39,6 +39,8 @@ import uk.co.lorvinix.android.ui.notification.NotificationsViewModel
 import uk.co.lorvinix.android.ui.program.ProgramScreenPayload
 import uk.co.lorvinix.android.ui.program.detail.ProgramDetailViewModel
 import uk.co.lorvinix.android.ui.program.edit.ProgramEditViewModel
+import uk.co.lorvinix.android.ui.program.setting.CircuitHeatingProgramsViewModel
+import uk.co.lorvinix.android.ui.program.setting.SystemHeatingProgramsViewModel
 import uk.co.lorvinix.android.ui.program.temp.ProgramTemperatureEditViewModel
 import uk.co.lorvinix.android.ui.registration.RegisterViewModel
 import uk.co.lorvinix.android.ui.setting.SettingsViewModel
@@ -52,6 +54,8 @@ import uk.co.lorvinix.android.ui.setting.base_settings.direct_connection.DirectC
 import uk.co.lorvinix.android.ui.setting.base_settings.network.lan_wlan.NetworkSettingsViewModel
 import uk.co.lorvinix.android.ui.setting.base_settings.network.overview.NetworkSettingsOverviewViewModel
 import uk.co.lorvinix.android.ui.setting.base_settings.start.BaseSettingsStartViewModel
+import uk.co.lorvinix.android.ui.setting.circuitselection.CircuitSelectionViewModel
+import uk.co.lorvinix.android.ui.setting.secure.ProtectedSettingsViewModel
 import uk.co.lorvinix.android.ui.setting.documents.list.DocumentListViewModel
 import uk.co.lorvinix.android.ui.setting.home.HomeSettingsViewModel
 import uk.co.lorvinix.android.ui.setting.notifications.NotificationsSettingsViewModel
@@ -81,12 +85,12 @@ val generalViewModelModules = module {
     // uid.
     viewModel { (uid: String) ->
         SystemViewModel(
-            uid = uid,
-            application = androidApplication(),
+            systemId = uid,
+            app = androidApplication(),
             systemRepository = get(),
             circuitRepository = get(),
             directConnectionManager = get(),
-            connectionProvider = get(),
+            connectionStatusProvider = get(),
             setSystemComponentSortingUseCase = get(),
             refreshSystemComponentSortingUseCase = get(),
             getSystemComponentSortingUseCase = get(),
@@ -97,7 +101,7 @@ val generalViewModelModules = module {
         // This builds a new, empty SavedStateHandle instead of resolving one, so each instance
         // created here starts with no saved entries.
         LoginViewModel(
-            savedStateHandle = SavedStateHandle(),
+            state = SavedStateHandle(),
             userRepository = get(),
             connectionStatusProvider = get(),
             demoSystemsRepository = get(),
@@ -112,14 +116,14 @@ val generalViewModelModules = module {
     viewModel {
         AccountSettingsViewModel(
             userRepository = get(),
-            logoutControl = get()
+            logout = get()
         )
     }
     viewModel {
         // This cast throws ClassCastException if the running Application is not an AppClass. The
         // same holds for every androidApplication() as AppClass in this module.
         NotificationsViewModel(
-            app = androidApplication() as AppClass,
+            application = androidApplication() as AppClass,
             notificationRepository = get(),
             boilerRepository = get(),
             systemRepository = get()
@@ -128,9 +132,9 @@ val generalViewModelModules = module {
     viewModel {
         NotificationInstructionsViewModel(
             app = androidApplication() as AppClass,
-            notificationRepo = get(),
-            componentsRepository = get(),
-            boilerRepo = get(),
+            notificationRepository = get(),
+            systemComponentRepository = get(),
+            boilerRepository = get(),
             systemRepository = get(),
         )
     }
@@ -151,40 +155,40 @@ val generalViewModelModules = module {
     }
     viewModel {
         BoilerDetailViewModel(
-            applicationContext = androidContext(),
-            boilerRepository = get(),
-            systemRepository = get(),
+            context = androidContext(),
+            repo = get(),
+            systemRepo = get(),
             bufferRepository = get()
         )
     }
     viewModel {
         BufferDetailViewModel(
-            applicationContext = androidContext(),
-            bufferRepository = get(),
-            boilerRepository = get(),
-            systemRepository = get()
+            context = androidContext(),
+            repo = get(),
+            boilerRepo = get(),
+            systemRepo = get()
         )
     }
     viewModel {
         BufferSwitchDetailViewModel(
-            application = androidContext(),
-            bufferRepository = get(),
-            boilerRepository = get(),
-            systemRepository = get()
+            context = androidContext(),
+            bufferRepo = get(),
+            boilerRepo = get(),
+            systemRepo = get()
         )
     }
     viewModel {
         SolarDetailViewModel(
-            applicationContext = androidApplication(),
-            solarRepository = get(),
-            systemRepository = get()
+            app = androidApplication(),
+            solarRepo = get(),
+            systemRepo = get()
         )
     }
     viewModel {
         SettingsViewModel(
             systemRepository = get(),
-            userRepo = get(),
-            logoutControl = get()
+            userRepository = get(),
+            logout = get()
         )
     }
     // The ProgramScreenPayload must be passed through parametersOf. This definition and the edit
@@ -197,7 +201,7 @@ val generalViewModelModules = module {
             hotWaterRepository = get(),
             bufferRepository = get(),
             boilerRepository = get(),
-            programForProgramScreenPayloadUseCase = get(),
+            getProgramForProgramScreenPayloadUseCase = get(),
         )
     }
     viewModel { (payload: ProgramScreenPayload) ->
@@ -209,7 +213,7 @@ val generalViewModelModules = module {
             systemRepository = get(),
             levelsRepository = get(),
             boilerRepository = get(),
-            programForProgramScreenPayloadUseCase = get(),
+            getProgramForProgramScreenPayloadUseCase = get(),
         )
     }
     viewModel {
@@ -220,6 +224,18 @@ val generalViewModelModules = module {
     }
     viewModel {
         ProgramTemperatureEditViewModel()
+    }
+    viewModel {
+        ProtectedSettingsViewModel(get())
+    }
+    viewModel {
+        CircuitSelectionViewModel(get())
+    }
+    viewModel {
+        CircuitHeatingProgramsViewModel(get(), get())
+    }
+    viewModel {
+        SystemHeatingProgramsViewModel(get())
     }
     viewModel {
         HomeSettingsViewModel(get(), get())
@@ -246,10 +262,10 @@ val generalViewModelModules = module {
     // owner.
     viewModel { (component: SystemComponent) ->
         LevelsViewModel(
-            applicationContext = androidApplication(),
-            systemComponent = component,
-            levelsRepository = get(),
-            systemRepository = get()
+            application = androidApplication(),
+            component = component,
+            levelsRepo = get(),
+            systemRepo = get()
         )
     }
     // savedStateHandle = get() is resolved for the requesting owner by Koin's ViewModel support.
@@ -257,7 +273,7 @@ val generalViewModelModules = module {
     // screens below that use get() share this behaviour.
     viewModel {
         SystemSearchViewModel(
-            applicationContext = androidApplication(),
+            application = androidApplication(),
             savedStateHandle = get(),
             wifiManager = get(),
             systemRepository = get(),
@@ -266,7 +282,7 @@ val generalViewModelModules = module {
     }
     viewModel {
         SystemScanViewModel(
-            applicationContext = androidApplication(),
+            application = androidApplication(),
             systemRepository = get()
         )
     }
@@ -278,21 +294,21 @@ val generalViewModelModules = module {
     }
     viewModel {
         ConfigurationReviewViewModel(
-            applicationContext = androidApplication(),
+            app = androidApplication(),
             savedStateHandle = get(),
             systemRepository = get(),
-            circuitRepository = get(),
-            boilerRepository = get(),
+            circuitRepo = get(),
+            boilerRepo = get(),
         )
     }
     // wifiNetworkDetected is the only parametersOf value and must be a Boolean. It is fixed when
     // the ViewModel is first created for the owner.
     viewModel { (wifiNetworkDetected: Boolean) ->
         ConfigureSystemViewModel(
-            applicationContext = androidApplication(),
+            application = androidApplication(),
             savedStateHandle = get(),
-            wifiNetworkDetected = wifiNetworkDetected,
-            systemRepository = get(),
+            forceDemoMode = wifiNetworkDetected,
+            systemRepo = get(),
             wifiManager = get()
         )
     }
@@ -300,16 +316,16 @@ val generalViewModelModules = module {
     // creation.
     viewModel { (connectToOrgNetwork: Boolean) ->
         WifiPairingViewModel(
-            applicationContext = androidApplication(),
+            application = androidApplication(),
             savedStateHandle = get(),
-            connectToOrgNetwork = connectToOrgNetwork,
+            forceDemoMode = connectToOrgNetwork,
             wifiManager = get(),
-            systemRepository = get()
+            systemRepo = get()
         )
     }
     viewModel {
         SystemActivationViewModel(
-            applicationContext = androidApplication(),
+            application = androidApplication(),
             userRepository = get(),
             wifiManager = get(),
             systemRepository = get()
@@ -323,22 +339,22 @@ val generalViewModelModules = module {
     }
     viewModel {
         BaseSettingsStartViewModel(
-            applicationContext = androidApplication(),
-            basicSettingsRepository = get(),
+            application = androidApplication(),
+            baseSettingsRepo = get(),
             systemRepository = get()
         )
     }
     viewModel {
         DirectConnectionViewModel(
-            application = get(),
+            app = get(),
             systemRepository = get(),
-            connectionManager = get(),
+            directConnectionManager = get(),
         )
     }
     viewModel {
         DeviceInfoViewModel(
             application = androidApplication(),
-            basicSettingsRepository = get()
+            settingsRepository = get()
         )
     }
     viewModel {
@@ -370,17 +386,17 @@ val generalViewModelModules = module {
     // boiler.
     viewModel { (component: SystemComponent) ->
         BoilerModeViewModel(
-            boilerComponent = component,
-            application = androidApplication(),
-            boilerRepository = get(),
-            systemRepository = get()
+            component = component,
+            app = androidApplication(),
+            repo = get(),
+            systemRepo = get()
         )
     }
     viewModel {
         OverviewViewModel(
-            application = androidApplication(),
+            app = androidApplication(),
             systemRepository = get(),
-            baseSystemComponentRepository = get(),
+            baseComponentRepository = get(),
             actuatorTestManager = get()
         )
     }
@@ -396,8 +412,8 @@ val generalViewModelModules = module {
     // opened later from the same owner reuses the instance created for the first event.
     viewModel { (test: OverviewScreenEvent.OpenActuatorTest) ->
         TestDetailViewModel(
-            actuatorTest = test,
-            baseSystemComponentRepository = get(),
+            testData = test,
+            systemComponentRepository = get(),
             systemRepository = get(),
             actuatorTestManager = get(),
             app = androidApplication() as AppClass
@@ -408,7 +424,7 @@ val generalViewModelModules = module {
     }
     viewModel {
         DocumentListViewModel(
-            application = get(),
+            app = get(),
             systemRepository = get(),
             uploadAttachmentToSystemUseCase = get()
         )
@@ -441,7 +457,7 @@ val generalViewModelModules = module {
         ElectricityTariffsBottomSheetViewModel(
             savedStateHandle = get(),
             getEnergyPilotTariffListUseCase = get(),
-            getSupplierUseCase = get(),
+            getEnergyPilotTariffSupplierDetailsUseCase = get(),
             updateEnergyPilotTariffSupplierUseCase = get()
         )
     }

@@ -12,9 +12,10 @@ object BaseUrls {
         get() = ApiEnvironment.get().url
 
     /**
-     * Matches both production and staging, since both hosts start with this prefix.
+     * Matches both production and staging, since both hosts start with this prefix, and the
+     * server that main points at.
      */
-    fun isConnectApi(url: String) = url.contains("https://connect-api")
+    fun isConnectApi(url: String) = url.contains("https://connect-api") || url.startsWith(main)
 
     /**
      * Oid requests go to the cloud endpoint main; the string builders below address a device
@@ -31,6 +32,13 @@ object BaseUrls {
 
     fun oidRequest(system: SystemModel, nodeId: Int, functionId: Int, oid: String, cached: Boolean) =
         OidRequest(system, main, OidRequestParams(nodeId, functionId, oid = null, oidString = oid, cached = cached))
+
+    /**
+     * With the system property lorvinix.cdn.url set (e.g. "http://127.0.0.1:8081"), an asset URL
+     * keeps its path but goes to that server; otherwise it is returned unchanged.
+     */
+    fun cdn(url: String): String =
+        System.getProperty("lorvinix.cdn.url")?.let { it.trimEnd('/') + "/" + url.substringAfter("://").substringAfter("/") } ?: url
 
     fun fullLookupRequest(systemUrl: String) = "$systemUrl/api/1.0/lookup/1"
 

@@ -14,8 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import unnamed.LogHolder
-import unnamed.LoggerRegistry
+import timber.log.Timber
 
 /**
  * Throttles real lookups. lastCheckTime starts at 0, so the first call always checks; after that,
@@ -78,10 +77,7 @@ class ConnectionStatusProvider(private val context: Context) {
                     checkData.checkCount = 0
                     isInternetAvailable(url)
                 } catch (ex: Exception) {
-                    for (tree in LoggerRegistry.trees.toTypedArray()) {
-                        tree.tag.set("app_state")
-                    }
-                    LogHolder.logger.error(null, "Error checking for connection")
+                    Timber.tag("app_state").e("Error checking for connection")
                     false
                 }
             }
@@ -119,10 +115,7 @@ class ConnectionStatusProvider(private val context: Context) {
             ConnectionStatus.CONNECTED_NO_INTERNET
         }
 
-        for (tree in LoggerRegistry.trees.toTypedArray()) {
-            tree.tag.set("app_state")
-        }
-        LogHolder.logger.info(null, "Network status: $status")
+        Timber.tag("app_state").i("Network status: $status")
         // Qualified because the local status shadows the field; this publish drives events.
         this@ConnectionStatusProvider.status.value = status
         return status

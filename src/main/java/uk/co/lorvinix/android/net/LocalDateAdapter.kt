@@ -1,19 +1,19 @@
 package uk.co.lorvinix.android.net
 
-import M8.D_2
-import M8.T_2
-import M8.m_2
-import M8.q_2
-import M8.x_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
 /**
  *  LocalDate to Json converter that accepts several date formats when reading
  */
-class LocalDateAdapter : q_2<LocalDate>() {
+class LocalDateAdapter : JsonAdapter<LocalDate>() {
 
-    private val WRITE_FORMAT = DateTimeFormatter.f
+    private val WRITE_FORMAT = DateTimeFormatter.ISO_LOCAL_DATE
     /**
      * Tried in order; the first that parses wins. A zoned value yields only its date, dropping
      * time and zone.
@@ -23,9 +23,9 @@ class LocalDateAdapter : q_2<LocalDate>() {
         DateTimeFormatter.ISO_ZONED_DATE_TIME
     )
 
-    @m_2
-    override fun fromJson(reader: x_2): LocalDate? {
-        val value = reader.U().toString()
+    @FromJson
+    override fun fromJson(reader: JsonReader): LocalDate? {
+        val value = reader.readJsonValue().toString()
 
         for (format in READ_FORMATS) {
             try {
@@ -37,8 +37,8 @@ class LocalDateAdapter : q_2<LocalDate>() {
         return null
     }
 
-    @T_2
-    override fun toJson(writer: D_2, value: LocalDate?) {
-        writer.P(value?.format(WRITE_FORMAT) )
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: LocalDate?) {
+        writer.value(value?.format(WRITE_FORMAT) )
     }
 }

@@ -1,21 +1,21 @@
 package uk.co.lorvinix.android.net
 
-import M8.D_2
-import M8.T_2
-import M8.m_2
-import M8.q_2
-import M8.x_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
 /**
  *  LocalDateTime to Json converter that accepts several date-time formats when reading
  */
-class LocalDateTimeAdapter : q_2<LocalDateTime>() {
+class LocalDateTimeAdapter : JsonAdapter<LocalDateTime>() {
 
-    @T_2
-    override fun toJson(writer: D_2, value: LocalDateTime?) {
-        writer.P(value?.format(WRITE_FORMAT) )
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: LocalDateTime?) {
+        writer.value(value?.format(WRITE_FORMAT) )
     }
 
     /**
@@ -31,9 +31,9 @@ class LocalDateTimeAdapter : q_2<LocalDateTime>() {
         DateTimeFormatter.ISO_ZONED_DATE_TIME
     )
 
-    @m_2
-    override fun fromJson(reader: x_2): LocalDateTime? {
-        val value = reader.U().toString()
+    @FromJson
+    override fun fromJson(reader: JsonReader): LocalDateTime? {
+        val value = reader.readJsonValue().toString()
 
         for (format in READ_FORMATS) {
             try {

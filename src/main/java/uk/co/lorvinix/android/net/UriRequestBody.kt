@@ -5,7 +5,7 @@ import android.net.Uri
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
-import uk.co.lorvinix.android.utils.extensions.getMetaData
+import uk.co.lorvinix.android.utils.extensions.metaData
 
 /**
  * File upload request body that streams the contents of the [Uri] directly.
@@ -16,7 +16,7 @@ class UriRequestBody(private val app: Application, private val uri: Uri, private
     /**
      * Opens the stream once, on first use, only to read the size; the result is then cached.
      */
-    private val metaData by lazy { app.contentResolver.openInputStream(uri)?.use { it.getMetaData() } }
+    private val metaData by lazy { app.contentResolver.openInputStream(uri)?.use { it.metaData } }
 
     override fun contentLength(): Long {
         // -1 tells OkHttp the length is unknown.

@@ -13,7 +13,7 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.auth0.android.jwt.JWT
+import com.auth0.jwt.JWT
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import org.threeten.bp.LocalDateTime
@@ -51,10 +51,10 @@ class RefreshTokenExpirationWorker(
 		 * name, so a new token discards the old schedule.
 		 */
 		fun scheduleWork(context: Context, refreshToken: String) {
-			val expirationDate = JWT(refreshToken).expiresAt
+			val expirationDate = JWT.decode(refreshToken).expiresAt
 			if (expirationDate != null) {
 				val expirationDateTime = expirationDate.toLocaleDateTime()
-				val disposeDateTime = expirationDateTime.i(
+				val disposeDateTime = expirationDateTime.minus(
 					expirationThreshold,
 					expirationThresholdUnit
 				)
@@ -90,17 +90,17 @@ class RefreshTokenExpirationWorker(
 	 */
 	private fun getRefreshExpirationDateTime(): LocalDateTime? {
 		return if (Config.refreshToken.isNotBlank()) {
-			val date = JWT(Config.refreshToken).expiresAt
+			val date = JWT.decode(Config.refreshToken).expiresAt
 			if (date != null) date.toLocaleDateTime() else null
 		} else null
 	}
 
 	private fun isNotificationRequired(expirationDateTime: LocalDateTime): Boolean {
-		val disposeNotificationDateTime = expirationDateTime.i(
+		val disposeNotificationDateTime = expirationDateTime.minus(
 			expirationThreshold,
 			expirationThresholdUnit
 		)
-		return disposeNotificationDateTime.A(LocalDateTime.now())
+		return disposeNotificationDateTime.isBefore(LocalDateTime.now())
 	}
 
 	/**

@@ -91,6 +91,6 @@ data class AppCountry(override val code: String) : CountryOrLanguage(code) {
          * Never "zz"; "at" when no listed country fits.
          */
         val default
-            get() = countries.firstOrNull { it.code.isNotBlank() && it.code != "zz" && it.code.v(Locale.getDefault().country) } ?: AppCountry("at")
+            get() = countries.firstOrNull { it.code.isNotBlank() && it.code != "zz" && it.code.equals(Locale.getDefault().country, ignoreCase = true) } ?: AppCountry("at")
     }
 }

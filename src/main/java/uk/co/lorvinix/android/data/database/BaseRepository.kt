@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
+import timber.log.Timber
 import uk.co.lorvinix.android.utils.error.RetrofitException
 
 abstract class BaseRepository(val context: Context) {
@@ -93,11 +94,7 @@ abstract class BaseRepository(val context: Context) {
             }
         }
     }.catch { e ->
-        // tag the next log entry on every registered logger
-        for (tree in unnamed.a_2.a.toTypedArray()) {
-            tree.a.set("base_repo")
-        }
-        unnamed.b.b.b(null, "Request error - (${e::class.simpleName}) - ${e.message}")
+        Timber.tag("base_repo").e("Request error - (${e::class.simpleName}) - ${e.message}")
         throw e
     }
 
@@ -108,8 +105,8 @@ abstract class BaseRepository(val context: Context) {
                 activeNetwork.isConnectedOrConnecting
     }
 
-    fun <T, R : Any> subscribeToData(
-        local: Flow<R?>,
+    fun <R : Any> subscribeToData(
+        local: Flow<R>,
         remote: (suspend () -> R?)? = null,
         localUpdate: (suspend (R?) -> Unit)? = null,
         remotePreference: RemotePreference = RemotePreference.PREFER,
@@ -160,11 +157,7 @@ abstract class BaseRepository(val context: Context) {
             }
         }
     }.debounce(10).catch { e ->
-        // tag the next log entry on every registered logger
-        for (tree in unnamed.a_2.a.toTypedArray()) {
-            tree.a.set("base_repo")
-        }
-        unnamed.b.b.b(null, "Request error - (${e::class.simpleName}) - ${e.message}")
+        Timber.tag("base_repo").e("Request error - (${e::class.simpleName}) - ${e.message}")
         throw e
     }
 

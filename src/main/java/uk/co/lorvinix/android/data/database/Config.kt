@@ -3,8 +3,8 @@ package uk.co.lorvinix.android.data.database
 import android.content.Context
 import androidx.core.content.edit
 import app.restart.AppContextHolder
-import encryptedprefs.EncryptedPrefsFactory
-import masterkey.KeyBuilder
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import org.threeten.bp.Duration
 import prefstore.PrefStore
 import uk.co.lorvinix.android.net.ApiEnvironment
@@ -217,7 +217,7 @@ object Config {
             22.0
         }.toFloat()
         set(value) {
-            secureSharedDataUser.putFloat(keyComfortTemp, value)
+            secureSharedDataUser.putLong(keyComfortTemp to value.toDouble().toRawBits())
         }
     
     /** User's preferred comfort duration setting */
@@ -251,7 +251,7 @@ object Config {
             10.0
         }.toFloat()
         set(value) {
-            secureSharedDataUser.putFloat(keyEcoTemp, value)
+            secureSharedDataUser.putLong(keyEcoTemp to value.toDouble().toRawBits())
         }
     
     /** User's preferred eco duration setting */
@@ -348,15 +348,17 @@ object Config {
      */
     private fun createSecureSharedDataApp(): PrefStore {
         val context = AppContextHolder.context
-        // Each encrypted store builds its own master key from the same KeyBuilder configuration.
-        val masterKey = KeyBuilder(context).run {
-            configure()
+        // Each encrypted store builds its own master key from the same MasterKey.Builder configuration.
+        val masterKey = MasterKey.Builder(context).run {
+            setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
             build()
         }
         
         // This uses a file separate from the user store, so logout leaves these app settings in
         // place.
-        return PrefStore(EncryptedPrefsFactory.create(context, "shared_prefs_app", masterKey))
+        return PrefStore(EncryptedSharedPreferences.create(context, "shared_prefs_app", masterKey,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM))
     }
     
     /**
@@ -367,13 +369,15 @@ object Config {
      */
     private fun createSecureSharedDataUser(): PrefStore {
         val context = AppContextHolder.context
-        val masterKey = KeyBuilder(context).run {
-            configure()
+        val masterKey = MasterKey.Builder(context).run {
+            setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
             build()
         }
         
         // This file holds everything that logout clears.
-        return PrefStore(EncryptedPrefsFactory.create(context, "shared_prefs_user", masterKey))
+        return PrefStore(EncryptedSharedPreferences.create(context, "shared_prefs_user", masterKey,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM))
     }
     
     // endregion

@@ -1,14 +1,14 @@
 package uk.co.lorvinix.android.data.database
 
 import androidx.room.TypeConverter
-import json.JsonMapper
-import jsontype.TypeCapture
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class ListOfStringsConverters {
     
     @TypeConverter
     fun fromList(list: List<String>?): String? {
-        val mapper = JsonMapper()
+        val mapper = Gson()
         return list?.let { mapper.toJson(it) }
     }
     
@@ -17,9 +17,9 @@ class ListOfStringsConverters {
         if (value == null) {
             return null
         }
-        // TypeCapture keeps the List<String> type argument, which erasure would otherwise lose at
+        // TypeToken keeps the List<String> type argument, which erasure would otherwise lose at
         // runtime.
-        val listType = object : TypeCapture<List<String>>() {}.type
-        return JsonMapper().fromJson<List<String>>(value, listType)
+        val listType = object : TypeToken<List<String>>() {}.type
+        return Gson().fromJson<List<String>>(value, listType)
     }
 }

@@ -5,6 +5,18 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import uk.co.lorvinix.android.data.boiler.model.Boiler
+import uk.co.lorvinix.android.data.buffer.model.Buffer
+import uk.co.lorvinix.android.data.circuit.model.Circuit
+import uk.co.lorvinix.android.data.device.model.Device
+import uk.co.lorvinix.android.data.hotwater.model.HotWater
+import uk.co.lorvinix.android.data.notification.model.Invitation
+import uk.co.lorvinix.android.data.notification.model.Notification
+import uk.co.lorvinix.android.data.solar.model.Solar
+import uk.co.lorvinix.android.data.system.model.SystemActivation
+import uk.co.lorvinix.android.data.system.model.SystemModel
+import uk.co.lorvinix.android.data.user.model.ComponentSortingEntity
+import uk.co.lorvinix.android.data.user.model.User
 import uk.co.lorvinix.android.data.boiler.repo.BoilerDao
 import uk.co.lorvinix.android.data.buffer.repo.BufferDao
 import uk.co.lorvinix.android.data.circuit.repo.CircuitDao
@@ -20,19 +32,18 @@ import uk.co.lorvinix.android.data.user.repo.UserDao
 
 @Database(
     entities = [
-        UserEntity::class,
-        ComponentEntity::class,
-        DeviceEntity::class,
-        InvitationEntity::class,
-        NotificationEntity::class,
-        SystemEntity::class,
-        SystemUserEntity::class,
-        SystemUserActivationEntity::class,
-        BufferEntity::class,
-        BoilerEntity::class,
-        SolarEntity::class,
-        HotWaterEntity::class,
-        CircuitEntity::class,
+        User::class,
+        SystemModel::class,
+        Notification::class,
+        Circuit::class,
+        Boiler::class,
+        Buffer::class,
+        Solar::class,
+        HotWater::class,
+        Device::class,
+        Invitation::class,
+        SystemActivation::class,
+        ComponentSortingEntity::class,
     ],
     version = MainAppDatabase.VERSION
 )
@@ -41,10 +52,9 @@ import uk.co.lorvinix.android.data.user.repo.UserDao
  * fails to compile the schema.
  */
 @TypeConverters(
-    UUIDTypeConverter::class,
     ZonedDateTimeTypeConverter::class,
     NotificationTypeConverters::class,
-    StringListConverter::class
+    ListOfStringsConverters::class
 )
 abstract class MainAppDatabase : RoomDatabase() {
     abstract fun userDao(): UserDao

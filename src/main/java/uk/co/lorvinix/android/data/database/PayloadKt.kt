@@ -17,6 +17,12 @@ val <T> Payload<T?>.data: T?
     }
 
 /**
+ * The same value as [data], for callers that read it in getter form.
+ */
+@JvmName("getDataValue")
+fun <T> Payload<T?>.getData(): T? = data
+
+/**
  * Returns the content of [Payload.Success.data] if all of the following conditions are fulfilled:
  * -> the [Payload] instance is of type Payload.Success
  * -> [Payload.Success.data] is not null

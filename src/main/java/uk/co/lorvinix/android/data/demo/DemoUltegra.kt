@@ -5,22 +5,22 @@ import uk.co.lorvinix.android.utils.extensions.decipherText
 import uk.co.lorvinix.android.utils.wifi.WifiScanResult
 
 /**
- * The two networks differ in signal strength and in needsSystemSelection.
+ * The two networks differ in name and signal strength.
  */
 object DemoUltegra {
     /**
      * Name is a deciphered prefix plus a fixed suffix, built once on first use of this object.
      */
     val ultegraBoilerWifi = WifiScanResult(
-        name = "hsskpjrkWhsskpjrkW".decipherText() + "-50EBF674D8D2",
-        password = "55FBB118-7182-4A9F",
-        strength = SignalStrength.GOOD,
-        needsSystemSelection = false,
+        ssid = "hsskpjrkWhsskpjrkW".decipherText() + "-50EBF674D8D2",
+        bssid = "50:EB:F6:74:D8:D2",
+        signalStrength = SignalStrength.GOOD,
+        isOpenNetwork = false,
     )
     val regularWifi = WifiScanResult(
-        name = "Home-5G",
-        password = "55FBB118-7182-4A9F-2",
-        strength = SignalStrength.WEAK,
-        needsSystemSelection = true,
+        ssid = "Home-5G",
+        bssid = "02:00:00:00:00:01",
+        signalStrength = SignalStrength.WEAK,
+        isOpenNetwork = false,
     )
 }

@@ -1,14 +1,14 @@
 package uk.co.lorvinix.android.data.energypilot
 
-import va.f
-import va.s_2
-import va.t_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface ElectricityTariffApi {
 
     /**
      * Returns a single Float, while ElectricityTariff keeps its price as a Double.
      */
-    @f("/api/v1/electricitytariff/{supplier}")
-    suspend fun getTariff(@s_2("supplier") supplier: String, @t_2("day") day: String): Float
+    @GET("/api/v1/electricitytariff/{supplier}")
+    suspend fun getTariff(@Path("supplier") supplier: String, @Query("day") day: String): Float
 }

@@ -67,7 +67,7 @@ public data class OidPayloadModel(
   public val asTime: LocalTime?
     get() {
     return try {
-      value?.let { LocalTime.parse(it.toString(), DateTimeFormatter.g) }
+      value?.let { LocalTime.parse(it.toString(), DateTimeFormatter.ISO_LOCAL_TIME) }
     } catch (ex: Exception) {
       null
     }

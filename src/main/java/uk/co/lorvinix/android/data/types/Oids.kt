@@ -320,7 +320,7 @@ enum class Oids(val key: String) {
    * activeHeatingProgram. A new constant needs a matching resource under that name.
    */
   fun localizedName(context: Context): String {
-    return context.getString("oid_${getFormattedKey()}")
+    return context.getString("oid_${getFormattedKey()}").orEmpty()
   }
 
   /**

@@ -2,15 +2,15 @@ package uk.co.lorvinix.android.utils.error
 
 import internalexception.ExceptionCause
 import internalexception.InternalException
-import text.DateStringHolder
+import text.holder.LocalizedText
 import app.ui.util.ResourceText
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.utils.extensions.generateViewData
 
 enum class AppExceptionCause(
-    val titleText: DateStringHolder,
-    val descriptionText: DateStringHolder,
-    val buttonText: DateStringHolder,
+    val titleText: LocalizedText,
+    val descriptionText: LocalizedText,
+    val buttonText: LocalizedText,
 ) : ExceptionCause {
     /**
      * GENERIC must stay first: the later entries read its texts while their own constructors run.

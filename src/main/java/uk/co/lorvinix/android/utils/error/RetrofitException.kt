@@ -44,7 +44,7 @@ class RetrofitException(
                         try {
                             // A missing Koin start or Moshi instance is caught below, and the
                             // method then returns null.
-                            val converterRegistry = getKoin().scopeRegistry.rootScope.get<Moshi>()
+                            val converterRegistry = getKoin().get<Moshi>()
                             // string() reads the error body, which OkHttp lets you read only once,
                             // so a later call gets nothing.
                             return converterRegistry.adapter<T>(type).fromJson(body.string())

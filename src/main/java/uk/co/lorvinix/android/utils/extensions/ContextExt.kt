@@ -18,11 +18,10 @@ import kotlin.time.Duration.Companion.seconds
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
-import unnamed.LogHolder
+import timber.log.Timber
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.SupportedLanguages
-import v2.LocaleListAdapter
-import v2.LocaleWrapper
+import androidx.core.os.LocaleListCompat
 
 /**
  * The clipboard service can be null, so then nothing is copied. The label defaults to
@@ -99,12 +98,12 @@ fun Context.getRelativeTimeSpanString(
         // Thresholds go from largest to smallest, and each value is truncated. For example, 45
         // days gives "1M", and 400 days gives "1y".
         val diffStr = when {
-            diff >= 365.days -> String.format("%sy", diff.years)
-            diff >= 30.days -> String.format("%sM", diff.months)
-            diff >= 7.days -> String.format("%sw", diff.weeks)
-            diff >= 1.days -> String.format("%sd", diff.days)
-            diff >= 1.hours -> String.format("%sh", diff.hours)
-            else -> String.format("%sm", diff.minutes)
+            diff >= 365.days -> String.format("%sy", diff.inWholeDays / 365)
+            diff >= 30.days -> String.format("%sM", diff.inWholeDays / 30)
+            diff >= 7.days -> String.format("%sw", diff.inWholeDays / 7)
+            diff >= 1.days -> String.format("%sd", diff.inWholeDays)
+            diff >= 1.hours -> String.format("%sh", diff.inWholeHours)
+            else -> String.format("%sm", diff.inWholeMinutes)
         }
         getAgoText(diffStr)
     }
@@ -141,9 +140,9 @@ val Context.supportedLocale: Locale
 fun Context.isAppLocaleSupported(): Boolean {
     // Only the first configured locale is checked. A match means its language code contains one of
     // the supported entries.
-    val locale = LocaleListAdapter(LocaleWrapper(resources.configuration.locales)).get(0)
+    val locale = LocaleListCompat.wrap(resources.configuration.locales).get(0)
     return locale?.language?.let {
-        SupportedLanguages.SUPPORTED_LOCALES.firstOrNull { lang -> it.contains(lang) }
+        SupportedLanguages.LANGUAGES.firstOrNull { lang -> it.contains(lang) }
     } != null
 }
 
@@ -162,7 +161,7 @@ fun Context.startIntentViewActivity(intent: Intent) {
         // Launch failures are logged and swallowed, so the caller gets no error.
         startActivity(intent)
     } catch (e: Exception) {
-        LogHolder.Logger2.e(e, "Error launching activity")
+        Timber.e(e, "Error launching activity")
     }
 }
 

@@ -2,7 +2,7 @@ package uk.co.lorvinix.android.utils.extensions
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import loadable.Loadable
+import tariff.Loadable
 
 /**
  * A Kotlin-friendly alternative for [Loadable.transform].

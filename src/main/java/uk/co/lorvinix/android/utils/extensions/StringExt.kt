@@ -5,6 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import androidx.core.content.res.ResourcesCompat
 import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.utils.CustomTypefaceSpan
 
 /**
  * Replaces **asdf** with bold characters

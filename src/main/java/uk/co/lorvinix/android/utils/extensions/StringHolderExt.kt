@@ -24,7 +24,7 @@ fun String.referenceStringHolderFromOid(prefix: String): LocalizedText {
     // "1_15_0".
     val sanitizedOid = this.replace("/", "_")
     return ReferenceByNameStringHolder(
-        stringNameSuffix = "${prefix}_$sanitizedOid",
-        fallbackText = ResourceText.of(sanitizedOid)
+        stringResName = "${prefix}_$sanitizedOid",
+        fallbackString = ResourceText.of(sanitizedOid)
     )
 }

@@ -4,9 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import logging.LogProvider
+import timber.log.Timber
 import uk.co.lorvinix.android.ui.app_logger.AppInfoLogger
-import unnamed.Logger2
 
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -42,8 +41,8 @@ class UDPManager {
     ): UDPResponse? {
         return withContext(Dispatchers.IO) {
             try {
-                Logger2.tag("udp_broadcast")
-                Logger2.info("Start UDP listener on $address")
+                Timber.tag("udp_broadcast")
+                Timber.i("Start UDP listener on $address")
                 AppInfoLogger.logPairing("UDP", "Start UDP listener on $address")
 
                 // Create a socket on the specified port
@@ -60,15 +59,15 @@ class UDPManager {
                 // restarts that wait, so the total listening time can exceed timeoutMillis. The
                 // first silent wait throws SocketTimeoutException and the method returns null.
                 while (isActive) {
-                    Logger2.tag("udp_broadcast")
-                    Logger2.info("Start receiving UDP on $address")
+                    Timber.tag("udp_broadcast")
+                    Timber.i("Start receiving UDP on $address")
                     // Datagrams longer than 128 bytes are truncated to the buffer.
                     val buffer = ByteArray(128)
                     val packet = DatagramPacket(buffer, buffer.size)
                     socket.receive(packet) // Wait for a packet
                     // If a packet is received, the following code will be executed
-                    Logger2.tag("udp_broadcast")
-                    Logger2.info("Packet (${packet.data}) received from ${packet.address.hostAddress}")
+                    Timber.tag("udp_broadcast")
+                    Timber.i("Packet (${packet.data}) received from ${packet.address.hostAddress}")
 
                     // Strip spaces and control characters at both ends
                     val str = String(packet.data, Charsets.UTF_8).trim { it <= ' ' }
@@ -79,7 +78,7 @@ class UDPManager {
                     // this list always has 128 entries and the string above carries trailing NULs
                     // before trim.
                     val bytes = hexString.chunked(2)
-                    LogProvider.logger().info("Data received: $hexString")
+                    Timber.i("Data received: $hexString")
 
                     AppInfoLogger.logPairing("UDP", "Received message from ${packet.address.hostAddress}")
 
@@ -87,7 +86,7 @@ class UDPManager {
                     // and skipped.
                     if (packet.length != 22) {
                         AppInfoLogger.logPairing("UDP", "MAC filter does not match")
-                        LogProvider.logger().info("Ignoring $str broadcast from ${packet.address?.hostAddress}")
+                        Timber.i("Ignoring $str broadcast from ${packet.address?.hostAddress}")
                     } else {
                         val ipAddress = packet.address.hostAddress
                         // Bytes 8 to 13 of the payload form the MAC, e.g.
@@ -97,7 +96,7 @@ class UDPManager {
                         // Check for valid ip address
                         if (ipAddress == null) {
                             AppInfoLogger.logPairing("UDP", "IP address is null")
-                            LogProvider.logger().error("IP address invalid from $str broadcast from ${packet.address?.hostAddress}")
+                            Timber.e("IP address invalid from $str broadcast from ${packet.address?.hostAddress}")
                         }
                         // Test if the MAC matches if we're looking for a MAC
                         if (forMacAddress.isNotBlank()) {
@@ -107,7 +106,7 @@ class UDPManager {
                                 continue
                             } else {
                                 val response = UDPResponse(macAddress, ipAddress)
-                                LogProvider.logger().info("UDP response for $forMacAddress: $response")
+                                Timber.i("UDP response for $forMacAddress: $response")
                                 AppInfoLogger.logPairing("UDP", "Valid data: IP: $ipAddress - MAC: $macAddress")
                                 return@withContext response
                             }
@@ -122,11 +121,11 @@ class UDPManager {
                 // timeouts and socket errors all end with null, and only other errors propagate.
                 // The closed socket's entry stays in openSockets until stopListening removes it.
                 if (e is SocketTimeoutException) {
-                    Logger2.error("Socket closed for $address")
+                    Timber.e("Socket closed for $address")
                 } else if (e is CancellationException || e is SocketException) {
-                    Logger2.error(e, "UDP receive error for $address")
+                    Timber.e(e, "UDP receive error for $address")
                 } else {
-                    Logger2.error(e, "UDP receive error  for $address")
+                    Timber.e(e, "UDP receive error  for $address")
                     throw e
                 }
                 return@withContext null
@@ -148,12 +147,12 @@ class UDPManager {
                 )
                 socket.send(broadcastPacket)
                 AppInfoLogger.logPairing("UDP", "Data sent successfully")
-                Logger2.tag("udp_broadcast")
-                Logger2.info("Broadcast packet sent to: $address")
+                Timber.tag("udp_broadcast")
+                Timber.i("Broadcast packet sent to: $address")
             } catch (e: Exception) {
                 AppInfoLogger.logPairing("UDP", "Error sending UDP packet: ${e.localizedMessage}")
-                Logger2.tag("udp_broadcast")
-                Logger2.error(e, "Error sending UDP packet")
+                Timber.tag("udp_broadcast")
+                Timber.e(e, "Error sending UDP packet")
                 throw e
             }
         }
@@ -203,7 +202,7 @@ class UDPManager {
                 openSockets[address]?.close()
                 openSockets.remove(address)
             } catch (e: Exception) {
-                Logger2.error(e, "UDP socket close error")
+                Timber.e(e, "UDP socket close error")
             }
         }
     }

@@ -145,7 +145,7 @@ class WifiManager(private val demoApi: DemoApi) : IWifiManager {
                                 ssid = ssid.removeSurrounding("\""),
                                 bssid = result.BSSID,
                                 signalStrength = signalStrength,
-                                isNetworkSecured = isNetworkSecured,
+                                isOpenNetwork = isNetworkSecured,
                             )
                         }
                         .groupBy { it.ssid }

@@ -1,23 +1,23 @@
 package uk.co.lorvinix.android.data.base_settings.model
 
-import b7.n_2
+import com.squareup.moshi.Json
 
 data class LanNetworkInfoStatus(
-    @n_2(name = "MAC")
+    @Json(name = "MAC")
     val macAddress: String?,
-    @n_2(name = "DHCP")
+    @Json(name = "DHCP")
     val dhcp: Boolean?,
-    @n_2(name = "IP")
+    @Json(name = "IP")
     val ip: String?,
-    @n_2(name = "ipv4")
+    @Json(name = "ipv4")
     val ipv4: String?,
-    @n_2(name = "ipv6")
+    @Json(name = "ipv6")
     val ipv6: String?,
-    @n_2(name = "SubnetMask")
+    @Json(name = "SubnetMask")
     val subnetMask: String?,
-    @n_2(name = "Gateway")
+    @Json(name = "Gateway")
     val gateway: String?,
-    @n_2(name = "DNS")
+    @Json(name = "DNS")
     val dns: String?,
 ) {
     /**

@@ -2,8 +2,8 @@ package uk.co.lorvinix.android.data.base_settings.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import M8.Json
-import M8.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ManualIpAddress(

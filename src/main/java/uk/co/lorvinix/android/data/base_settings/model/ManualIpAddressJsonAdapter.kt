@@ -1,10 +1,10 @@
 package uk.co.lorvinix.android.data.base_settings.model
 
-import M8.JsonAdapter
-import M8.JsonReader
-import M8.JsonWriter
-import M8.Moshi
-import M8.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 class ManualIpAddressJsonAdapter(
     moshi: Moshi

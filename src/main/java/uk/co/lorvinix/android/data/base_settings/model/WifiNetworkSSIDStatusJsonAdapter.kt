@@ -100,6 +100,8 @@ class WifiNetworkSSIDStatusJsonAdapter(moshi: Moshi) : JsonAdapter<WifiNetworkSS
 
     private val nullableStringAdapter: JsonAdapter<String?>
 
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?>
+
     init {
         // This order fixes the branch indexes 0 to 3 and the mask bits 1, 2, 4 and 8.
         options = JsonReader.Options.of("SSID", "Key", "DHCP", "disable")
@@ -107,6 +109,4 @@ class WifiNetworkSSIDStatusJsonAdapter(moshi: Moshi) : JsonAdapter<WifiNetworkSS
         nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "dhcp")
         booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "disable")
     }
-
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?>
 }

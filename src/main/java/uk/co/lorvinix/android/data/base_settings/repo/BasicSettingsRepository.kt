@@ -1,5 +1,7 @@
 package uk.co.lorvinix.android.data.base_settings.repo
 
+import timber.log.Timber
+
 import android.app.Application
 
 import uk.co.lorvinix.android.data.base_settings.model.AlarmInfoStatus
@@ -18,8 +20,6 @@ import uk.co.lorvinix.android.data.system.repo.SystemRepository
 import uk.co.lorvinix.android.di.SystemModelNetworkHelper
 import uk.co.lorvinix.android.net.BaseSettingsRequest
 
-import unnamed.LogHolder
-import unnamed.LoggerRegistry
 
 /**
  * Wraps SystemRepository calls and per-system HTTP calls for the base settings screens. Every
@@ -40,12 +40,9 @@ class BasicSettingsRepository(application: Application, private val systemReposi
         certificateSent = false
     }
 
-    // Sets the "base_settings" tag on every registered log tree, then logs the message.
+    // Logs the message under the "base_settings" tag.
     private fun logInfo(message: String) {
-        for (tree in LoggerRegistry.trees.toTypedArray()) {
-            tree.threadTag.set("base_settings")
-        }
-        LogHolder.instance.log(null, message)
+        Timber.tag("base_settings").d(message)
     }
 
     // region system

@@ -2,12 +2,11 @@ package uk.co.lorvinix.android.data.boiler.model
 
 import android.content.Context
 import androidx.annotation.DrawableRes
-import converter.ConverterRegistry
+import com.squareup.moshi.Moshi
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import tariff.Loadable
-import tariff.TariffOverride
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.energypilot.model.ElectricityTariff
 import uk.co.lorvinix.android.data.energypilot.model.PriceCategory
@@ -156,7 +155,7 @@ data class Boiler(
     val isLogWin2025: Boolean
         get() = programType == ProgramType.logWIN2025
 
-    var currentTariff: Loadable? = null
+    var currentTariff: Loadable<ElectricityTariff>? = null
     // Both conditions are required. A null operating mode is not in the list, so no tariffs are
     // loaded.
     val shouldLoadElectricityTariffs: Boolean
@@ -209,12 +208,12 @@ data class Boiler(
         if (energyPilotOperatingMode?.isPvSurplus == true)
             return PriceCategory.CHEAP.color
 
-        if (this.currentTariff is TariffOverride)
+        if (this.currentTariff is Loadable.Loading)
             return context.getColor(R.color.solar)
 
         // Null when there is no current tariff or it does not load as an ElectricityTariff. Both
         // cases fall back to the cheap colour below.
-        val priceCategory = this.currentTariff?.load<ElectricityTariff>()?.priceCategory
+        val priceCategory = this.currentTariff?.getOrNull()?.priceCategory
         if (priceCategory != null) {
             return priceCategory.color
         }
@@ -228,7 +227,7 @@ data class Boiler(
         return if (cardTemperature != null)
             // Temperatures are mapped onto the 10 to 90 scale. Without a card temperature the
             // solar colour is used.
-            colorForTemp(cardTemperature, 10f, 90f)
+            cardTemperature.colorForTemp(10f, 90f)
         else
             context.getColor(R.color.solar)
     }
@@ -296,8 +295,7 @@ data class Boiler(
 
     // Needs both the base check and one of these operating modes. A null operatingMode is never in
     // the list, so the result is false.
-    override val isHotWater: Boolean
-        get() = super.isHotWater && (operatingMode in listOf(3, 7, 17, 18))
+    override fun isHotWater(): Boolean = super.isHotWater() && (operatingMode in listOf(3, 7, 17, 18))
 
     override val iconRes: Int?
         get() {
@@ -309,7 +307,7 @@ data class Boiler(
             if (isSweeperMode) {
                 return R.drawable.ic_boiler_sweep
             }
-            if (isExternal) {
+            if (isExternal()) {
                 return when (this.boilerTypeExternal) {
                     ExternalBoilerType.automatic -> R.drawable.ic_boiler_automatic
                     ExternalBoilerType.manual -> R.drawable.ic_boiler_external_manual
@@ -372,13 +370,13 @@ data class Boiler(
                 ProgramType.aeroWinDeluxe -> Oids.aeroWinDeluxe
                 ProgramType.logWINOld -> Oids.logWinOld
                 ProgramType.logWIN2025 ->
-                    if (isExternal)
+                    if (isExternal())
                         Oids.externalBoiler
                     else
                         Oids.logWin2025
                 ProgramType.puroWIN -> Oids.puroWin
                 else -> {
-                    if (isExternal)
+                    if (isExternal())
                         Oids.externalBoiler
                     else
                         Oids.boiler
@@ -391,13 +389,13 @@ data class Boiler(
             // The first matching branch wins, so a component that is both aeroWinEvo and external
             // gets the aeroWinEvo set.
             val specific = when {
-                isAeroWinEvo -> arrayOf(
+                isAeroWinEvo() -> arrayOf(
                     Oids.temperatureCurrentBoiler,
                     Oids.temperatureFlowBoiler,
                     Oids.operatingModeAeroWinEvo,
                 )
 
-                isAeroWinDeluxe -> arrayOf(
+                isAeroWinDeluxe() -> arrayOf(
                     Oids.temperatureFlowAeroWinDeluxe,
                     Oids.operatingPhaseAeroWin,
                     Oids.electricalSurplus,
@@ -407,7 +405,7 @@ data class Boiler(
                     Oids.variableTariffProvider,
                     Oids.energyPilotOperatingMode
                 )
-                isExternal -> arrayOf(
+                isExternal() -> arrayOf(
                     Oids.temperatureCurrentBoiler,
                     Oids.externalBoilerType,
                 )
@@ -556,7 +554,7 @@ data class Boiler(
         }
 
 
-    override fun setFromOid(system: SystemModel, data: OidPayloadModel, moshi: ConverterRegistry?, nodeId: Int?) {
+    override fun setFromOid(system: SystemModel, data: OidPayloadModel, moshi: Moshi?, nodeId: Int?) {
         // The base class handles its shared oids first. Oids not listed below are ignored.
         super.setFromOid(system, data, moshi, nodeId)
         when (data.oid) {
@@ -635,9 +633,9 @@ data class Boiler(
                 // after this oid the bounds are never null. The same defaults are used in
                 // minTemperatureManual and maxTemperatureManual.
                 this.intMinTemperatureManual =
-                    data.minValue?.let { numericDouble(it) }?.toFloat() ?: 60f
+                    data.minValue?.let { it.numericDouble() }?.toFloat() ?: 60f
                 this.intMaxTemperatureManual =
-                    data.maxValue?.let { numericDouble(it) }?.toFloat() ?: 75f
+                    data.maxValue?.let { it.numericDouble() }?.toFloat() ?: 75f
             }
 
             Oids.ignitionMode -> {

@@ -13,7 +13,7 @@ enum class ExternalBoilerOperatingPhase(override val key: Int): OidEnum {
     /**
      * Every entry shares the same resource reference, taken from the OID.
      */
-    override val stringResourceReference: String = Oids.operatingPhaseExternal.formattedKey
+    override val stringResourceReference: String = Oids.operatingPhaseExternal.getFormattedKey()
 
     companion object {
         /**

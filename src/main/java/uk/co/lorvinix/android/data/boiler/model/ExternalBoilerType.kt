@@ -8,7 +8,7 @@ enum class ExternalBoilerType(override val key: Int) : OidEnum {
     automatic(2),
     ;
 
-    override val stringResourceReference: String = Oids.externalBoilerType.formattedKey
+    override val stringResourceReference: String = Oids.externalBoilerType.getFormattedKey()
 
     companion object {
         /**

@@ -25,13 +25,13 @@ interface BoilerDao : SystemComponentDao<Boiler> {
     /**
      * Room expands the list into the IN clause. An empty list matches no rows and returns 0.
      */
-    @Query("DELETE FROM boiler WHERE id IN (:ids) ")
+    @Query("DELETE FROM boilers WHERE id IN (:ids) ")
     override suspend fun delete(ids: List<Int>): Int
 
-    @Query("DELETE FROM boiler WHERE systemId = :systemId ")
+    @Query("DELETE FROM boilers WHERE systemId = :systemId ")
     override suspend fun deleteForSystem(systemId: String): Int
 
-    @Query("SELECT COUNT(*) FROM boiler WHERE systemId = :systemId ")
+    @Query("SELECT COUNT(*) FROM boilers WHERE systemId = :systemId ")
     suspend fun geCountForSystem(systemId: String): Int
 
     /**
@@ -39,46 +39,46 @@ interface BoilerDao : SystemComponentDao<Boiler> {
      * delete plus an insert.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun createOrUpdate(data: Boiler)
+    override suspend fun createOrUpdate(data: Boiler)
 
-    @Query("DELETE FROM boiler")
+    @Query("DELETE FROM boilers")
     suspend fun clear()
 
     @Transaction
-    @Query("SELECT * FROM boiler WHERE id = :id ")
+    @Query("SELECT * FROM boilers WHERE id = :id ")
     fun get(id: Int): Flow<Boiler>
 
     /**
      * Emits null while no row matches. If several rows match, only the first is emitted.
      */
     @Transaction
-    @Query("SELECT * FROM boiler WHERE systemId = :systemId AND boilerNodeId = :nodeId AND boilerFunctionId = :functionId ")
+    @Query("SELECT * FROM boilers WHERE systemId = :systemId AND boilerNodeId = :nodeId AND boilerFunctionId = :functionId ")
     fun getByFunctionId(systemId: String, nodeId: Int, functionId: Int): Flow<Boiler?>
 
     @Transaction
-    @Query("SELECT * FROM boiler WHERE systemId = :systemId AND boilerNodeId = :nodeId AND functionType = :functionType ")
+    @Query("SELECT * FROM boilers WHERE systemId = :systemId AND boilerNodeId = :nodeId AND functionType = :functionType ")
     fun getByFunctionType(systemId: String, nodeId: Int, functionType: FunctionType): Flow<Boiler?>
 
     @Transaction
-    @Query("SELECT * FROM boiler")
+    @Query("SELECT * FROM boilers")
     fun getAll(): Flow<List<Boiler>>
 
     @Transaction
-    @Query("SELECT * FROM boiler WHERE systemId = :systemId ")
+    @Query("SELECT * FROM boilers WHERE systemId = :systemId ")
     fun getForSystem(systemId: String): Flow<List<Boiler>>
 
     @Transaction
-    @Query("SELECT * FROM boiler WHERE systemId = :systemId ")
+    @Query("SELECT * FROM boilers WHERE systemId = :systemId ")
     override suspend fun getForSystemOnce(systemId: String): List<Boiler>
 
-    @Query("SELECT * FROM boiler WHERE systemId = :systemId AND programType = :programType ")
-    fun getForProgramType(systemId: String, programType: ProgramType): Flow<List<Boiler>>
+    @Query("SELECT * FROM boilers WHERE systemId = :systemId AND programType = :programType ")
+    fun getForProgramType(systemId: String, programType: ProgramType): Flow<Boiler?>
 
     /**
      * Matches only rows whose controlId is 1.
      */
     @Transaction
-    @Query("SELECT * FROM boiler WHERE systemId = :systemId AND boilerNodeId = :nodeId AND controlId = 1 ")
+    @Query("SELECT * FROM boilers WHERE systemId = :systemId AND boilerNodeId = :nodeId AND controlId = 1 ")
     fun getForNodeId(systemId: String, nodeId: Int): Flow<Boiler?>
 
     /**

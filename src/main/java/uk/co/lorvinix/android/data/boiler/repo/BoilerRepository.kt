@@ -33,7 +33,7 @@ import uk.co.lorvinix.android.utils.extensions.formattedForApiWrite
  * cache only on success, then read the oid back.
  */
 class BoilerRepository(
-    private val dao: BoilerDao,
+    internal val dao: BoilerDao,
     remoteDataSource: SystemComponentRemoteDataSource,
     demoSystemsRepository: DemoSystemsRepository,
 ) : SystemComponentRepository<Boiler>(
@@ -101,7 +101,7 @@ class BoilerRepository(
         system: SystemModel,
         boiler: Boiler,
         operatingMode: AeroWinDeluxeOperatingMode,
-    ): Flow<Payload<Boiler>> {
+    ): Flow<Payload<Boolean>> {
         val oid = Oids.operatingModeAeroWinDeluxe
         return writeValue(system, boiler, oid, operatingMode.key).map { payload ->
             val success = payload.toSuccessOrNull() != null
@@ -109,7 +109,7 @@ class BoilerRepository(
             // mode untouched before the read-back.
             if (success) {
                 dao.updateOid(
-                    systemId = boiler.systemId,
+                    system = system,
                     componentId = boiler.id,
                     oid = Oids.operatingModeAeroWinDeluxe,
                     value = operatingMode.key.toFloat(),
@@ -124,7 +124,7 @@ class BoilerRepository(
         system: SystemModel,
         boiler: Boiler,
         operatingMode: AeroWinEvoOperatingMode,
-    ): Flow<Payload<Boiler>> {
+    ): Flow<Payload<Boolean>> {
         // Captured from the boiler passed in, before the write, so it holds the mode being left;
         // the cache update below would otherwise already show the new mode.
         val isHoliday = boiler.operatingModeAeroWinEvo == AeroWinEvoOperatingMode.holiday
@@ -133,7 +133,7 @@ class BoilerRepository(
             val success = payload.toSuccessOrNull() != null
             if (success) {
                 dao.updateOid(
-                    systemId = system.id,
+                    system = system,
                     componentId = boiler.id,
                     oid = Oids.operatingModeAeroWinEvo,
                     value = operatingMode.key.toFloat(),
@@ -141,7 +141,7 @@ class BoilerRepository(
                 // leaving holiday mode also clears the cached holiday date
                 if (isHoliday && operatingMode != AeroWinEvoOperatingMode.holiday) {
                     dao.updateOid(
-                        systemId = system.id,
+                        system = system,
                         componentId = boiler.id,
                         oid = Oids.dateHoliday,
                         value = 0f,
@@ -156,15 +156,15 @@ class BoilerRepository(
         system: SystemModel,
         boiler: Boiler,
         hybridOperationMode: HybridOperationMode,
-    ): Flow<Payload<Boiler>> {
+    ): Flow<Payload<Boolean>> {
         // A non-hybrid boiler gets a single Error emission and no write is sent.
-        if (!boiler.isHybrid) return flowOf(Payload.Error<Boiler>(Throwable("Boiler is not hybrid")))
+        if (!boiler.isHybrid) return flowOf(Payload.Error<Boolean>(Throwable("Boiler is not hybrid")))
         val oid = Oids.operationModeHybrid
         return writeValue(system, boiler, oid, hybridOperationMode.key).map { payload ->
             val success = payload.toSuccessOrNull() != null
             if (success) {
                 dao.updateOid(
-                    systemId = boiler.systemId,
+                    system = system,
                     componentId = boiler.id,
                     oid = Oids.operationModeHybrid,
                     value = hybridOperationMode.key.toFloat(),
@@ -178,13 +178,13 @@ class BoilerRepository(
         system: SystemModel,
         boiler: Boiler,
         operatingMode: EnergyPilotOperatingMode,
-    ): Flow<Payload<Boiler>> {
+    ): Flow<Payload<Boolean>> {
         val oid = Oids.energyPilotOperatingMode
         return writeValue(system, boiler, oid, operatingMode.key).map { payload ->
             val success = payload.toSuccessOrNull() != null
             if (success) {
                 dao.updateOid(
-                    systemId = boiler.systemId,
+                    system = system,
                     componentId = boiler.id,
                     oid = Oids.energyPilotOperatingMode,
                     value = operatingMode.key.toFloat(),
@@ -213,7 +213,7 @@ class BoilerRepository(
     fun igniteBoilerNow(
         system: SystemModel,
         boiler: Boiler,
-    ): Flow<Payload<Boiler>> {
+    ): Flow<Payload<Boolean>> {
 
         return when {
             boiler.isLogWin2025 -> {
@@ -245,7 +245,7 @@ class BoilerRepository(
     fun igniteBoilerAutomatically(
         system: SystemModel,
         boiler: Boiler,
-    ): Flow<Payload<Boiler>> {
+    ): Flow<Payload<Boolean>> {
 
         return when {
             boiler.isLogWin2025 -> {
@@ -276,7 +276,7 @@ class BoilerRepository(
     fun startCauterization(
         system: SystemModel,
         boiler: Boiler,
-    ): Flow<Payload<Boiler>> {
+    ): Flow<Payload<Boolean>> {
 
         // The outcome is confirmed by reading the operating phase, not the written oid.
         return writeValue(system, boiler, Oids.operatingModeTarget, "6").map {
@@ -303,7 +303,7 @@ class BoilerRepository(
         system: SystemModel,
         boiler: Boiler,
         time: ZonedDateTime,
-    ): Flow<Payload<Boiler>> {
+    ): Flow<Payload<Boolean>> {
 
         // The writes run in order and the first one that throws skips the rest, so the flow emits
         // false. The ignition option is switched to lockUntil only after time and date are
@@ -339,7 +339,7 @@ class BoilerRepository(
     fun reloadBoilerModeOids(
         system: SystemModel,
         boiler: Boiler,
-    ): Flow<Payload<Boiler>> {
+    ): Flow<Payload<Boolean>> {
 
         // Every oid in specialModeOids is read back, with no write first.
         return readOids(system, boiler, boiler.specialModeOids.toList())
@@ -362,7 +362,7 @@ class BoilerRepository(
                 // The cache takes the float exactly as written, and the payload passes through
                 // unchanged so callers still see success or error.
                 dao.updateOid(
-                    systemId = boiler.systemId,
+                    system = system,
                     componentId = boiler.id,
                     oid = Oids.temperatureTargetManualBoiler,
                     value = value,
@@ -375,4 +375,18 @@ class BoilerRepository(
 
     // endregion Boiler Actions
 
+    /**
+     * Stores a value just written on the saved boiler, as the read-back of the oid would.
+     */
+    private suspend fun BoilerDao.updateOid(system: SystemModel, componentId: Int, oid: Oids, value: Float) {
+        val boiler = getForSystemOnce(system.id).firstOrNull { it.id == componentId } ?: return
+        boiler.setFromOid(system, OidPayloadModel(oid.key, null, null, value), null)
+        createOrUpdate(boiler)
+    }
+
 }
+
+/**
+ * A write answer that carries an error (its value is the Throwable) counts as failed.
+ */
+private fun OidPayloadModel.toSuccessOrNull(): OidPayloadModel? = takeIf { value !is Throwable }

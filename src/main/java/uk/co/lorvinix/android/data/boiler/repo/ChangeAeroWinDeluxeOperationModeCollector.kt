@@ -18,7 +18,7 @@ class ChangeAeroWinDeluxeOperationModeCollector<T> constructor(
      */
     override suspend fun emit(value: T) {
         (value as OidPayloadModel)
-        boiler.setOperatingModeAeroWinDeluxe(operatingMode)
+        boiler.operatingModeAeroWinDeluxe = operatingMode
         repository.dao.createOrUpdate(boiler)
         collector.emit(true)
     }

@@ -20,7 +20,7 @@ class ChangeAeroWinEvoOperationModeCollector<T> constructor(
 
     override suspend fun emit(value: T) {
         (value as OidPayloadModel)
-        boiler.setOperatingModeAeroWinEvo(operatingMode)
+        boiler.operatingModeAeroWinEvo = operatingMode
         repository.dao.createOrUpdate(boiler)
         // When the previous mode was holiday, today's date is also written to the device as the
         // holiday date, after the local save; true follows that write.

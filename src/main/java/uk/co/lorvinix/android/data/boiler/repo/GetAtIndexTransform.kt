@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.data.boiler.repo
 
-import flows.EmptyFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import uk.co.lorvinix.android.data.boiler.model.Boiler
@@ -26,7 +26,7 @@ class GetAtIndexTransform(
             )
         } else {
             // A null value and all other function types skip the lookup.
-            EmptyFlow(3, value)
+            flowOf(value)
         }
         // emitAll suspends until the chosen flow completes, so a DAO flow that never completes
         // keeps this call suspended.

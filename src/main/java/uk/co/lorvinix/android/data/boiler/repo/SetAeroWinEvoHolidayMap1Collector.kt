@@ -14,7 +14,7 @@ class SetAeroWinEvoHolidayMap1Collector(
      * Repeats the mode change and save for every payload.
      */
     override suspend fun emit(it: OidPayloadModel) {
-        boiler.setOperatingModeAeroWinEvo(AeroWinEvoOperatingMode.holiday)
+        boiler.operatingModeAeroWinEvo = AeroWinEvoOperatingMode.holiday
         // Saved before emitting; if the save throws, true is never emitted.
         repository.dao.createOrUpdate(boiler)
         return flow.emit(true)

@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.data.buffer.model
 
-import json.ConverterRegistry
+import com.squareup.moshi.Moshi
 import android.content.Context
 import org.threeten.bp.LocalDateTime
 import uk.co.lorvinix.android.R
@@ -133,7 +133,7 @@ data class Buffer(
         get() {
             return when {
                 isSwitch -> R.drawable.switch_boiler
-                functionType == FunctionType.bufferCascade && moduleFunction == BufferModuleFunction.switch_ -> R.drawable.buffer
+                functionType == FunctionType.bufferCascade && moduleFunction == BufferModuleFunction.switch -> R.drawable.buffer
                 else -> R.drawable.bplm_box
             }
         }
@@ -163,7 +163,7 @@ data class Buffer(
         return program
     }
 
-    override fun setFromOid(system: SystemModel, data: OidPayloadModel, moshi: ConverterRegistry?, nodeId: Int?) {
+    override fun setFromOid(system: SystemModel, data: OidPayloadModel, moshi: Moshi?, nodeId: Int?) {
         // The base class handles the payload first; the cases below only add buffer-specific
         // fields.
         super.setFromOid(system, data, moshi, nodeId)

@@ -12,7 +12,7 @@ enum class BufferModuleFunction {
          */
         fun parse(key: Int?): BufferModuleFunction {
             for(function in values()) {
-                if(function.getKey() == key) return function
+                if(function.key == key) return function
             }
             return unknown
         }
@@ -21,8 +21,9 @@ enum class BufferModuleFunction {
     /**
      * Keys are ordinals, so reordering entries changes them.
      */
-    fun getKey(): Int {
-        if(this == unknown) return 999;
-        return this.ordinal
-    }
+    val key: Int
+        get() {
+            if(this == unknown) return 999;
+            return this.ordinal
+        }
 }

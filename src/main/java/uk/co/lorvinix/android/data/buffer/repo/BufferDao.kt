@@ -35,7 +35,7 @@ interface BufferDao : SystemComponentDao<Buffer> {
      * REPLACE removes a row with the same primary key before inserting the new one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun createOrUpdate(data: Buffer)
+    override suspend fun createOrUpdate(data: Buffer)
 
     @Query("DELETE FROM buffer")
     suspend fun clear()

@@ -1,42 +1,35 @@
 package uk.co.lorvinix.android.data.buffer.repo
 
-import sqlite.DbConnection
-import sqlite.Statement
 
-import text.HashUtils
 
-import deletion.DeleteBySystemFunction
 
-import app.runtime.state.DerivedStateLambda
 
-import util.IdFunction
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 
-import com.google.android.gms.internal.measurement.K1_2
 
-import rowcount.RowCount
 
-import ui.layout.LambdaDispatcher
 
-import columns.StatementColumns
 
-import flow.Flow
 
-import placeholders.Placeholders
 
 import kotlin.reflect.KClass
 
-import nav.NavArgsMarker
 
 import org.threeten.bp.LocalDateTime
 
-import sharedflow.RoomFlows
 
-import uk.co.lorvinix.android.data.boiler.repo.DaoBatchFunction
-import uk.co.lorvinix.android.data.boiler.repo.DaoQueryFunction
 import uk.co.lorvinix.android.data.buffer.model.Buffer
 import uk.co.lorvinix.android.data.buffer.model.BufferModuleFunction
 import uk.co.lorvinix.android.data.buffer.model.BufferModuleFunctionConverter
@@ -64,7 +57,7 @@ class BufferDao_Impl(
   __db: RoomDatabase,
 ) : BufferDao {
   /**
-   * Every public method hands this same database to RoomFlows or K1_2; no method here opens
+   * Every public method hands this same database to createFlow or performSuspending; no method here opens
    * connections by itself.
    */
   private val __db: RoomDatabase
@@ -117,7 +110,7 @@ class BufferDao_Impl(
       public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `buffers` (`id`,`systemID`,`remoteName`,`programType`,`nodeId`,`functionId`,`functionType`,`customName`,`localErrorCode`,`lastUpdateDate`,`isCardUpdating`,`temperatureTop`,`temperatureMiddle`,`temperatureBottom`,`loadPercentage`,`temperatureTPE`,`temperatureTPA`,`temperatureTPT`,`moduleFunction`,`functionSelection`,`temperatureBoiler`,`countHeatGenerators`,`targetTemperatureBuffer`,`targetTemperatureBoiler`,`operationMode`,`bufferOperationMode`,`currentPowerBoiler1`,`currentPowerBoiler2`,`currentPowerBoiler3`,`currentPowerBoiler4`,`timeProgram`,`switchValve`,`temperatureCoolingTop`,`temperatureCoolingBottom`,`boiler`,`hasTinkerboard`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-      public override fun bind(statement: Statement, entity: Buffer) {
+      public override fun bind(statement: SQLiteStatement, entity: Buffer) {
         // Index 1 is the id; the nullif in the query applies to this value only.
         statement.bindLong(1, entity.id.toLong())
         statement.bindText(2, entity.systemID)
@@ -171,43 +164,43 @@ class BufferDao_Impl(
         if (_tmp_7 == null) {
           statement.bindNull(12)
         } else {
-          statement.bindFloat(_tmp_7, 12)
+          statement.bindFloat(12, _tmp_7)
         }
         val _tmp_8: Float? = entity.temperatureMiddle
         if (_tmp_8 == null) {
           statement.bindNull(13)
         } else {
-          statement.bindFloat(_tmp_8, 13)
+          statement.bindFloat(13, _tmp_8)
         }
         val _tmp_9: Float? = entity.temperatureBottom
         if (_tmp_9 == null) {
           statement.bindNull(14)
         } else {
-          statement.bindFloat(_tmp_9, 14)
+          statement.bindFloat(14, _tmp_9)
         }
         val _tmp_10: Float? = entity.loadPercentage
         if (_tmp_10 == null) {
           statement.bindNull(15)
         } else {
-          statement.bindFloat(_tmp_10, 15)
+          statement.bindFloat(15, _tmp_10)
         }
         val _tmp_11: Float? = entity.temperatureTPE
         if (_tmp_11 == null) {
           statement.bindNull(16)
         } else {
-          statement.bindFloat(_tmp_11, 16)
+          statement.bindFloat(16, _tmp_11)
         }
         val _tmp_12: Float? = entity.temperatureTPA
         if (_tmp_12 == null) {
           statement.bindNull(17)
         } else {
-          statement.bindFloat(_tmp_12, 17)
+          statement.bindFloat(17, _tmp_12)
         }
         val _tmp_13: Float? = entity.temperatureTPT
         if (_tmp_13 == null) {
           statement.bindNull(18)
         } else {
-          statement.bindFloat(_tmp_13, 18)
+          statement.bindFloat(18, _tmp_13)
         }
         // moduleFunction, operationMode and bufferOperationMode are stored as the Ints their
         // converters produce; a null from a converter is stored as NULL.
@@ -222,24 +215,24 @@ class BufferDao_Impl(
         if (_tmp_15 == null) {
           statement.bindNull(21)
         } else {
-          statement.bindFloat(_tmp_15, 21)
+          statement.bindFloat(21, _tmp_15)
         }
         statement.bindLong(22, entity.countHeatGenerators.toLong())
         val _tmp_16: Float? = entity.targetTemperatureBuffer
         if (_tmp_16 == null) {
           statement.bindNull(23)
         } else {
-          statement.bindFloat(_tmp_16, 23)
+          statement.bindFloat(23, _tmp_16)
         }
         val _tmp_17: Float? = entity.targetTemperatureBoiler
         if (_tmp_17 == null) {
           statement.bindNull(24)
         } else {
-          statement.bindFloat(_tmp_17, 24)
+          statement.bindFloat(24, _tmp_17)
         }
         // operationMode is non-null on the entity, but the converter's result is still nullable
         // and gets its own NULL branch.
-        val _tmp_18: OperationMode = entity.operationMode
+        val _tmp_18: OperationMode? = entity.operationMode
         val _tmp_19: Int? = __operationModeConverter.fromType(_tmp_18)
         if (_tmp_19 == null) {
           statement.bindNull(25)
@@ -256,29 +249,29 @@ class BufferDao_Impl(
         if (_tmp_21 == null) {
           statement.bindNull(27)
         } else {
-          statement.bindFloat(_tmp_21, 27)
+          statement.bindFloat(27, _tmp_21)
         }
         val _tmp_22: Float? = entity.currentPowerBoiler2
         if (_tmp_22 == null) {
           statement.bindNull(28)
         } else {
-          statement.bindFloat(_tmp_22, 28)
+          statement.bindFloat(28, _tmp_22)
         }
         val _tmp_23: Float? = entity.currentPowerBoiler3
         if (_tmp_23 == null) {
           statement.bindNull(29)
         } else {
-          statement.bindFloat(_tmp_23, 29)
+          statement.bindFloat(29, _tmp_23)
         }
         val _tmp_24: Float? = entity.currentPowerBoiler4
         if (_tmp_24 == null) {
           statement.bindNull(30)
         } else {
-          statement.bindFloat(_tmp_24, 30)
+          statement.bindFloat(30, _tmp_24)
         }
         // timeProgram is non-null on the entity and is stored as the text ProgramConverter
         // produces.
-        val _tmp_25: Program = entity.timeProgram
+        val _tmp_25: Program? = entity.timeProgram
         val _tmp_26: String? = __programConverter.fromType(_tmp_25)
         if (_tmp_26 == null) {
           statement.bindNull(31)
@@ -289,19 +282,19 @@ class BufferDao_Impl(
         if (_tmp_27 == null) {
           statement.bindNull(32)
         } else {
-          statement.bindFloat(_tmp_27, 32)
+          statement.bindFloat(32, _tmp_27)
         }
         val _tmp_28: Float? = entity.temperatureCoolingTop
         if (_tmp_28 == null) {
           statement.bindNull(33)
         } else {
-          statement.bindFloat(_tmp_28, 33)
+          statement.bindFloat(33, _tmp_28)
         }
         val _tmp_29: Float? = entity.temperatureCoolingBottom
         if (_tmp_29 == null) {
           statement.bindNull(34)
         } else {
-          statement.bindFloat(_tmp_29, 34)
+          statement.bindFloat(34, _tmp_29)
         }
         // The boiler type is stored by name through __BoilerType_enumToString, not by ordinal.
         // Reordering BoilerType constants leaves stored rows valid. Renaming one changes the
@@ -337,7 +330,7 @@ class BufferDao_Impl(
       public override fun createQuery(): String =
           "UPDATE OR ABORT `buffers` SET `id` = ?,`systemID` = ?,`remoteName` = ?,`programType` = ?,`nodeId` = ?,`functionId` = ?,`functionType` = ?,`hasTinkerboard` = ?,`boiler` = ? WHERE `id` = ?"
 
-      public override fun bind(statement: Statement, entity: SystemComponent) {
+      public override fun bind(statement: SQLiteStatement, entity: SystemComponent) {
         // The id is bound twice: here as the new value of `id`, and again at index 10 for the
         // WHERE clause. The row therefore keeps its key.
         statement.bindLong(1, entity.id.toLong())
@@ -386,16 +379,16 @@ class BufferDao_Impl(
   }
 
   /**
-   * Like every write method here, this passes false, true as the last two arguments to K1_2.d; the
+   * Like every write method here, this passes false, true as the flags to performSuspending; the
    * one-shot read getForSystemOnce passes true, false.
    */
-  public override suspend fun clear(): Unit = K1_2.d(__db, NavArgsMarker(24), false, true)
+  public override suspend fun clear(): Unit = performSuspending(__db, false, true) { _connection -> clearOnConnection(_connection) }
 
   /**
    * The flow-returning reads list only the buffers table, the only table their SQL touches.
    */
-  public override fun get(id: Int): Flow<Buffer?> = RoomFlows.createFlow(__db,
-      arrayOf("buffers"), IdFunction(id, 3, this))
+  public override fun get(id: Int): Flow<Buffer?> = createFlow(__db, false,
+      arrayOf("buffers")) { _connection -> queryById(id, this, _connection) }
 
   /**
    * Matches systemID, nodeId and functionId together. With no ORDER BY, if several rows match,
@@ -405,57 +398,57 @@ class BufferDao_Impl(
     systemId: String,
     nodeId: Int,
     functionId: Int,
-  ): Flow<Buffer?> = RoomFlows.createFlow(__db, arrayOf("buffers"), DaoBatchFunction(systemId,
-      nodeId, functionId, this, 1))
+  ): Flow<Buffer?> = createFlow(__db, false, arrayOf("buffers")) { _connection ->
+      queryByFunctionId(systemId, nodeId, functionId, this, _connection) }
 
   public override fun getByFunctionType(
     systemId: String,
     nodeId: Int,
     functionType: FunctionType,
-  ): Flow<Buffer?> = RoomFlows.createFlow(__db, arrayOf("buffers"), DerivedStateLambda(systemId,
-      nodeId, this, functionType, 4))
+  ): Flow<Buffer?> = createFlow(__db, false, arrayOf("buffers")) { _connection ->
+      queryByFunctionType(systemId, nodeId, this, functionType, _connection) }
 
   public override fun getForSystem(systemId: String): Flow<List<Buffer>> =
-      RoomFlows.createFlow(__db, arrayOf("buffers"), BufferDaoQueryFunction(systemId, this, 0))
+      createFlow(__db, false, arrayOf("buffers")) { _connection -> queryForSystem(systemId, this, _connection) }
 
   /**
    * One-shot form of getForSystem: it returns the rows as they stand at call time rather than a
    * flow.
    */
   public override suspend fun getForSystemOnce(systemId: String): List<Buffer> =
-      K1_2.d(__db, BufferDaoQueryFunction(systemId, this, 1), true, false)
+      performSuspending(__db, true, false) { _connection -> queryForSystemOnce(systemId, this, _connection) }
 
   /**
-   * Runs BufferDao's own default body of setForSystem inside K1_2.c. Because this DAO is the
+   * Runs BufferDao's own default body of setForSystem inside performInTransactionSuspending. Because this DAO is the
    * receiver, every read and write in that body dispatches to the overrides in this class.
    */
   public override suspend fun setForSystem(systemId: String, data: Array<SystemComponent>):
-      List<Buffer> = K1_2.c(__db) { super@BufferDao_Impl.setForSystem(systemId, data) }
+      List<Buffer> = performInTransactionSuspending(__db) { super@BufferDao_Impl.setForSystem(systemId, data) }
 
   /**
    * Only the SystemComponent columns of the matching row change; see the update adapter in init.
    */
-  public override suspend fun update(data: SystemComponent): Unit = K1_2.d(__db,
-      LambdaDispatcher(19, this, data), false, true)
+  public override suspend fun update(data: SystemComponent): Unit = performSuspending(__db,
+      false, true) { _connection -> updateOnConnection(this, data, _connection) }
 
   /**
    * Replaces the whole row through the insert adapter. Any reading left null on the given Buffer
    * overwrites the stored value with NULL.
    */
-  public override suspend fun createOrUpdate(data: Buffer): Unit = K1_2.d(__db,
-      LambdaDispatcher(20, this, data), false, true)
+  public override suspend fun createOrUpdate(data: Buffer): Unit = performSuspending(__db,
+      false, true) { _connection -> createOrUpdateOnConnection(this, data, _connection) }
 
   /**
    * Deletes by id only and returns the number of rows removed. Items whose id has no row add 0.
    */
-  public override suspend fun delete(vararg item: Buffer): Int = K1_2.d(__db,
-      LambdaDispatcher(21, this, item), false, true)
+  public override suspend fun delete(item: Array<Buffer>): Int = performSuspending(__db,
+      false, true) { _connection -> deleteBuffersOnConnection(this, item, _connection) }
 
   /**
    * Removes every buffer of one system; rows of other systems are untouched.
    */
   public override suspend fun deleteForSystem(systemId: String): Int =
-      K1_2.d(__db, DeleteBySystemFunction(systemId, 5), false, true)
+      performSuspending(__db, false, true) { _connection -> deleteForSystemOnConnection(systemId, _connection) }
 
   /**
    * Builds "DELETE FROM buffers WHERE id in (", then one placeholder per id, then ")". deleteByIds
@@ -464,12 +457,12 @@ class BufferDao_Impl(
    * SQLite's limit on bound parameters in a single statement.
    */
   public override suspend fun delete(ids: List<Int>): Int {
-    val _stringBuilder: StringBuilder = HashUtils.startBuilder("DELETE FROM buffers WHERE id in (")
-    Placeholders.append(_stringBuilder, ids.size)
+    val _stringBuilder: StringBuilder = StringBuilder().append("DELETE FROM buffers WHERE id in (")
+    appendPlaceholders(_stringBuilder, ids.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // The SQL is rebuilt on every call because its length depends on ids.size.
-    return K1_2.d(__db, DaoQueryFunction(ids, _sql, 1), false, true)
+    return performSuspending(__db, false, true) { _connection -> deleteByIdsOnConnection(_sql, ids, _connection) }
   }
 
   /**
@@ -545,7 +538,7 @@ class BufferDao_Impl(
     private fun insertOrUpdate(
       _dao: BufferDao_Impl,
       buffer: Buffer,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Unit {
       _dao.__insertAdapterOfBuffer.insert(_connection, buffer)
     }
@@ -557,13 +550,13 @@ class BufferDao_Impl(
     private fun deleteBuffers(
       _dao: BufferDao_Impl,
       items: Array<out Buffer>,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Int = _dao.__deleteAdapterOfBuffer.handleMultiple(_connection, items)
 
     private fun updateComponent(
       _dao: BufferDao_Impl,
       data: SystemComponent,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Unit {
       // The changed-row count from handle is dropped, so a caller of update() cannot tell whether
       // any row matched.
@@ -575,7 +568,7 @@ class BufferDao_Impl(
     public fun queryForSystem(
       systemId: String,
       _dao: BufferDao_Impl,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): List<Buffer> {
       // Same SQL as queryForSystemOnce; the two differ only in the reader they call.
       val _sql: String = "SELECT * FROM buffers WHERE systemID = ?"
@@ -586,7 +579,7 @@ class BufferDao_Impl(
     public fun queryForSystemOnce(
       systemId: String,
       _dao: BufferDao_Impl,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): List<Buffer> {
       val _sql: String = "SELECT * FROM buffers WHERE systemID = ?"
       return readForSystemOnce(_sql, systemId, _dao, _connection)
@@ -596,7 +589,7 @@ class BufferDao_Impl(
     public fun queryById(
       id: Int,
       _dao: BufferDao_Impl,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Buffer? {
       // Only the first matching row is mapped, and no matching row gives null.
       val _sql: String = "SELECT * FROM buffers WHERE id = ?"
@@ -609,7 +602,7 @@ class BufferDao_Impl(
       nodeId: Int,
       functionId: Int,
       _dao: BufferDao_Impl,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Buffer? {
       // With no ORDER BY, when several rows share these three values the first row SQLite returns
       // is the one mapped.
@@ -624,7 +617,7 @@ class BufferDao_Impl(
       nodeId: Int,
       _dao: BufferDao_Impl,
       functionType: FunctionType,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Buffer? {
       // functionType is compared as the Int stored by FunctionTypeConverter, not as the enum's
       // name.
@@ -634,14 +627,14 @@ class BufferDao_Impl(
     }
 
     @JvmStatic
-    public fun deleteForSystemOnConnection(systemId: String, _connection: DbConnection): Int {
+    public fun deleteForSystemOnConnection(systemId: String, _connection: SQLiteConnection): Int {
       // Returns the number of rows deleted for this system, 0 when it has none.
       val _sql: String = "DELETE FROM buffers WHERE systemID = ?"
       return deleteBySystem(_sql, systemId, _connection)
     }
 
     @JvmStatic
-    public fun clearOnConnection(_connection: DbConnection): Unit {
+    public fun clearOnConnection(_connection: SQLiteConnection): Unit {
       // Unlike the other deletes, this one returns no count.
       val _sql: String = "DELETE FROM buffers"
       clearBuffers(_sql, _connection)
@@ -655,14 +648,14 @@ class BufferDao_Impl(
     public fun deleteByIdsOnConnection(
       _sql: String,
       ids: List<Int>,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Int = deleteByIds(_sql, ids, _connection)
 
     @JvmStatic
     public fun createOrUpdateOnConnection(
       _dao: BufferDao_Impl,
       buffer: Buffer,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Unit {
       insertOrUpdate(_dao, buffer, _connection)
     }
@@ -671,7 +664,7 @@ class BufferDao_Impl(
     public fun updateOnConnection(
       _dao: BufferDao_Impl,
       data: SystemComponent,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Unit {
       updateComponent(_dao, data, _connection)
     }
@@ -680,7 +673,7 @@ class BufferDao_Impl(
     public fun deleteBuffersOnConnection(
       _dao: BufferDao_Impl,
       items: Array<out Buffer>,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Int = deleteBuffers(_dao, items, _connection)
 
     /**
@@ -693,11 +686,11 @@ class BufferDao_Impl(
       nodeId: Int,
       functionId: Int,
       _dao: BufferDao_Impl,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Buffer? {
       // The statement is closed in finally, so it is released even when binding or a converter
       // throws, for example on an unknown boiler string.
-      val _stmt: Statement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Placeholders are 1-based and bound in the order they appear in the SQL: systemID,
         // nodeId, functionId.
@@ -709,43 +702,43 @@ class BufferDao_Impl(
         _stmt.bindLong(_argIndex, functionId.toLong())
         // Column positions are looked up by name once, before stepping. With SELECT *, the order
         // of the columns in the table therefore does not matter.
-        val _columnIndexOfId: Int = StatementColumns.indexOf(_stmt, "id")
-        val _columnIndexOfSystemID: Int = StatementColumns.indexOf(_stmt, "systemID")
-        val _columnIndexOfRemoteName: Int = StatementColumns.indexOf(_stmt, "remoteName")
-        val _columnIndexOfProgramType: Int = StatementColumns.indexOf(_stmt, "programType")
-        val _columnIndexOfNodeId: Int = StatementColumns.indexOf(_stmt, "nodeId")
-        val _columnIndexOfFunctionId: Int = StatementColumns.indexOf(_stmt, "functionId")
-        val _columnIndexOfFunctionType: Int = StatementColumns.indexOf(_stmt, "functionType")
-        val _columnIndexOfCustomName: Int = StatementColumns.indexOf(_stmt, "customName")
-        val _columnIndexOfLocalErrorCode: Int = StatementColumns.indexOf(_stmt, "localErrorCode")
-        val _columnIndexOfLastUpdateDate: Int = StatementColumns.indexOf(_stmt, "lastUpdateDate")
-        val _columnIndexOfIsCardUpdating: Int = StatementColumns.indexOf(_stmt, "isCardUpdating")
-        val _columnIndexOfTemperatureTop: Int = StatementColumns.indexOf(_stmt, "temperatureTop")
-        val _columnIndexOfTemperatureMiddle: Int = StatementColumns.indexOf(_stmt, "temperatureMiddle")
-        val _columnIndexOfTemperatureBottom: Int = StatementColumns.indexOf(_stmt, "temperatureBottom")
-        val _columnIndexOfLoadPercentage: Int = StatementColumns.indexOf(_stmt, "loadPercentage")
-        val _columnIndexOfTemperatureTPE: Int = StatementColumns.indexOf(_stmt, "temperatureTPE")
-        val _columnIndexOfTemperatureTPA: Int = StatementColumns.indexOf(_stmt, "temperatureTPA")
-        val _columnIndexOfTemperatureTPT: Int = StatementColumns.indexOf(_stmt, "temperatureTPT")
-        val _columnIndexOfModuleFunction: Int = StatementColumns.indexOf(_stmt, "moduleFunction")
-        val _columnIndexOfFunctionSelection: Int = StatementColumns.indexOf(_stmt, "functionSelection")
-        val _columnIndexOfTemperatureBoiler: Int = StatementColumns.indexOf(_stmt, "temperatureBoiler")
-        val _columnIndexOfCountHeatGenerators: Int = StatementColumns.indexOf(_stmt, "countHeatGenerators")
-        val _columnIndexOfTargetTemperatureBuffer: Int = StatementColumns.indexOf(_stmt, "targetTemperatureBuffer")
-        val _columnIndexOfTargetTemperatureBoiler: Int = StatementColumns.indexOf(_stmt, "targetTemperatureBoiler")
-        val _columnIndexOfOperationMode: Int = StatementColumns.indexOf(_stmt, "operationMode")
-        val _columnIndexOfBufferOperationMode: Int = StatementColumns.indexOf(_stmt, "bufferOperationMode")
-        val _columnIndexOfCurrentPowerBoiler1: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler1")
-        val _columnIndexOfCurrentPowerBoiler2: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler2")
-        val _columnIndexOfCurrentPowerBoiler3: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler3")
-        val _columnIndexOfCurrentPowerBoiler4: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler4")
-        val _columnIndexOfTimeProgram: Int = StatementColumns.indexOf(_stmt, "timeProgram")
-        val _columnIndexOfSwitchValve: Int = StatementColumns.indexOf(_stmt, "switchValve")
-        val _columnIndexOfTemperatureCoolingTop: Int = StatementColumns.indexOf(_stmt, "temperatureCoolingTop")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfSystemID: Int = getColumnIndexOrThrow(_stmt, "systemID")
+        val _columnIndexOfRemoteName: Int = getColumnIndexOrThrow(_stmt, "remoteName")
+        val _columnIndexOfProgramType: Int = getColumnIndexOrThrow(_stmt, "programType")
+        val _columnIndexOfNodeId: Int = getColumnIndexOrThrow(_stmt, "nodeId")
+        val _columnIndexOfFunctionId: Int = getColumnIndexOrThrow(_stmt, "functionId")
+        val _columnIndexOfFunctionType: Int = getColumnIndexOrThrow(_stmt, "functionType")
+        val _columnIndexOfCustomName: Int = getColumnIndexOrThrow(_stmt, "customName")
+        val _columnIndexOfLocalErrorCode: Int = getColumnIndexOrThrow(_stmt, "localErrorCode")
+        val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+        val _columnIndexOfIsCardUpdating: Int = getColumnIndexOrThrow(_stmt, "isCardUpdating")
+        val _columnIndexOfTemperatureTop: Int = getColumnIndexOrThrow(_stmt, "temperatureTop")
+        val _columnIndexOfTemperatureMiddle: Int = getColumnIndexOrThrow(_stmt, "temperatureMiddle")
+        val _columnIndexOfTemperatureBottom: Int = getColumnIndexOrThrow(_stmt, "temperatureBottom")
+        val _columnIndexOfLoadPercentage: Int = getColumnIndexOrThrow(_stmt, "loadPercentage")
+        val _columnIndexOfTemperatureTPE: Int = getColumnIndexOrThrow(_stmt, "temperatureTPE")
+        val _columnIndexOfTemperatureTPA: Int = getColumnIndexOrThrow(_stmt, "temperatureTPA")
+        val _columnIndexOfTemperatureTPT: Int = getColumnIndexOrThrow(_stmt, "temperatureTPT")
+        val _columnIndexOfModuleFunction: Int = getColumnIndexOrThrow(_stmt, "moduleFunction")
+        val _columnIndexOfFunctionSelection: Int = getColumnIndexOrThrow(_stmt, "functionSelection")
+        val _columnIndexOfTemperatureBoiler: Int = getColumnIndexOrThrow(_stmt, "temperatureBoiler")
+        val _columnIndexOfCountHeatGenerators: Int = getColumnIndexOrThrow(_stmt, "countHeatGenerators")
+        val _columnIndexOfTargetTemperatureBuffer: Int = getColumnIndexOrThrow(_stmt, "targetTemperatureBuffer")
+        val _columnIndexOfTargetTemperatureBoiler: Int = getColumnIndexOrThrow(_stmt, "targetTemperatureBoiler")
+        val _columnIndexOfOperationMode: Int = getColumnIndexOrThrow(_stmt, "operationMode")
+        val _columnIndexOfBufferOperationMode: Int = getColumnIndexOrThrow(_stmt, "bufferOperationMode")
+        val _columnIndexOfCurrentPowerBoiler1: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler1")
+        val _columnIndexOfCurrentPowerBoiler2: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler2")
+        val _columnIndexOfCurrentPowerBoiler3: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler3")
+        val _columnIndexOfCurrentPowerBoiler4: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler4")
+        val _columnIndexOfTimeProgram: Int = getColumnIndexOrThrow(_stmt, "timeProgram")
+        val _columnIndexOfSwitchValve: Int = getColumnIndexOrThrow(_stmt, "switchValve")
+        val _columnIndexOfTemperatureCoolingTop: Int = getColumnIndexOrThrow(_stmt, "temperatureCoolingTop")
         val _columnIndexOfTemperatureCoolingBottom: Int =
-            StatementColumns.indexOf(_stmt, "temperatureCoolingBottom")
-        val _columnIndexOfBoiler: Int = StatementColumns.indexOf(_stmt, "boiler")
-        val _columnIndexOfHasTinkerboard: Int = StatementColumns.indexOf(_stmt, "hasTinkerboard")
+            getColumnIndexOrThrow(_stmt, "temperatureCoolingBottom")
+        val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+        val _columnIndexOfHasTinkerboard: Int = getColumnIndexOrThrow(_stmt, "hasTinkerboard")
         val _result: Buffer?
         if (_stmt.step()) {
           val _tmpId: Int
@@ -758,7 +751,7 @@ class BufferDao_Impl(
           _tmpSystemID = _stmt.getText(_columnIndexOfSystemID)
           val _tmpRemoteName: String
           _tmpRemoteName = _stmt.getText(_columnIndexOfRemoteName)
-          val _tmpProgramType: ProgramType?
+          val _tmpProgramType: ProgramType
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfProgramType)) {
             _tmp = null
@@ -767,7 +760,7 @@ class BufferDao_Impl(
           }
           // For a NULL column the converter receives null and decides the result; the ProgramType
           // here stays nullable.
-          _tmpProgramType = _dao.__programTypeConverter.toType(_tmp)
+          _tmpProgramType = checkNotNull(_dao.__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int
@@ -886,7 +879,7 @@ class BufferDao_Impl(
             _tmpTargetTemperatureBoiler =
                 _stmt.getDouble(_columnIndexOfTargetTemperatureBoiler).toFloat()
           }
-          val _tmpOperationMode: OperationMode
+          val _tmpOperationMode: OperationMode?
           val _tmp_5: Int?
           if (_stmt.isNull(_columnIndexOfOperationMode)) {
             _tmp_5 = null
@@ -928,7 +921,7 @@ class BufferDao_Impl(
           } else {
             _tmpCurrentPowerBoiler4 = _stmt.getDouble(_columnIndexOfCurrentPowerBoiler4).toFloat()
           }
-          val _tmpTimeProgram: Program
+          val _tmpTimeProgram: Program?
           val _tmp_8: String?
           if (_stmt.isNull(_columnIndexOfTimeProgram)) {
             _tmp_8 = null
@@ -1010,49 +1003,49 @@ class BufferDao_Impl(
       _sql: String,
       id: Int,
       _dao: BufferDao_Impl,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Buffer? {
-      val _stmt: Statement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, id.toLong())
-        val _columnIndexOfId: Int = StatementColumns.indexOf(_stmt, "id")
-        val _columnIndexOfSystemID: Int = StatementColumns.indexOf(_stmt, "systemID")
-        val _columnIndexOfRemoteName: Int = StatementColumns.indexOf(_stmt, "remoteName")
-        val _columnIndexOfProgramType: Int = StatementColumns.indexOf(_stmt, "programType")
-        val _columnIndexOfNodeId: Int = StatementColumns.indexOf(_stmt, "nodeId")
-        val _columnIndexOfFunctionId: Int = StatementColumns.indexOf(_stmt, "functionId")
-        val _columnIndexOfFunctionType: Int = StatementColumns.indexOf(_stmt, "functionType")
-        val _columnIndexOfCustomName: Int = StatementColumns.indexOf(_stmt, "customName")
-        val _columnIndexOfLocalErrorCode: Int = StatementColumns.indexOf(_stmt, "localErrorCode")
-        val _columnIndexOfLastUpdateDate: Int = StatementColumns.indexOf(_stmt, "lastUpdateDate")
-        val _columnIndexOfIsCardUpdating: Int = StatementColumns.indexOf(_stmt, "isCardUpdating")
-        val _columnIndexOfTemperatureTop: Int = StatementColumns.indexOf(_stmt, "temperatureTop")
-        val _columnIndexOfTemperatureMiddle: Int = StatementColumns.indexOf(_stmt, "temperatureMiddle")
-        val _columnIndexOfTemperatureBottom: Int = StatementColumns.indexOf(_stmt, "temperatureBottom")
-        val _columnIndexOfLoadPercentage: Int = StatementColumns.indexOf(_stmt, "loadPercentage")
-        val _columnIndexOfTemperatureTPE: Int = StatementColumns.indexOf(_stmt, "temperatureTPE")
-        val _columnIndexOfTemperatureTPA: Int = StatementColumns.indexOf(_stmt, "temperatureTPA")
-        val _columnIndexOfTemperatureTPT: Int = StatementColumns.indexOf(_stmt, "temperatureTPT")
-        val _columnIndexOfModuleFunction: Int = StatementColumns.indexOf(_stmt, "moduleFunction")
-        val _columnIndexOfFunctionSelection: Int = StatementColumns.indexOf(_stmt, "functionSelection")
-        val _columnIndexOfTemperatureBoiler: Int = StatementColumns.indexOf(_stmt, "temperatureBoiler")
-        val _columnIndexOfCountHeatGenerators: Int = StatementColumns.indexOf(_stmt, "countHeatGenerators")
-        val _columnIndexOfTargetTemperatureBuffer: Int = StatementColumns.indexOf(_stmt, "targetTemperatureBuffer")
-        val _columnIndexOfTargetTemperatureBoiler: Int = StatementColumns.indexOf(_stmt, "targetTemperatureBoiler")
-        val _columnIndexOfOperationMode: Int = StatementColumns.indexOf(_stmt, "operationMode")
-        val _columnIndexOfBufferOperationMode: Int = StatementColumns.indexOf(_stmt, "bufferOperationMode")
-        val _columnIndexOfCurrentPowerBoiler1: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler1")
-        val _columnIndexOfCurrentPowerBoiler2: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler2")
-        val _columnIndexOfCurrentPowerBoiler3: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler3")
-        val _columnIndexOfCurrentPowerBoiler4: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler4")
-        val _columnIndexOfTimeProgram: Int = StatementColumns.indexOf(_stmt, "timeProgram")
-        val _columnIndexOfSwitchValve: Int = StatementColumns.indexOf(_stmt, "switchValve")
-        val _columnIndexOfTemperatureCoolingTop: Int = StatementColumns.indexOf(_stmt, "temperatureCoolingTop")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfSystemID: Int = getColumnIndexOrThrow(_stmt, "systemID")
+        val _columnIndexOfRemoteName: Int = getColumnIndexOrThrow(_stmt, "remoteName")
+        val _columnIndexOfProgramType: Int = getColumnIndexOrThrow(_stmt, "programType")
+        val _columnIndexOfNodeId: Int = getColumnIndexOrThrow(_stmt, "nodeId")
+        val _columnIndexOfFunctionId: Int = getColumnIndexOrThrow(_stmt, "functionId")
+        val _columnIndexOfFunctionType: Int = getColumnIndexOrThrow(_stmt, "functionType")
+        val _columnIndexOfCustomName: Int = getColumnIndexOrThrow(_stmt, "customName")
+        val _columnIndexOfLocalErrorCode: Int = getColumnIndexOrThrow(_stmt, "localErrorCode")
+        val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+        val _columnIndexOfIsCardUpdating: Int = getColumnIndexOrThrow(_stmt, "isCardUpdating")
+        val _columnIndexOfTemperatureTop: Int = getColumnIndexOrThrow(_stmt, "temperatureTop")
+        val _columnIndexOfTemperatureMiddle: Int = getColumnIndexOrThrow(_stmt, "temperatureMiddle")
+        val _columnIndexOfTemperatureBottom: Int = getColumnIndexOrThrow(_stmt, "temperatureBottom")
+        val _columnIndexOfLoadPercentage: Int = getColumnIndexOrThrow(_stmt, "loadPercentage")
+        val _columnIndexOfTemperatureTPE: Int = getColumnIndexOrThrow(_stmt, "temperatureTPE")
+        val _columnIndexOfTemperatureTPA: Int = getColumnIndexOrThrow(_stmt, "temperatureTPA")
+        val _columnIndexOfTemperatureTPT: Int = getColumnIndexOrThrow(_stmt, "temperatureTPT")
+        val _columnIndexOfModuleFunction: Int = getColumnIndexOrThrow(_stmt, "moduleFunction")
+        val _columnIndexOfFunctionSelection: Int = getColumnIndexOrThrow(_stmt, "functionSelection")
+        val _columnIndexOfTemperatureBoiler: Int = getColumnIndexOrThrow(_stmt, "temperatureBoiler")
+        val _columnIndexOfCountHeatGenerators: Int = getColumnIndexOrThrow(_stmt, "countHeatGenerators")
+        val _columnIndexOfTargetTemperatureBuffer: Int = getColumnIndexOrThrow(_stmt, "targetTemperatureBuffer")
+        val _columnIndexOfTargetTemperatureBoiler: Int = getColumnIndexOrThrow(_stmt, "targetTemperatureBoiler")
+        val _columnIndexOfOperationMode: Int = getColumnIndexOrThrow(_stmt, "operationMode")
+        val _columnIndexOfBufferOperationMode: Int = getColumnIndexOrThrow(_stmt, "bufferOperationMode")
+        val _columnIndexOfCurrentPowerBoiler1: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler1")
+        val _columnIndexOfCurrentPowerBoiler2: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler2")
+        val _columnIndexOfCurrentPowerBoiler3: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler3")
+        val _columnIndexOfCurrentPowerBoiler4: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler4")
+        val _columnIndexOfTimeProgram: Int = getColumnIndexOrThrow(_stmt, "timeProgram")
+        val _columnIndexOfSwitchValve: Int = getColumnIndexOrThrow(_stmt, "switchValve")
+        val _columnIndexOfTemperatureCoolingTop: Int = getColumnIndexOrThrow(_stmt, "temperatureCoolingTop")
         val _columnIndexOfTemperatureCoolingBottom: Int =
-            StatementColumns.indexOf(_stmt, "temperatureCoolingBottom")
-        val _columnIndexOfBoiler: Int = StatementColumns.indexOf(_stmt, "boiler")
-        val _columnIndexOfHasTinkerboard: Int = StatementColumns.indexOf(_stmt, "hasTinkerboard")
+            getColumnIndexOrThrow(_stmt, "temperatureCoolingBottom")
+        val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+        val _columnIndexOfHasTinkerboard: Int = getColumnIndexOrThrow(_stmt, "hasTinkerboard")
         // There is a single step: the first row with this id is mapped, and no row gives null.
         val _result: Buffer?
         if (_stmt.step()) {
@@ -1062,14 +1055,14 @@ class BufferDao_Impl(
           _tmpSystemID = _stmt.getText(_columnIndexOfSystemID)
           val _tmpRemoteName: String
           _tmpRemoteName = _stmt.getText(_columnIndexOfRemoteName)
-          val _tmpProgramType: ProgramType?
+          val _tmpProgramType: ProgramType
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfProgramType)) {
             _tmp = null
           } else {
             _tmp = _stmt.getText(_columnIndexOfProgramType)
           }
-          _tmpProgramType = _dao.__programTypeConverter.toType(_tmp)
+          _tmpProgramType = checkNotNull(_dao.__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int
@@ -1180,7 +1173,7 @@ class BufferDao_Impl(
             _tmpTargetTemperatureBoiler =
                 _stmt.getDouble(_columnIndexOfTargetTemperatureBoiler).toFloat()
           }
-          val _tmpOperationMode: OperationMode
+          val _tmpOperationMode: OperationMode?
           val _tmp_5: Int?
           if (_stmt.isNull(_columnIndexOfOperationMode)) {
             _tmp_5 = null
@@ -1220,7 +1213,7 @@ class BufferDao_Impl(
           } else {
             _tmpCurrentPowerBoiler4 = _stmt.getDouble(_columnIndexOfCurrentPowerBoiler4).toFloat()
           }
-          val _tmpTimeProgram: Program
+          val _tmpTimeProgram: Program?
           val _tmp_8: String?
           if (_stmt.isNull(_columnIndexOfTimeProgram)) {
             _tmp_8 = null
@@ -1295,9 +1288,9 @@ class BufferDao_Impl(
       nodeId: Int,
       _dao: BufferDao_Impl,
       functionType: FunctionType,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Buffer? {
-      val _stmt: Statement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Bound in SQL order: systemID at 1, nodeId at 2, functionType at 3.
         var _argIndex: Int = 1
@@ -1315,43 +1308,43 @@ class BufferDao_Impl(
         } else {
           _stmt.bindLong(_argIndex, _tmp.toLong())
         }
-        val _columnIndexOfId: Int = StatementColumns.indexOf(_stmt, "id")
-        val _columnIndexOfSystemID: Int = StatementColumns.indexOf(_stmt, "systemID")
-        val _columnIndexOfRemoteName: Int = StatementColumns.indexOf(_stmt, "remoteName")
-        val _columnIndexOfProgramType: Int = StatementColumns.indexOf(_stmt, "programType")
-        val _columnIndexOfNodeId: Int = StatementColumns.indexOf(_stmt, "nodeId")
-        val _columnIndexOfFunctionId: Int = StatementColumns.indexOf(_stmt, "functionId")
-        val _columnIndexOfFunctionType: Int = StatementColumns.indexOf(_stmt, "functionType")
-        val _columnIndexOfCustomName: Int = StatementColumns.indexOf(_stmt, "customName")
-        val _columnIndexOfLocalErrorCode: Int = StatementColumns.indexOf(_stmt, "localErrorCode")
-        val _columnIndexOfLastUpdateDate: Int = StatementColumns.indexOf(_stmt, "lastUpdateDate")
-        val _columnIndexOfIsCardUpdating: Int = StatementColumns.indexOf(_stmt, "isCardUpdating")
-        val _columnIndexOfTemperatureTop: Int = StatementColumns.indexOf(_stmt, "temperatureTop")
-        val _columnIndexOfTemperatureMiddle: Int = StatementColumns.indexOf(_stmt, "temperatureMiddle")
-        val _columnIndexOfTemperatureBottom: Int = StatementColumns.indexOf(_stmt, "temperatureBottom")
-        val _columnIndexOfLoadPercentage: Int = StatementColumns.indexOf(_stmt, "loadPercentage")
-        val _columnIndexOfTemperatureTPE: Int = StatementColumns.indexOf(_stmt, "temperatureTPE")
-        val _columnIndexOfTemperatureTPA: Int = StatementColumns.indexOf(_stmt, "temperatureTPA")
-        val _columnIndexOfTemperatureTPT: Int = StatementColumns.indexOf(_stmt, "temperatureTPT")
-        val _columnIndexOfModuleFunction: Int = StatementColumns.indexOf(_stmt, "moduleFunction")
-        val _columnIndexOfFunctionSelection: Int = StatementColumns.indexOf(_stmt, "functionSelection")
-        val _columnIndexOfTemperatureBoiler: Int = StatementColumns.indexOf(_stmt, "temperatureBoiler")
-        val _columnIndexOfCountHeatGenerators: Int = StatementColumns.indexOf(_stmt, "countHeatGenerators")
-        val _columnIndexOfTargetTemperatureBuffer: Int = StatementColumns.indexOf(_stmt, "targetTemperatureBuffer")
-        val _columnIndexOfTargetTemperatureBoiler: Int = StatementColumns.indexOf(_stmt, "targetTemperatureBoiler")
-        val _columnIndexOfOperationMode: Int = StatementColumns.indexOf(_stmt, "operationMode")
-        val _columnIndexOfBufferOperationMode: Int = StatementColumns.indexOf(_stmt, "bufferOperationMode")
-        val _columnIndexOfCurrentPowerBoiler1: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler1")
-        val _columnIndexOfCurrentPowerBoiler2: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler2")
-        val _columnIndexOfCurrentPowerBoiler3: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler3")
-        val _columnIndexOfCurrentPowerBoiler4: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler4")
-        val _columnIndexOfTimeProgram: Int = StatementColumns.indexOf(_stmt, "timeProgram")
-        val _columnIndexOfSwitchValve: Int = StatementColumns.indexOf(_stmt, "switchValve")
-        val _columnIndexOfTemperatureCoolingTop: Int = StatementColumns.indexOf(_stmt, "temperatureCoolingTop")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfSystemID: Int = getColumnIndexOrThrow(_stmt, "systemID")
+        val _columnIndexOfRemoteName: Int = getColumnIndexOrThrow(_stmt, "remoteName")
+        val _columnIndexOfProgramType: Int = getColumnIndexOrThrow(_stmt, "programType")
+        val _columnIndexOfNodeId: Int = getColumnIndexOrThrow(_stmt, "nodeId")
+        val _columnIndexOfFunctionId: Int = getColumnIndexOrThrow(_stmt, "functionId")
+        val _columnIndexOfFunctionType: Int = getColumnIndexOrThrow(_stmt, "functionType")
+        val _columnIndexOfCustomName: Int = getColumnIndexOrThrow(_stmt, "customName")
+        val _columnIndexOfLocalErrorCode: Int = getColumnIndexOrThrow(_stmt, "localErrorCode")
+        val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+        val _columnIndexOfIsCardUpdating: Int = getColumnIndexOrThrow(_stmt, "isCardUpdating")
+        val _columnIndexOfTemperatureTop: Int = getColumnIndexOrThrow(_stmt, "temperatureTop")
+        val _columnIndexOfTemperatureMiddle: Int = getColumnIndexOrThrow(_stmt, "temperatureMiddle")
+        val _columnIndexOfTemperatureBottom: Int = getColumnIndexOrThrow(_stmt, "temperatureBottom")
+        val _columnIndexOfLoadPercentage: Int = getColumnIndexOrThrow(_stmt, "loadPercentage")
+        val _columnIndexOfTemperatureTPE: Int = getColumnIndexOrThrow(_stmt, "temperatureTPE")
+        val _columnIndexOfTemperatureTPA: Int = getColumnIndexOrThrow(_stmt, "temperatureTPA")
+        val _columnIndexOfTemperatureTPT: Int = getColumnIndexOrThrow(_stmt, "temperatureTPT")
+        val _columnIndexOfModuleFunction: Int = getColumnIndexOrThrow(_stmt, "moduleFunction")
+        val _columnIndexOfFunctionSelection: Int = getColumnIndexOrThrow(_stmt, "functionSelection")
+        val _columnIndexOfTemperatureBoiler: Int = getColumnIndexOrThrow(_stmt, "temperatureBoiler")
+        val _columnIndexOfCountHeatGenerators: Int = getColumnIndexOrThrow(_stmt, "countHeatGenerators")
+        val _columnIndexOfTargetTemperatureBuffer: Int = getColumnIndexOrThrow(_stmt, "targetTemperatureBuffer")
+        val _columnIndexOfTargetTemperatureBoiler: Int = getColumnIndexOrThrow(_stmt, "targetTemperatureBoiler")
+        val _columnIndexOfOperationMode: Int = getColumnIndexOrThrow(_stmt, "operationMode")
+        val _columnIndexOfBufferOperationMode: Int = getColumnIndexOrThrow(_stmt, "bufferOperationMode")
+        val _columnIndexOfCurrentPowerBoiler1: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler1")
+        val _columnIndexOfCurrentPowerBoiler2: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler2")
+        val _columnIndexOfCurrentPowerBoiler3: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler3")
+        val _columnIndexOfCurrentPowerBoiler4: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler4")
+        val _columnIndexOfTimeProgram: Int = getColumnIndexOrThrow(_stmt, "timeProgram")
+        val _columnIndexOfSwitchValve: Int = getColumnIndexOrThrow(_stmt, "switchValve")
+        val _columnIndexOfTemperatureCoolingTop: Int = getColumnIndexOrThrow(_stmt, "temperatureCoolingTop")
         val _columnIndexOfTemperatureCoolingBottom: Int =
-            StatementColumns.indexOf(_stmt, "temperatureCoolingBottom")
-        val _columnIndexOfBoiler: Int = StatementColumns.indexOf(_stmt, "boiler")
-        val _columnIndexOfHasTinkerboard: Int = StatementColumns.indexOf(_stmt, "hasTinkerboard")
+            getColumnIndexOrThrow(_stmt, "temperatureCoolingBottom")
+        val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+        val _columnIndexOfHasTinkerboard: Int = getColumnIndexOrThrow(_stmt, "hasTinkerboard")
         val _result: Buffer?
         if (_stmt.step()) {
           val _tmpId: Int
@@ -1360,14 +1353,14 @@ class BufferDao_Impl(
           _tmpSystemID = _stmt.getText(_columnIndexOfSystemID)
           val _tmpRemoteName: String
           _tmpRemoteName = _stmt.getText(_columnIndexOfRemoteName)
-          val _tmpProgramType: ProgramType?
+          val _tmpProgramType: ProgramType
           val _tmp_1: String?
           if (_stmt.isNull(_columnIndexOfProgramType)) {
             _tmp_1 = null
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfProgramType)
           }
-          _tmpProgramType = _dao.__programTypeConverter.toType(_tmp_1)
+          _tmpProgramType = checkNotNull(_dao.__programTypeConverter.toType(_tmp_1)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int
@@ -1478,7 +1471,7 @@ class BufferDao_Impl(
             _tmpTargetTemperatureBoiler =
                 _stmt.getDouble(_columnIndexOfTargetTemperatureBoiler).toFloat()
           }
-          val _tmpOperationMode: OperationMode
+          val _tmpOperationMode: OperationMode?
           val _tmp_6: Int?
           if (_stmt.isNull(_columnIndexOfOperationMode)) {
             _tmp_6 = null
@@ -1518,7 +1511,7 @@ class BufferDao_Impl(
           } else {
             _tmpCurrentPowerBoiler4 = _stmt.getDouble(_columnIndexOfCurrentPowerBoiler4).toFloat()
           }
-          val _tmpTimeProgram: Program
+          val _tmpTimeProgram: Program?
           val _tmp_9: String?
           if (_stmt.isNull(_columnIndexOfTimeProgram)) {
             _tmp_9 = null
@@ -1592,49 +1585,49 @@ class BufferDao_Impl(
       _sql: String,
       systemId: String,
       _dao: BufferDao_Impl,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): List<Buffer> {
-      val _stmt: Statement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, systemId)
-        val _columnIndexOfId: Int = StatementColumns.indexOf(_stmt, "id")
-        val _columnIndexOfSystemID: Int = StatementColumns.indexOf(_stmt, "systemID")
-        val _columnIndexOfRemoteName: Int = StatementColumns.indexOf(_stmt, "remoteName")
-        val _columnIndexOfProgramType: Int = StatementColumns.indexOf(_stmt, "programType")
-        val _columnIndexOfNodeId: Int = StatementColumns.indexOf(_stmt, "nodeId")
-        val _columnIndexOfFunctionId: Int = StatementColumns.indexOf(_stmt, "functionId")
-        val _columnIndexOfFunctionType: Int = StatementColumns.indexOf(_stmt, "functionType")
-        val _columnIndexOfCustomName: Int = StatementColumns.indexOf(_stmt, "customName")
-        val _columnIndexOfLocalErrorCode: Int = StatementColumns.indexOf(_stmt, "localErrorCode")
-        val _columnIndexOfLastUpdateDate: Int = StatementColumns.indexOf(_stmt, "lastUpdateDate")
-        val _columnIndexOfIsCardUpdating: Int = StatementColumns.indexOf(_stmt, "isCardUpdating")
-        val _columnIndexOfTemperatureTop: Int = StatementColumns.indexOf(_stmt, "temperatureTop")
-        val _columnIndexOfTemperatureMiddle: Int = StatementColumns.indexOf(_stmt, "temperatureMiddle")
-        val _columnIndexOfTemperatureBottom: Int = StatementColumns.indexOf(_stmt, "temperatureBottom")
-        val _columnIndexOfLoadPercentage: Int = StatementColumns.indexOf(_stmt, "loadPercentage")
-        val _columnIndexOfTemperatureTPE: Int = StatementColumns.indexOf(_stmt, "temperatureTPE")
-        val _columnIndexOfTemperatureTPA: Int = StatementColumns.indexOf(_stmt, "temperatureTPA")
-        val _columnIndexOfTemperatureTPT: Int = StatementColumns.indexOf(_stmt, "temperatureTPT")
-        val _columnIndexOfModuleFunction: Int = StatementColumns.indexOf(_stmt, "moduleFunction")
-        val _columnIndexOfFunctionSelection: Int = StatementColumns.indexOf(_stmt, "functionSelection")
-        val _columnIndexOfTemperatureBoiler: Int = StatementColumns.indexOf(_stmt, "temperatureBoiler")
-        val _columnIndexOfCountHeatGenerators: Int = StatementColumns.indexOf(_stmt, "countHeatGenerators")
-        val _columnIndexOfTargetTemperatureBuffer: Int = StatementColumns.indexOf(_stmt, "targetTemperatureBuffer")
-        val _columnIndexOfTargetTemperatureBoiler: Int = StatementColumns.indexOf(_stmt, "targetTemperatureBoiler")
-        val _columnIndexOfOperationMode: Int = StatementColumns.indexOf(_stmt, "operationMode")
-        val _columnIndexOfBufferOperationMode: Int = StatementColumns.indexOf(_stmt, "bufferOperationMode")
-        val _columnIndexOfCurrentPowerBoiler1: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler1")
-        val _columnIndexOfCurrentPowerBoiler2: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler2")
-        val _columnIndexOfCurrentPowerBoiler3: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler3")
-        val _columnIndexOfCurrentPowerBoiler4: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler4")
-        val _columnIndexOfTimeProgram: Int = StatementColumns.indexOf(_stmt, "timeProgram")
-        val _columnIndexOfSwitchValve: Int = StatementColumns.indexOf(_stmt, "switchValve")
-        val _columnIndexOfTemperatureCoolingTop: Int = StatementColumns.indexOf(_stmt, "temperatureCoolingTop")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfSystemID: Int = getColumnIndexOrThrow(_stmt, "systemID")
+        val _columnIndexOfRemoteName: Int = getColumnIndexOrThrow(_stmt, "remoteName")
+        val _columnIndexOfProgramType: Int = getColumnIndexOrThrow(_stmt, "programType")
+        val _columnIndexOfNodeId: Int = getColumnIndexOrThrow(_stmt, "nodeId")
+        val _columnIndexOfFunctionId: Int = getColumnIndexOrThrow(_stmt, "functionId")
+        val _columnIndexOfFunctionType: Int = getColumnIndexOrThrow(_stmt, "functionType")
+        val _columnIndexOfCustomName: Int = getColumnIndexOrThrow(_stmt, "customName")
+        val _columnIndexOfLocalErrorCode: Int = getColumnIndexOrThrow(_stmt, "localErrorCode")
+        val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+        val _columnIndexOfIsCardUpdating: Int = getColumnIndexOrThrow(_stmt, "isCardUpdating")
+        val _columnIndexOfTemperatureTop: Int = getColumnIndexOrThrow(_stmt, "temperatureTop")
+        val _columnIndexOfTemperatureMiddle: Int = getColumnIndexOrThrow(_stmt, "temperatureMiddle")
+        val _columnIndexOfTemperatureBottom: Int = getColumnIndexOrThrow(_stmt, "temperatureBottom")
+        val _columnIndexOfLoadPercentage: Int = getColumnIndexOrThrow(_stmt, "loadPercentage")
+        val _columnIndexOfTemperatureTPE: Int = getColumnIndexOrThrow(_stmt, "temperatureTPE")
+        val _columnIndexOfTemperatureTPA: Int = getColumnIndexOrThrow(_stmt, "temperatureTPA")
+        val _columnIndexOfTemperatureTPT: Int = getColumnIndexOrThrow(_stmt, "temperatureTPT")
+        val _columnIndexOfModuleFunction: Int = getColumnIndexOrThrow(_stmt, "moduleFunction")
+        val _columnIndexOfFunctionSelection: Int = getColumnIndexOrThrow(_stmt, "functionSelection")
+        val _columnIndexOfTemperatureBoiler: Int = getColumnIndexOrThrow(_stmt, "temperatureBoiler")
+        val _columnIndexOfCountHeatGenerators: Int = getColumnIndexOrThrow(_stmt, "countHeatGenerators")
+        val _columnIndexOfTargetTemperatureBuffer: Int = getColumnIndexOrThrow(_stmt, "targetTemperatureBuffer")
+        val _columnIndexOfTargetTemperatureBoiler: Int = getColumnIndexOrThrow(_stmt, "targetTemperatureBoiler")
+        val _columnIndexOfOperationMode: Int = getColumnIndexOrThrow(_stmt, "operationMode")
+        val _columnIndexOfBufferOperationMode: Int = getColumnIndexOrThrow(_stmt, "bufferOperationMode")
+        val _columnIndexOfCurrentPowerBoiler1: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler1")
+        val _columnIndexOfCurrentPowerBoiler2: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler2")
+        val _columnIndexOfCurrentPowerBoiler3: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler3")
+        val _columnIndexOfCurrentPowerBoiler4: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler4")
+        val _columnIndexOfTimeProgram: Int = getColumnIndexOrThrow(_stmt, "timeProgram")
+        val _columnIndexOfSwitchValve: Int = getColumnIndexOrThrow(_stmt, "switchValve")
+        val _columnIndexOfTemperatureCoolingTop: Int = getColumnIndexOrThrow(_stmt, "temperatureCoolingTop")
         val _columnIndexOfTemperatureCoolingBottom: Int =
-            StatementColumns.indexOf(_stmt, "temperatureCoolingBottom")
-        val _columnIndexOfBoiler: Int = StatementColumns.indexOf(_stmt, "boiler")
-        val _columnIndexOfHasTinkerboard: Int = StatementColumns.indexOf(_stmt, "hasTinkerboard")
+            getColumnIndexOrThrow(_stmt, "temperatureCoolingBottom")
+        val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+        val _columnIndexOfHasTinkerboard: Int = getColumnIndexOrThrow(_stmt, "hasTinkerboard")
         // When no row matches, the list stays empty; this reader never returns null.
         val _result: MutableList<Buffer> = mutableListOf<Buffer>()
         // The column indexes found above are reused for every row, so the lookups are not repeated
@@ -1647,14 +1640,14 @@ class BufferDao_Impl(
           _tmpSystemID = _stmt.getText(_columnIndexOfSystemID)
           val _tmpRemoteName: String
           _tmpRemoteName = _stmt.getText(_columnIndexOfRemoteName)
-          val _tmpProgramType: ProgramType?
+          val _tmpProgramType: ProgramType
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfProgramType)) {
             _tmp = null
           } else {
             _tmp = _stmt.getText(_columnIndexOfProgramType)
           }
-          _tmpProgramType = _dao.__programTypeConverter.toType(_tmp)
+          _tmpProgramType = checkNotNull(_dao.__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int
@@ -1765,7 +1758,7 @@ class BufferDao_Impl(
             _tmpTargetTemperatureBoiler =
                 _stmt.getDouble(_columnIndexOfTargetTemperatureBoiler).toFloat()
           }
-          val _tmpOperationMode: OperationMode
+          val _tmpOperationMode: OperationMode?
           val _tmp_5: Int?
           if (_stmt.isNull(_columnIndexOfOperationMode)) {
             _tmp_5 = null
@@ -1805,7 +1798,7 @@ class BufferDao_Impl(
           } else {
             _tmpCurrentPowerBoiler4 = _stmt.getDouble(_columnIndexOfCurrentPowerBoiler4).toFloat()
           }
-          val _tmpTimeProgram: Program
+          val _tmpTimeProgram: Program?
           val _tmp_8: String?
           if (_stmt.isNull(_columnIndexOfTimeProgram)) {
             _tmp_8 = null
@@ -1878,49 +1871,49 @@ class BufferDao_Impl(
       _sql: String,
       systemId: String,
       _dao: BufferDao_Impl,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): List<Buffer> {
-      val _stmt: Statement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, systemId)
-        val _columnIndexOfId: Int = StatementColumns.indexOf(_stmt, "id")
-        val _columnIndexOfSystemID: Int = StatementColumns.indexOf(_stmt, "systemID")
-        val _columnIndexOfRemoteName: Int = StatementColumns.indexOf(_stmt, "remoteName")
-        val _columnIndexOfProgramType: Int = StatementColumns.indexOf(_stmt, "programType")
-        val _columnIndexOfNodeId: Int = StatementColumns.indexOf(_stmt, "nodeId")
-        val _columnIndexOfFunctionId: Int = StatementColumns.indexOf(_stmt, "functionId")
-        val _columnIndexOfFunctionType: Int = StatementColumns.indexOf(_stmt, "functionType")
-        val _columnIndexOfCustomName: Int = StatementColumns.indexOf(_stmt, "customName")
-        val _columnIndexOfLocalErrorCode: Int = StatementColumns.indexOf(_stmt, "localErrorCode")
-        val _columnIndexOfLastUpdateDate: Int = StatementColumns.indexOf(_stmt, "lastUpdateDate")
-        val _columnIndexOfIsCardUpdating: Int = StatementColumns.indexOf(_stmt, "isCardUpdating")
-        val _columnIndexOfTemperatureTop: Int = StatementColumns.indexOf(_stmt, "temperatureTop")
-        val _columnIndexOfTemperatureMiddle: Int = StatementColumns.indexOf(_stmt, "temperatureMiddle")
-        val _columnIndexOfTemperatureBottom: Int = StatementColumns.indexOf(_stmt, "temperatureBottom")
-        val _columnIndexOfLoadPercentage: Int = StatementColumns.indexOf(_stmt, "loadPercentage")
-        val _columnIndexOfTemperatureTPE: Int = StatementColumns.indexOf(_stmt, "temperatureTPE")
-        val _columnIndexOfTemperatureTPA: Int = StatementColumns.indexOf(_stmt, "temperatureTPA")
-        val _columnIndexOfTemperatureTPT: Int = StatementColumns.indexOf(_stmt, "temperatureTPT")
-        val _columnIndexOfModuleFunction: Int = StatementColumns.indexOf(_stmt, "moduleFunction")
-        val _columnIndexOfFunctionSelection: Int = StatementColumns.indexOf(_stmt, "functionSelection")
-        val _columnIndexOfTemperatureBoiler: Int = StatementColumns.indexOf(_stmt, "temperatureBoiler")
-        val _columnIndexOfCountHeatGenerators: Int = StatementColumns.indexOf(_stmt, "countHeatGenerators")
-        val _columnIndexOfTargetTemperatureBuffer: Int = StatementColumns.indexOf(_stmt, "targetTemperatureBuffer")
-        val _columnIndexOfTargetTemperatureBoiler: Int = StatementColumns.indexOf(_stmt, "targetTemperatureBoiler")
-        val _columnIndexOfOperationMode: Int = StatementColumns.indexOf(_stmt, "operationMode")
-        val _columnIndexOfBufferOperationMode: Int = StatementColumns.indexOf(_stmt, "bufferOperationMode")
-        val _columnIndexOfCurrentPowerBoiler1: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler1")
-        val _columnIndexOfCurrentPowerBoiler2: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler2")
-        val _columnIndexOfCurrentPowerBoiler3: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler3")
-        val _columnIndexOfCurrentPowerBoiler4: Int = StatementColumns.indexOf(_stmt, "currentPowerBoiler4")
-        val _columnIndexOfTimeProgram: Int = StatementColumns.indexOf(_stmt, "timeProgram")
-        val _columnIndexOfSwitchValve: Int = StatementColumns.indexOf(_stmt, "switchValve")
-        val _columnIndexOfTemperatureCoolingTop: Int = StatementColumns.indexOf(_stmt, "temperatureCoolingTop")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfSystemID: Int = getColumnIndexOrThrow(_stmt, "systemID")
+        val _columnIndexOfRemoteName: Int = getColumnIndexOrThrow(_stmt, "remoteName")
+        val _columnIndexOfProgramType: Int = getColumnIndexOrThrow(_stmt, "programType")
+        val _columnIndexOfNodeId: Int = getColumnIndexOrThrow(_stmt, "nodeId")
+        val _columnIndexOfFunctionId: Int = getColumnIndexOrThrow(_stmt, "functionId")
+        val _columnIndexOfFunctionType: Int = getColumnIndexOrThrow(_stmt, "functionType")
+        val _columnIndexOfCustomName: Int = getColumnIndexOrThrow(_stmt, "customName")
+        val _columnIndexOfLocalErrorCode: Int = getColumnIndexOrThrow(_stmt, "localErrorCode")
+        val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+        val _columnIndexOfIsCardUpdating: Int = getColumnIndexOrThrow(_stmt, "isCardUpdating")
+        val _columnIndexOfTemperatureTop: Int = getColumnIndexOrThrow(_stmt, "temperatureTop")
+        val _columnIndexOfTemperatureMiddle: Int = getColumnIndexOrThrow(_stmt, "temperatureMiddle")
+        val _columnIndexOfTemperatureBottom: Int = getColumnIndexOrThrow(_stmt, "temperatureBottom")
+        val _columnIndexOfLoadPercentage: Int = getColumnIndexOrThrow(_stmt, "loadPercentage")
+        val _columnIndexOfTemperatureTPE: Int = getColumnIndexOrThrow(_stmt, "temperatureTPE")
+        val _columnIndexOfTemperatureTPA: Int = getColumnIndexOrThrow(_stmt, "temperatureTPA")
+        val _columnIndexOfTemperatureTPT: Int = getColumnIndexOrThrow(_stmt, "temperatureTPT")
+        val _columnIndexOfModuleFunction: Int = getColumnIndexOrThrow(_stmt, "moduleFunction")
+        val _columnIndexOfFunctionSelection: Int = getColumnIndexOrThrow(_stmt, "functionSelection")
+        val _columnIndexOfTemperatureBoiler: Int = getColumnIndexOrThrow(_stmt, "temperatureBoiler")
+        val _columnIndexOfCountHeatGenerators: Int = getColumnIndexOrThrow(_stmt, "countHeatGenerators")
+        val _columnIndexOfTargetTemperatureBuffer: Int = getColumnIndexOrThrow(_stmt, "targetTemperatureBuffer")
+        val _columnIndexOfTargetTemperatureBoiler: Int = getColumnIndexOrThrow(_stmt, "targetTemperatureBoiler")
+        val _columnIndexOfOperationMode: Int = getColumnIndexOrThrow(_stmt, "operationMode")
+        val _columnIndexOfBufferOperationMode: Int = getColumnIndexOrThrow(_stmt, "bufferOperationMode")
+        val _columnIndexOfCurrentPowerBoiler1: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler1")
+        val _columnIndexOfCurrentPowerBoiler2: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler2")
+        val _columnIndexOfCurrentPowerBoiler3: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler3")
+        val _columnIndexOfCurrentPowerBoiler4: Int = getColumnIndexOrThrow(_stmt, "currentPowerBoiler4")
+        val _columnIndexOfTimeProgram: Int = getColumnIndexOrThrow(_stmt, "timeProgram")
+        val _columnIndexOfSwitchValve: Int = getColumnIndexOrThrow(_stmt, "switchValve")
+        val _columnIndexOfTemperatureCoolingTop: Int = getColumnIndexOrThrow(_stmt, "temperatureCoolingTop")
         val _columnIndexOfTemperatureCoolingBottom: Int =
-            StatementColumns.indexOf(_stmt, "temperatureCoolingBottom")
-        val _columnIndexOfBoiler: Int = StatementColumns.indexOf(_stmt, "boiler")
-        val _columnIndexOfHasTinkerboard: Int = StatementColumns.indexOf(_stmt, "hasTinkerboard")
+            getColumnIndexOrThrow(_stmt, "temperatureCoolingBottom")
+        val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+        val _columnIndexOfHasTinkerboard: Int = getColumnIndexOrThrow(_stmt, "hasTinkerboard")
         // Starts empty, so a system with no rows gives an empty list.
         val _result: MutableList<Buffer> = mutableListOf<Buffer>()
         while (_stmt.step()) {
@@ -1931,14 +1924,14 @@ class BufferDao_Impl(
           _tmpSystemID = _stmt.getText(_columnIndexOfSystemID)
           val _tmpRemoteName: String
           _tmpRemoteName = _stmt.getText(_columnIndexOfRemoteName)
-          val _tmpProgramType: ProgramType?
+          val _tmpProgramType: ProgramType
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfProgramType)) {
             _tmp = null
           } else {
             _tmp = _stmt.getText(_columnIndexOfProgramType)
           }
-          _tmpProgramType = _dao.__programTypeConverter.toType(_tmp)
+          _tmpProgramType = checkNotNull(_dao.__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int
@@ -2049,7 +2042,7 @@ class BufferDao_Impl(
             _tmpTargetTemperatureBoiler =
                 _stmt.getDouble(_columnIndexOfTargetTemperatureBoiler).toFloat()
           }
-          val _tmpOperationMode: OperationMode
+          val _tmpOperationMode: OperationMode?
           val _tmp_5: Int?
           if (_stmt.isNull(_columnIndexOfOperationMode)) {
             _tmp_5 = null
@@ -2089,7 +2082,7 @@ class BufferDao_Impl(
           } else {
             _tmpCurrentPowerBoiler4 = _stmt.getDouble(_columnIndexOfCurrentPowerBoiler4).toFloat()
           }
-          val _tmpTimeProgram: Program
+          val _tmpTimeProgram: Program?
           val _tmp_8: String?
           if (_stmt.isNull(_columnIndexOfTimeProgram)) {
             _tmp_8 = null
@@ -2159,16 +2152,16 @@ class BufferDao_Impl(
     private fun deleteBySystem(
       _sql: String,
       systemId: String,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Int {
-      val _stmt: Statement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, systemId)
         _stmt.step()
         // The count is taken from the connection rather than the statement, right after the step
         // and before the statement is closed.
-        return RowCount.changedRows(_connection)
+        return getTotalChangedRows(_connection)
       } finally {
         _stmt.close()
       }
@@ -2182,9 +2175,9 @@ class BufferDao_Impl(
     private fun deleteByIds(
       _sql: String,
       ids: List<Int>,
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
     ): Int {
-      val _stmt: Statement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         for (_item: Int in ids) {
@@ -2193,7 +2186,7 @@ class BufferDao_Impl(
         }
         // The single step deletes every listed id at once; the count read next covers all of them.
         _stmt.step()
-        return RowCount.changedRows(_connection)
+        return getTotalChangedRows(_connection)
       } finally {
         _stmt.close()
       }
@@ -2202,8 +2195,8 @@ class BufferDao_Impl(
     /**
      * Deletes every row of the table and reports no count back.
      */
-    private fun clearBuffers(_sql: String, _connection: DbConnection): Unit {
-      val _stmt: Statement = _connection.prepare(_sql)
+    private fun clearBuffers(_sql: String, _connection: SQLiteConnection): Unit {
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.step()
       } finally {

@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.data.buffer.repo
 
-import sqlite.Statement
+import androidx.sqlite.SQLiteStatement
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 
@@ -12,7 +12,7 @@ class BufferDeleteAdapter: EntityDeleteOrUpdateAdapter<Buffer>() {
   /**
    * Only the id is bound; every other field of the Buffer is ignored.
    */
-  public override fun bind(statement: Statement, entity: Buffer) {
+  public override fun bind(statement: SQLiteStatement, entity: Buffer) {
     statement.bindLong(1, entity.id.toLong())
   }
 }

@@ -1,12 +1,13 @@
 package uk.co.lorvinix.android.data.buffer.repo
 
-import M8.Moshi
-import e9.Flow
-import e9.collect
-import e9.map
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
 import uk.co.lorvinix.android.data.boiler.model.Boiler
 import uk.co.lorvinix.android.data.buffer.model.Buffer
 import uk.co.lorvinix.android.data.buffer.model.BufferOperationMode
+import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.demo.repo.DemoSystemsRepository
 import uk.co.lorvinix.android.data.system.component.SystemComponentRepository
 import uk.co.lorvinix.android.data.system.model.SystemModel
@@ -15,7 +16,7 @@ import uk.co.lorvinix.android.data.types.FunctionType
 import uk.co.lorvinix.android.data.types.Oids
 
 class BufferRepository(
-    private val dao: BufferDao,
+    internal val dao: BufferDao,
     moshi: Moshi,
     remoteDataSource: SystemComponentRemoteDataSource,
     demoSystemsRepository: DemoSystemsRepository,
@@ -54,8 +55,8 @@ class BufferRepository(
         }
     }
 
-    fun changeOperationMode(system: SystemModel, buffer: Buffer, mode: BufferOperationMode): Flow<Boolean> {
-        return mapFlowStart(
+    fun changeOperationMode(system: SystemModel, buffer: Buffer, mode: BufferOperationMode): Flow<Payload<Boolean>> {
+        return (
             writeValue(system, buffer, Oids.bufferOperationMode, mode.key)
                 .map {
                     // The mode changes in memory and in the database only when the write emits a
@@ -64,7 +65,7 @@ class BufferRepository(
                     dao.createOrUpdate(buffer)
                     true
                 }
-        )
+        ).mapFlowStart()
     }
 
 }

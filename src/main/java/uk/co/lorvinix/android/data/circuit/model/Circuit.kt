@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.data.circuit.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -377,10 +378,42 @@ data class Circuit(
     }
 
     // Null when there is no current program type or that type has no stored schedule.
-    override val program: Program?
+    override var program: Program?
         get() {
             return heatingProgram?.let {
                 programFor(it)
+            }
+        }
+        // The slot written is chosen by the current heatingProgram, mirroring programFor. For a
+        // null program type, or one without a slot, the value is dropped.
+        set(value) {
+            val heatingProgram = heatingProgram
+            when (heatingProgram) {
+                HeatingProgramType.program1 -> {
+                    program1 = value
+                }
+
+                HeatingProgramType.program2 -> {
+                    program2 = value
+                }
+
+                HeatingProgramType.program3 -> {
+                    program3 = value
+                }
+
+                HeatingProgramType.heatingAeroWinEvo -> {
+                    programHeating = value
+                }
+
+                HeatingProgramType.coolingAeroWinEvo, HeatingProgramType.coolingAeroWinDeluxe -> {
+                    programCooling = value
+                }
+
+                HeatingProgramType.water, HeatingProgramType.waterAeroWinEvo -> {
+                    programWater = value
+                }
+
+                else -> {}
             }
         }
 
@@ -492,7 +525,7 @@ data class Circuit(
     // AeroWin selection is set, heatingProgramId is ignored.
     val heatingProgram: HeatingProgramType?
         get() {
-            return if (dateHoliday != null && dateHoliday!!.G(
+            return if (dateHoliday != null && dateHoliday!!.isAfter(
                     date ?: LocalDate.now()
                 )
             ) {
@@ -550,38 +583,6 @@ data class Circuit(
         }
     }
 
-    // The slot written is chosen by the current heatingProgram, mirroring programFor. For a null
-    // program type, or one without a slot, the value is dropped.
-    override fun setProgram(value: Program?) {
-        val heatingProgram = heatingProgram
-        when (heatingProgram) {
-            HeatingProgramType.program1 -> {
-                program1 = value
-            }
-
-            HeatingProgramType.program2 -> {
-                program2 = value
-            }
-
-            HeatingProgramType.program3 -> {
-                program3 = value
-            }
-
-            HeatingProgramType.heatingAeroWinEvo -> {
-                programHeating = value
-            }
-
-            HeatingProgramType.coolingAeroWinEvo, HeatingProgramType.coolingAeroWinDeluxe -> {
-                programCooling = value
-            }
-
-            HeatingProgramType.water, HeatingProgramType.waterAeroWinEvo -> {
-                programWater = value
-            }
-
-            else -> {}
-        }
-    }
 
     // An active single charge overrides the water program unless ignoreSingleCharge is set. A
     // missing value gives 0 on either path.
@@ -598,13 +599,13 @@ data class Circuit(
     // Values above MAX_BUFFER_SECONDS are capped first. Example: 30000 becomes 23400.
     fun setCustomDuration(value: Long) {
         customDate = LocalDateTime.now()
-            .J(min(MAX_BUFFER_SECONDS, value))
+            .plusSeconds(min(MAX_BUFFER_SECONDS, value))
     }
 
     override fun setFromOid(
         system: SystemModel,
         data: OidPayloadModel,
-        moshi: Moshi,
+        moshi: Moshi?,
         nodeId: Int?
     ) {
         // The base class runs first, so shared OIDs are handled there before the circuit-specific
@@ -849,22 +850,22 @@ data class Circuit(
                         ),
                     programAvailability =
                         if (parcel.readInt() == 0) null else ProgramAvailability.valueOf(parcel.readString()!!),
-                    program1 = if (parcel.readInt() == 0) null else Program.CREATOR.createFromParcel(
+                    program1 = if (parcel.readInt() == 0) null else parcelableCreator<Program>().createFromParcel(
                         parcel
                     ),
-                    program2 = if (parcel.readInt() == 0) null else Program.CREATOR.createFromParcel(
+                    program2 = if (parcel.readInt() == 0) null else parcelableCreator<Program>().createFromParcel(
                         parcel
                     ),
-                    program3 = if (parcel.readInt() == 0) null else Program.CREATOR.createFromParcel(
+                    program3 = if (parcel.readInt() == 0) null else parcelableCreator<Program>().createFromParcel(
                         parcel
                     ),
-                    programWater = if (parcel.readInt() == 0) null else Program.CREATOR.createFromParcel(
+                    programWater = if (parcel.readInt() == 0) null else parcelableCreator<Program>().createFromParcel(
                         parcel
                     ),
-                    programHeating = if (parcel.readInt() == 0) null else Program.CREATOR.createFromParcel(
+                    programHeating = if (parcel.readInt() == 0) null else parcelableCreator<Program>().createFromParcel(
                         parcel
                     ),
-                    programCooling = if (parcel.readInt() == 0) null else Program.CREATOR.createFromParcel(
+                    programCooling = if (parcel.readInt() == 0) null else parcelableCreator<Program>().createFromParcel(
                         parcel
                     ),
 

@@ -11,7 +11,7 @@ enum class CircuitCustomMode {
      */
     val key get() = ordinal
 
-    fun getIconRes() = when (this) {
+    val iconRes: Int get() = when (this) {
         eco -> R.drawable.icon_circuit_mode_eco
         comfort -> R.drawable.icon_circuit_mode_comfort
     }

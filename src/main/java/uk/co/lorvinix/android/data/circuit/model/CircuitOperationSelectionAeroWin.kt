@@ -15,7 +15,7 @@ enum class CircuitOperationSelectionAeroWin : OidEnum {
     /**
      * Every entry shares one reference, taken from the operation-selection oid.
      */
-    override val stringResourceReference: String = Oids.operationSelectionAeroWinEvo.formattedKey
+    override val stringResourceReference: String = Oids.operationSelectionAeroWinEvo.getFormattedKey()
     /**
      * The ordinal is the stored key, so append new entries and never reorder them.
      */
@@ -30,7 +30,7 @@ enum class CircuitOperationSelectionAeroWin : OidEnum {
      */
     fun getCanEdit() = this == automatic
 
-    fun getIconRes() = when (this) {
+    val iconRes: Int get() = when (this) {
         standby -> R.drawable.icon_heating_operation_standby
         automatic -> R.drawable.icon_heating_operation_automatic
         program -> R.drawable.icon_heating_operation_auto

@@ -94,12 +94,12 @@ data class Program(
                     val values = ProgramBlockJson.values.orEmpty() + ProgramBlockJson.switchPoints.orEmpty()
 
                     ProgramBlock(
-                        values = values.map {
+                        programSettings = values.map {
                             ProgramSetting(
-                                start = it.start ?: it.time,
-                                value = it.value,
-                                stop = it.stop,
-                                oidPayloadModel.oidKey in arrayOf("5/65", "50/14", "59/95")
+                                time = it.start ?: it.time,
+                                temperature = it.value,
+                                timeEnd = it.stop,
+                                isToggle = oidPayloadModel.oidKey in arrayOf("5/65", "50/14", "59/95")
                             )
                         },
                         weekdays = ProgramBlockJson.weekdays

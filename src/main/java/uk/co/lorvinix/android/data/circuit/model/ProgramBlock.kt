@@ -29,7 +29,8 @@ data class ProgramBlock(
     val type: ProgramSettingType?
         get() = programSettings.firstOrNull()?.type
 
-    fun getCurrentProgramSetting(): ProgramSetting? {
+    val currentProgramSetting: ProgramSetting?
+        get() {
         if (validToday()) {
             for ((i, programSetting) in sortedProgramSettings.withIndex()) {
                 val next = sortedProgramSettings.getOrNull(i + 1)
@@ -49,10 +50,10 @@ data class ProgramBlock(
                     }
                 } else {
                     // Otherwise it is current once it has passed and the next one still lies ahead
-                    val past = programSetting.isPast()
+                    val past = programSetting.isPast
                     // Null for the last setting, and the `== true` check below treats that as
                     // false, so the last setting is handled after the loop.
-                    val nextIsInFuture = next?.isFuture()
+                    val nextIsInFuture = next?.isFuture
                     if (past && nextIsInFuture == true) {
                         return programSetting
                     }
@@ -71,7 +72,7 @@ data class ProgramBlock(
         return null
     }
 
-    fun validToday(): Boolean = containsCurrentDay(weekdays)
+    fun validToday(): Boolean = weekdays.containsCurrentDay()
 
     override fun describeContents(): Int = 0
 

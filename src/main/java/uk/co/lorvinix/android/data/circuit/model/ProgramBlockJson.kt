@@ -10,9 +10,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ProgramBlockJson(
-    @Json(name = "switchPoints") var switchPoints: List<ProgramSettingJson>?,
-    @Json(name = "values") val values: List<ProgramSettingJson>?,
-    @Json(name = "weekdays") var weekdays: List<WeekDay>?,
+    @Json(name = "switchPoints") var switchPoints: List<ProgramSettingJson>? = null,
+    @Json(name = "values") val values: List<ProgramSettingJson>? = null,
+    @Json(name = "weekdays") var weekdays: List<WeekDay>? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -6,7 +6,6 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
-import parcel.ParcelUtils
 
 @JsonClass(generateAdapter = true)
 data class ProgramSetting(
@@ -74,7 +73,7 @@ data class ProgramSetting(
         // written as a lone 0. The field order must match createFromParcel.
         temperature.also { floatValue ->
             if (floatValue == null) dest.writeInt(0)
-            else ParcelUtils.writeFlaggedFloat(dest, 1, floatValue)
+            else { dest.writeInt(1); dest.writeFloat(floatValue) }
         }
         dest.writeString(timeEnd)
         dest.writeInt(if (isToggle) 1 else 0)

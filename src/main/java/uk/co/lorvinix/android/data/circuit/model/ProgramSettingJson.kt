@@ -4,14 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcel.ParcelUtils
 
 @JsonClass(generateAdapter = true)
 data class ProgramSettingJson(
-    @Json(name = "start") val start: String?,
-    @Json(name = "stop") var stop: String?,
-    @Json(name = "time") val time: String?,
-    @Json(name = "value") var value: Float?
+    @Json(name = "start") val start: String? = null,
+    @Json(name = "stop") var stop: String? = null,
+    @Json(name = "time") val time: String? = null,
+    @Json(name = "value") var value: Float? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -28,7 +27,7 @@ data class ProgramSettingJson(
         // after it.
         value.also { floatValue ->
             if (floatValue == null) dest.writeInt(0)
-            else ParcelUtils.writeFlaggedFloat(dest, 1, floatValue)
+            else { dest.writeInt(1); dest.writeFloat(floatValue) }
         }
     }
 

@@ -40,7 +40,7 @@ internal fun CircuitRepository.adjustAfterTempOrProgramChangeFlow(
         dao.createOrUpdate(circuit)
         emit(Payload.Success(true))
     } catch (e: Exception) {
-        "Error writing temperature".logw(e)
+        logw("Error writing temperature", e)
         // The circuit is saved on failure too, and Error is emitted instead of the exception being
         // thrown on.
         dao.createOrUpdate(circuit)

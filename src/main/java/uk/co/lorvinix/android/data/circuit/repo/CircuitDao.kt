@@ -35,7 +35,7 @@ interface CircuitDao : SystemComponentDao<Circuit> {
      * REPLACE deletes any row sharing the primary key, then inserts.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun createOrUpdate(data: Circuit)
+    override suspend fun createOrUpdate(data: Circuit)
 
     @Query("DELETE FROM circuit")
     suspend fun clear()

@@ -145,7 +145,7 @@ public class CircuitDao_Impl(
         }
         // lastUpdateDate is non-null in the model, but the converter returns Long?, so column 8
         // can still receive NULL. Reads pass that null back to the converter.
-        val _tmp_2: LocalDateTime = entity.lastUpdateDate
+        val _tmp_2: LocalDateTime? = entity.lastUpdateDate
         val _tmp_3: Long? = __localDateTimeTypeConverter.toLong(_tmp_2)
         if (_tmp_3 == null) {
           statement.bindNull(8)
@@ -207,7 +207,7 @@ public class CircuitDao_Impl(
         }
         // Same nullable-result pattern as lastUpdateDate. The model field is non-null, but whether
         // the column holds NULL depends on the converter.
-        val _tmp_12: LocalDateTime = entity.customDate
+        val _tmp_12: LocalDateTime? = entity.customDate
         val _tmp_13: Long? = __localDateTimeTypeConverter.toLong(_tmp_12)
         if (_tmp_13 == null) {
           statement.bindNull(17)
@@ -223,14 +223,14 @@ public class CircuitDao_Impl(
         // LocalDate uses its own converter, not the LocalDateTime one. The date and dateHoliday
         // columns therefore hold a different numeric encoding from lastUpdateDate and customDate,
         // and the two must not be compared directly in SQL.
-        val _tmp_15: LocalDate = entity.date
+        val _tmp_15: LocalDate? = entity.date
         val _tmp_16: Long? = __localDateTypeConverter.toLong(_tmp_15)
         if (_tmp_16 == null) {
           statement.bindNull(19)
         } else {
           statement.bindLong(19, _tmp_16)
         }
-        val _tmp_17: LocalDate = entity.dateHoliday
+        val _tmp_17: LocalDate? = entity.dateHoliday
         val _tmp_18: Long? = __localDateTypeConverter.toLong(_tmp_17)
         if (_tmp_18 == null) {
           statement.bindNull(20)
@@ -737,7 +737,7 @@ public class CircuitDao_Impl(
           }
           // The converter gets null when the column is NULL. What it returns for null decides the
           // programType of such rows.
-          _tmpProgramType = __programTypeConverter.toType(_tmp)
+          _tmpProgramType = checkNotNull(__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int
@@ -750,7 +750,7 @@ public class CircuitDao_Impl(
             _tmp_1 = _stmt.getLong(_columnIndexOfFunctionType).toInt()
           }
           _tmpFunctionType = __functionTypeConverter.toType(_tmp_1)
-          val _tmpLastUpdateDate: LocalDateTime
+          val _tmpLastUpdateDate: LocalDateTime?
           val _tmp_2: Long?
           if (_stmt.isNull(_columnIndexOfLastUpdateDate)) {
             _tmp_2 = null
@@ -814,7 +814,7 @@ public class CircuitDao_Impl(
           } else {
             _tmpComfortTime = _stmt.getText(_columnIndexOfComfortTime)
           }
-          val _tmpCustomDate: LocalDateTime
+          val _tmpCustomDate: LocalDateTime?
           val _tmp_5: Long?
           if (_stmt.isNull(_columnIndexOfCustomDate)) {
             _tmp_5 = null
@@ -830,7 +830,7 @@ public class CircuitDao_Impl(
           } else {
             _tmpCustomTemperature = _stmt.getDouble(_columnIndexOfCustomTemperature).toFloat()
           }
-          val _tmpDate: LocalDate
+          val _tmpDate: LocalDate?
           val _tmp_6: Long?
           if (_stmt.isNull(_columnIndexOfDate)) {
             _tmp_6 = null
@@ -840,7 +840,7 @@ public class CircuitDao_Impl(
           // Date columns use the LocalDate converter, the pair of the one used on insert. Swapping
           // it for the LocalDateTime converter would misread every stored date.
           _tmpDate = __localDateTypeConverter.toLocalDate(_tmp_6)
-          val _tmpDateHoliday: LocalDate
+          val _tmpDateHoliday: LocalDate?
           val _tmp_7: Long?
           if (_stmt.isNull(_columnIndexOfDateHoliday)) {
             _tmp_7 = null
@@ -1049,7 +1049,7 @@ public class CircuitDao_Impl(
             _tmpProgramAvailability =
                 __ProgramAvailability_stringToEnum(_stmt.getText(_columnIndexOfProgramAvailability))
           }
-          val _tmpProgram1: Program
+          val _tmpProgram1: Program?
           val _tmp_17: String?
           if (_stmt.isNull(_columnIndexOfProgram1)) {
             _tmp_17 = null
@@ -1059,7 +1059,7 @@ public class CircuitDao_Impl(
           // Program fields are non-null in the model, yet the column may be NULL. The converter
           // receives that null and must give back a Program.
           _tmpProgram1 = __programConverter.toType(_tmp_17)
-          val _tmpProgram2: Program
+          val _tmpProgram2: Program?
           val _tmp_18: String?
           if (_stmt.isNull(_columnIndexOfProgram2)) {
             _tmp_18 = null
@@ -1067,7 +1067,7 @@ public class CircuitDao_Impl(
             _tmp_18 = _stmt.getText(_columnIndexOfProgram2)
           }
           _tmpProgram2 = __programConverter.toType(_tmp_18)
-          val _tmpProgram3: Program
+          val _tmpProgram3: Program?
           val _tmp_19: String?
           if (_stmt.isNull(_columnIndexOfProgram3)) {
             _tmp_19 = null
@@ -1075,7 +1075,7 @@ public class CircuitDao_Impl(
             _tmp_19 = _stmt.getText(_columnIndexOfProgram3)
           }
           _tmpProgram3 = __programConverter.toType(_tmp_19)
-          val _tmpProgramWater: Program
+          val _tmpProgramWater: Program?
           val _tmp_20: String?
           if (_stmt.isNull(_columnIndexOfProgramWater)) {
             _tmp_20 = null
@@ -1083,7 +1083,7 @@ public class CircuitDao_Impl(
             _tmp_20 = _stmt.getText(_columnIndexOfProgramWater)
           }
           _tmpProgramWater = __programConverter.toType(_tmp_20)
-          val _tmpProgramHeating: Program
+          val _tmpProgramHeating: Program?
           val _tmp_21: String?
           if (_stmt.isNull(_columnIndexOfProgramHeating)) {
             _tmp_21 = null
@@ -1091,7 +1091,7 @@ public class CircuitDao_Impl(
             _tmp_21 = _stmt.getText(_columnIndexOfProgramHeating)
           }
           _tmpProgramHeating = __programConverter.toType(_tmp_21)
-          val _tmpProgramCooling: Program
+          val _tmpProgramCooling: Program?
           val _tmp_22: String?
           if (_stmt.isNull(_columnIndexOfProgramCooling)) {
             _tmp_22 = null
@@ -1283,7 +1283,7 @@ public class CircuitDao_Impl(
           }
           // Rows are rebuilt from stored values, so programType comes back through the converter
           // even though it was the filter value.
-          _tmpProgramType = __programTypeConverter.toType(_tmp_1)
+          _tmpProgramType = checkNotNull(__programTypeConverter.toType(_tmp_1)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int
@@ -1296,7 +1296,7 @@ public class CircuitDao_Impl(
             _tmp_2 = _stmt.getLong(_columnIndexOfFunctionType).toInt()
           }
           _tmpFunctionType = __functionTypeConverter.toType(_tmp_2)
-          val _tmpLastUpdateDate: LocalDateTime
+          val _tmpLastUpdateDate: LocalDateTime?
           val _tmp_3: Long?
           if (_stmt.isNull(_columnIndexOfLastUpdateDate)) {
             _tmp_3 = null
@@ -1352,7 +1352,7 @@ public class CircuitDao_Impl(
           } else {
             _tmpComfortTime = _stmt.getText(_columnIndexOfComfortTime)
           }
-          val _tmpCustomDate: LocalDateTime
+          val _tmpCustomDate: LocalDateTime?
           val _tmp_6: Long?
           if (_stmt.isNull(_columnIndexOfCustomDate)) {
             _tmp_6 = null
@@ -1366,7 +1366,7 @@ public class CircuitDao_Impl(
           } else {
             _tmpCustomTemperature = _stmt.getDouble(_columnIndexOfCustomTemperature).toFloat()
           }
-          val _tmpDate: LocalDate
+          val _tmpDate: LocalDate?
           val _tmp_7: Long?
           if (_stmt.isNull(_columnIndexOfDate)) {
             _tmp_7 = null
@@ -1374,7 +1374,7 @@ public class CircuitDao_Impl(
             _tmp_7 = _stmt.getLong(_columnIndexOfDate)
           }
           _tmpDate = __localDateTypeConverter.toLocalDate(_tmp_7)
-          val _tmpDateHoliday: LocalDate
+          val _tmpDateHoliday: LocalDate?
           val _tmp_8: Long?
           if (_stmt.isNull(_columnIndexOfDateHoliday)) {
             _tmp_8 = null
@@ -1579,7 +1579,7 @@ public class CircuitDao_Impl(
             _tmpProgramAvailability =
                 __ProgramAvailability_stringToEnum(_stmt.getText(_columnIndexOfProgramAvailability))
           }
-          val _tmpProgram1: Program
+          val _tmpProgram1: Program?
           val _tmp_18: String?
           if (_stmt.isNull(_columnIndexOfProgram1)) {
             _tmp_18 = null
@@ -1587,7 +1587,7 @@ public class CircuitDao_Impl(
             _tmp_18 = _stmt.getText(_columnIndexOfProgram1)
           }
           _tmpProgram1 = __programConverter.toType(_tmp_18)
-          val _tmpProgram2: Program
+          val _tmpProgram2: Program?
           val _tmp_19: String?
           if (_stmt.isNull(_columnIndexOfProgram2)) {
             _tmp_19 = null
@@ -1595,7 +1595,7 @@ public class CircuitDao_Impl(
             _tmp_19 = _stmt.getText(_columnIndexOfProgram2)
           }
           _tmpProgram2 = __programConverter.toType(_tmp_19)
-          val _tmpProgram3: Program
+          val _tmpProgram3: Program?
           val _tmp_20: String?
           if (_stmt.isNull(_columnIndexOfProgram3)) {
             _tmp_20 = null
@@ -1603,7 +1603,7 @@ public class CircuitDao_Impl(
             _tmp_20 = _stmt.getText(_columnIndexOfProgram3)
           }
           _tmpProgram3 = __programConverter.toType(_tmp_20)
-          val _tmpProgramWater: Program
+          val _tmpProgramWater: Program?
           val _tmp_21: String?
           if (_stmt.isNull(_columnIndexOfProgramWater)) {
             _tmp_21 = null
@@ -1611,7 +1611,7 @@ public class CircuitDao_Impl(
             _tmp_21 = _stmt.getText(_columnIndexOfProgramWater)
           }
           _tmpProgramWater = __programConverter.toType(_tmp_21)
-          val _tmpProgramHeating: Program
+          val _tmpProgramHeating: Program?
           val _tmp_22: String?
           if (_stmt.isNull(_columnIndexOfProgramHeating)) {
             _tmp_22 = null
@@ -1619,7 +1619,7 @@ public class CircuitDao_Impl(
             _tmp_22 = _stmt.getText(_columnIndexOfProgramHeating)
           }
           _tmpProgramHeating = __programConverter.toType(_tmp_22)
-          val _tmpProgramCooling: Program
+          val _tmpProgramCooling: Program?
           val _tmp_23: String?
           if (_stmt.isNull(_columnIndexOfProgramCooling)) {
             _tmp_23 = null
@@ -1791,7 +1791,7 @@ public class CircuitDao_Impl(
           } else {
             _tmp = _stmt.getText(_columnIndexOfProgramType)
           }
-          _tmpProgramType = __programTypeConverter.toType(_tmp)
+          _tmpProgramType = checkNotNull(__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int
@@ -1804,7 +1804,7 @@ public class CircuitDao_Impl(
             _tmp_1 = _stmt.getLong(_columnIndexOfFunctionType).toInt()
           }
           _tmpFunctionType = __functionTypeConverter.toType(_tmp_1)
-          val _tmpLastUpdateDate: LocalDateTime
+          val _tmpLastUpdateDate: LocalDateTime?
           val _tmp_2: Long?
           if (_stmt.isNull(_columnIndexOfLastUpdateDate)) {
             _tmp_2 = null
@@ -1860,7 +1860,7 @@ public class CircuitDao_Impl(
           } else {
             _tmpComfortTime = _stmt.getText(_columnIndexOfComfortTime)
           }
-          val _tmpCustomDate: LocalDateTime
+          val _tmpCustomDate: LocalDateTime?
           val _tmp_5: Long?
           if (_stmt.isNull(_columnIndexOfCustomDate)) {
             _tmp_5 = null
@@ -1874,7 +1874,7 @@ public class CircuitDao_Impl(
           } else {
             _tmpCustomTemperature = _stmt.getDouble(_columnIndexOfCustomTemperature).toFloat()
           }
-          val _tmpDate: LocalDate
+          val _tmpDate: LocalDate?
           val _tmp_6: Long?
           if (_stmt.isNull(_columnIndexOfDate)) {
             _tmp_6 = null
@@ -1882,7 +1882,7 @@ public class CircuitDao_Impl(
             _tmp_6 = _stmt.getLong(_columnIndexOfDate)
           }
           _tmpDate = __localDateTypeConverter.toLocalDate(_tmp_6)
-          val _tmpDateHoliday: LocalDate
+          val _tmpDateHoliday: LocalDate?
           val _tmp_7: Long?
           if (_stmt.isNull(_columnIndexOfDateHoliday)) {
             _tmp_7 = null
@@ -2087,7 +2087,7 @@ public class CircuitDao_Impl(
             _tmpProgramAvailability =
                 __ProgramAvailability_stringToEnum(_stmt.getText(_columnIndexOfProgramAvailability))
           }
-          val _tmpProgram1: Program
+          val _tmpProgram1: Program?
           val _tmp_17: String?
           if (_stmt.isNull(_columnIndexOfProgram1)) {
             _tmp_17 = null
@@ -2095,7 +2095,7 @@ public class CircuitDao_Impl(
             _tmp_17 = _stmt.getText(_columnIndexOfProgram1)
           }
           _tmpProgram1 = __programConverter.toType(_tmp_17)
-          val _tmpProgram2: Program
+          val _tmpProgram2: Program?
           val _tmp_18: String?
           if (_stmt.isNull(_columnIndexOfProgram2)) {
             _tmp_18 = null
@@ -2103,7 +2103,7 @@ public class CircuitDao_Impl(
             _tmp_18 = _stmt.getText(_columnIndexOfProgram2)
           }
           _tmpProgram2 = __programConverter.toType(_tmp_18)
-          val _tmpProgram3: Program
+          val _tmpProgram3: Program?
           val _tmp_19: String?
           if (_stmt.isNull(_columnIndexOfProgram3)) {
             _tmp_19 = null
@@ -2111,7 +2111,7 @@ public class CircuitDao_Impl(
             _tmp_19 = _stmt.getText(_columnIndexOfProgram3)
           }
           _tmpProgram3 = __programConverter.toType(_tmp_19)
-          val _tmpProgramWater: Program
+          val _tmpProgramWater: Program?
           val _tmp_20: String?
           if (_stmt.isNull(_columnIndexOfProgramWater)) {
             _tmp_20 = null
@@ -2119,7 +2119,7 @@ public class CircuitDao_Impl(
             _tmp_20 = _stmt.getText(_columnIndexOfProgramWater)
           }
           _tmpProgramWater = __programConverter.toType(_tmp_20)
-          val _tmpProgramHeating: Program
+          val _tmpProgramHeating: Program?
           val _tmp_21: String?
           if (_stmt.isNull(_columnIndexOfProgramHeating)) {
             _tmp_21 = null
@@ -2127,7 +2127,7 @@ public class CircuitDao_Impl(
             _tmp_21 = _stmt.getText(_columnIndexOfProgramHeating)
           }
           _tmpProgramHeating = __programConverter.toType(_tmp_21)
-          val _tmpProgramCooling: Program
+          val _tmpProgramCooling: Program?
           val _tmp_22: String?
           if (_stmt.isNull(_columnIndexOfProgramCooling)) {
             _tmp_22 = null
@@ -2358,7 +2358,7 @@ public class CircuitDao_Impl(
           } else {
             _tmp = _stmt.getText(_columnIndexOfProgramType)
           }
-          _tmpProgramType = __programTypeConverter.toType(_tmp)
+          _tmpProgramType = checkNotNull(__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int
@@ -2371,7 +2371,7 @@ public class CircuitDao_Impl(
             _tmp_1 = _stmt.getLong(_columnIndexOfFunctionType).toInt()
           }
           _tmpFunctionType = __functionTypeConverter.toType(_tmp_1)
-          val _tmpLastUpdateDate: LocalDateTime
+          val _tmpLastUpdateDate: LocalDateTime?
           val _tmp_2: Long?
           if (_stmt.isNull(_columnIndexOfLastUpdateDate)) {
             _tmp_2 = null
@@ -2427,7 +2427,7 @@ public class CircuitDao_Impl(
           } else {
             _tmpComfortTime = _stmt.getText(_columnIndexOfComfortTime)
           }
-          val _tmpCustomDate: LocalDateTime
+          val _tmpCustomDate: LocalDateTime?
           val _tmp_5: Long?
           if (_stmt.isNull(_columnIndexOfCustomDate)) {
             _tmp_5 = null
@@ -2441,7 +2441,7 @@ public class CircuitDao_Impl(
           } else {
             _tmpCustomTemperature = _stmt.getDouble(_columnIndexOfCustomTemperature).toFloat()
           }
-          val _tmpDate: LocalDate
+          val _tmpDate: LocalDate?
           val _tmp_6: Long?
           if (_stmt.isNull(_columnIndexOfDate)) {
             _tmp_6 = null
@@ -2449,7 +2449,7 @@ public class CircuitDao_Impl(
             _tmp_6 = _stmt.getLong(_columnIndexOfDate)
           }
           _tmpDate = __localDateTypeConverter.toLocalDate(_tmp_6)
-          val _tmpDateHoliday: LocalDate
+          val _tmpDateHoliday: LocalDate?
           val _tmp_7: Long?
           if (_stmt.isNull(_columnIndexOfDateHoliday)) {
             _tmp_7 = null
@@ -2654,7 +2654,7 @@ public class CircuitDao_Impl(
             _tmpProgramAvailability =
                 __ProgramAvailability_stringToEnum(_stmt.getText(_columnIndexOfProgramAvailability))
           }
-          val _tmpProgram1: Program
+          val _tmpProgram1: Program?
           val _tmp_17: String?
           if (_stmt.isNull(_columnIndexOfProgram1)) {
             _tmp_17 = null
@@ -2662,7 +2662,7 @@ public class CircuitDao_Impl(
             _tmp_17 = _stmt.getText(_columnIndexOfProgram1)
           }
           _tmpProgram1 = __programConverter.toType(_tmp_17)
-          val _tmpProgram2: Program
+          val _tmpProgram2: Program?
           val _tmp_18: String?
           if (_stmt.isNull(_columnIndexOfProgram2)) {
             _tmp_18 = null
@@ -2670,7 +2670,7 @@ public class CircuitDao_Impl(
             _tmp_18 = _stmt.getText(_columnIndexOfProgram2)
           }
           _tmpProgram2 = __programConverter.toType(_tmp_18)
-          val _tmpProgram3: Program
+          val _tmpProgram3: Program?
           val _tmp_19: String?
           if (_stmt.isNull(_columnIndexOfProgram3)) {
             _tmp_19 = null
@@ -2678,7 +2678,7 @@ public class CircuitDao_Impl(
             _tmp_19 = _stmt.getText(_columnIndexOfProgram3)
           }
           _tmpProgram3 = __programConverter.toType(_tmp_19)
-          val _tmpProgramWater: Program
+          val _tmpProgramWater: Program?
           val _tmp_20: String?
           if (_stmt.isNull(_columnIndexOfProgramWater)) {
             _tmp_20 = null
@@ -2686,7 +2686,7 @@ public class CircuitDao_Impl(
             _tmp_20 = _stmt.getText(_columnIndexOfProgramWater)
           }
           _tmpProgramWater = __programConverter.toType(_tmp_20)
-          val _tmpProgramHeating: Program
+          val _tmpProgramHeating: Program?
           val _tmp_21: String?
           if (_stmt.isNull(_columnIndexOfProgramHeating)) {
             _tmp_21 = null
@@ -2694,7 +2694,7 @@ public class CircuitDao_Impl(
             _tmp_21 = _stmt.getText(_columnIndexOfProgramHeating)
           }
           _tmpProgramHeating = __programConverter.toType(_tmp_21)
-          val _tmpProgramCooling: Program
+          val _tmpProgramCooling: Program?
           val _tmp_22: String?
           if (_stmt.isNull(_columnIndexOfProgramCooling)) {
             _tmp_22 = null
@@ -2868,7 +2868,7 @@ public class CircuitDao_Impl(
           } else {
             _tmp = _stmt.getText(_columnIndexOfProgramType)
           }
-          _tmpProgramType = __programTypeConverter.toType(_tmp)
+          _tmpProgramType = checkNotNull(__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int
@@ -2881,7 +2881,7 @@ public class CircuitDao_Impl(
             _tmp_1 = _stmt.getLong(_columnIndexOfFunctionType).toInt()
           }
           _tmpFunctionType = __functionTypeConverter.toType(_tmp_1)
-          val _tmpLastUpdateDate: LocalDateTime
+          val _tmpLastUpdateDate: LocalDateTime?
           val _tmp_2: Long?
           if (_stmt.isNull(_columnIndexOfLastUpdateDate)) {
             _tmp_2 = null
@@ -2937,7 +2937,7 @@ public class CircuitDao_Impl(
           } else {
             _tmpComfortTime = _stmt.getText(_columnIndexOfComfortTime)
           }
-          val _tmpCustomDate: LocalDateTime
+          val _tmpCustomDate: LocalDateTime?
           val _tmp_5: Long?
           if (_stmt.isNull(_columnIndexOfCustomDate)) {
             _tmp_5 = null
@@ -2951,7 +2951,7 @@ public class CircuitDao_Impl(
           } else {
             _tmpCustomTemperature = _stmt.getDouble(_columnIndexOfCustomTemperature).toFloat()
           }
-          val _tmpDate: LocalDate
+          val _tmpDate: LocalDate?
           val _tmp_6: Long?
           if (_stmt.isNull(_columnIndexOfDate)) {
             _tmp_6 = null
@@ -2959,7 +2959,7 @@ public class CircuitDao_Impl(
             _tmp_6 = _stmt.getLong(_columnIndexOfDate)
           }
           _tmpDate = __localDateTypeConverter.toLocalDate(_tmp_6)
-          val _tmpDateHoliday: LocalDate
+          val _tmpDateHoliday: LocalDate?
           val _tmp_7: Long?
           if (_stmt.isNull(_columnIndexOfDateHoliday)) {
             _tmp_7 = null
@@ -3164,7 +3164,7 @@ public class CircuitDao_Impl(
             _tmpProgramAvailability =
                 __ProgramAvailability_stringToEnum(_stmt.getText(_columnIndexOfProgramAvailability))
           }
-          val _tmpProgram1: Program
+          val _tmpProgram1: Program?
           val _tmp_17: String?
           if (_stmt.isNull(_columnIndexOfProgram1)) {
             _tmp_17 = null
@@ -3172,7 +3172,7 @@ public class CircuitDao_Impl(
             _tmp_17 = _stmt.getText(_columnIndexOfProgram1)
           }
           _tmpProgram1 = __programConverter.toType(_tmp_17)
-          val _tmpProgram2: Program
+          val _tmpProgram2: Program?
           val _tmp_18: String?
           if (_stmt.isNull(_columnIndexOfProgram2)) {
             _tmp_18 = null
@@ -3180,7 +3180,7 @@ public class CircuitDao_Impl(
             _tmp_18 = _stmt.getText(_columnIndexOfProgram2)
           }
           _tmpProgram2 = __programConverter.toType(_tmp_18)
-          val _tmpProgram3: Program
+          val _tmpProgram3: Program?
           val _tmp_19: String?
           if (_stmt.isNull(_columnIndexOfProgram3)) {
             _tmp_19 = null
@@ -3188,7 +3188,7 @@ public class CircuitDao_Impl(
             _tmp_19 = _stmt.getText(_columnIndexOfProgram3)
           }
           _tmpProgram3 = __programConverter.toType(_tmp_19)
-          val _tmpProgramWater: Program
+          val _tmpProgramWater: Program?
           val _tmp_20: String?
           if (_stmt.isNull(_columnIndexOfProgramWater)) {
             _tmp_20 = null
@@ -3196,7 +3196,7 @@ public class CircuitDao_Impl(
             _tmp_20 = _stmt.getText(_columnIndexOfProgramWater)
           }
           _tmpProgramWater = __programConverter.toType(_tmp_20)
-          val _tmpProgramHeating: Program
+          val _tmpProgramHeating: Program?
           val _tmp_21: String?
           if (_stmt.isNull(_columnIndexOfProgramHeating)) {
             _tmp_21 = null
@@ -3204,7 +3204,7 @@ public class CircuitDao_Impl(
             _tmp_21 = _stmt.getText(_columnIndexOfProgramHeating)
           }
           _tmpProgramHeating = __programConverter.toType(_tmp_21)
-          val _tmpProgramCooling: Program
+          val _tmpProgramCooling: Program?
           val _tmp_22: String?
           if (_stmt.isNull(_columnIndexOfProgramCooling)) {
             _tmp_22 = null

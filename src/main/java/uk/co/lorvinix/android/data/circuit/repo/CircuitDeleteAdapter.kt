@@ -1,14 +1,14 @@
 package uk.co.lorvinix.android.data.circuit.repo
 
-import androidx.room.d_2
-import database.BindableStatement
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
 import uk.co.lorvinix.android.data.circuit.model.Circuit
 
 internal class CircuitDeleteAdapter :
-    d_2<Circuit>() {
+    EntityDeleteOrUpdateAdapter<Circuit>() {
   public override fun createQuery() = "DELETE FROM `Circuits` WHERE `id` = ?"
 
-  public override fun bind(statement: BindableStatement, entity: Circuit) {
+  public override fun bind(statement: SQLiteStatement, entity: Circuit) {
     // Index 1 fills the query's only placeholder; statement parameters start at one.
     statement.bindLong(1, entity.id.toLong())
   }

@@ -23,17 +23,19 @@ import uk.co.lorvinix.android.data.circuit.model.SettingProgramType
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.demo.repo.DemoSystemsRepository
+import uk.co.lorvinix.android.data.system.component.ISystemComponent
 import uk.co.lorvinix.android.data.system.component.SystemComponentRepository
 import uk.co.lorvinix.android.data.system.component.WriteObjectBody
 import uk.co.lorvinix.android.data.system.model.SystemModel
 import uk.co.lorvinix.android.data.system.repo.SystemComponentRemoteDataSource
+import uk.co.lorvinix.android.data.types.OidPayloadModel
 import uk.co.lorvinix.android.data.types.Oids
 import uk.co.lorvinix.android.data.types.ProgramType
 import uk.co.lorvinix.android.utils.extensions.formattedForApiWrite
 import uk.co.lorvinix.android.utils.logw
 
 class CircuitRepository(
-    private val dao: CircuitDao,
+    internal val dao: CircuitDao,
     moshi: Moshi,
     remoteDataSource: SystemComponentRemoteDataSource,
     demoSystemsRepository: DemoSystemsRepository
@@ -74,7 +76,7 @@ class CircuitRepository(
             oid = Oids.operationSelectionAeroWinEvo,
             payload = operationSelection.key
         ).map { result ->
-            if (result is Payload.Success && result.value) {
+            if (result is Payload.Success && result.data == true) {
                 // apply changes the caller's component instance before saving it.
                 dao.createOrUpdate(component.apply {
                     operationSelectionAeroWinEvo = operationSelection
@@ -113,10 +115,11 @@ class CircuitRepository(
             oid = Oids.activeHeatingProgram,
             payload = programType.key
         ).onEach { result ->
-            if (result is Payload.Success && result.value) {
+            if (result is Payload.Success && result.data == true) {
                 // This only changes the object in memory. adjustAfterTempOrProgramChange saves it
                 // once the follow-up steps are done.
-                circuit.heatingProgram = programType
+                circuit.heatingProgramId = programType.key
+                circuit.targetTemperatureRoom = circuit.roomTargetTemperatureForCurrentProgram
             }
         }
         // A circuit leaving the holiday program gets today's date as holiday
@@ -139,7 +142,7 @@ class CircuitRepository(
     fun disableComfort(systemModel: SystemModel, circuit: Circuit) =
         writeValue(systemModel, circuit, Oids.comfortActive, "0")
             .map { result ->
-                if (result is Payload.Success && result.value) {
+                if (result is Payload.Success && result.data == true) {
                     dao.createOrUpdate(circuit.apply {
                         comfortActive = false
                     })
@@ -172,7 +175,7 @@ class CircuitRepository(
             systemModel, circuit, Oids.comfortTime,
             time!!
         ).onEach { result ->
-            if (result is Payload.Success && result.value) {
+            if (result is Payload.Success && result.data == true) {
                 circuit.comfortTime = time
             }
         }.flatMapLatest {
@@ -190,7 +193,7 @@ class CircuitRepository(
             oid = Oids.energyControllerValue,
             payload = value
         ).map { result ->
-            if (result is Payload.Success && result.value) {
+            if (result is Payload.Success && result.data == true) {
                 dao.createOrUpdate(circuit.apply {
                     energyControllerValue = value
                 })
@@ -207,8 +210,8 @@ class CircuitRepository(
     fun setDuration(systemModel: SystemModel, circuit: Circuit, duration: Duration) =
         writeValue(systemModel, circuit, Oids.customDuration, duration.toMinutes())
             .map { result ->
-                if (result is Payload.Success && result.value) {
-                    circuit.customDuration = duration
+                if (result is Payload.Success && result.data == true) {
+                    circuit.setCustomDuration(duration.seconds)
                 }
                 result
             }.flatMapLatest {
@@ -218,24 +221,24 @@ class CircuitRepository(
                 dao.createOrUpdate(circuit)
             }.mapFlowStart()
 
-    private fun durationFlow(
+    internal fun durationFlow(
         systemModel: SystemModel,
         circuit: Circuit,
         duration: Duration = Duration.ZERO
     ) = writeValue(
         systemModel, circuit, Oids.customDuration, duration.toMinutes()
     ).onEach { result ->
-        if (result is Payload.Success && result.value) {
-            circuit.customDuration = duration
+        if (result is Payload.Success && result.data == true) {
+            circuit.setCustomDuration(duration.seconds)
         }
     }
 
-    private fun holidayFlow(systemModel: SystemModel, circuit: Circuit, holiday: LocalDate) = writeValue(
+    internal fun holidayFlow(systemModel: SystemModel, circuit: Circuit, holiday: LocalDate) = writeValue(
         systemModel, circuit, Oids.dateHoliday,
         holiday.formattedForApiWrite()
     ).onEach { result ->
-        if (result is Payload.Success && result.value) {
-            circuit.holiday = holiday
+        if (result is Payload.Success && result.data == true) {
+            circuit.dateHoliday = holiday
         }
     }
 
@@ -250,21 +253,21 @@ class CircuitRepository(
         // circuit is saved. They run only when the write returned Success(true), and the result is
         // emitted only after they finish.
         this@adjustAfterTempOrProgramChange.collect { result ->
-            if (result is Payload.Success && result.value) {
+            if (result is Payload.Success && result.data == true) {
                 // The duration defaults to Duration.ZERO, so 0 minutes is written unless a caller
                 // passes a value.
                 durationFlow(systemModel, circuit, duration).collect()
                 if (holiday != null) {
                     holidayFlow(systemModel, circuit, holiday).collect()
                 }
-                readTempFlow(systemModel, circuit, Oids.targetTemperature).collect()
+                readTempFlow(systemModel, circuit, Oids.targetTemperatureRoom).collect()
                 dao.createOrUpdate(circuit)
             }
             emit(result)
         }
     }
 
-    private fun readTempFlow(systemModel: SystemModel, circuit: Circuit, oid: Oids) =
+    internal fun readTempFlow(systemModel: SystemModel, circuit: Circuit, oid: Oids) =
         readOid(systemModel, circuit, oid, false)
             .mapLatest { model ->
                 saveResultToComponent(systemModel, circuit, model)
@@ -287,10 +290,11 @@ class CircuitRepository(
             Oids.customTemperature,
             temperature
         ).onEach { result ->
-            if (result is Payload.Success && result.value) {
+            if (result is Payload.Success && result.data == true) {
                 // This only changes the object in memory. The circuit is saved later by
                 // adjustAfterTempOrProgramChange.
-                circuit.targetTemperature = temperature
+                circuit.customTemperature = temperature
+                circuit.targetTemperatureRoom = temperature
             }
         }
         return temperatureFlow.adjustAfterTempOrProgramChange(
@@ -308,9 +312,9 @@ class CircuitRepository(
         Oids.comfortCorrection,
         correction
     ).map { result ->
-        if (result is Payload.Success && result.value) {
+        if (result is Payload.Success && result.data == true) {
             dao.createOrUpdate(circuit.apply {
-                comfortCorr = correction
+                comfortCorrection = correction
             })
         }
         result
@@ -331,11 +335,11 @@ class CircuitRepository(
         programType.oid,
         temperature
     ).map { result ->
-        if (result is Payload.Success && result.value) {
+        if (result is Payload.Success && result.data == true) {
             // apply changes circuit in place, so newComponent is the same instance.
             val newComponent = circuit.apply {
                 if (changeTargetTemperatureRoom) {
-                    targetTemperature = temperature
+                    targetTemperatureRoom = temperature
                 }
             }
             updateComponent(newComponent)
@@ -353,12 +357,11 @@ class CircuitRepository(
                 "/1/${circuit.nodeId}/${circuit.functionId}/4/5/0",
                 30, 9, name
             )
-        ).onEach { result ->
-            if (result is Payload.Success && result.value) {
-                dao.createOrUpdate(circuit.apply {
-                    customName = name
-                })
-            }
+        ).map<Unit, Payload<Boolean>> {
+            dao.createOrUpdate(circuit.apply {
+                customName = name
+            })
+            Payload.Success(true)
         }.catch {
             // Exceptions become Payload.Error, so collectors get a value instead of a thrown
             // error.
@@ -380,7 +383,7 @@ class CircuitRepository(
     fun singleChargeToggle(
         systemModel: SystemModel,
         circuit: Circuit
-    ): Flow<Payload<Circuit>> {
+    ): Flow<Payload<Boolean>> {
         // The toggle needs a known current state. A null flag cannot be inverted.
         return if (circuit.waterScheduleAvailability != true || circuit.singleChargeActive == null) {
             flowOf(
@@ -421,7 +424,7 @@ class CircuitRepository(
     ) = writeValue(
         systemModel, circuit, SettingProgramType.SingleCharge.oid, temperature
     ).map { result ->
-        if (result is Payload.Success && result.value) {
+        if (result is Payload.Success && result.data == true) {
             circuit.targetTemperatureWater = temperature
         }
         result
@@ -435,6 +438,15 @@ class CircuitRepository(
                 Oids.targetTemperatureWater, Oids.singleChargeActive
             ), delay = 10_000
         )
+
+    /**
+     * The circuit's writes report their outcome as a payload: Success(true) once the controller
+     * has answered, Error when the write failed.
+     */
+    private fun writeValue(system: SystemModel, component: Circuit, oid: Oids, payload: Any): Flow<Payload<Boolean>> =
+        writeValue(system, component as ISystemComponent, oid, payload)
+            .map<OidPayloadModel, Payload<Boolean>> { Payload.Success(true) }
+            .catch { emit(Payload.Error(it)) }
 
     suspend fun updateLocalCircuitName(circuit: Circuit, name: String) {
         dao.createOrUpdate(circuit.apply { customName = name })
@@ -468,7 +480,7 @@ class CircuitRepository(
                 }
             }
         ) { results ->
-            if (results.any { it is Payload.Success && it.value }) {
+            if (results.any { it is Payload.Success && it.data == true }) {
                 Payload.Success(true)
             } else {
                 Payload.Error<Boolean>(Exception())

@@ -18,7 +18,7 @@ internal class DurationCollector<T>(
 
         // duration must be non-null by the time a value arrives, or the !! throws. Whole seconds
         // are stored, so 90 minutes gives 5400.
-        circuit.customDuration = duration!!.seconds
+        circuit.setCustomDuration(duration!!.seconds)
         // no custom duration left: fall back to the current program's target temperature
         if (duration.seconds == 0L) {
             circuit.targetTemperatureRoom =

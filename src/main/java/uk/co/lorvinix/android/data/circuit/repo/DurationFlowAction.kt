@@ -5,13 +5,13 @@ import uk.co.lorvinix.android.data.circuit.model.Circuit
 import uk.co.lorvinix.android.data.types.OidPayloadModel
 
 /**
- * Sets circuit.customDuration from duration.c on each payload; the circuit is not saved here.
+ * Sets the circuit's custom duration from duration.seconds on each payload; the circuit is not saved here.
  */
 internal class DurationFlowAction(
     private val circuit: Circuit,
     private val duration: Duration
 ) {
     operator fun invoke(payload: OidPayloadModel) {
-        circuit.customDuration = duration.c
+        circuit.setCustomDuration(duration.seconds)
     }
 }

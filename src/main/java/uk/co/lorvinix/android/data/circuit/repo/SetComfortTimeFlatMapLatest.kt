@@ -24,7 +24,7 @@ class SetComfortTimeFlatMapLatest(
         @Suppress("UNCHECKED_CAST")
         value as OidPayloadModel
         val source = repo.writeValue(systemModel, circuit, Oids.comfortActive, "1")
-        val comfortTimeMappedFlow = ComfortTimeMappedFlow(source, circuit, repo)
+        val comfortTimeMappedFlow = ComfortTimeFlow(source, circuit, repo)
         collector.emitAll(comfortTimeMappedFlow)
     }
 }

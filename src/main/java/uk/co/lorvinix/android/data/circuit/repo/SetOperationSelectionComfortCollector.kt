@@ -16,8 +16,8 @@ internal class SetOperationSelectionComfortCollector(
      */
     override suspend fun emit(value: Any?) {
         @Suppress("UNUSED_VARIABLE")
-        val model = value as OidPayloadModel<*>
-        circuit.setComfortActive(false)
+        val model = value as OidPayloadModel
+        circuit.comfortActive = false
         repository.dao.createOrUpdate(circuit)
         collector.emit(true)
     }

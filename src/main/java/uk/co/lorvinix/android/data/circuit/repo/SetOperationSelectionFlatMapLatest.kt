@@ -19,8 +19,8 @@ internal suspend fun FlowCollector<Any?>.setOperationSelectionFlatMap(
     // at once with no write.
     val innerFlow: Flow<Any?> = if (wasComfort) {
         val writeFlow = repository.writeValue(
-            system = system,
-            circuit = circuit,
+            system = system!!,
+            item = circuit,
             oid = Oids.comfortActive,
             value = "0",
         )

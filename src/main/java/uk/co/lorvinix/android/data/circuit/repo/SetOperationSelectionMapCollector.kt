@@ -14,9 +14,9 @@ internal class SetOperationSelectionMapCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         @Suppress("UNUSED_VARIABLE")
-        val model = value as OidPayloadModel<*>
-        circuit.setOperationSelectionAeroWinEvo(operationSelection)
-        circuit.setTargetTemperatureRoom(circuit.getRoomTargetTemperatureForCurrentProgram())
+        val model = value as OidPayloadModel
+        circuit.operationSelectionAeroWinEvo = operationSelection
+        circuit.targetTemperatureRoom = circuit.roomTargetTemperatureForCurrentProgram
         // Saved after both setters, so the stored row holds both changes.
         repository.dao.createOrUpdate(circuit)
         collector.emit(true)

@@ -20,6 +20,6 @@ class SetTemperatureForWaterCircuitFlatMap(
         )
         // Forwards every emission of the mapped write flow. If that flow is empty, nothing is
         // emitted.
-        collector.emitAll(SingleChargeActiveMapFlow(complete, `$circuit`, `this$0`))
+        collector.emitAll(SetTemperatureForWaterCircuitMap(complete, `$circuit`, `this$0`))
     }
 }

@@ -26,9 +26,9 @@ class DemoRepository(
 ) {
     suspend fun setupDemo() {
         // A null demo email is stored as an empty string rather than null.
-        Config.email = DemoDataUtil.user.email ?: ""
+        Config.email = DemoDataUtil.getUser().email ?: ""
 
-        userDao.create(DemoDataUtil.user)
+        userDao.create(DemoDataUtil.getUser())
 
         // This list must not be empty, because first() below throws NoSuchElementException
         // otherwise.

@@ -1,15 +1,16 @@
 package uk.co.lorvinix.android.data.demo.repo
 
-import u9.T_2
-import va.f
-import va.y_2
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Url
+import uk.co.lorvinix.android.net.BaseUrls
 
 interface DemoSystemsApi {
     /**
      * Callers may omit assetUrl, which then defaults to the demo parameters JSON.
      */
-    @f
+    @GET
     suspend fun getDemoSystemsJson(
-        @y_2 assetUrl: String = "https://demo-assets.example/parameters/demo.json"
-    ): T_2
+        @Url assetUrl: String = BaseUrls.cdn("https://demo-assets.example/parameters/demo.json")
+    ): ResponseBody
 }

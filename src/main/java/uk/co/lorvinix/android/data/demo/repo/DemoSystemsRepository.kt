@@ -121,16 +121,16 @@ class DemoSystemsRepository(
                     id = systemIndex.toString(),
                     name = getTranslatedValue(demoSystem.name),
                     city = getTranslatedValue(demoSystem.city),
-                    errorCount = 0,
+                    status = null,
+                    ipAddress = null,
                     serialNumber = "",
-                    connectionState = null,
                     users = listOf(DemoDataUtil.createDemoSystemUser(systemIndex.toString()))
                 )
                 demoSystem.components.forEach { component ->
                     SystemComponent(
                         id = 0,
-                        systemId = systemIndex.toString(),
-                        name = getTranslatedValue(component.name),
+                        systemID = systemIndex.toString(),
+                        remoteName = getTranslatedValue(component.name),
                         nodeId = component.nodeId,
                         // Program types are parsed from a string prefixed with six spaces
                         programType = ProgramType.parse(" ".repeat(6) + component.programType),
@@ -162,13 +162,13 @@ class DemoSystemsRepository(
         // Everything is reported as a single page. itemsPerPage stays 20 whatever the count.
         val metaData = ResponseMeta(
             currentPage = 1,
-            totalItems = demoModels.size,
+            totalCount = demoModels.size,
             totalPages = 1,
-            itemsPerPage = 20,
+            perPage = 20,
         )
         return SystemResponseWithMetaData(
             meta = metaData,
-            items = demoModels
+            systems = demoModels
         )
     }
 

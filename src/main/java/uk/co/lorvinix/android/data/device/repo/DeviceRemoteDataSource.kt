@@ -13,7 +13,7 @@ class DeviceRemoteDataSource(
      */
     private val current
         get() =
-            when (Config.isDemoMode()) {
+            when (Config.isDemoMode) {
                 true -> demoApi
                 false -> api
             }

@@ -3,8 +3,9 @@ package uk.co.lorvinix.android.data.energypilot.model
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
-import text.asText
-import text.joinToText
+import text.holder.JoinedStringHolder
+import text.holder.LiteralStringHolder
+import text.holder.LocalizedText
 
 data class ElectricityTariff(
     val marketPrice: Double,
@@ -44,3 +45,7 @@ data class ElectricityTariff(
         return startDateTime < tomorrow && endDateTime > today
     }
 }
+
+private fun String.asText(): LocalizedText = LiteralStringHolder(this)
+
+private fun List<LocalizedText>.joinToText(separator: LocalizedText): LocalizedText = JoinedStringHolder(this, separator)

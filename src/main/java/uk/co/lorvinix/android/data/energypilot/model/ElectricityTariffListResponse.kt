@@ -1,11 +1,11 @@
 package uk.co.lorvinix.android.data.energypilot.model
 
-import M8.n_2
-import M8.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ElectricityTariffListResponse(
-    @n_2(name = "data")
+    @Json(name = "data")
     val data: List<ElectricityTariffResponseItem>
 ) {
     /**

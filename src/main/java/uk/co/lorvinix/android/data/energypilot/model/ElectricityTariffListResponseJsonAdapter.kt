@@ -1,12 +1,13 @@
 package uk.co.lorvinix.android.data.energypilot.model
 
-import M8.D_2
-import M8.M_2
-import M8.S_2
-import M8.q_2
-import M8.v
-import M8.x_2
-import O8.f
+import com.squareup.moshi.internal.Util
+
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
 
 /**
  * ```
@@ -17,16 +18,16 @@ import O8.f
  * ```
  */
 class ElectricityTariffListResponseJsonAdapter(
-  moshi: M_2
-) : q_2<ElectricityTariffListResponse>() {
+  moshi: Moshi
+) : JsonAdapter<ElectricityTariffListResponse>() {
   /**
    * The branch numbers in fromJson follow the order of names here.
    */
-  private val options: v = v.a("data")
+  private val options: Options = Options.of("data")
 
   private val listOfElectricityTariffResponseItemAdapter:
-      q_2<List<ElectricityTariffResponseItem>> = moshi.adapter(
-      S_2.f(
+      JsonAdapter<List<ElectricityTariffResponseItem>> = moshi.adapter(
+      Types.newParameterizedType(
           List::class.java,
           ElectricityTariffResponseItem::class.java
       ),
@@ -41,35 +42,35 @@ class ElectricityTariffListResponseJsonAdapter(
     append("GeneratedJsonAdapter(").append("ElectricityTariffListResponse").append(')')
   }
 
-  override fun fromJson(reader: x_2): ElectricityTariffListResponse {
+  override fun fromJson(reader: JsonReader): ElectricityTariffListResponse {
     // Stays null if the key never appears; that case throws when the object is built.
     var data: List<ElectricityTariffResponseItem>? = null
-    reader.f()
-    while (reader.t()) {
-      when (reader.W(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null "data" value throws here, just as a missing key does below.
         0 -> data = listOfElectricityTariffResponseItemAdapter.fromJson(reader) ?:
-            throw f.l("data_", "data", reader)
+            throw Util.unexpectedNull("data_", "data", reader)
         -1 -> {
-          reader.Y()
-          reader.Z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
     return ElectricityTariffListResponse(
-        data = data ?: throw f.f("data_", "data", reader)
+        data = data ?: throw Util.missingProperty("data_", "data", reader)
     )
   }
 
-  override fun toJson(writer: D_2, value_: ElectricityTariffListResponse?) {
+  override fun toJson(writer: JsonWriter, value_: ElectricityTariffListResponse?) {
     if (value_ == null) {
       // Nullable values have to be wrapped before they are written.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.u("data")
+    writer.beginObject()
+    writer.name("data")
     listOfElectricityTariffResponseItemAdapter.toJson(writer, value_.data)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -1,17 +1,17 @@
 package uk.co.lorvinix.android.data.energypilot.model
 
-import M8.n_2
-import M8.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ElectricityTariffResponseItem(
-    @n_2(name = "marketprice") val marketPrice: Double,
-    @n_2(name = "end_timestamp") val endTimestamp: Long,
-    @n_2(name = "price_category") val priceCategory: Int? = null,
-    @n_2(name = "start_timestamp") val startTimestamp: Long
+    @Json(name = "marketprice") val marketPrice: Double,
+    @Json(name = "end_timestamp") val endTimestamp: Long,
+    @Json(name = "price_category") val priceCategory: Int? = null,
+    @Json(name = "start_timestamp") val startTimestamp: Long
 
 ) {
     /**
@@ -20,7 +20,7 @@ data class ElectricityTariffResponseItem(
     fun toDomain() = ElectricityTariff(
         marketPrice = marketPrice,
         priceCategory = priceCategory?.let { PriceCategory.fromIdentifier(it) },
-        startDateTime = LocalDateTime.ofInstant(Instant.u(startTimestamp), ZoneId.systemDefault()),
-        endDateTime = LocalDateTime.ofInstant(Instant.u(endTimestamp), ZoneId.systemDefault())
+        startDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(startTimestamp), ZoneId.systemDefault()),
+        endDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(endTimestamp), ZoneId.systemDefault())
     )
 }

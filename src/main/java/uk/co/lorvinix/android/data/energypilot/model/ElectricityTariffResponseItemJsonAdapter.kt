@@ -1,11 +1,12 @@
 package uk.co.lorvinix.android.data.energypilot.model
 
-import M8.D_2
-import M8.M_2
-import M8.q_2
-import M8.v
-import M8.x_2
-import O8.f
+import com.squareup.moshi.internal.Util
+
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 /**
@@ -21,16 +22,16 @@ import java.lang.reflect.Constructor
  */
 @Suppress("unused")
 class ElectricityTariffResponseItemJsonAdapter(
-  moshi: M_2
-) : q_2<ElectricityTariffResponseItem>() {
+  moshi: Moshi
+) : JsonAdapter<ElectricityTariffResponseItem>() {
   /**
    * Branches 0 to 3 in fromJson follow this order, so reordering the names means reordering the
    * branches.
    */
-  private val options: v =
-      v.a("marketprice", "end_timestamp", "price_category", "start_timestamp")
+  private val options: Options =
+      Options.of("marketprice", "end_timestamp", "price_category", "start_timestamp")
 
-  private val doubleAdapter: q_2<Double> = moshi.adapter(
+  private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(
       Double::class.java,
       emptySet(),
       "marketPrice"
@@ -39,13 +40,13 @@ class ElectricityTariffResponseItemJsonAdapter(
   /**
    * Shared by end_timestamp and start_timestamp.
    */
-  private val longAdapter: q_2<Long> = moshi.adapter(
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(
       Long::class.java,
       emptySet(),
       "endTimestamp"
   )
 
-  private val nullableIntAdapter: q_2<Int?> = moshi.adapter(
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
       Int::class.javaObjectType,
       emptySet(),
       "priceCategory"
@@ -61,7 +62,7 @@ class ElectricityTariffResponseItemJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<ElectricityTariffResponseItem>? = null
 
-  override fun fromJson(reader: x_2): ElectricityTariffResponseItem {
+  override fun fromJson(reader: JsonReader): ElectricityTariffResponseItem {
     var marketPrice: Double? = null
     var endTimestamp: Long? = null
     var priceCategory: Int? = null
@@ -69,13 +70,13 @@ class ElectricityTariffResponseItemJsonAdapter(
     // All bits start set. Clearing bit 2 (value 4) records that price_category was read, since it
     // is the only parameter with a default.
     var mask0 = -1
-    reader.f()
-    while (reader.t()) {
-      when (reader.W(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> marketPrice = doubleAdapter.fromJson(reader) ?:
-            throw f.l("marketPrice", "marketprice", reader)
+            throw Util.unexpectedNull("marketPrice", "marketprice", reader)
         1 -> endTimestamp = longAdapter.fromJson(reader) ?:
-            throw f.l("endTimestamp", "end_timestamp", reader)
+            throw Util.unexpectedNull("endTimestamp", "end_timestamp", reader)
         2 -> {
           priceCategory = nullableIntAdapter.fromJson(reader)
           // An explicit JSON null also clears the bit, so the result is null through the direct
@@ -83,22 +84,22 @@ class ElectricityTariffResponseItemJsonAdapter(
           mask0 = mask0 and -5
         }
         3 -> startTimestamp = longAdapter.fromJson(reader) ?:
-            throw f.l("startTimestamp", "start_timestamp", reader)
+            throw Util.unexpectedNull("startTimestamp", "start_timestamp", reader)
         -1 -> {
-          reader.Y()
-          reader.Z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // -1 and -5 give -5, so this holds only when price_category was present. The plain constructor
     // is enough then.
     if (mask0 == -5) {
       return ElectricityTariffResponseItem(
-          marketPrice = marketPrice ?: throw f.f("marketPrice", "marketprice", reader),
-          endTimestamp = endTimestamp ?: throw f.f("endTimestamp", "end_timestamp", reader),
+          marketPrice = marketPrice ?: throw Util.missingProperty("marketPrice", "marketprice", reader),
+          endTimestamp = endTimestamp ?: throw Util.missingProperty("endTimestamp", "end_timestamp", reader),
           priceCategory = priceCategory,
-          startTimestamp = startTimestamp ?: throw f.f("startTimestamp", "start_timestamp", reader)
+          startTimestamp = startTimestamp ?: throw Util.missingProperty("startTimestamp", "start_timestamp", reader)
       )
     }
 
@@ -109,35 +110,35 @@ class ElectricityTariffResponseItemJsonAdapter(
       localConstructor = ElectricityTariffResponseItem::class.java.getDeclaredConstructor(
           Double::class.javaPrimitiveType, Long::class.javaPrimitiveType,
           Int::class.javaObjectType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          f.c
+          Util.DEFAULT_CONSTRUCTOR_MARKER
       )
       this.constructorRef = localConstructor
     }
     // The mask tells the constructor to apply the default for every parameter whose bit is still
     // set.
     return localConstructor.newInstance(
-        marketPrice ?: throw f.f("marketPrice", "marketprice", reader),
-        endTimestamp ?: throw f.f("endTimestamp", "end_timestamp", reader),
+        marketPrice ?: throw Util.missingProperty("marketPrice", "marketprice", reader),
+        endTimestamp ?: throw Util.missingProperty("endTimestamp", "end_timestamp", reader),
         priceCategory,
-        startTimestamp ?: throw f.f("startTimestamp", "start_timestamp", reader),
+        startTimestamp ?: throw Util.missingProperty("startTimestamp", "start_timestamp", reader),
         mask0,
         null
     )
   }
 
-  override fun toJson(writer: D_2, value_: ElectricityTariffResponseItem?) {
+  override fun toJson(writer: JsonWriter, value_: ElectricityTariffResponseItem?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.u("marketprice")
+    writer.beginObject()
+    writer.name("marketprice")
     doubleAdapter.toJson(writer, value_.marketPrice)
-    writer.u("end_timestamp")
+    writer.name("end_timestamp")
     longAdapter.toJson(writer, value_.endTimestamp)
-    writer.u("price_category")
+    writer.name("price_category")
     nullableIntAdapter.toJson(writer, value_.priceCategory)
-    writer.u("start_timestamp")
+    writer.name("start_timestamp")
     longAdapter.toJson(writer, value_.startTimestamp)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -1,6 +1,7 @@
 package uk.co.lorvinix.android.data.hotwater.model
 
-import M8.M_2
+import kotlinx.parcelize.parcelableCreator
+import com.squareup.moshi.Moshi
 
 import android.content.Context
 import android.os.Parcel
@@ -92,7 +93,7 @@ data class HotWater(
     override fun setFromOid(
         system: SystemModel,
         data: OidPayloadModel,
-        moshi: M_2?,
+        moshi: Moshi?,
         nodeId: Int?
     ) {
         // The shared fields are applied by the superclass first. OIDs not listed below are left to
@@ -233,7 +234,7 @@ data class HotWater(
                     )
 
                 val programWater =
-                    if (parcel.readInt() == 0) null else Program.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<Program>().createFromParcel(parcel)
                 val energyPilotHotWater = (parcel.readInt() != 0)
 
                 return HotWater(

@@ -13,11 +13,10 @@ enum class HotWaterOperationSelection : OidEnum {
     /**
      * The key is the ordinal, so reordering the entries changes every stored and sent key.
      */
-    override fun getKey(): Int = ordinal
+    override val key: Int get() = ordinal
 
 
-    override fun getStringResourceReference(): String =
-        Oids.operationSelection.getFormattedKey()
+    override val stringResourceReference: String get() = Oids.operationSelection.getFormattedKey()
 
     val canEdit get() = when(this) {
         automatic -> true
@@ -31,8 +30,8 @@ enum class HotWaterOperationSelection : OidEnum {
      */
     val newTemperature = (maxTemperature + minTemperature) / 2
 
-    @DrawableRes
-    fun getIconRes(): Int = when (this) {
+    @get:DrawableRes
+    val iconRes: Int get() = when (this) {
         off -> R.drawable.ic_heat_off
         automatic -> R.drawable.ic_automatic_thermal
         standby -> R.drawable.ic_heat_standby
@@ -44,7 +43,7 @@ enum class HotWaterOperationSelection : OidEnum {
          */
         fun parse(key: Int?): HotWaterOperationSelection {
             values().forEach { item ->
-                if (key != null && item.getKey() == key) {
+                if (key != null && item.key == key) {
                     return item
                 }
             }

@@ -15,11 +15,10 @@ enum class HotWaterOperationSelectionAeroWinEvo : OidEnum {
      * The key is the ordinal (standby=0 … setback=3), so reordering the entries changes stored
      * keys.
      */
-    override fun getKey(): Int = ordinal
+    override val key: Int get() = ordinal
 
 
-    override fun getStringResourceReference(): String =
-        Oids.operationSelectionAeroWinEvo.getFormattedKey()
+    override val stringResourceReference: String get() = Oids.operationSelectionAeroWinEvo.getFormattedKey()
 
     /**
      * Only automatic is editable.
@@ -36,8 +35,8 @@ enum class HotWaterOperationSelectionAeroWinEvo : OidEnum {
      */
     val newTemperature = (maxTemperature + minTemperature) / 2
 
-    @DrawableRes
-    fun getIconRes(): Int = when (this) {
+    @get:DrawableRes
+    val iconRes: Int get() = when (this) {
         standby -> R.drawable.ic_heat_off
         automatic -> R.drawable.ic_automatic_thermal
         program -> R.drawable.ic_dhw_program
@@ -50,7 +49,7 @@ enum class HotWaterOperationSelectionAeroWinEvo : OidEnum {
          */
         fun parse(key: Int?): HotWaterOperationSelectionAeroWinEvo {
             values().forEach { item ->
-                if (key != null && item.getKey() == key) {
+                if (key != null && item.key == key) {
                     return item
                 }
             }

@@ -7,7 +7,7 @@ import androidx.room.TypeConverter
  */
 class HotWaterOperationSelectionConverter {
     @TypeConverter
-    fun fromType(value: HotWaterOperationSelectionAeroWinEvo?): Int? = value?.getKey()
+    fun fromType(value: HotWaterOperationSelectionAeroWinEvo?): Int? = value?.key
 
     @TypeConverter
     fun toType(value: Int?): HotWaterOperationSelectionAeroWinEvo? = HotWaterOperationSelectionAeroWinEvo.parse(value)

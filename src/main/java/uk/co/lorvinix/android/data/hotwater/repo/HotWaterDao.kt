@@ -34,7 +34,7 @@ interface HotWaterDao : SystemComponentDao<HotWater> {
      * REPLACE deletes any row with the same primary key, then inserts.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun createOrUpdate(data: HotWater)
+    override suspend fun createOrUpdate(data: HotWater)
 
     @Query("DELETE FROM hotwater")
     suspend fun clear()

@@ -427,7 +427,7 @@ internal class HotWaterDao_Impl(
           // Each nullable column is tested with isNull before it is read. getLong on a NULL column
           // yields 0, which would turn "unset" into a real value. A NULL column is passed on as
           // null to the converter or the field.
-          val _tmpProgramType: ProgramType?
+          val _tmpProgramType: ProgramType
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfProgramType)) {
             _tmp = null
@@ -435,7 +435,7 @@ internal class HotWaterDao_Impl(
             _tmp = _stmt.getText(_columnIndexOfProgramType)
           }
           // The converter receives null for a NULL column and decides the resulting value.
-          _tmpProgramType = __programTypeConverter.toType(_tmp)
+          _tmpProgramType = checkNotNull(__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int
@@ -621,14 +621,14 @@ internal class HotWaterDao_Impl(
           _tmpSystemID = _stmt.getText(_columnIndexOfSystemID)
           val _tmpRemoteName: String
           _tmpRemoteName = _stmt.getText(_columnIndexOfRemoteName)
-          val _tmpProgramType: ProgramType?
+          val _tmpProgramType: ProgramType
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfProgramType)) {
             _tmp = null
           } else {
             _tmp = _stmt.getText(_columnIndexOfProgramType)
           }
-          _tmpProgramType = __programTypeConverter.toType(_tmp)
+          _tmpProgramType = checkNotNull(__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int
@@ -802,14 +802,14 @@ internal class HotWaterDao_Impl(
           _tmpSystemID = _stmt.getText(_columnIndexOfSystemID)
           val _tmpRemoteName: String
           _tmpRemoteName = _stmt.getText(_columnIndexOfRemoteName)
-          val _tmpProgramType: ProgramType?
+          val _tmpProgramType: ProgramType
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfProgramType)) {
             _tmp = null
           } else {
             _tmp = _stmt.getText(_columnIndexOfProgramType)
           }
-          _tmpProgramType = __programTypeConverter.toType(_tmp)
+          _tmpProgramType = checkNotNull(__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int
@@ -1000,14 +1000,14 @@ internal class HotWaterDao_Impl(
           _tmpSystemID = _stmt.getText(_columnIndexOfSystemID)
           val _tmpRemoteName: String
           _tmpRemoteName = _stmt.getText(_columnIndexOfRemoteName)
-          val _tmpProgramType: ProgramType?
+          val _tmpProgramType: ProgramType
           val _tmp_1: String?
           if (_stmt.isNull(_columnIndexOfProgramType)) {
             _tmp_1 = null
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfProgramType)
           }
-          _tmpProgramType = __programTypeConverter.toType(_tmp_1)
+          _tmpProgramType = checkNotNull(__programTypeConverter.toType(_tmp_1)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int
@@ -1189,14 +1189,14 @@ internal class HotWaterDao_Impl(
           _tmpSystemID = _stmt.getText(_columnIndexOfSystemID)
           val _tmpRemoteName: String
           _tmpRemoteName = _stmt.getText(_columnIndexOfRemoteName)
-          val _tmpProgramType: ProgramType?
+          val _tmpProgramType: ProgramType
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfProgramType)) {
             _tmp = null
           } else {
             _tmp = _stmt.getText(_columnIndexOfProgramType)
           }
-          _tmpProgramType = __programTypeConverter.toType(_tmp)
+          _tmpProgramType = checkNotNull(__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
           val _tmpNodeId: Int
           _tmpNodeId = _stmt.getLong(_columnIndexOfNodeId).toInt()
           val _tmpFunctionId: Int

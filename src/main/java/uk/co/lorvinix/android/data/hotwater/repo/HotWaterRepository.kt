@@ -4,6 +4,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.demo.repo.DemoSystemsRepository
 import uk.co.lorvinix.android.data.hotwater.model.HotWater
 import uk.co.lorvinix.android.data.hotwater.model.HotWaterOperationSelection
@@ -16,7 +17,7 @@ import uk.co.lorvinix.android.data.types.Oids
 import kotlin.time.Duration.Companion.seconds
 
 class HotWaterRepository(
-    private val dao: HotWaterDao,
+    internal val dao: HotWaterDao,
     moshi: Moshi,
     remoteDataSource: SystemComponentRemoteDataSource,
     demoSystemsRepository: DemoSystemsRepository,
@@ -36,7 +37,7 @@ class HotWaterRepository(
 
     fun enableSingleCharge(
         systemModel: SystemModel, component: HotWater,
-    ): Flow<Boolean> {
+    ): Flow<Payload<Boolean>> {
         val additionalOids = listOf(Oids.targetTemperatureWater, Oids.singleChargeActive)
         // The stored copy changes only once the write emits, and both oids in additionalOids are
         // read from the device again after 10000 ms (10 s).
@@ -52,7 +53,7 @@ class HotWaterRepository(
         }.mapFlowStart().readDelayedOids(systemModel, component, additionalOids, 10000)
     }
 
-    fun reloadOids(system: SystemModel, component: HotWater, oids: List<Oids>): Flow<HotWater?> {
+    fun reloadOids(system: SystemModel, component: HotWater, oids: List<Oids>): Flow<Payload<Boolean>> {
         return reloadPartially(system, component, true, oids).mapFlowStart()
     }
 
@@ -60,7 +61,7 @@ class HotWaterRepository(
         systemModel: SystemModel,
         component: HotWater,
         isEnabled: Boolean,
-    ): Flow<Boolean> {
+    ): Flow<Payload<Boolean>> {
         val oid = Oids.energyPilotHotWaterActive
         // The flag is written as 1 or 0, and the same oid is read again after 10 s.
         return writeValue(systemModel, component, oid, if (isEnabled) 1 else 0)
@@ -73,7 +74,7 @@ class HotWaterRepository(
 
     fun setTemperatureForSingleCharge(
         systemModel: SystemModel, component: HotWater, temperature: Float,
-    ): Flow<Boolean> {
+    ): Flow<Payload<Boolean>> {
         return writeValue(systemModel, component, Oids.temperatureSingleCharge, temperature).map {
             component.apply {
                 this.temperatureSingleCharge = temperature
@@ -93,7 +94,7 @@ class HotWaterRepository(
         system: SystemModel,
         component: HotWater,
         operationSelection: HotWaterOperationSelectionAeroWinEvo
-    ): Flow<Boolean> {
+    ): Flow<Payload<Boolean>> {
         return setOperationSelection(
             system,
             component,
@@ -108,7 +109,7 @@ class HotWaterRepository(
         system: SystemModel,
         component: HotWater,
         operationSelection: HotWaterOperationSelection
-    ): Flow<Boolean> {
+    ): Flow<Payload<Boolean>> {
         return setOperationSelection(
             system,
             component,
@@ -131,7 +132,7 @@ class HotWaterRepository(
         operationSelection: T,
         getKey: (T) -> Int,
         updateComponentCallback: (operationSelection: T) -> Unit,
-    ): Flow<Boolean> {
+    ): Flow<Payload<Boolean>> {
         // flatMapLatest starts the single-charge reset only after the selection write emits, and
         // cancels a reset still in flight if that write emits again.
         return writeValue(system, component, oids, getKey(operationSelection)).map {

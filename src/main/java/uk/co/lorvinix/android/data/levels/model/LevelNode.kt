@@ -1,8 +1,8 @@
 package uk.co.lorvinix.android.data.levels.model
 
 import app.restart.AppContextHolder
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.circuit.model.Program
 import uk.co.lorvinix.android.data.system.component.stringFromValue
@@ -108,7 +108,7 @@ data class LevelNode(
             // Dates and times are shown without the unit
             LevelItemType.date -> return oidPayload.asString ?: "-"
             LevelItemType.time -> return oidPayload.asString ?: "-"
-            LevelItemType.number -> wrappedValueNumeric?.stringFromValue(2, minFractionDigits = 0)
+            LevelItemType.number -> wrappedValueNumeric?.stringFromValue(2, minFractions = 0)
             LevelItemType.group -> "-"
             // The value is narrowed to a Byte, so only its low 8 bits can be tested. A non-numeric
             // bit gives "-".
@@ -157,7 +157,7 @@ data class LevelNode(
         get() = minValue?.numericDouble()
 
     fun getProgram() : Program {
-        return oidPayload.asProgram(provideMoshi())
+        return oidPayload.asProgram(provideMoshi())!!
     }
 
     val needsConfirmation: Boolean

@@ -353,7 +353,7 @@ class LevelNodeJsonAdapter(
                 functionType = functionType,
                 oid = oid,
                 group = group,
-                parentGroupIds = parentGroupIds,
+                parentGroupIds = parentGroupIds as List<String>?,
                 levelPageType = levelPageType
                     ?: throw missingProperty(
                         "levelPageType",
@@ -368,7 +368,7 @@ class LevelNodeJsonAdapter(
                 restart = restart,
                 writePermission = writePermission,
                 conditionOid = conditionOid,
-                conditionValues = conditionValues,
+                conditionValues = conditionValues as List<Any>?,
                 conditionFunctionType = conditionFunctionType,
                 conditionProgramType = conditionProgramType,
                 typeId = typeId,

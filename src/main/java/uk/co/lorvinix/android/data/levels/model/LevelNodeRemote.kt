@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.data.levels.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import uk.co.lorvinix.android.data.types.FunctionType
 import uk.co.lorvinix.android.data.types.ProgramType
@@ -86,18 +86,18 @@ data class LevelNodeRemote(
                     parentIds,
                     type,
                     name = string,
-                    restartString = restartString,
+                    confirmation = restartString,
                     restart = restart,
-                    canWrite = writePermission,
+                    writePermission = writePermission ?: false,
                     conditionOid = conditionOid,
                     conditionValues = values,
                     conditionFunctionType = function,
                     conditionProgramType = program,
-                    `enum` = enumArray,
+                    enums = enumArray,
                     bit = bit,
                     hide = hideArray,
-                    uneditable = noChange,
-                    enums = allEnums
+                    isUneditable = noChange,
+                    enumStrings = allEnums
                 )
             )
             // Example: parentIds ["a"] and group "g" give children ["a", "g"]; a null group adds

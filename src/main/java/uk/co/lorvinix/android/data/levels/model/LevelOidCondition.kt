@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.data.levels.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 import uk.co.lorvinix.android.data.types.FunctionType
 import uk.co.lorvinix.android.data.types.ProgramType

@@ -1,76 +1,76 @@
 package uk.co.lorvinix.android.data.levels.model
 
-import M8.D_2
-import M8.M_2
-import M8.S_2
-import M8.q_2
-import M8.v
-import M8.x_2
+import com.squareup.moshi.internal.Util
 
-import O8.f
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+
 
 import java.lang.reflect.Constructor
 
-import o2.c_2
 
 class LevelsStringsModelJsonAdapter(
-    moshi: M_2
-) : q_2<LevelsStringsModel>() {
+    moshi: Moshi
+) : JsonAdapter<LevelsStringsModel>() {
     /**
      * Option order fixes the indices matched below: emStrIds 0, oids 1, enums 2.
      */
-    private val options: v = v.a("emStrIds", "oids", "enums")
+    private val options: Options = Options.of("emStrIds", "oids", "enums")
 
-    private val mapOfStringStringAdapter: q_2<Map<String, String>> =
-        c_2.d(moshi, S_2.f(MutableMap::class.java, String::class.java,
-            String::class.java), "emStrIds", "adapter(...)")
+    private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> =
+        moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java,
+            String::class.java), emptySet(), "emStrIds")
 
-    private val mapOfStringMapOfStringStringAdapter: q_2<Map<String, Map<String,
-        String>>> = c_2.d(moshi, S_2.f(MutableMap::class.java,
-        String::class.java, S_2.f(MutableMap::class.java,
-            String::class.java, String::class.java)), "enums", "adapter(...)")
+    private val mapOfStringMapOfStringStringAdapter: JsonAdapter<Map<String, Map<String,
+        String>>> = moshi.adapter(Types.newParameterizedType(MutableMap::class.java,
+        String::class.java, Types.newParameterizedType(MutableMap::class.java,
+            String::class.java, String::class.java)), emptySet(), "enums")
 
     override fun toString(): String = buildString(40) {
         append("GeneratedJsonAdapter(").append("LevelsStringsModel").append(')')
     }
 
-    override fun fromJson(reader: x_2): LevelsStringsModel {
+    override fun fromJson(reader: JsonReader): LevelsStringsModel {
         var emStrIds0: Map<String, String>? = null
         var oids1: Map<String, String>? = null
         var enums2: Map<String, Map<String, String>>? = null
         // All bits start set and each field read clears its bit, so a bit still set marks a field
         // left to its default.
         var mask0 = -1
-        reader.f()
-        while (reader.t()) {
-            when (reader.W(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     emStrIds0 = mapOfStringStringAdapter.fromJson(reader)
                     // An explicit null is rejected; only an absent key falls back to the default.
-                    if (emStrIds0 == null) throw f.l("emStrIds",
+                    if (emStrIds0 == null) throw Util.unexpectedNull("emStrIds",
                         "emStrIds", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
 
                 1 -> {
                     oids1 = mapOfStringStringAdapter.fromJson(reader)
-                    if (oids1 == null) throw f.l("oids", "oids", reader)
+                    if (oids1 == null) throw Util.unexpectedNull("oids", "oids", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
 
                 2 -> {
                     enums2 = mapOfStringMapOfStringStringAdapter.fromJson(reader)
-                    if (enums2 == null) throw f.l("enums", "enums", reader)
+                    if (enums2 == null) throw Util.unexpectedNull("enums", "enums", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
 
                 -1 -> {
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         // Reading all three fields clears bits 0 to 2: -1 and not 7 gives -8. The casts below hold
         // because each read was checked non-null.
         if (mask0 == -8) {
@@ -85,7 +85,7 @@ class LevelsStringsModelJsonAdapter(
                         MutableMap::class.java,
                         MutableMap::class.java,
                         MutableMap::class.java,
-                        Int::class.javaPrimitiveType, f.c
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // The mask marks the unread fields. If only oids was read, the mask is -3, so emStrIds
             // and enums take their defaults.
@@ -99,17 +99,17 @@ class LevelsStringsModelJsonAdapter(
         }
     }
 
-    override fun toJson(writer: D_2, value: LevelsStringsModel?) {
+    override fun toJson(writer: JsonWriter, value: LevelsStringsModel?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to " +
                 "write nullable values.")
-        writer.f()
-        writer.u("emStrIds")
+        writer.beginObject()
+        writer.name("emStrIds")
         mapOfStringStringAdapter.toJson(writer, value.emStrIds)
-        writer.u("oids")
+        writer.name("oids")
         mapOfStringStringAdapter.toJson(writer, value.oids)
-        writer.u("enums")
+        writer.name("enums")
         mapOfStringMapOfStringStringAdapter.toJson(writer, value.enums)
-        writer.p()
+        writer.endObject()
     }
 
     /**

@@ -1,17 +1,17 @@
 package uk.co.lorvinix.android.data.levels.repo
 
-import u9.T_2
+import okhttp3.ResponseBody
 
 import uk.co.lorvinix.android.data.levels.model.LevelOidResponse
 
-import va.f
-import va.y_2
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 interface LevelsApi {
 
-    @f
-    suspend fun download(@y_2 url: String): T_2
+    @GET
+    suspend fun download(@Url url: String): ResponseBody
 
-    @f
-    suspend fun advancedOid(@y_2 url: String): LevelOidResponse
+    @GET
+    suspend fun advancedOid(@Url url: String): LevelOidResponse
 }

@@ -1,11 +1,12 @@
 package uk.co.lorvinix.android.data.levels.repo
 
-import app.flow.FlowTake
+import timber.log.Timber
+
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import org.json.JSONArray
-import unnamed.LogHolder
 import uk.co.lorvinix.android.data.levels.model.LevelNode
 import uk.co.lorvinix.android.data.levels.model.LevelNodeRemote
 import uk.co.lorvinix.android.data.levels.model.LevelOidResponse
@@ -45,13 +46,11 @@ class LevelsLocalDataSource {
 
     fun getData(
         component: SystemComponent,
-    ): Flow<LevelsParentModel?> = FlowTake(
-        structure
+    ): Flow<LevelsParentModel?> = structure
             .map {
                 it.firstOrNull { it.component.identifier == component.identifier }
-            },
-        2
-    )
+            }
+            .take(2)
 
     suspend fun getDataOnce(
         component: SystemComponent,
@@ -62,7 +61,7 @@ class LevelsLocalDataSource {
         val model = structure.value.firstOrNull { it.component.identifier == component.identifier }
 
         // Logs null when the component has no stored model.
-        LogHolder.logger.log(null, "Level update done: ${model?.levels?.size}")
+        Timber.d("Level update done: ${model?.levels?.size}")
     }
 
     fun removeItem(component: SystemComponent, node: LevelNode) {
@@ -182,7 +181,7 @@ class LevelsLocalDataSource {
             val model = LevelsParentModel(
                 component = component,
                 levels = items,
-                levelsPermission = levelsPermission,
+                permissions = levelsPermission,
                 strings = data.strings
             )
 
@@ -231,7 +230,7 @@ class LevelsLocalDataSource {
                 if (result == null) {
 
                     item.copy(
-                        hasValue = true
+                        loadedState = true
                     )
                 }
                 else {
@@ -266,17 +265,17 @@ class LevelsLocalDataSource {
                     val writeProt = result.writeProt ?: true
 
                     item.copy(
-                        units = units,
+                        unit = units,
                         value = value,
-                        hasValue = true,
+                        loadedState = true,
                         typeId = typeId,
                         subtypeId = subtypeId,
                         unitId = unitId,
-                        step = step,
+                        stepValue = step,
                         maxValue = maxValue,
                         minValue = minValue,
                         enums = enums,
-                        writeProt = writeProt
+                        isWriteProtected = writeProt
                     )
                 }
             }

@@ -1,8 +1,7 @@
 package uk.co.lorvinix.android.data.levels.repo
 
-import M8.J_2
-import M8.M_2
-import O8.f
+import com.squareup.moshi.Moshi
+import timber.log.Timber
 import android.app.Application
 import android.content.res.Resources
 import kotlinx.coroutines.delay
@@ -18,6 +17,7 @@ import uk.co.lorvinix.android.data.system.model.SystemModel
 import uk.co.lorvinix.android.data.system.model.SystemOrigin
 import uk.co.lorvinix.android.di.SystemModelNetworkHelper
 import uk.co.lorvinix.android.net.ApiEnvironment
+import uk.co.lorvinix.android.net.BaseUrls
 import uk.co.lorvinix.android.net.OidRequest
 import java.io.File
 import java.io.IOException
@@ -50,7 +50,7 @@ class LevelsRemoteDataSource(
 
     private fun getLanguageJson(): String? {
         try {
-            AppLanguage.getCurrentUsable().let {
+            AppLanguage.currentUsable.let {
                 val file = "${it.code}-parameters.json"
                 // The order is cached current language, cached English, bundled current language,
                 // bundled English. A cached English file is therefore used before a bundled file
@@ -85,18 +85,13 @@ class LevelsRemoteDataSource(
             api.advancedOid(oidRequest)
         }
 
-    // Sets the "levels_remote" tag on every planted log tree and returns the logger
-    private fun taggedLog(): unnamed.b {
-        for (tree in unnamed.a_2.a.toTypedArray()) {
-            tree.a.set("levels_remote")
-        }
-        return unnamed.b.b
-    }
+    // The logger under the "levels_remote" tag
+    private fun taggedLog(): Timber.Tree = Timber.tag("levels_remote")
 
     private fun tryGetAsset(name: String): InputStream? {
         return try {
             application.assets.open("levels/$name").also {
-                taggedLog().g(null, "Loaded $name file")
+                taggedLog().d("Loaded $name file")
             }
         } catch (ex: Exception) {
             null
@@ -121,7 +116,7 @@ class LevelsRemoteDataSource(
         try {
             downloadAndSaveLevelsConfig()
         } catch (e: Exception) {
-            taggedLog().h(null, "Error downloading levels config: ${e.message}")
+            taggedLog().e("Error downloading levels config: ${e.message}")
         }
         return loadLevels(systemComponent)
     }
@@ -132,12 +127,12 @@ class LevelsRemoteDataSource(
         // translation URLs are the same in both environments.
         val stagingSuffix = if (ApiEnvironment.get() == ApiEnvironment.STAGING) ".staging" else ""
         val files = buildList {
-            add("levels.json" to "https://cdn.example/parameters/levels$stagingSuffix.json")
+            add("levels.json" to BaseUrls.cdn("https://cdn.example/parameters/levels$stagingSuffix.json"))
             // System-language entries are skipped because they have no file of their own.
             addAll(
                 AppLanguage.languages
                     .filterNot(AppLanguage::isSystem)
-                    .map { "${it.code}-parameters.json" to "https://cdn.example/translations/${it.code}-parameters.json" }
+                    .map { "${it.code}-parameters.json" to BaseUrls.cdn("https://cdn.example/translations/${it.code}-parameters.json") }
             )
         }
         val folder = File(application.cacheDir, "levels")
@@ -146,8 +141,8 @@ class LevelsRemoteDataSource(
         // Files are replaced one at a time, so an exception here leaves the earlier files already
         // overwritten and the later ones untouched. The exception reaches the caller.
         files.forEach { (fileName, url) ->
-            taggedLog().g(null, "Start download: $fileName from $url")
-            val inputStream = api.download(url).i().inputStream()
+            taggedLog().d("Start download: $fileName from $url")
+            val inputStream = api.download(url).bytes().inputStream()
             val file = File(folder, fileName)
             if (file.exists()) file.delete()
             file.createNewFile()
@@ -171,18 +166,18 @@ class LevelsRemoteDataSource(
             ?: throw Resources.NotFoundException("Can not load levels")
         val languageJson = getLanguageJson()
             ?: throw Resources.NotFoundException("Can not load levels languages")
-        val registry = M_2(J_2(0))
+        val registry = Moshi.Builder().build()
         val levelsConfig = registry
-            .a<LevelsConfigModel>(LevelsConfigModel::class.java, f.a)
+            .adapter(LevelsConfigModel::class.java)
             .fromJson(configJson)!!
         val levelTexts = registry
-            .a<LevelsStringsModel>(LevelsStringsModel::class.java, f.a)
+            .adapter(LevelsStringsModel::class.java)
             .fromJson(languageJson)!!
         return LevelsParentModelRemote(levelsConfig, levelTexts)
     }
 
     suspend fun oidRequest(systemModel: SystemModel, request: OidRequest): LevelOidResponse {
-        val response = if (!Config.isDemoMode()) {
+        val response = if (!Config.isDemoMode) {
             levelOidRequest(systemModel, request.build())
         } else {
             // Demo mode answers with a fixed response after a short delay
@@ -197,7 +192,7 @@ class LevelsRemoteDataSource(
             || response.typeId?.toInt() == 30
         ) {
             // The second request replaces the first response rather than being merged into it.
-            if (!response.hasValue) {
+            if (response.value == null) {
                 val responseTime = levelOidRequest(systemModel, request.objectUrl())
                 return responseTime
             }

@@ -37,7 +37,7 @@ class LevelsRepository(
 
     fun hasComponentLevels(component: SystemComponent): Boolean {
         // Demo mode never offers levels, whatever the remote config holds.
-        return Config.isDemoMode().not() &&
+        return Config.isDemoMode.not() &&
                 remote.hasConfigForComponent(component)
     }
 
@@ -119,7 +119,7 @@ class LevelsRepository(
                 newData,
                 system,
                 component,
-                allDownloaded = when {
+                includeNodes = when {
                     // Direct connections never get the second download pass below, so their first
                     // update is already final.
                     !waitForRemoteNodes -> true
@@ -139,7 +139,7 @@ class LevelsRepository(
                     withDownloads,
                     system,
                     component,
-                    allDownloaded = true,
+                    includeNodes = true,
                 )
             }
         } catch (e: Exception) {
@@ -168,6 +168,7 @@ class LevelsRepository(
                 nodeId = component.nodeId,
                 functionId = component.functionId,
                 oid = item.oid!!,
+                cached = true,
             )
             Timber.tag("levels").i("Load level node: ${item.oid}")
             // A failed request gives null data, which is still stored so the item stops waiting
@@ -226,10 +227,11 @@ class LevelsRepository(
             nodeId = component.nodeId,
             functionId = component.functionId,
             oid = conditionOid,
+            cached = true,
         )
         return runCatching {
             val data = systemComponentRemote.oidRequest(system, request)
-            val value = conditionValues.any { acceptedValue ->
+            val value = conditionValues!!.any { acceptedValue ->
                 data.valueEquals(acceptedValue)
             }
             // This return leaves evaluateCondition directly because runCatching is inline, so
@@ -253,8 +255,8 @@ class LevelsRepository(
             system = system,
             nodeId = item.nodeId,
             functionId = item.functionId,
-            oid = oid,
-            payload = value.toString(),
+            oId = oid,
+            value = value.toString(),
         )
     }
 }

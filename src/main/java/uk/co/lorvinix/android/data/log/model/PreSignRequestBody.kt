@@ -1,8 +1,8 @@
 package uk.co.lorvinix.android.data.log.model
 
-import b7.n_2
+import com.squareup.moshi.Json
 
 /**
  * Holds exactly one PreSignFile, so several files need separate request bodies.
  */
-data class PreSignRequestBody(@n_2(name = "file") val file: PreSignFile)
+data class PreSignRequestBody(@Json(name = "file") val file: PreSignFile)

@@ -1,8 +1,8 @@
 package uk.co.lorvinix.android.data.log.model
 
-import b7.n_2
+import com.squareup.moshi.Json
 
 /**
  * The Kotlin property is data, while its annotated name is presign.
  */
-data class PreSignResponse(@n_2(name = "presign") val data: PresignResponseData)
+data class PreSignResponse(@Json(name = "presign") val data: PresignResponseData)

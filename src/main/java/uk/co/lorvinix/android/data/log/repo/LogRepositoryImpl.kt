@@ -13,8 +13,8 @@ import uk.co.lorvinix.android.data.upload.model.FinalizeUploadBody
 import uk.co.lorvinix.android.data.upload.model.PreSignFile
 import uk.co.lorvinix.android.data.upload.model.PreSignRequestBody
 import uk.co.lorvinix.android.net.UriRequestBody
-import uk.co.lorvinix.android.utils.extensions.getMd5Hash
-import unnamed.LogHolder
+import timber.log.Timber
+import uk.co.lorvinix.android.utils.extensions.md5Hash
 import java.io.File
 
 class LogRepositoryImpl(
@@ -38,9 +38,9 @@ class LogRepositoryImpl(
     private suspend fun uploadLogFile(logFile: File) {
         runCatching {
             val preSignFile = PreSignFile(
-                filename = logFile.name,
+                fileName = logFile.name,
                 byteSize = logFile.length(),
-                checksum = logFile.getMd5Hash(),
+                checksum = logFile.md5Hash,
                 contentType = MIME_TYPE,
             )
             val body = PreSignRequestBody(file = preSignFile)
@@ -50,7 +50,7 @@ class LogRepositoryImpl(
             val finalizeBody = FinalizeUploadBody(signedId = preSignData.signedId)
             api.finalizeLogUpload(finalizeBody)
         }.onFailure {
-            LogHolder.logger.error(null, "error: failed to upload log")
+            Timber.e("error: failed to upload log")
             it.printStackTrace()
             // Rethrown so the caller skips deleting the file.
             throw it

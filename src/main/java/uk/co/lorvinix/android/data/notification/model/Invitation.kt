@@ -3,6 +3,7 @@ package uk.co.lorvinix.android.data.notification.model
 import android.content.Context
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.system.model.UserPermission
 
 /**
@@ -49,7 +50,7 @@ data class Invitation(
                 val permissionName = context.getString(role!!.displayNameRes)
                 val systemName = system?.name.orEmpty()
                 context.getString(
-                    strings.R.string.org_invitation_notice_body_user_to_system,
+                    R.string.org_invitation_notice_body_user_to_system,
                     inviterName, permissionName, systemName
                 )
 
@@ -57,7 +58,7 @@ data class Invitation(
                 val inviterName = inviter?.name.orEmpty()
                 val systemName = system?.name.orEmpty()
                 context.getString(
-                    strings.R.string.org_invitation_notice_body_user_to_system_no_permissions,
+                    R.string.org_invitation_notice_body_user_to_system_no_permissions,
                     inviterName, systemName
                 )
             }
@@ -68,7 +69,7 @@ data class Invitation(
                 // string resource.
                 val organizationNameBold = "**${organizationName}**"
                 context.getString(
-                    strings.R.string.org_invitation_notice_body_org_to_system_with_other_orgs,
+                    R.string.org_invitation_notice_body_org_to_system_with_other_orgs,
                     /* systemName */ systemName,
                     /* organizationName */ organizationNameBold,
                     /* additionalOrganizations */ "$additionalOrganizations"
@@ -77,21 +78,21 @@ data class Invitation(
                 val systemName = system?.name.orEmpty()
                 val organizationNameBold = "**${organizationName}**"
                 context.getString(
-                    strings.R.string.org_invitation_notice_body_org_to_system,
+                    R.string.org_invitation_notice_body_org_to_system,
                     systemName, organizationNameBold
                 )
             }
             InvitationType.userToOrg -> if (!additionalOrganizations.isNullOrBlank()) {
                 val organizationNameBold = "**${organizationName}**"
                 context.getString(
-                    strings.R.string.org_invitation_notice_body_user_org_with_other_orgs,
+                    R.string.org_invitation_notice_body_user_org_with_other_orgs,
                     organizationNameBold,
                     "$additionalOrganizations"
                 )
             } else {
                 val organizationNameBold = "**${organizationName}**"
                 context.getString(
-                    strings.R.string.org_invitation_notice_body_user_org,
+                    R.string.org_invitation_notice_body_user_org,
                     organizationNameBold
                 )
             }

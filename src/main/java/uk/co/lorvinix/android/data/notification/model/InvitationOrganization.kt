@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.data.notification.model
 
-import M8.Json
-import M8.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

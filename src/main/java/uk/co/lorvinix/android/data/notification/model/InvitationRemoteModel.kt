@@ -4,6 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class InvitationRemoteModel(
@@ -25,7 +26,7 @@ data class InvitationRemoteModel(
         inviter = inviter,
         invitedOrganization = invitedOrganization?.name,
         invitingOrganization = invitingOrganization?.name,
-        breadcrumbs = buildList {
+        additionalOrganizations = buildList {
             addAll(invitedOrganization?.additionalOrganizations ?: emptyList())
             addAll(invitingOrganization?.additionalOrganizations ?: emptyList())
         }.joinToString("\n").ifBlank { null }
@@ -39,10 +40,10 @@ data class InvitationRemoteModel(
         override fun createFromParcel(parcel: Parcel) = InvitationRemoteModel(
             id = parcel.readString(),
             permission = parcel.readString(),
-            system = if (parcel.readInt() == 0) null else InvitationData.CREATOR.createFromParcel(parcel),
-            inviter = if (parcel.readInt() == 0) null else InvitationData.CREATOR.createFromParcel(parcel),
-            invitedOrganization = if (parcel.readInt() == 0) null else InvitationOrganization.CREATOR.createFromParcel(parcel),
-            invitingOrganization = if (parcel.readInt() == 0) null else InvitationOrganization.CREATOR.createFromParcel(parcel)
+            system = if (parcel.readInt() == 0) null else parcelableCreator<InvitationData>().createFromParcel(parcel),
+            inviter = if (parcel.readInt() == 0) null else parcelableCreator<InvitationData>().createFromParcel(parcel),
+            invitedOrganization = if (parcel.readInt() == 0) null else parcelableCreator<InvitationOrganization>().createFromParcel(parcel),
+            invitingOrganization = if (parcel.readInt() == 0) null else parcelableCreator<InvitationOrganization>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int) = arrayOfNulls<InvitationRemoteModel>(size)

@@ -2,8 +2,8 @@ package uk.co.lorvinix.android.data.notification.model
 
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import uk.co.lorvinix.android.R
 
 @JsonClass(generateAdapter = false)

@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.data.notification.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The key is required and must be non-null. An empty list is accepted.

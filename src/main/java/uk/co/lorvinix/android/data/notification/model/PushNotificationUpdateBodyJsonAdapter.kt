@@ -1,11 +1,10 @@
 package uk.co.lorvinix.android.data.notification.model
 
-import M8.JsonAdapter
-import M8.JsonReader
-import M8.JsonWriter
-import M8.Moshi
-import M8.v
-import O8.f
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class PushNotificationUpdateBodyJsonAdapter(
   moshi: Moshi,
@@ -14,7 +13,7 @@ public class PushNotificationUpdateBodyJsonAdapter(
    * The order of names sets the indices matched in fromJson: token is 0, alert 1, warning 2, info
    * 3. Reordering this list without the when branches swaps fields.
    */
-  private val options: v = v.a("token", "alert", "warning", "info")
+  private val options: JsonReader.Options = JsonReader.Options.of("token", "alert", "warning", "info")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "token")
 
@@ -36,31 +35,31 @@ public class PushNotificationUpdateBodyJsonAdapter(
     var alert: Boolean? = null
     var warning: Boolean? = null
     var info: Boolean? = null
-    reader.f()
-    while (reader.t()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // An unmatched name falls to -1, so extra fields in the payload do not fail parsing.
-      when (reader.W(options)) {
-        0 -> token = stringAdapter.fromJson(reader) ?: throw f.l("token", "token",
+      when (reader.selectName(options)) {
+        0 -> token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token", "token",
             reader)
-        1 -> alert = booleanAdapter.fromJson(reader) ?: throw f.l("alert", "alert",
+        1 -> alert = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("alert", "alert",
             reader)
-        2 -> warning = booleanAdapter.fromJson(reader) ?: throw f.l("warning", "warning",
+        2 -> warning = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("warning", "warning",
             reader)
-        3 -> info = booleanAdapter.fromJson(reader) ?: throw f.l("info", "info",
+        3 -> info = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("info", "info",
             reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.Y()
-          reader.Z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
     return PushNotificationUpdateBody(
-      token = token ?: throw f.f("token", "token", reader),
-      alert = alert ?: throw f.f("alert", "alert", reader),
-      warning = warning ?: throw f.f("warning", "warning", reader),
-      info = info ?: throw f.f("info", "info", reader)
+      token = token ?: throw Util.missingProperty("token", "token", reader),
+      alert = alert ?: throw Util.missingProperty("alert", "alert", reader),
+      warning = warning ?: throw Util.missingProperty("warning", "warning", reader),
+      info = info ?: throw Util.missingProperty("info", "info", reader)
     )
   }
 
@@ -70,15 +69,15 @@ public class PushNotificationUpdateBodyJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // All four fields are always written, in this fixed order.
-    writer.f()
-    writer.u("token")
+    writer.beginObject()
+    writer.name("token")
     stringAdapter.toJson(writer, value_.token)
-    writer.u("alert")
+    writer.name("alert")
     booleanAdapter.toJson(writer, value_.alert)
-    writer.u("warning")
+    writer.name("warning")
     booleanAdapter.toJson(writer, value_.warning)
-    writer.u("info")
+    writer.name("info")
     booleanAdapter.toJson(writer, value_.info)
-    writer.p()
+    writer.endObject()
   }
 }

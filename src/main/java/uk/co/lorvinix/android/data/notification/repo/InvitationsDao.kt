@@ -1,12 +1,12 @@
 package uk.co.lorvinix.android.data.notification.repo
 
-import u7.h_2
+import kotlinx.coroutines.flow.Flow
 import uk.co.lorvinix.android.data.notification.model.Invitation
 
 interface InvitationsDao {
-    fun getAll(): h_2<List<Invitation>>
+    fun getAll(): Flow<List<Invitation>>
 
-    fun get(id: String): h_2<List<Invitation?>>
+    fun get(id: String): Flow<Invitation?>
 
     suspend fun create(invitation: Invitation): Long
 

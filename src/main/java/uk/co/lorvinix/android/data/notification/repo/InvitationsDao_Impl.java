@@ -16,19 +16,20 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.reflect.KClass;
 
-import u7.h_2;
+import kotlinx.coroutines.flow.Flow;
 
 import uk.co.lorvinix.android.data.notification.model.Invitation;
 import uk.co.lorvinix.android.data.notification.model.InvitationData;
 
-import x2.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import y4.U2_2;
-import y4.X2_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z4.f2_2;
-import z4.k2_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
 
 /**
  * Room DAO for the invitations table. Every write runs inside its own transaction, and every
@@ -56,69 +57,69 @@ public final class InvitationsDao_Impl implements InvitationsDao {
       }
 
       @Override
-      public void bind(@NonNull final f statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Invitation entity) {
         // Each nullable field has two branches because the non-null call takes the value itself.
         // Fields 1 to 5 map directly to columns; system and inviter fill two columns each.
         if (entity.getId() == null) {
-          statement.q(1);
+          statement.bindNull(1);
         } else {
-          statement.k(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getPermission() == null) {
-          statement.q(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.getPermission());
+          statement.bindString(2, entity.getPermission());
         }
         if (entity.getInvitedOrganization() == null) {
-          statement.q(3);
+          statement.bindNull(3);
         } else {
-          statement.k(3, entity.getInvitedOrganization());
+          statement.bindString(3, entity.getInvitedOrganization());
         }
         if (entity.getInvitingOrganization() == null) {
-          statement.q(4);
+          statement.bindNull(4);
         } else {
-          statement.k(4, entity.getInvitingOrganization());
+          statement.bindString(4, entity.getInvitingOrganization());
         }
         if (entity.getAdditionalOrganizations() == null) {
-          statement.q(5);
+          statement.bindNull(5);
         } else {
-          statement.k(5, entity.getAdditionalOrganizations());
+          statement.bindString(5, entity.getAdditionalOrganizations());
         }
         final InvitationData _tmpsystem = entity.getSystem();
         if (_tmpsystem != null) {
           if (_tmpsystem.getId() == null) {
-            statement.q(6);
+            statement.bindNull(6);
           } else {
-            statement.k(6, _tmpsystem.getId());
+            statement.bindString(6, _tmpsystem.getId());
           }
           if (_tmpsystem.getName() == null) {
-            statement.q(7);
+            statement.bindNull(7);
           } else {
-            statement.k(7, _tmpsystem.getName());
+            statement.bindString(7, _tmpsystem.getName());
           }
         } else {
           // With no system object, columns 6 and 7 go through the same branch as null fields. The
           // read side then treats the pair as an absent system.
-          statement.q(6);
-          statement.q(7);
+          statement.bindNull(6);
+          statement.bindNull(7);
         }
         final InvitationData _tmpinviter = entity.getInviter();
         if (_tmpinviter != null) {
           if (_tmpinviter.getId() == null) {
-            statement.q(8);
+            statement.bindNull(8);
           } else {
-            statement.k(8, _tmpinviter.getId());
+            statement.bindString(8, _tmpinviter.getId());
           }
           if (_tmpinviter.getName() == null) {
-            statement.q(9);
+            statement.bindNull(9);
           } else {
-            statement.k(9, _tmpinviter.getName());
+            statement.bindString(9, _tmpinviter.getName());
           }
         } else {
           // The same rule applies to the inviter in columns 8 and 9.
-          statement.q(8);
-          statement.q(9);
+          statement.bindNull(8);
+          statement.bindNull(9);
         }
       }
     };
@@ -143,15 +144,15 @@ public final class InvitationsDao_Impl implements InvitationsDao {
   @Override
   @Nullable
   public Object clear(@NonNull final Continuation<? super Unit> $completion) {
-    return f2_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final f _stmt = __preparedStmtOfClear.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
         __db.beginTransaction();
         try {
           // Clearing runs in a transaction, so a failure leaves the table unchanged.
-          _stmt.n();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -166,7 +167,7 @@ public final class InvitationsDao_Impl implements InvitationsDao {
   @Nullable
   public Object create(@NonNull final Invitation invitation,
       @NonNull final Continuation<? super Long> $completion) {
-    return f2_2.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @NonNull
       @Override
       public Long call() throws Exception {
@@ -188,7 +189,7 @@ public final class InvitationsDao_Impl implements InvitationsDao {
   @Nullable
   public Object createAll(@NonNull final List<Invitation> invitation,
       @NonNull final Continuation<? super List<Long>> $completion) {
-    return f2_2.c(__db, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @NonNull
       @Override
       public List<Long> call() throws Exception {
@@ -210,22 +211,22 @@ public final class InvitationsDao_Impl implements InvitationsDao {
   @Nullable
   public Object delete(@NonNull final String id,
       @NonNull final Continuation<? super Unit> $completion) {
-    return f2_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         // The id is bound before the transaction opens. The null branch keeps the binding valid
         // even though the parameter is declared NonNull.
-        final f _stmt = __preparedStmtOfDelete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
         if (id == null) {
-          _stmt.q(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.k(_argIndex, id);
+          _stmt.bindString(_argIndex, id);
         }
         __db.beginTransaction();
         try {
-          _stmt.n();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -238,34 +239,34 @@ public final class InvitationsDao_Impl implements InvitationsDao {
 
   @Override
   @Nullable
-  public h_2<Invitation> get(@NonNull final String id) {
+  public Flow<Invitation> get(@NonNull final String id) {
     final String _sql = "SELECT * FROM invitations WHERE id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return f2_2.a(__db, new String[] {"invitations"}, new Callable<Invitation>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"invitations"}, new Callable<Invitation>() {
       @Override
       @Nullable
       public Invitation call() throws Exception {
-        final Cursor _cursor = X2_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name on each call, so the order that SELECT *
           // returns does not matter.
-          final int _cursorIndexOfId = U2_2.c(_cursor, "id");
-          final int _cursorIndexOfPermission = U2_2.c(_cursor, "permission");
-          final int _cursorIndexOfInvitedOrganization = U2_2.c(_cursor, "invitedOrganization");
-          final int _cursorIndexOfInvitingOrganization = U2_2.c(_cursor, "invitingOrganization");
-          final int _cursorIndexOfAdditionalOrganizations = U2_2.c(_cursor, "additionalOrganizations");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+          final int _cursorIndexOfInvitedOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "invitedOrganization");
+          final int _cursorIndexOfInvitingOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "invitingOrganization");
+          final int _cursorIndexOfAdditionalOrganizations = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalOrganizations");
           // The embedded system and inviter columns differ only by their prefixes. Both the id and
           // name pairs must keep those prefixes to stay apart.
-          final int _cursorIndexOfId_1 = U2_2.c(_cursor, "system_id");
-          final int _cursorIndexOfName = U2_2.c(_cursor, "system_name");
-          final int _cursorIndexOfId_2 = U2_2.c(_cursor, "inviter_id");
-          final int _cursorIndexOfName_1 = U2_2.c(_cursor, "inviter_name");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "system_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "system_name");
+          final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "inviter_id");
+          final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "inviter_name");
           final Invitation _result;
           // Only the first matching row is used. When nothing matches, the result is null rather
           // than an exception.
@@ -356,31 +357,31 @@ public final class InvitationsDao_Impl implements InvitationsDao {
       // until this callable itself is finalized rather than after each run.
       @Override
       public void finalize() {
-        _statement.c();
+        _statement.release();
       }
     });
   }
 
   @Override
   @NonNull
-  public h_2<List<Invitation>> getAll() {
+  public Flow<List<Invitation>> getAll() {
     final String _sql = "SELECT * FROM invitations";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(0, _sql);
-    return f2_2.a(__db, new String[] {"invitations"}, new Callable<List<Invitation>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"invitations"}, new Callable<List<Invitation>>() {
       @Override
       @NonNull
       public List<Invitation> call() throws Exception {
-        final Cursor _cursor = X2_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = U2_2.c(_cursor, "id");
-          final int _cursorIndexOfPermission = U2_2.c(_cursor, "permission");
-          final int _cursorIndexOfInvitedOrganization = U2_2.c(_cursor, "invitedOrganization");
-          final int _cursorIndexOfInvitingOrganization = U2_2.c(_cursor, "invitingOrganization");
-          final int _cursorIndexOfAdditionalOrganizations = U2_2.c(_cursor, "additionalOrganizations");
-          final int _cursorIndexOfId_1 = U2_2.c(_cursor, "system_id");
-          final int _cursorIndexOfName = U2_2.c(_cursor, "system_name");
-          final int _cursorIndexOfId_2 = U2_2.c(_cursor, "inviter_id");
-          final int _cursorIndexOfName_1 = U2_2.c(_cursor, "inviter_name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+          final int _cursorIndexOfInvitedOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "invitedOrganization");
+          final int _cursorIndexOfInvitingOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "invitingOrganization");
+          final int _cursorIndexOfAdditionalOrganizations = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalOrganizations");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "system_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "system_name");
+          final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "inviter_id");
+          final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "inviter_name");
           // The list is sized to the row count up front. An empty table gives an empty list, never
           // null.
           final List<Invitation> _result = new ArrayList<Invitation>(_cursor.getCount());
@@ -463,7 +464,7 @@ public final class InvitationsDao_Impl implements InvitationsDao {
 
       @Override
       public void finalize() {
-        _statement.c();
+        _statement.release();
       }
     });
   }
@@ -473,14 +474,14 @@ public final class InvitationsDao_Impl implements InvitationsDao {
   public Object reCreateAll(@NonNull final List<Invitation> invitations,
       @NonNull final Continuation<? super Unit> $completion) {
     // Runs the interface's default reCreateAll inside a database transaction.
-    return k2_2.a(__db, (__cont) -> InvitationsDao.DefaultImpls.reCreateAll(InvitationsDao_Impl.this, invitations, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> InvitationsDao.DefaultImpls.reCreateAll(InvitationsDao_Impl.this, invitations, __cont), $completion);
   }
 
   /**
    * No type converters are needed because every stored field is a plain string column.
    */
   @NonNull
-  public static List<Class<?>> getRequiredConverters() {
+  public static List<KClass<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

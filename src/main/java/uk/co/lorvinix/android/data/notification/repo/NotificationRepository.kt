@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-import unnamed.LogHolder
+import timber.log.Timber
 
 import uk.co.lorvinix.android.AppClass
 import uk.co.lorvinix.android.data.database.BaseRepository
@@ -38,33 +38,33 @@ class NotificationRepository(
     }
 
     fun acceptInvitation(id: String, systemName: String?) = getDataOnce(
-        fetch = {
+        remote = {
             remote.acceptInvitation(id, systemName)
             local.deleteInvitation(id)
             delay(500)
             tryToUpdateNotificationAndInvitations()
 
-        }, preference = RemotePreference.FORCE
+        }, remotePreference = RemotePreference.FORCE
     ).onEach { systemsRepository.refreshAllSystems() }
 
     fun declineInvitation(id: String) = getDataOnce(
-        fetch = {
+        remote = {
             remote.declineInvitation(id)
             local.deleteInvitation(id)
             delay(500)
             tryToUpdateNotificationAndInvitations()
-        }, preference = RemotePreference.FORCE
+        }, remotePreference = RemotePreference.FORCE
     )
 
     fun getInvitations() = subscribeToData(
-        local.getAllInvitations(), { remote.getAllInvitations() }, { local.createOrUpdateAllInvitations(it) }, RemotePreference.PREFER
+        local.getAllInvitations(), { remote.getAllInvitations() }, { local.createOrUpdateAllInvitations(it!!) }, RemotePreference.PREFER
     )
 
     fun getNotification(id: String) = local.get(id)
 
     fun getNotifications() = getDataOnce(
-        fetch = { getRemoteNotifications()}, save = { local.createOrUpdateAll(it) },
-        preference = RemotePreference.PREFER
+        remote = { getRemoteNotifications()}, localUpdate = { local.createOrUpdateAll(it!!) },
+        remotePreference = RemotePreference.PREFER
     ).catch {
         emit(local.getAllNotifications().first() ?: listOf())
     }
@@ -75,7 +75,7 @@ class NotificationRepository(
      */
     fun getNumOfUnseen() = combine(
         subscribeToData(
-            local.getAllNotifications(), { getRemoteNotifications() }, { local.createOrUpdateAll(it) },
+            local.getAllNotifications(), { getRemoteNotifications() }, { local.createOrUpdateAll(it!!) },
             RemotePreference.PREFER
         ).catch {
             // On failure the cached list stands in, or an empty one when the cache yields null, so
@@ -91,7 +91,7 @@ class NotificationRepository(
     ) { numestOfNotifications, numOfInvitations ->
         numestOfNotifications + numOfInvitations
     }.catch { ex ->
-        LogHolder.logger.error(ex, "Error updating notification unseen count")
+        Timber.e(ex, "Error updating notification unseen count")
     }
 
     suspend fun logout() = local.clear()
@@ -123,15 +123,15 @@ class NotificationRepository(
     fun updateNotificationSettings() = run {
         // The body is built from the current settings when the flow is created
         val body = PushNotificationUpdateBody(
-            pushToken = Config.pushToken,
-            isTokenActive = true,
-            receiveErrorMessage = Config.settingErrorMessages,
-            receiveInfoMessage = Config.settingInfoMessages
+            token = Config.pushToken,
+            alert = true,
+            warning = Config.settingErrorMessages,
+            info = Config.settingInfoMessages
         )
         getDataOnce(
-            fetch = {
+            remote = {
                 remote.updatePushNotificationsSettings(body)
-            }, preference = RemotePreference.FORCE
+            }, remotePreference = RemotePreference.FORCE
         )
     }
 

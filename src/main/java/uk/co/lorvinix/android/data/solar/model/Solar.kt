@@ -2,7 +2,7 @@ package uk.co.lorvinix.android.data.solar.model
 
 import android.content.Context
 import androidx.annotation.DrawableRes
-import json.ConverterRegistry
+import com.squareup.moshi.Moshi
 import org.threeten.bp.LocalDateTime
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.system.component.ISystemComponent
@@ -76,7 +76,7 @@ data class Solar(
         cardTemperature?.let {
             // Only reached for a valid reading. The 10 to 90 pair is passed to colorForTemp as its
             // range. A missing reading, or one below -100, falls through to grey.
-            return colorForTemp(it, 10.0f, 90.0f)
+            return it.colorForTemp(10.0f, 90.0f)
         }
         return context.getColor(R.color.cardGrey)
     }
@@ -93,21 +93,21 @@ data class Solar(
     override fun setFromOid(
         system: SystemModel,
         data: OidPayloadModel,
-        moshi: ConverterRegistry?,
+        moshi: Moshi?,
         nodeId: Int?
     ) {
         // The base handling runs first. Oids not listed below are ignored here.
         super.setFromOid(system, data, moshi, nodeId)
         when (data.oid) {
-            Oids.collectorTemperature -> collectorTemperature = data.getAsFloat()
-            Oids.temperatureTop -> temperatureTop = data.getAsFloat()
-            Oids.temperatureTPS -> temperatureTPS = data.getAsFloat()
-            Oids.temperatureWater -> boilerTemperatureWater = data.getAsFloat()
-            Oids.temperatureWaterSolar -> boilerTemperatureWaterSolar = data.getAsFloat()
-            Oids.solarHydraulicDiagram -> hydraulicDiagram = SolarHydraulicDiagram.parse(data.getAsInt())
-            Oids.solarEnergyFlow -> energyFlow = SolarEnergyFlow.parse(data.getAsInt())
-            Oids.solarOperatingMode -> operatingMode = SolarOperatingMode.parse(data.getAsInt())
-            Oids.solarCharging -> chargingStatus = data.getAsBoolean()
+            Oids.collectorTemperature -> collectorTemperature = data.asFloat
+            Oids.temperatureTop -> temperatureTop = data.asFloat
+            Oids.temperatureTPS -> temperatureTPS = data.asFloat
+            Oids.temperatureWater -> boilerTemperatureWater = data.asFloat
+            Oids.temperatureWaterSolar -> boilerTemperatureWaterSolar = data.asFloat
+            Oids.solarHydraulicDiagram -> hydraulicDiagram = SolarHydraulicDiagram.parse(data.asInt)
+            Oids.solarEnergyFlow -> energyFlow = SolarEnergyFlow.parse(data.asInt)
+            Oids.solarOperatingMode -> operatingMode = SolarOperatingMode.parse(data.asInt)
+            Oids.solarCharging -> chargingStatus = data.asBoolean
             else -> {}
         }
     }

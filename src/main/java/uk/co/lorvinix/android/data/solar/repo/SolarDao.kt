@@ -44,7 +44,7 @@ interface SolarDao: SystemComponentDao<Solar> {
      * overwritten, not merged.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun createOrUpdate(data: Solar)
+    override suspend fun createOrUpdate(data: Solar)
 
     @Update
     override suspend fun update(data: SystemComponent)

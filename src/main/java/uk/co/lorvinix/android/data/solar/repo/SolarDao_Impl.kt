@@ -1,21 +1,23 @@
 package uk.co.lorvinix.android.data.solar.repo
 
-import F3.a_2
-import F3.c_2
 
-import a6.d4
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 
-import com.google.android.gms.internal.measurement.K1_2
 
-import e4.E_2
 
-import e9.i_2
 
-import f4.u_2
 
 import org.threeten.bp.LocalDateTime
 
@@ -80,42 +82,42 @@ class SolarDao_Impl(
                 // createQuery. Adding, removing or reordering a column means renumbering every
                 // call below and changing the matching reads in each query helper.
                 override fun bind(
-                    statement: c_2,
+                    statement: SQLiteStatement,
                     entity: Solar,
                 ) {
                     // Index 1 feeds the nullif in the SQL, so 0 is the one id that does not reach
                     // the column as itself.
-                    statement.a(1, entity.id.toLong())
-                    statement.v(2, entity.systemID)
-                    statement.v(3, entity.remoteName)
+                    statement.bindLong(1, entity.id.toLong())
+                    statement.bindText(2, entity.systemID)
+                    statement.bindText(3, entity.remoteName)
                     // programType is stored as the converter's String and functionType, below, as
                     // the converter's Int. In both cases the null branch runs only when the
                     // converter returns null.
                     val _tmpProgramType: String? = __programTypeConverter.fromType(entity.programType)
                     if (_tmpProgramType == null) {
-                        statement.e(4)
+                        statement.bindNull(4)
                     } else {
-                        statement.v(4, _tmpProgramType)
+                        statement.bindText(4, _tmpProgramType)
                     }
-                    statement.a(5, entity.nodeId.toLong())
-                    statement.a(6, entity.functionId.toLong())
+                    statement.bindLong(5, entity.nodeId.toLong())
+                    statement.bindLong(6, entity.functionId.toLong())
                     val _tmpFunctionType: Int? = __functionTypeConverter.fromType(entity.functionType)
                     if (_tmpFunctionType == null) {
-                        statement.e(7)
+                        statement.bindNull(7)
                     } else {
-                        statement.a(7, _tmpFunctionType.toLong())
+                        statement.bindLong(7, _tmpFunctionType.toLong())
                     }
                     val _tmpCustomName: String? = entity.customName
                     if (_tmpCustomName == null) {
-                        statement.e(8)
+                        statement.bindNull(8)
                     } else {
-                        statement.v(8, _tmpCustomName)
+                        statement.bindText(8, _tmpCustomName)
                     }
                     val _tmpLocalErrorCode: Int? = entity.localErrorCode
                     if (_tmpLocalErrorCode == null) {
-                        statement.e(9)
+                        statement.bindNull(9)
                     } else {
-                        statement.a(9, _tmpLocalErrorCode.toLong())
+                        statement.bindLong(9, _tmpLocalErrorCode.toLong())
                     }
                     val _tmp: LocalDateTime? = entity.lastUpdateDate
                     // The converter receives the raw value, null included. Column 10 takes the
@@ -123,56 +125,56 @@ class SolarDao_Impl(
                     // decides how a missing date is stored.
                     val _tmp_1: Long? = __localDateTimeTypeConverter.toLong(_tmp)
                     if (_tmp_1 == null) {
-                        statement.e(10)
+                        statement.bindNull(10)
                     } else {
-                        statement.a(10, _tmp_1)
+                        statement.bindLong(10, _tmp_1)
                     }
                     // isCardUpdating is non-nullable, so it is always written as 1 or 0 and never
                     // takes a null branch.
                     val _tmp_2: Int = if (entity.isCardUpdating) 1 else 0
-                    statement.a(11, _tmp_2.toLong())
+                    statement.bindLong(11, _tmp_2.toLong())
                     val _tmpCollectorTemperature: Float? = entity.collectorTemperature
                     if (_tmpCollectorTemperature == null) {
-                        statement.e(12)
+                        statement.bindNull(12)
                     } else {
-                        statement.d(_tmpCollectorTemperature, 12)
+                        statement.bindDouble(12, _tmpCollectorTemperature.toDouble())
                     }
                     val _tmpTemperatureTop: Float? = entity.temperatureTop
                     if (_tmpTemperatureTop == null) {
-                        statement.e(13)
+                        statement.bindNull(13)
                     } else {
-                        statement.d(_tmpTemperatureTop, 13)
+                        statement.bindDouble(13, _tmpTemperatureTop.toDouble())
                     }
                     val _tmpTemperatureTPS: Float? = entity.temperatureTPS
                     if (_tmpTemperatureTPS == null) {
-                        statement.e(14)
+                        statement.bindNull(14)
                     } else {
-                        statement.d(_tmpTemperatureTPS, 14)
+                        statement.bindDouble(14, _tmpTemperatureTPS.toDouble())
                     }
                     val _tmpBoilerTemperatureWater: Float? = entity.boilerTemperatureWater
                     if (_tmpBoilerTemperatureWater == null) {
-                        statement.e(15)
+                        statement.bindNull(15)
                     } else {
-                        statement.d(_tmpBoilerTemperatureWater, 15)
+                        statement.bindDouble(15, _tmpBoilerTemperatureWater.toDouble())
                     }
                     val _tmpBoilerTemperatureWaterSolar: Float? = entity.boilerTemperatureWaterSolar
                     if (_tmpBoilerTemperatureWaterSolar == null) {
-                        statement.e(16)
+                        statement.bindNull(16)
                     } else {
-                        statement.d(_tmpBoilerTemperatureWaterSolar, 16)
+                        statement.bindDouble(16, _tmpBoilerTemperatureWaterSolar.toDouble())
                     }
                     val _tmpChargingStatus: Boolean? = entity.chargingStatus
                     // chargingStatus keeps three states: true is written as 1, false as 0, and
                     // null takes the null branch instead of being folded into 0.
                     val _tmp_3: Int? = _tmpChargingStatus?.let { if (it) 1 else 0 }
                     if (_tmp_3 == null) {
-                        statement.e(17)
+                        statement.bindNull(17)
                     } else {
-                        statement.a(17, _tmp_3.toLong())
+                        statement.bindLong(17, _tmp_3.toLong())
                     }
                     // There is no null branch here. energyFlow is always written as text, and
                     // every reader relies on that by reading it without an isNull check.
-                    statement.v(
+                    statement.bindText(
                         18,
                         __SolarEnergyFlow_enumToString(_value = entity.energyFlow),
                     )
@@ -181,24 +183,24 @@ class SolarDao_Impl(
                     // as the converter's mapping is unchanged.
                     val _tmpOperatingMode: Int? = __solarOperatingModeConverter.fromType(entity.operatingMode)
                     if (_tmpOperatingMode == null) {
-                        statement.e(19)
+                        statement.bindNull(19)
                     } else {
-                        statement.a(19, _tmpOperatingMode.toLong())
+                        statement.bindLong(19, _tmpOperatingMode.toLong())
                     }
                     val _tmpHydraulicDiagram: SolarHydraulicDiagram? = entity.hydraulicDiagram
                     if (_tmpHydraulicDiagram == null) {
-                        statement.e(20)
+                        statement.bindNull(20)
                     } else {
-                        statement.v(
+                        statement.bindText(
                             20,
                             __SolarHydraulicDiagram_enumToString(_value = _tmpHydraulicDiagram),
                         )
                     }
                     val _tmpBoiler: BoilerType? = entity.boiler
                     if (_tmpBoiler == null) {
-                        statement.e(21)
+                        statement.bindNull(21)
                     } else {
-                        statement.v(
+                        statement.bindText(
                             21,
                             __BoilerType_enumToString(_value = _tmpBoiler),
                         )
@@ -206,9 +208,9 @@ class SolarDao_Impl(
                     val _tmpHasTinkerboard: Boolean? = entity.hasTinkerboard
                     val _tmp_4: Int? = _tmpHasTinkerboard?.let { if (it) 1 else 0 }
                     if (_tmp_4 == null) {
-                        statement.e(22)
+                        statement.bindNull(22)
                     } else {
-                        statement.a(22, _tmp_4.toLong())
+                        statement.bindLong(22, _tmp_4.toLong())
                     }
                 }
             }
@@ -218,10 +220,10 @@ class SolarDao_Impl(
                 override fun createQuery(): String = "DELETE FROM `solars` WHERE `id` = ?"
 
                 override fun bind(
-                    statement: c_2,
+                    statement: SQLiteStatement,
                     entity: Solar,
                 ) {
-                    statement.a(1, entity.id.toLong())
+                    statement.bindLong(1, entity.id.toLong())
                 }
             }
         // Updates only the columns shared with the generic system component
@@ -237,41 +239,41 @@ class SolarDao_Impl(
                         " = ?,`functionType` = ?,`hasTinkerboard` = ?,`boiler` = ? WHERE `id` = ?"
 
                 override fun bind(
-                    statement: c_2,
+                    statement: SQLiteStatement,
                     entity: SystemComponent,
                 ) {
                     // Values follow the order of the update SQL, not the insert. Here
                     // hasTinkerboard is index 8 and boiler is index 9, the reverse of their order
                     // in the insert column list.
-                    statement.a(1, entity.id.toLong())
-                    statement.v(2, entity.systemID)
-                    statement.v(3, entity.remoteName)
+                    statement.bindLong(1, entity.id.toLong())
+                    statement.bindText(2, entity.systemID)
+                    statement.bindText(3, entity.remoteName)
                     val _tmpProgramType: String? = __programTypeConverter.fromType(entity.programType)
                     if (_tmpProgramType == null) {
-                        statement.e(4)
+                        statement.bindNull(4)
                     } else {
-                        statement.v(4, _tmpProgramType)
+                        statement.bindText(4, _tmpProgramType)
                     }
-                    statement.a(5, entity.nodeId.toLong())
-                    statement.a(6, entity.functionId.toLong())
+                    statement.bindLong(5, entity.nodeId.toLong())
+                    statement.bindLong(6, entity.functionId.toLong())
                     val _tmpFunctionType: Int? = __functionTypeConverter.fromType(entity.functionType)
                     if (_tmpFunctionType == null) {
-                        statement.e(7)
+                        statement.bindNull(7)
                     } else {
-                        statement.a(7, _tmpFunctionType.toLong())
+                        statement.bindLong(7, _tmpFunctionType.toLong())
                     }
                     val _tmpHasTinkerboard: Boolean? = entity.hasTinkerboard
                     val _tmp: Int? = _tmpHasTinkerboard?.let { if (it) 1 else 0 }
                     if (_tmp == null) {
-                        statement.e(8)
+                        statement.bindNull(8)
                     } else {
-                        statement.a(8, _tmp.toLong())
+                        statement.bindLong(8, _tmp.toLong())
                     }
                     val _tmpBoiler: BoilerType? = entity.boiler
                     if (_tmpBoiler == null) {
-                        statement.e(9)
+                        statement.bindNull(9)
                     } else {
-                        statement.v(
+                        statement.bindText(
                             9,
                             __BoilerType_enumToString(_value = _tmpBoiler),
                         )
@@ -279,7 +281,7 @@ class SolarDao_Impl(
                     // This is bound from the same id as index 1, so `SET id = ?` always writes the
                     // value the row already has. This adapter can change the other eight columns
                     // but never moves a row to a new id.
-                    statement.a(10, entity.id.toLong())
+                    statement.bindLong(10, entity.id.toLong())
                 }
             }
     }
@@ -290,7 +292,7 @@ class SolarDao_Impl(
      * update(SystemComponent) when the stored measurements must survive.
      */
     override suspend fun createOrUpdate(data: Solar) {
-        return K1_2.d(__db, false, true) { _connection ->
+        return performSuspending(__db, false, true) { _connection ->
             insertSolar(this@SolarDao_Impl, data, _connection)
         }
     }
@@ -301,7 +303,7 @@ class SolarDao_Impl(
      * component whose id happens to equal a solars id updates that row.
      */
     override suspend fun update(data: SystemComponent) {
-        return K1_2.d(__db, false, true) { _connection ->
+        return performSuspending(__db, false, true) { _connection ->
             updateSolarFromComponent(this@SolarDao_Impl, data, _connection)
         }
     }
@@ -310,8 +312,8 @@ class SolarDao_Impl(
      * Each Solar is matched by id only. The Int comes from the adapter's handleMultiple, the count
      * of rows removed, so a Solar with no matching row adds nothing to it.
      */
-    override suspend fun delete(vararg item: Solar): Int =
-        K1_2.d(__db, false, true) { _connection ->
+    override suspend fun delete(item: Array<Solar>): Int =
+        performSuspending(__db, false, true) { _connection ->
             deleteSolarsArray(this@SolarDao_Impl, item, _connection)
         }
 
@@ -319,7 +321,7 @@ class SolarDao_Impl(
      * This removes every row for systemId across all nodes and functions.
      */
     override suspend fun deleteForSystem(systemId: String): Int =
-        K1_2.d(__db, false, true) { _connection ->
+        performSuspending(__db, false, true) { _connection ->
             val _sql: String = "DELETE FROM solars WHERE systemID = ?"
             deleteSolarsForSystem(_sql, systemId, _connection)
         }
@@ -333,10 +335,10 @@ class SolarDao_Impl(
     override suspend fun delete(ids: List<Int>): Int {
         val _stmtBuilder: StringBuilder = StringBuilder()
         _stmtBuilder.append("DELETE FROM solars WHERE id in (")
-        u_2.a(_stmtBuilder, ids.size)
+        appendPlaceholders(_stmtBuilder, ids.size)
         _stmtBuilder.append(")")
         val _sql: String = _stmtBuilder.toString()
-        return K1_2.d(__db, false, true) { _connection ->
+        return performSuspending(__db, false, true) { _connection ->
             deleteSolarsByIds(_sql, ids, _connection)
         }
     }
@@ -345,7 +347,7 @@ class SolarDao_Impl(
      * There is no WHERE clause, so this empties the table for every system, not just one.
      */
     override suspend fun clear() =
-        K1_2.d(__db, false, true) { _connection ->
+        performSuspending(__db, false, true) { _connection ->
             val _sql: String = "DELETE FROM solars"
             clearSolars(_sql, _connection)
         }
@@ -353,8 +355,8 @@ class SolarDao_Impl(
     /**
      * The lambda returns null when no row has this id, which is why the element type is Solar?.
      */
-    override fun get(id: Int): i_2<Solar?> =
-        d4.a(__db, arrayOf("solars")) { _connection ->
+    override fun get(id: Int): Flow<Solar?> =
+        createFlow(__db, false, arrayOf("solars")) { _connection ->
             val _sql: String = "SELECT * FROM solars WHERE id = ?"
             queryById(_sql, id, this@SolarDao_Impl, _connection)
         }
@@ -368,8 +370,8 @@ class SolarDao_Impl(
         systemId: String,
         nodeId: Int,
         functionId: Int,
-    ): i_2<Solar?> =
-        d4.a(__db, arrayOf("solars")) { _connection ->
+    ): Flow<Solar?> =
+        createFlow(__db, false, arrayOf("solars")) { _connection ->
             val _sql: String = "SELECT * FROM solars WHERE systemID = ? AND nodeId = ? AND functionId = ?"
             queryByFunctionId(_sql, systemId, nodeId, functionId, this@SolarDao_Impl, _connection)
         }
@@ -382,8 +384,8 @@ class SolarDao_Impl(
         systemId: String,
         nodeId: Int,
         functionType: FunctionType,
-    ): i_2<Solar?> =
-        d4.a(__db, arrayOf("solars")) { _connection ->
+    ): Flow<Solar?> =
+        createFlow(__db, false, arrayOf("solars")) { _connection ->
             val _sql: String = "SELECT * FROM solars WHERE systemID = ? AND nodeId = ? AND functionType = ?"
             queryByFunctionType(_sql, systemId, nodeId, this@SolarDao_Impl, functionType, _connection)
         }
@@ -391,19 +393,19 @@ class SolarDao_Impl(
     /**
      * "solars" is the only table named here, and it is the only table this SQL reads.
      */
-    override fun getForSystem(systemId: String): i_2<List<Solar>> =
-        d4.a(__db, arrayOf("solars")) { _connection ->
+    override fun getForSystem(systemId: String): Flow<List<Solar>> =
+        createFlow(__db, false, arrayOf("solars")) { _connection ->
             val _sql: String = "SELECT * FROM solars WHERE systemID = ?"
             querySolarsForSystem(_sql, systemId, this@SolarDao_Impl, _connection)
         }
 
     /**
      * This uses the same SQL and row mapping as getForSystem, but suspends and returns the list
-     * directly. Reads in this class pass true, false to K1_2.d, while every write passes false,
+     * directly. Reads in this class pass true, false to performSuspending, while every write passes false,
      * true.
      */
     override suspend fun getForSystemOnce(systemId: String): List<Solar> =
-        K1_2.d(__db, true, false) { _connection ->
+        performSuspending(__db, true, false) { _connection ->
             val _sql: String = "SELECT * FROM solars WHERE systemID = ?"
             querySolarsForSystemOnce(_sql, systemId, this@SolarDao_Impl, _connection)
         }
@@ -413,7 +415,7 @@ class SolarDao_Impl(
         systemId: String,
         data: Array<SystemComponent>,
     ): List<Solar> =
-        K1_2.c(__db) {
+        performInTransactionSuspending(__db) {
             super@SolarDao_Impl.setForSystem(systemId, data)
         }
 
@@ -534,11 +536,11 @@ class SolarDao_Impl(
          */
         private fun clearSolars(
             __query: String,
-            _connection: a_2,
+            _connection: SQLiteConnection,
         ) {
-            val _stmt: c_2 = _connection.V(__query)
+            val _stmt: SQLiteStatement = _connection.prepare(__query)
             try {
-                _stmt.Q()
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -547,7 +549,7 @@ class SolarDao_Impl(
         private fun insertSolar(
             __this: SolarDao_Impl,
             solar: Solar,
-            _connection: a_2,
+            _connection: SQLiteConnection,
         ) {
             __this.__insertAdapterOfSolar.insert(_connection, solar)
         }
@@ -555,7 +557,7 @@ class SolarDao_Impl(
         private fun deleteSolarsArray(
             __this: SolarDao_Impl,
             solars: Array<out Solar>,
-            _connection: a_2,
+            _connection: SQLiteConnection,
         ): Int = __this.__deleteAdapterOfSolar.handleMultiple(_connection, solars)
 
         /**
@@ -565,19 +567,19 @@ class SolarDao_Impl(
         private fun deleteSolarsByIds(
             __query: String,
             ids: List<Int>,
-            _connection: a_2,
+            _connection: SQLiteConnection,
         ): Int {
-            val _stmt: c_2 = _connection.V(__query)
+            val _stmt: SQLiteStatement = _connection.prepare(__query)
             try {
                 var _argIndex: Int = 1
                 // Values are bound in list order starting at 1. A repeated id fills two slots with
                 // the same value, and the IN test still removes that row once.
                 for (_item: Int in ids) {
-                    _stmt.a(_argIndex, _item.toLong())
+                    _stmt.bindLong(_argIndex, _item.toLong())
                     _argIndex++
                 }
-                _stmt.Q()
-                return da.c_2.b(_connection)
+                _stmt.step()
+                return getTotalChangedRows(_connection)
             } finally {
                 _stmt.close()
             }
@@ -586,13 +588,13 @@ class SolarDao_Impl(
         private fun deleteSolarsForSystem(
             __query: String,
             systemId: String,
-            _connection: a_2,
+            _connection: SQLiteConnection,
         ): Int {
-            val _stmt: c_2 = _connection.V(__query)
+            val _stmt: SQLiteStatement = _connection.prepare(__query)
             try {
-                _stmt.v(1, systemId)
-                _stmt.Q()
-                return da.c_2.b(_connection)
+                _stmt.bindText(1, systemId)
+                _stmt.step()
+                return getTotalChangedRows(_connection)
             } finally {
                 _stmt.close()
             }
@@ -601,7 +603,7 @@ class SolarDao_Impl(
         private fun updateSolarFromComponent(
             __this: SolarDao_Impl,
             component: SystemComponent,
-            _connection: a_2,
+            _connection: SQLiteConnection,
         ) {
             __this.__updateAdapterOfSystemComponentAsSolar.handle(_connection, component)
         }
@@ -614,51 +616,51 @@ class SolarDao_Impl(
             __query: String,
             id: Int,
             __this: SolarDao_Impl,
-            _connection: a_2,
+            _connection: SQLiteConnection,
         ): Solar? {
-            val _stmt: c_2 = _connection.V(__query)
+            val _stmt: SQLiteStatement = _connection.prepare(__query)
             try {
-                _stmt.a(1, id.toLong())
+                _stmt.bindLong(1, id.toLong())
                 // These indices are computed once, before any row is read, and reused for every
                 // field below.
-                val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-                val _columnIndexOfSystemID: Int = E_2.c(_stmt, "systemID")
-                val _columnIndexOfRemoteName: Int = E_2.c(_stmt, "remoteName")
-                val _columnIndexOfProgramType: Int = E_2.c(_stmt, "programType")
-                val _columnIndexOfNodeId: Int = E_2.c(_stmt, "nodeId")
-                val _columnIndexOfFunctionId: Int = E_2.c(_stmt, "functionId")
-                val _columnIndexOfFunctionType: Int = E_2.c(_stmt, "functionType")
-                val _columnIndexOfCustomName: Int = E_2.c(_stmt, "customName")
-                val _columnIndexOfLocalErrorCode: Int = E_2.c(_stmt, "localErrorCode")
-                val _columnIndexOfLastUpdateDate: Int = E_2.c(_stmt, "lastUpdateDate")
-                val _columnIndexOfIsCardUpdating: Int = E_2.c(_stmt, "isCardUpdating")
-                val _columnIndexOfCollectorTemperature: Int = E_2.c(_stmt, "collectorTemperature")
-                val _columnIndexOfTemperatureTop: Int = E_2.c(_stmt, "temperatureTop")
-                val _columnIndexOfTemperatureTPS: Int = E_2.c(_stmt, "temperatureTPS")
-                val _columnIndexOfBoilerTemperatureWater: Int = E_2.c(_stmt, "boilerTemperatureWater")
-                val _columnIndexOfBoilerTemperatureWaterSolar: Int = E_2.c(_stmt, "boilerTemperatureWaterSolar")
-                val _columnIndexOfChargingStatus: Int = E_2.c(_stmt, "chargingStatus")
-                val _columnIndexOfEnergyFlow: Int = E_2.c(_stmt, "energyFlow")
-                val _columnIndexOfOperatingMode: Int = E_2.c(_stmt, "operatingMode")
-                val _columnIndexOfHydraulicDiagram: Int = E_2.c(_stmt, "hydraulicDiagram")
-                val _columnIndexOfBoiler: Int = E_2.c(_stmt, "boiler")
-                val _columnIndexOfHasTinkerboard: Int = E_2.c(_stmt, "hasTinkerboard")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfSystemID: Int = getColumnIndexOrThrow(_stmt, "systemID")
+                val _columnIndexOfRemoteName: Int = getColumnIndexOrThrow(_stmt, "remoteName")
+                val _columnIndexOfProgramType: Int = getColumnIndexOrThrow(_stmt, "programType")
+                val _columnIndexOfNodeId: Int = getColumnIndexOrThrow(_stmt, "nodeId")
+                val _columnIndexOfFunctionId: Int = getColumnIndexOrThrow(_stmt, "functionId")
+                val _columnIndexOfFunctionType: Int = getColumnIndexOrThrow(_stmt, "functionType")
+                val _columnIndexOfCustomName: Int = getColumnIndexOrThrow(_stmt, "customName")
+                val _columnIndexOfLocalErrorCode: Int = getColumnIndexOrThrow(_stmt, "localErrorCode")
+                val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+                val _columnIndexOfIsCardUpdating: Int = getColumnIndexOrThrow(_stmt, "isCardUpdating")
+                val _columnIndexOfCollectorTemperature: Int = getColumnIndexOrThrow(_stmt, "collectorTemperature")
+                val _columnIndexOfTemperatureTop: Int = getColumnIndexOrThrow(_stmt, "temperatureTop")
+                val _columnIndexOfTemperatureTPS: Int = getColumnIndexOrThrow(_stmt, "temperatureTPS")
+                val _columnIndexOfBoilerTemperatureWater: Int = getColumnIndexOrThrow(_stmt, "boilerTemperatureWater")
+                val _columnIndexOfBoilerTemperatureWaterSolar: Int = getColumnIndexOrThrow(_stmt, "boilerTemperatureWaterSolar")
+                val _columnIndexOfChargingStatus: Int = getColumnIndexOrThrow(_stmt, "chargingStatus")
+                val _columnIndexOfEnergyFlow: Int = getColumnIndexOrThrow(_stmt, "energyFlow")
+                val _columnIndexOfOperatingMode: Int = getColumnIndexOrThrow(_stmt, "operatingMode")
+                val _columnIndexOfHydraulicDiagram: Int = getColumnIndexOrThrow(_stmt, "hydraulicDiagram")
+                val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+                val _columnIndexOfHasTinkerboard: Int = getColumnIndexOrThrow(_stmt, "hasTinkerboard")
                 val _result: Solar?
-                if (_stmt.Q()) {
+                if (_stmt.step()) {
                     // toInt keeps only the low 32 bits of the stored integer. For example, a
                     // stored 4294967297 reads back as 1. The same applies to nodeId, functionId,
                     // localErrorCode and the Int-coded enum columns.
                     val _tmpId: Int = _stmt.getLong(_columnIndexOfId).toInt()
-                    val _tmpSystemID: String = _stmt.H(_columnIndexOfSystemID)
-                    val _tmpRemoteName: String = _stmt.H(_columnIndexOfRemoteName)
-                    val _tmpProgramType: ProgramType?
+                    val _tmpSystemID: String = _stmt.getText(_columnIndexOfSystemID)
+                    val _tmpRemoteName: String = _stmt.getText(_columnIndexOfRemoteName)
+                    val _tmpProgramType: ProgramType
                     val _tmp: String?
                     if (_stmt.isNull(_columnIndexOfProgramType)) {
                         _tmp = null
                     } else {
-                        _tmp = _stmt.H(_columnIndexOfProgramType)
+                        _tmp = _stmt.getText(_columnIndexOfProgramType)
                     }
-                    _tmpProgramType = __this.__programTypeConverter.toType(_tmp)
+                    _tmpProgramType = checkNotNull(__this.__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
                     val _tmpNodeId: Int = _stmt.getLong(_columnIndexOfNodeId).toInt()
                     val _tmpFunctionId: Int = _stmt.getLong(_columnIndexOfFunctionId).toInt()
                     val _tmpFunctionType: FunctionType?
@@ -673,7 +675,7 @@ class SolarDao_Impl(
                     if (_stmt.isNull(_columnIndexOfCustomName)) {
                         _tmpCustomName = null
                     } else {
-                        _tmpCustomName = _stmt.H(_columnIndexOfCustomName)
+                        _tmpCustomName = _stmt.getText(_columnIndexOfCustomName)
                     }
                     val _tmpLocalErrorCode: Int?
                     if (_stmt.isNull(_columnIndexOfLocalErrorCode)) {
@@ -746,7 +748,7 @@ class SolarDao_Impl(
                     // and the whole read ends.
                     _tmpEnergyFlow =
                         __this.__SolarEnergyFlow_stringToEnum(
-                            _value = _stmt.H(_columnIndexOfEnergyFlow),
+                            _value = _stmt.getText(_columnIndexOfEnergyFlow),
                         )
                     val _tmpOperatingMode: SolarOperatingMode?
                     val _tmp_5: Int?
@@ -762,7 +764,7 @@ class SolarDao_Impl(
                     } else {
                         _tmpHydraulicDiagram =
                             __this.__SolarHydraulicDiagram_stringToEnum(
-                                _value = _stmt.H(_columnIndexOfHydraulicDiagram),
+                                _value = _stmt.getText(_columnIndexOfHydraulicDiagram),
                             )
                     }
                     // The constructor takes only 20 of the 22 columns. boiler and hasTinkerboard
@@ -800,7 +802,7 @@ class SolarDao_Impl(
                     } else {
                         _result.boiler =
                             __this.__BoilerType_stringToEnum(
-                                _value = _stmt.H(_columnIndexOfBoiler),
+                                _value = _stmt.getText(_columnIndexOfBoiler),
                             )
                     }
                     val _tmpHasTinkerboard_1: Boolean?
@@ -830,51 +832,51 @@ class SolarDao_Impl(
             nodeId: Int,
             functionId: Int,
             __this: SolarDao_Impl,
-            _connection: a_2,
+            _connection: SQLiteConnection,
         ): Solar? {
             // The binding order follows the three WHERE placeholders: systemID at 1, nodeId at 2,
             // functionId at 3. The mapping below copies queryById's, so a column change must be
             // made in all five readers.
-            val _stmt: c_2 = _connection.V(__query)
+            val _stmt: SQLiteStatement = _connection.prepare(__query)
             try {
-                _stmt.v(1, systemId)
-                _stmt.a(2, nodeId.toLong())
-                _stmt.a(3, functionId.toLong())
-                val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-                val _columnIndexOfSystemID: Int = E_2.c(_stmt, "systemID")
-                val _columnIndexOfRemoteName: Int = E_2.c(_stmt, "remoteName")
-                val _columnIndexOfProgramType: Int = E_2.c(_stmt, "programType")
-                val _columnIndexOfNodeId: Int = E_2.c(_stmt, "nodeId")
-                val _columnIndexOfFunctionId: Int = E_2.c(_stmt, "functionId")
-                val _columnIndexOfFunctionType: Int = E_2.c(_stmt, "functionType")
-                val _columnIndexOfCustomName: Int = E_2.c(_stmt, "customName")
-                val _columnIndexOfLocalErrorCode: Int = E_2.c(_stmt, "localErrorCode")
-                val _columnIndexOfLastUpdateDate: Int = E_2.c(_stmt, "lastUpdateDate")
-                val _columnIndexOfIsCardUpdating: Int = E_2.c(_stmt, "isCardUpdating")
-                val _columnIndexOfCollectorTemperature: Int = E_2.c(_stmt, "collectorTemperature")
-                val _columnIndexOfTemperatureTop: Int = E_2.c(_stmt, "temperatureTop")
-                val _columnIndexOfTemperatureTPS: Int = E_2.c(_stmt, "temperatureTPS")
-                val _columnIndexOfBoilerTemperatureWater: Int = E_2.c(_stmt, "boilerTemperatureWater")
-                val _columnIndexOfBoilerTemperatureWaterSolar: Int = E_2.c(_stmt, "boilerTemperatureWaterSolar")
-                val _columnIndexOfChargingStatus: Int = E_2.c(_stmt, "chargingStatus")
-                val _columnIndexOfEnergyFlow: Int = E_2.c(_stmt, "energyFlow")
-                val _columnIndexOfOperatingMode: Int = E_2.c(_stmt, "operatingMode")
-                val _columnIndexOfHydraulicDiagram: Int = E_2.c(_stmt, "hydraulicDiagram")
-                val _columnIndexOfBoiler: Int = E_2.c(_stmt, "boiler")
-                val _columnIndexOfHasTinkerboard: Int = E_2.c(_stmt, "hasTinkerboard")
+                _stmt.bindText(1, systemId)
+                _stmt.bindLong(2, nodeId.toLong())
+                _stmt.bindLong(3, functionId.toLong())
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfSystemID: Int = getColumnIndexOrThrow(_stmt, "systemID")
+                val _columnIndexOfRemoteName: Int = getColumnIndexOrThrow(_stmt, "remoteName")
+                val _columnIndexOfProgramType: Int = getColumnIndexOrThrow(_stmt, "programType")
+                val _columnIndexOfNodeId: Int = getColumnIndexOrThrow(_stmt, "nodeId")
+                val _columnIndexOfFunctionId: Int = getColumnIndexOrThrow(_stmt, "functionId")
+                val _columnIndexOfFunctionType: Int = getColumnIndexOrThrow(_stmt, "functionType")
+                val _columnIndexOfCustomName: Int = getColumnIndexOrThrow(_stmt, "customName")
+                val _columnIndexOfLocalErrorCode: Int = getColumnIndexOrThrow(_stmt, "localErrorCode")
+                val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+                val _columnIndexOfIsCardUpdating: Int = getColumnIndexOrThrow(_stmt, "isCardUpdating")
+                val _columnIndexOfCollectorTemperature: Int = getColumnIndexOrThrow(_stmt, "collectorTemperature")
+                val _columnIndexOfTemperatureTop: Int = getColumnIndexOrThrow(_stmt, "temperatureTop")
+                val _columnIndexOfTemperatureTPS: Int = getColumnIndexOrThrow(_stmt, "temperatureTPS")
+                val _columnIndexOfBoilerTemperatureWater: Int = getColumnIndexOrThrow(_stmt, "boilerTemperatureWater")
+                val _columnIndexOfBoilerTemperatureWaterSolar: Int = getColumnIndexOrThrow(_stmt, "boilerTemperatureWaterSolar")
+                val _columnIndexOfChargingStatus: Int = getColumnIndexOrThrow(_stmt, "chargingStatus")
+                val _columnIndexOfEnergyFlow: Int = getColumnIndexOrThrow(_stmt, "energyFlow")
+                val _columnIndexOfOperatingMode: Int = getColumnIndexOrThrow(_stmt, "operatingMode")
+                val _columnIndexOfHydraulicDiagram: Int = getColumnIndexOrThrow(_stmt, "hydraulicDiagram")
+                val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+                val _columnIndexOfHasTinkerboard: Int = getColumnIndexOrThrow(_stmt, "hasTinkerboard")
                 val _result: Solar?
-                if (_stmt.Q()) {
+                if (_stmt.step()) {
                     val _tmpId: Int = _stmt.getLong(_columnIndexOfId).toInt()
-                    val _tmpSystemID: String = _stmt.H(_columnIndexOfSystemID)
-                    val _tmpRemoteName: String = _stmt.H(_columnIndexOfRemoteName)
-                    val _tmpProgramType: ProgramType?
+                    val _tmpSystemID: String = _stmt.getText(_columnIndexOfSystemID)
+                    val _tmpRemoteName: String = _stmt.getText(_columnIndexOfRemoteName)
+                    val _tmpProgramType: ProgramType
                     val _tmp: String?
                     if (_stmt.isNull(_columnIndexOfProgramType)) {
                         _tmp = null
                     } else {
-                        _tmp = _stmt.H(_columnIndexOfProgramType)
+                        _tmp = _stmt.getText(_columnIndexOfProgramType)
                     }
-                    _tmpProgramType = __this.__programTypeConverter.toType(_tmp)
+                    _tmpProgramType = checkNotNull(__this.__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
                     val _tmpNodeId: Int = _stmt.getLong(_columnIndexOfNodeId).toInt()
                     val _tmpFunctionId: Int = _stmt.getLong(_columnIndexOfFunctionId).toInt()
                     val _tmpFunctionType: FunctionType?
@@ -889,7 +891,7 @@ class SolarDao_Impl(
                     if (_stmt.isNull(_columnIndexOfCustomName)) {
                         _tmpCustomName = null
                     } else {
-                        _tmpCustomName = _stmt.H(_columnIndexOfCustomName)
+                        _tmpCustomName = _stmt.getText(_columnIndexOfCustomName)
                     }
                     val _tmpLocalErrorCode: Int?
                     if (_stmt.isNull(_columnIndexOfLocalErrorCode)) {
@@ -949,7 +951,7 @@ class SolarDao_Impl(
                     val _tmpEnergyFlow: SolarEnergyFlow
                     _tmpEnergyFlow =
                         __this.__SolarEnergyFlow_stringToEnum(
-                            _value = _stmt.H(_columnIndexOfEnergyFlow),
+                            _value = _stmt.getText(_columnIndexOfEnergyFlow),
                         )
                     val _tmpOperatingMode: SolarOperatingMode?
                     val _tmp_5: Int?
@@ -965,7 +967,7 @@ class SolarDao_Impl(
                     } else {
                         _tmpHydraulicDiagram =
                             __this.__SolarHydraulicDiagram_stringToEnum(
-                                _value = _stmt.H(_columnIndexOfHydraulicDiagram),
+                                _value = _stmt.getText(_columnIndexOfHydraulicDiagram),
                             )
                     }
                     _result =
@@ -996,7 +998,7 @@ class SolarDao_Impl(
                     } else {
                         _result.boiler =
                             __this.__BoilerType_stringToEnum(
-                                _value = _stmt.H(_columnIndexOfBoiler),
+                                _value = _stmt.getText(_columnIndexOfBoiler),
                             )
                     }
                     val _tmpHasTinkerboard_1: Boolean?
@@ -1023,58 +1025,58 @@ class SolarDao_Impl(
             nodeId: Int,
             __this: SolarDao_Impl,
             functionType: FunctionType,
-            _connection: a_2,
+            _connection: SQLiteConnection,
         ): Solar? {
-            val _stmt: c_2 = _connection.V(__query)
+            val _stmt: SQLiteStatement = _connection.prepare(__query)
             try {
                 // systemID is bound at 1 and nodeId at 2, and the converted functionType follows
                 // at 3, matching the WHERE order.
-                _stmt.v(1, systemId)
-                _stmt.a(2, nodeId.toLong())
+                _stmt.bindText(1, systemId)
+                _stmt.bindLong(2, nodeId.toLong())
                 // The parameter goes through the same FunctionTypeConverter as the insert and
                 // update adapters. The Int compared in the WHERE clause therefore has the same
                 // form as the stored column.
                 val _tmp: Int? = __this.__functionTypeConverter.fromType(functionType)
                 if (_tmp == null) {
-                    _stmt.e(3)
+                    _stmt.bindNull(3)
                 } else {
-                    _stmt.a(3, _tmp.toLong())
+                    _stmt.bindLong(3, _tmp.toLong())
                 }
-                val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-                val _columnIndexOfSystemID: Int = E_2.c(_stmt, "systemID")
-                val _columnIndexOfRemoteName: Int = E_2.c(_stmt, "remoteName")
-                val _columnIndexOfProgramType: Int = E_2.c(_stmt, "programType")
-                val _columnIndexOfNodeId: Int = E_2.c(_stmt, "nodeId")
-                val _columnIndexOfFunctionId: Int = E_2.c(_stmt, "functionId")
-                val _columnIndexOfFunctionType: Int = E_2.c(_stmt, "functionType")
-                val _columnIndexOfCustomName: Int = E_2.c(_stmt, "customName")
-                val _columnIndexOfLocalErrorCode: Int = E_2.c(_stmt, "localErrorCode")
-                val _columnIndexOfLastUpdateDate: Int = E_2.c(_stmt, "lastUpdateDate")
-                val _columnIndexOfIsCardUpdating: Int = E_2.c(_stmt, "isCardUpdating")
-                val _columnIndexOfCollectorTemperature: Int = E_2.c(_stmt, "collectorTemperature")
-                val _columnIndexOfTemperatureTop: Int = E_2.c(_stmt, "temperatureTop")
-                val _columnIndexOfTemperatureTPS: Int = E_2.c(_stmt, "temperatureTPS")
-                val _columnIndexOfBoilerTemperatureWater: Int = E_2.c(_stmt, "boilerTemperatureWater")
-                val _columnIndexOfBoilerTemperatureWaterSolar: Int = E_2.c(_stmt, "boilerTemperatureWaterSolar")
-                val _columnIndexOfChargingStatus: Int = E_2.c(_stmt, "chargingStatus")
-                val _columnIndexOfEnergyFlow: Int = E_2.c(_stmt, "energyFlow")
-                val _columnIndexOfOperatingMode: Int = E_2.c(_stmt, "operatingMode")
-                val _columnIndexOfHydraulicDiagram: Int = E_2.c(_stmt, "hydraulicDiagram")
-                val _columnIndexOfBoiler: Int = E_2.c(_stmt, "boiler")
-                val _columnIndexOfHasTinkerboard: Int = E_2.c(_stmt, "hasTinkerboard")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfSystemID: Int = getColumnIndexOrThrow(_stmt, "systemID")
+                val _columnIndexOfRemoteName: Int = getColumnIndexOrThrow(_stmt, "remoteName")
+                val _columnIndexOfProgramType: Int = getColumnIndexOrThrow(_stmt, "programType")
+                val _columnIndexOfNodeId: Int = getColumnIndexOrThrow(_stmt, "nodeId")
+                val _columnIndexOfFunctionId: Int = getColumnIndexOrThrow(_stmt, "functionId")
+                val _columnIndexOfFunctionType: Int = getColumnIndexOrThrow(_stmt, "functionType")
+                val _columnIndexOfCustomName: Int = getColumnIndexOrThrow(_stmt, "customName")
+                val _columnIndexOfLocalErrorCode: Int = getColumnIndexOrThrow(_stmt, "localErrorCode")
+                val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+                val _columnIndexOfIsCardUpdating: Int = getColumnIndexOrThrow(_stmt, "isCardUpdating")
+                val _columnIndexOfCollectorTemperature: Int = getColumnIndexOrThrow(_stmt, "collectorTemperature")
+                val _columnIndexOfTemperatureTop: Int = getColumnIndexOrThrow(_stmt, "temperatureTop")
+                val _columnIndexOfTemperatureTPS: Int = getColumnIndexOrThrow(_stmt, "temperatureTPS")
+                val _columnIndexOfBoilerTemperatureWater: Int = getColumnIndexOrThrow(_stmt, "boilerTemperatureWater")
+                val _columnIndexOfBoilerTemperatureWaterSolar: Int = getColumnIndexOrThrow(_stmt, "boilerTemperatureWaterSolar")
+                val _columnIndexOfChargingStatus: Int = getColumnIndexOrThrow(_stmt, "chargingStatus")
+                val _columnIndexOfEnergyFlow: Int = getColumnIndexOrThrow(_stmt, "energyFlow")
+                val _columnIndexOfOperatingMode: Int = getColumnIndexOrThrow(_stmt, "operatingMode")
+                val _columnIndexOfHydraulicDiagram: Int = getColumnIndexOrThrow(_stmt, "hydraulicDiagram")
+                val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+                val _columnIndexOfHasTinkerboard: Int = getColumnIndexOrThrow(_stmt, "hasTinkerboard")
                 val _result: Solar?
-                if (_stmt.Q()) {
+                if (_stmt.step()) {
                     val _tmpId: Int = _stmt.getLong(_columnIndexOfId).toInt()
-                    val _tmpSystemID: String = _stmt.H(_columnIndexOfSystemID)
-                    val _tmpRemoteName: String = _stmt.H(_columnIndexOfRemoteName)
-                    val _tmpProgramType: ProgramType?
+                    val _tmpSystemID: String = _stmt.getText(_columnIndexOfSystemID)
+                    val _tmpRemoteName: String = _stmt.getText(_columnIndexOfRemoteName)
+                    val _tmpProgramType: ProgramType
                     val _tmp_1: String?
                     if (_stmt.isNull(_columnIndexOfProgramType)) {
                         _tmp_1 = null
                     } else {
-                        _tmp_1 = _stmt.H(_columnIndexOfProgramType)
+                        _tmp_1 = _stmt.getText(_columnIndexOfProgramType)
                     }
-                    _tmpProgramType = __this.__programTypeConverter.toType(_tmp_1)
+                    _tmpProgramType = checkNotNull(__this.__programTypeConverter.toType(_tmp_1)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
                     val _tmpNodeId: Int = _stmt.getLong(_columnIndexOfNodeId).toInt()
                     val _tmpFunctionId: Int = _stmt.getLong(_columnIndexOfFunctionId).toInt()
                     val _tmpFunctionType_1: FunctionType?
@@ -1089,7 +1091,7 @@ class SolarDao_Impl(
                     if (_stmt.isNull(_columnIndexOfCustomName)) {
                         _tmpCustomName = null
                     } else {
-                        _tmpCustomName = _stmt.H(_columnIndexOfCustomName)
+                        _tmpCustomName = _stmt.getText(_columnIndexOfCustomName)
                     }
                     val _tmpLocalErrorCode: Int?
                     if (_stmt.isNull(_columnIndexOfLocalErrorCode)) {
@@ -1149,7 +1151,7 @@ class SolarDao_Impl(
                     val _tmpEnergyFlow: SolarEnergyFlow
                     _tmpEnergyFlow =
                         __this.__SolarEnergyFlow_stringToEnum(
-                            _value = _stmt.H(_columnIndexOfEnergyFlow),
+                            _value = _stmt.getText(_columnIndexOfEnergyFlow),
                         )
                     val _tmpOperatingMode: SolarOperatingMode?
                     val _tmp_6: Int?
@@ -1165,7 +1167,7 @@ class SolarDao_Impl(
                     } else {
                         _tmpHydraulicDiagram =
                             __this.__SolarHydraulicDiagram_stringToEnum(
-                                _value = _stmt.H(_columnIndexOfHydraulicDiagram),
+                                _value = _stmt.getText(_columnIndexOfHydraulicDiagram),
                             )
                     }
                     _result =
@@ -1196,7 +1198,7 @@ class SolarDao_Impl(
                     } else {
                         _result.boiler =
                             __this.__BoilerType_stringToEnum(
-                                _value = _stmt.H(_columnIndexOfBoiler),
+                                _value = _stmt.getText(_columnIndexOfBoiler),
                             )
                     }
                     val _tmpHasTinkerboard_1: Boolean?
@@ -1225,51 +1227,51 @@ class SolarDao_Impl(
             __query: String,
             systemId: String,
             __this: SolarDao_Impl,
-            _connection: a_2,
+            _connection: SQLiteConnection,
         ): List<Solar> {
-            val _stmt: c_2 = _connection.V(__query)
+            val _stmt: SQLiteStatement = _connection.prepare(__query)
             try {
-                _stmt.v(1, systemId)
-                val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-                val _columnIndexOfSystemID: Int = E_2.c(_stmt, "systemID")
-                val _columnIndexOfRemoteName: Int = E_2.c(_stmt, "remoteName")
-                val _columnIndexOfProgramType: Int = E_2.c(_stmt, "programType")
-                val _columnIndexOfNodeId: Int = E_2.c(_stmt, "nodeId")
-                val _columnIndexOfFunctionId: Int = E_2.c(_stmt, "functionId")
-                val _columnIndexOfFunctionType: Int = E_2.c(_stmt, "functionType")
-                val _columnIndexOfCustomName: Int = E_2.c(_stmt, "customName")
-                val _columnIndexOfLocalErrorCode: Int = E_2.c(_stmt, "localErrorCode")
-                val _columnIndexOfLastUpdateDate: Int = E_2.c(_stmt, "lastUpdateDate")
-                val _columnIndexOfIsCardUpdating: Int = E_2.c(_stmt, "isCardUpdating")
-                val _columnIndexOfCollectorTemperature: Int = E_2.c(_stmt, "collectorTemperature")
-                val _columnIndexOfTemperatureTop: Int = E_2.c(_stmt, "temperatureTop")
-                val _columnIndexOfTemperatureTPS: Int = E_2.c(_stmt, "temperatureTPS")
-                val _columnIndexOfBoilerTemperatureWater: Int = E_2.c(_stmt, "boilerTemperatureWater")
-                val _columnIndexOfBoilerTemperatureWaterSolar: Int = E_2.c(_stmt, "boilerTemperatureWaterSolar")
-                val _columnIndexOfChargingStatus: Int = E_2.c(_stmt, "chargingStatus")
-                val _columnIndexOfEnergyFlow: Int = E_2.c(_stmt, "energyFlow")
-                val _columnIndexOfOperatingMode: Int = E_2.c(_stmt, "operatingMode")
-                val _columnIndexOfHydraulicDiagram: Int = E_2.c(_stmt, "hydraulicDiagram")
-                val _columnIndexOfBoiler: Int = E_2.c(_stmt, "boiler")
-                val _columnIndexOfHasTinkerboard: Int = E_2.c(_stmt, "hasTinkerboard")
+                _stmt.bindText(1, systemId)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfSystemID: Int = getColumnIndexOrThrow(_stmt, "systemID")
+                val _columnIndexOfRemoteName: Int = getColumnIndexOrThrow(_stmt, "remoteName")
+                val _columnIndexOfProgramType: Int = getColumnIndexOrThrow(_stmt, "programType")
+                val _columnIndexOfNodeId: Int = getColumnIndexOrThrow(_stmt, "nodeId")
+                val _columnIndexOfFunctionId: Int = getColumnIndexOrThrow(_stmt, "functionId")
+                val _columnIndexOfFunctionType: Int = getColumnIndexOrThrow(_stmt, "functionType")
+                val _columnIndexOfCustomName: Int = getColumnIndexOrThrow(_stmt, "customName")
+                val _columnIndexOfLocalErrorCode: Int = getColumnIndexOrThrow(_stmt, "localErrorCode")
+                val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+                val _columnIndexOfIsCardUpdating: Int = getColumnIndexOrThrow(_stmt, "isCardUpdating")
+                val _columnIndexOfCollectorTemperature: Int = getColumnIndexOrThrow(_stmt, "collectorTemperature")
+                val _columnIndexOfTemperatureTop: Int = getColumnIndexOrThrow(_stmt, "temperatureTop")
+                val _columnIndexOfTemperatureTPS: Int = getColumnIndexOrThrow(_stmt, "temperatureTPS")
+                val _columnIndexOfBoilerTemperatureWater: Int = getColumnIndexOrThrow(_stmt, "boilerTemperatureWater")
+                val _columnIndexOfBoilerTemperatureWaterSolar: Int = getColumnIndexOrThrow(_stmt, "boilerTemperatureWaterSolar")
+                val _columnIndexOfChargingStatus: Int = getColumnIndexOrThrow(_stmt, "chargingStatus")
+                val _columnIndexOfEnergyFlow: Int = getColumnIndexOrThrow(_stmt, "energyFlow")
+                val _columnIndexOfOperatingMode: Int = getColumnIndexOrThrow(_stmt, "operatingMode")
+                val _columnIndexOfHydraulicDiagram: Int = getColumnIndexOrThrow(_stmt, "hydraulicDiagram")
+                val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+                val _columnIndexOfHasTinkerboard: Int = getColumnIndexOrThrow(_stmt, "hasTinkerboard")
                 // The list starts empty, so a systemId with no rows yields an empty list, never
                 // null.
                 val _result: MutableList<Solar> = mutableListOf()
                 // Unlike the single-row helpers, this loops and adds one Solar per row. No ORDER
                 // BY is given, so the order of the list is not guaranteed.
-                while (_stmt.Q()) {
+                while (_stmt.step()) {
                     val _item: Solar
                     val _tmpId: Int = _stmt.getLong(_columnIndexOfId).toInt()
-                    val _tmpSystemID: String = _stmt.H(_columnIndexOfSystemID)
-                    val _tmpRemoteName: String = _stmt.H(_columnIndexOfRemoteName)
-                    val _tmpProgramType: ProgramType?
+                    val _tmpSystemID: String = _stmt.getText(_columnIndexOfSystemID)
+                    val _tmpRemoteName: String = _stmt.getText(_columnIndexOfRemoteName)
+                    val _tmpProgramType: ProgramType
                     val _tmp: String?
                     if (_stmt.isNull(_columnIndexOfProgramType)) {
                         _tmp = null
                     } else {
-                        _tmp = _stmt.H(_columnIndexOfProgramType)
+                        _tmp = _stmt.getText(_columnIndexOfProgramType)
                     }
-                    _tmpProgramType = __this.__programTypeConverter.toType(_tmp)
+                    _tmpProgramType = checkNotNull(__this.__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
                     val _tmpNodeId: Int = _stmt.getLong(_columnIndexOfNodeId).toInt()
                     val _tmpFunctionId: Int = _stmt.getLong(_columnIndexOfFunctionId).toInt()
                     val _tmpFunctionType: FunctionType?
@@ -1284,7 +1286,7 @@ class SolarDao_Impl(
                     if (_stmt.isNull(_columnIndexOfCustomName)) {
                         _tmpCustomName = null
                     } else {
-                        _tmpCustomName = _stmt.H(_columnIndexOfCustomName)
+                        _tmpCustomName = _stmt.getText(_columnIndexOfCustomName)
                     }
                     val _tmpLocalErrorCode: Int?
                     if (_stmt.isNull(_columnIndexOfLocalErrorCode)) {
@@ -1344,7 +1346,7 @@ class SolarDao_Impl(
                     val _tmpEnergyFlow: SolarEnergyFlow
                     _tmpEnergyFlow =
                         __this.__SolarEnergyFlow_stringToEnum(
-                            _value = _stmt.H(_columnIndexOfEnergyFlow),
+                            _value = _stmt.getText(_columnIndexOfEnergyFlow),
                         )
                     val _tmpOperatingMode: SolarOperatingMode?
                     val _tmp_5: Int?
@@ -1360,7 +1362,7 @@ class SolarDao_Impl(
                     } else {
                         _tmpHydraulicDiagram =
                             __this.__SolarHydraulicDiagram_stringToEnum(
-                                _value = _stmt.H(_columnIndexOfHydraulicDiagram),
+                                _value = _stmt.getText(_columnIndexOfHydraulicDiagram),
                             )
                     }
                     _item =
@@ -1391,7 +1393,7 @@ class SolarDao_Impl(
                     } else {
                         _item.boiler =
                             __this.__BoilerType_stringToEnum(
-                                _value = _stmt.H(_columnIndexOfBoiler),
+                                _value = _stmt.getText(_columnIndexOfBoiler),
                             )
                     }
                     val _tmpHasTinkerboard_1: Boolean?
@@ -1421,49 +1423,49 @@ class SolarDao_Impl(
             __query: String,
             systemId: String,
             __this: SolarDao_Impl,
-            _connection: a_2,
+            _connection: SQLiteConnection,
         ): List<Solar> {
-            val _stmt: c_2 = _connection.V(__query)
+            val _stmt: SQLiteStatement = _connection.prepare(__query)
             try {
-                _stmt.v(1, systemId)
-                val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-                val _columnIndexOfSystemID: Int = E_2.c(_stmt, "systemID")
-                val _columnIndexOfRemoteName: Int = E_2.c(_stmt, "remoteName")
-                val _columnIndexOfProgramType: Int = E_2.c(_stmt, "programType")
-                val _columnIndexOfNodeId: Int = E_2.c(_stmt, "nodeId")
-                val _columnIndexOfFunctionId: Int = E_2.c(_stmt, "functionId")
-                val _columnIndexOfFunctionType: Int = E_2.c(_stmt, "functionType")
-                val _columnIndexOfCustomName: Int = E_2.c(_stmt, "customName")
-                val _columnIndexOfLocalErrorCode: Int = E_2.c(_stmt, "localErrorCode")
-                val _columnIndexOfLastUpdateDate: Int = E_2.c(_stmt, "lastUpdateDate")
-                val _columnIndexOfIsCardUpdating: Int = E_2.c(_stmt, "isCardUpdating")
-                val _columnIndexOfCollectorTemperature: Int = E_2.c(_stmt, "collectorTemperature")
-                val _columnIndexOfTemperatureTop: Int = E_2.c(_stmt, "temperatureTop")
-                val _columnIndexOfTemperatureTPS: Int = E_2.c(_stmt, "temperatureTPS")
-                val _columnIndexOfBoilerTemperatureWater: Int = E_2.c(_stmt, "boilerTemperatureWater")
-                val _columnIndexOfBoilerTemperatureWaterSolar: Int = E_2.c(_stmt, "boilerTemperatureWaterSolar")
-                val _columnIndexOfChargingStatus: Int = E_2.c(_stmt, "chargingStatus")
-                val _columnIndexOfEnergyFlow: Int = E_2.c(_stmt, "energyFlow")
-                val _columnIndexOfOperatingMode: Int = E_2.c(_stmt, "operatingMode")
-                val _columnIndexOfHydraulicDiagram: Int = E_2.c(_stmt, "hydraulicDiagram")
-                val _columnIndexOfBoiler: Int = E_2.c(_stmt, "boiler")
-                val _columnIndexOfHasTinkerboard: Int = E_2.c(_stmt, "hasTinkerboard")
+                _stmt.bindText(1, systemId)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfSystemID: Int = getColumnIndexOrThrow(_stmt, "systemID")
+                val _columnIndexOfRemoteName: Int = getColumnIndexOrThrow(_stmt, "remoteName")
+                val _columnIndexOfProgramType: Int = getColumnIndexOrThrow(_stmt, "programType")
+                val _columnIndexOfNodeId: Int = getColumnIndexOrThrow(_stmt, "nodeId")
+                val _columnIndexOfFunctionId: Int = getColumnIndexOrThrow(_stmt, "functionId")
+                val _columnIndexOfFunctionType: Int = getColumnIndexOrThrow(_stmt, "functionType")
+                val _columnIndexOfCustomName: Int = getColumnIndexOrThrow(_stmt, "customName")
+                val _columnIndexOfLocalErrorCode: Int = getColumnIndexOrThrow(_stmt, "localErrorCode")
+                val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+                val _columnIndexOfIsCardUpdating: Int = getColumnIndexOrThrow(_stmt, "isCardUpdating")
+                val _columnIndexOfCollectorTemperature: Int = getColumnIndexOrThrow(_stmt, "collectorTemperature")
+                val _columnIndexOfTemperatureTop: Int = getColumnIndexOrThrow(_stmt, "temperatureTop")
+                val _columnIndexOfTemperatureTPS: Int = getColumnIndexOrThrow(_stmt, "temperatureTPS")
+                val _columnIndexOfBoilerTemperatureWater: Int = getColumnIndexOrThrow(_stmt, "boilerTemperatureWater")
+                val _columnIndexOfBoilerTemperatureWaterSolar: Int = getColumnIndexOrThrow(_stmt, "boilerTemperatureWaterSolar")
+                val _columnIndexOfChargingStatus: Int = getColumnIndexOrThrow(_stmt, "chargingStatus")
+                val _columnIndexOfEnergyFlow: Int = getColumnIndexOrThrow(_stmt, "energyFlow")
+                val _columnIndexOfOperatingMode: Int = getColumnIndexOrThrow(_stmt, "operatingMode")
+                val _columnIndexOfHydraulicDiagram: Int = getColumnIndexOrThrow(_stmt, "hydraulicDiagram")
+                val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+                val _columnIndexOfHasTinkerboard: Int = getColumnIndexOrThrow(_stmt, "hasTinkerboard")
                 // As in querySolarsForSystem, the list starts empty, and no matching rows yields
                 // an empty list.
                 val _result: MutableList<Solar> = mutableListOf()
-                while (_stmt.Q()) {
+                while (_stmt.step()) {
                     val _item: Solar
                     val _tmpId: Int = _stmt.getLong(_columnIndexOfId).toInt()
-                    val _tmpSystemID: String = _stmt.H(_columnIndexOfSystemID)
-                    val _tmpRemoteName: String = _stmt.H(_columnIndexOfRemoteName)
-                    val _tmpProgramType: ProgramType?
+                    val _tmpSystemID: String = _stmt.getText(_columnIndexOfSystemID)
+                    val _tmpRemoteName: String = _stmt.getText(_columnIndexOfRemoteName)
+                    val _tmpProgramType: ProgramType
                     val _tmp: String?
                     if (_stmt.isNull(_columnIndexOfProgramType)) {
                         _tmp = null
                     } else {
-                        _tmp = _stmt.H(_columnIndexOfProgramType)
+                        _tmp = _stmt.getText(_columnIndexOfProgramType)
                     }
-                    _tmpProgramType = __this.__programTypeConverter.toType(_tmp)
+                    _tmpProgramType = checkNotNull(__this.__programTypeConverter.toType(_tmp)) { "Expected NON-NULL 'ProgramType', but it was NULL." }
                     val _tmpNodeId: Int = _stmt.getLong(_columnIndexOfNodeId).toInt()
                     val _tmpFunctionId: Int = _stmt.getLong(_columnIndexOfFunctionId).toInt()
                     val _tmpFunctionType: FunctionType?
@@ -1478,7 +1480,7 @@ class SolarDao_Impl(
                     if (_stmt.isNull(_columnIndexOfCustomName)) {
                         _tmpCustomName = null
                     } else {
-                        _tmpCustomName = _stmt.H(_columnIndexOfCustomName)
+                        _tmpCustomName = _stmt.getText(_columnIndexOfCustomName)
                     }
                     val _tmpLocalErrorCode: Int?
                     if (_stmt.isNull(_columnIndexOfLocalErrorCode)) {
@@ -1538,7 +1540,7 @@ class SolarDao_Impl(
                     val _tmpEnergyFlow: SolarEnergyFlow
                     _tmpEnergyFlow =
                         __this.__SolarEnergyFlow_stringToEnum(
-                            _value = _stmt.H(_columnIndexOfEnergyFlow),
+                            _value = _stmt.getText(_columnIndexOfEnergyFlow),
                         )
                     val _tmpOperatingMode: SolarOperatingMode?
                     val _tmp_5: Int?
@@ -1554,7 +1556,7 @@ class SolarDao_Impl(
                     } else {
                         _tmpHydraulicDiagram =
                             __this.__SolarHydraulicDiagram_stringToEnum(
-                                _value = _stmt.H(_columnIndexOfHydraulicDiagram),
+                                _value = _stmt.getText(_columnIndexOfHydraulicDiagram),
                             )
                     }
                     _item =
@@ -1585,7 +1587,7 @@ class SolarDao_Impl(
                     } else {
                         _item.boiler =
                             __this.__BoilerType_stringToEnum(
-                                _value = _stmt.H(_columnIndexOfBoiler),
+                                _value = _stmt.getText(_columnIndexOfBoiler),
                             )
                     }
                     val _tmpHasTinkerboard_1: Boolean?

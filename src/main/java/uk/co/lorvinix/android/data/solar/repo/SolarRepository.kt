@@ -3,6 +3,7 @@ package uk.co.lorvinix.android.data.solar.repo
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.demo.repo.DemoSystemsRepository
 import uk.co.lorvinix.android.data.solar.model.Solar
 import uk.co.lorvinix.android.data.solar.model.SolarOperatingMode
@@ -13,7 +14,7 @@ import uk.co.lorvinix.android.data.types.FunctionType
 import uk.co.lorvinix.android.data.types.Oids
 
 class SolarRepository(
-    private val dao : SolarDao,
+    internal val dao: SolarDao,
     moshi : Moshi,
     remoteDataSource: SystemComponentRemoteDataSource,
     demoSystemsRepository: DemoSystemsRepository
@@ -31,7 +32,7 @@ class SolarRepository(
 		return dao.get(id)
 	}
 
-    suspend fun getForSystem(id: String?) : List<Solar> {
+    suspend fun getForSystem(id: String) : List<Solar> {
         return dao.getForSystemOnce(id)
     }
 
@@ -39,7 +40,7 @@ class SolarRepository(
 	 * Sends the new mode to the device and saves it locally only after the write emits. The
 	 * returned flow then reads the same OID with a 500 ms delay.
 	 */
-	fun changeSolarOperatingMode(system: SystemModel, solar: Solar, operatingMode: SolarOperatingMode) : Flow<Boolean> {
+	fun changeSolarOperatingMode(system: SystemModel, solar: Solar, operatingMode: SolarOperatingMode) : Flow<Payload<Boolean>> {
 		val oidHex = Oids.solarOperatingMode
 		val writeFlow = writeValue(system, solar, oidHex, operatingMode.key)
 		// Once the write has gone through, persist the new mode locally and report success
@@ -50,6 +51,6 @@ class SolarRepository(
 			true
 		}.mapFlowStart()
 		// Reads back only the OID that was just written.
-		return readDelayedOids(opModeFlow, system, solar, listOf(oidHex), 500L)
+		return opModeFlow.readDelayedOids(system, solar, listOf(oidHex), 500L)
 	}
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import M8.s_2
+import com.squareup.moshi.JsonDataException
 import uk.co.lorvinix.android.data.statistics.repo.model.StatisticsConfiguration
 
 class StatisticsConfigurationLoader(
@@ -36,7 +36,7 @@ class StatisticsConfigurationLoader(
             }.getOrElse {
                 throw when (it) {
                     is FileNotFoundException -> StatisticsConfigurationLoaderException.FileNotFound(it)
-                    is s_2 -> StatisticsConfigurationLoaderException.ParseError(it)
+                    is JsonDataException -> StatisticsConfigurationLoaderException.ParseError(it)
                     else -> StatisticsConfigurationLoaderException.UnknownError(it)
                 }
             }

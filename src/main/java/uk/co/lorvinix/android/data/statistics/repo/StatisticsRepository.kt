@@ -12,12 +12,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tariff.Loadable
-import tariff.LoadingStates
-import tariff.TariffOverride
 import text.holder.ReferenceByNameStringHolder
-import util.isValue
-import util.joinToStringHolder
-import util.toStringHolder
+import text.holder.JoinedStringHolder
+import text.holder.LiteralStringHolder
+import text.holder.LocalizedText
 import uk.co.lorvinix.android.data.boiler.model.Boiler
 import uk.co.lorvinix.android.data.statistics.domain.model.MultiValueStatisticsTile
 import uk.co.lorvinix.android.data.statistics.domain.model.QualifiedStatisticsOid
@@ -49,7 +47,7 @@ class StatisticsRepository(
     private val configurations = mutableStateOf(mapOf<String, StatisticsConfigurationForSystem>())
 
     private val mutableStatistics: MutableStateFlow<Loadable<Statistics>> =
-        MutableStateFlow(LoadingStates)
+        MutableStateFlow(Loadable.Loading())
 
     private val mutableCurrentStatisticsCache =
         MutableStateFlow<Pair<String, Loadable<Statistics>>?>(null)
@@ -65,9 +63,9 @@ class StatisticsRepository(
                 it.copy(
                     data = it.data.updateMultivalueTiles(
                         listOf(
-                            MultiValueStatisticsTile.SavedKeroseneCard(TariffOverride()),
-                            MultiValueStatisticsTile.TreesCard(TariffOverride()),
-                            MultiValueStatisticsTile.OilConsumptionCard(TariffOverride()),
+                            MultiValueStatisticsTile.SavedKeroseneCard(Loadable.Loading()),
+                            MultiValueStatisticsTile.TreesCard(Loadable.Loading()),
+                            MultiValueStatisticsTile.OilConsumptionCard(Loadable.Loading()),
                         )
                     )
                 )
@@ -167,7 +165,7 @@ class StatisticsRepository(
             // Configurations are computed once per system id and only added here. The first load
             // for a system also resets the shown statistics.
             val targetConfiguration = configurations.value[system.id] ?: run {
-                mutableStatistics.update { TariffOverride() }
+                mutableStatistics.update { Loadable.Loading() }
                 getConfigurationForSystem(system = system).also { configuration ->
                     configurations.value += system.id to configuration
                 }
@@ -179,7 +177,7 @@ class StatisticsRepository(
             // For the same system the existing Statistics is kept and only data and filter are
             // replaced below. Another system gets a fresh value.
             val sameSystemIsLoaded =
-                mutableStatistics.value.isValue && mutableStatistics.value.valueOrNull()?.systemId == system.id
+                mutableStatistics.value.isSuccess() && mutableStatistics.value.getOrNull()?.systemId == system.id
             if (!sameSystemIsLoaded) {
                 mutableStatistics.update {
                     Loadable.Value(
@@ -193,13 +191,13 @@ class StatisticsRepository(
                     )
                 }
             }
-            if (!mutableStatistics.value.isValue) return
+            if (!mutableStatistics.value.isSuccess()) return
 
-            // Every oid that supports the filter gets a TariffOverride entry before any request,
+            // Every oid that supports the filter gets a Loading entry before any request,
             // so all of them are present from the start.
             val initialData = targetConfiguration.oids
                 .filter { it.supportsFilter(sanitizedFilter) }
-                .fold(Statistics.StatisticsData()) { acc, oid -> acc.updateFrom(oid, TariffOverride()) }
+                .fold(Statistics.StatisticsData()) { acc, oid -> acc.updateFrom(oid, Loadable.Loading()) }
             mutableStatistics.transform {
                 it.copy(data = initialData, filter = sanitizedFilter)
             }
@@ -207,7 +205,7 @@ class StatisticsRepository(
             // Sources are fetched one after another, and each result updates only its own entry.
             mutableStatistics
                 .value
-                .valueOrNull()
+                .getOrNull()
                 ?.data
                 ?.sources
                 ?.forEach { dataEntry ->
@@ -330,7 +328,7 @@ class StatisticsRepository(
         isCustomPackage: Boolean = false
     ) {
         // Does nothing until statistics are loaded.
-        val loadedStatistics = mutableStatistics.value.valueOrNull() ?: return
+        val loadedStatistics = mutableStatistics.value.getOrNull() ?: return
         val initialFilter = loadedStatistics.filter
         val updatedFilter = initialFilter.copy(
             selectedOids = oids,
@@ -350,7 +348,7 @@ class StatisticsRepository(
             }
         }.let { data ->
             addedOids.fold(data) { acc, oid ->
-                acc.updateFrom(oid, TariffOverride())
+                acc.updateFrom(oid, Loadable.Loading())
             }
         }
         mutableStatistics.transform { it.copy(data = updatedData, filter = updatedFilter) }
@@ -450,6 +448,15 @@ class StatisticsRepository(
         )
     }
 
+    /**
+     * Statistics of the system for the date frame. The loaded filter (selected oids and package)
+     * is kept while the system stays the same; the date frame always replaces its own.
+     */
+    fun observeStatistics(system: SystemModel, dateFrame: StatisticsDateFrameFilter): Flow<Loadable<Statistics>> {
+        val currentFilter = mutableStatistics.value.getOrNull()?.takeIf { it.systemId == system.id }?.filter
+        return load(system, (currentFilter ?: StatisticsFilter()).copy(dateFrame = dateFrame))
+    }
+
     fun getCurrentStatistics(systemId: String): Flow<Loadable<Statistics>?> {
         // Emits null while the cache holds another system's statistics.
         return mutableCurrentStatisticsCache.map { cache -> cache?.takeIf { it.first == systemId }?.second }
@@ -460,7 +467,7 @@ class StatisticsRepository(
         filter: StatisticsFilter,
     ): Flow<Loadable<Statistics>> {
         // Systems without components never trigger a fetch.
-        if (system.components.isEmpty()) return flowOf(TariffOverride())
+        if (system.components.isEmpty()) return flowOf(Loadable.Loading())
         // Each emission is mirrored into the cache together with this system's id.
         return mutableStatistics
             .asStateFlow()
@@ -475,7 +482,7 @@ class StatisticsRepository(
     }
 
     suspend fun toggleOid(oid: QualifiedStatisticsOid) {
-        mutableStatistics.value.valueOrNull()?.let { loadedStatistics ->
+        mutableStatistics.value.getOrNull()?.let { loadedStatistics ->
             val updatedFilter = loadedStatistics.filter.withToggledOid(oid)
             // The filter changes first, so the request below uses the toggled filter.
             mutableStatistics.transform { it.copy(filter = updatedFilter) }
@@ -485,7 +492,7 @@ class StatisticsRepository(
                 mutableStatistics.transform { current -> current.copy(data = current.data.removeFrom(oid)) }
             } else if (oid.hasDateFrame(loadedStatistics.filter)) {
                 mutableStatistics.transform {
-                    it.copy(data = it.data.updateFrom(oid, TariffOverride()))
+                    it.copy(data = it.data.updateFrom(oid, Loadable.Loading()))
                 }
                 fetchAndUpdateDataEntry(
                     systemId = loadedStatistics.systemId,
@@ -496,3 +503,7 @@ class StatisticsRepository(
         }
     }
 }
+
+private fun String.toStringHolder(): LocalizedText = LiteralStringHolder(this)
+
+private fun List<LocalizedText>.joinToStringHolder(separator: LocalizedText): LocalizedText = JoinedStringHolder(this, separator)

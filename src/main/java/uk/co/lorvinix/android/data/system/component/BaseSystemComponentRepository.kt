@@ -1,5 +1,7 @@
 package uk.co.lorvinix.android.data.system.component
 
+import timber.log.Timber
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import uk.co.lorvinix.android.data.system.model.SystemModel
@@ -9,8 +11,6 @@ import uk.co.lorvinix.android.data.types.Oids
 import uk.co.lorvinix.android.di.SystemModelNetworkHelper
 import uk.co.lorvinix.android.net.BaseUrls
 import uk.co.lorvinix.android.utils.logd
-import unnamed.LogHolder
-import unnamed.LoggerRegistry
 
 open class BaseSystemComponentRepository(
     val remoteDataSource: SystemComponentRemoteDataSource
@@ -24,7 +24,7 @@ open class BaseSystemComponentRepository(
         // Null parts are dropped before joining, so a missing oid gives just "timeout", and with
         // neither part the extra text is " - " alone.
         val s = listOfNotNull(oid?.name, error.message).joinToString(" - ")
-        logd("Error with component update: ", error)
+        logd("Error with component update: $error")
         // Errors log at priority 3, one above the default 2 used for reads and writes.
         logEvent(" error", item, " - $s", 3)
     }
@@ -35,11 +35,7 @@ open class BaseSystemComponentRepository(
         extra: String = "",
         priority: Int = 2,
     ) {
-        // Tag every registered logger before writing the message
-        for (tree in LoggerRegistry.trees.toTypedArray()) {
-            tree.explicitTag.set("component_update")
-        }
-        LogHolder.instance.log(priority, "${event}:\t${item.name} @ ${item.component.identifier}${extra}}")
+        Timber.tag("component_update").log(priority, "${event}:\t${item.name} @ ${item.component.identifier}${extra}}")
     }
 
     fun readOid(
@@ -105,7 +101,7 @@ open class BaseSystemComponentRepository(
             system,
             nodeId = item.nodeId,
             functionId = item.functionId,
-            oidId = oid.key,
+            oId = oid.key,
             value = value.toString()
         )
     }
@@ -150,7 +146,7 @@ open class BaseSystemComponentRepository(
             system,
             nodeId = item.nodeId,
             functionId = item.functionId,
-            oidId = oid,
+            oId = oid,
             value = value.toString()
         )
     }
@@ -160,10 +156,10 @@ open class BaseSystemComponentRepository(
 
         return path.level(
             url = BaseUrls.levelRequest(
-                baseUrl = system.systemUrl,
-                itemNodeId = item.nodeId,
-                itemFunctionId = item.functionId,
-                item.actuatorTestsLevel
+                systemUrl = system.systemUrl,
+                nodeId = item.nodeId,
+                functionId = item.functionId,
+                level = item.actuatorTestsLevel
             )
         ).mapNotNull {
             it.name

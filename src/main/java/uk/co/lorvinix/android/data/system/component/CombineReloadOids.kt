@@ -1,18 +1,20 @@
 package uk.co.lorvinix.android.data.system.component
 
-import I2.t_2
-import e9.B
-import e9.u
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flattenMerge
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.getData
 
+@OptIn(ExperimentalCoroutinesApi::class)
 internal suspend fun FlowCollector<Payload<*>>.emitCombinedOids(
     flows: Iterable<Flow<Payload<*>>>
 ) {
     val collected = ArrayList<Payload<*>>()
-    t_2(1, flows).u(2).B(collected)
+    flows.asFlow().flattenMerge(2).toList(collected)
     val latest = collected.toTypedArray().combine()
     emit(latest)
 }

@@ -117,7 +117,7 @@ abstract class ISystemComponent {
     // True when there was no update yet or the last one is more than 29 minutes old
     fun shouldUpdate(): Boolean {
         val date = lastUpdateDate ?: return true
-        return date.K(date.c, 0L, 29L, 0L, 0L).A(LocalDateTime.now())
+        return date.plusMinutes(29).isBefore(LocalDateTime.now())
     }
 
     /**

@@ -9,7 +9,7 @@ class StartLoadingFlatMapLatest<T : ISystemComponent>(
     private val repository: SystemComponentRepository<T>,
     private val system: SystemModel,
     private val item: T
-) : Any {
+) {
     /**
      * emitAll forwards every value and returns only after the loadRemainingOids flow completes.
      */

@@ -79,7 +79,7 @@ data class SystemComponent(
 			nodeId = nodeId,
 			programType = programType,
 			functionId = functionId,
-			boilerType = boiler,
+			boiler = boiler,
 			functionType = functionType,
 			hasTinkerboard = hasTinkerboard,
 		)

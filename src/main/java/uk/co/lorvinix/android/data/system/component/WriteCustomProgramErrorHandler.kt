@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.data.system.component
 
-import e9.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import uk.co.lorvinix.android.utils.loge
 
 suspend fun <T> FlowCollector<T>.onWriteCustomProgramError(e: Throwable) {

@@ -1,46 +1,45 @@
 package uk.co.lorvinix.android.data.system.model
 
-import M8.D_2
-import M8.M_2
-import M8.S_2
-import M8.q_2
-import M8.v
-import M8.x_2
-import O8.f
-import util.HashCombiner
+import com.squareup.moshi.internal.Util
+
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
-public class SystemAttachmentsResponseJsonAdapter(moshi: M_2) : q_2<SystemAttachmentsResponse>() {
-  private val options: v = v.a("attachments")
+public class SystemAttachmentsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SystemAttachmentsResponse>() {
+  private val options: Options = Options.of("attachments")
 
-  private val listOfAttachmentAdapter: q_2<List<Attachment>> =
-      HashCombiner.d(moshi, S_2.f(List::class.java, Attachment::class.java), "attachments", "adapter(...)")
+  private val listOfAttachmentAdapter: JsonAdapter<List<Attachment>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, Attachment::class.java), emptySet(), "attachments")
 
   @Volatile
   private var constructorRef: Constructor<SystemAttachmentsResponse>? = null
 
-  override fun toString(): String = HashCombiner.h(47,
-      "GeneratedJsonAdapter(SystemAttachmentsResponse)")
+  override fun toString(): String = "GeneratedJsonAdapter(SystemAttachmentsResponse)"
 
-  override fun fromJson(reader: x_2): SystemAttachmentsResponse {
+  override fun fromJson(reader: JsonReader): SystemAttachmentsResponse {
     var attachments: List<Attachment>? = null
     // Bit 0 set means attachments was not read; starting at -1 marks every parameter as missing.
     var mask = -1
-    reader.f()
-    while (reader.t()) {
-      when (reader.W(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // A JSON null here throws rather than yielding a null list.
-          attachments = listOfAttachmentAdapter.fromJson(reader) ?: throw f.l("attachments", "attachments", reader)
+          attachments = listOfAttachmentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attachments", "attachments", reader)
           mask = mask and 0xfffffffe.toInt()
         }
         -1 -> {
-          reader.Y()
-          reader.Z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
     if (mask == 0xfffffffe.toInt()) {
       // Every parameter was read, so the primary constructor is called directly.
       @Suppress("UNCHECKED_CAST")
@@ -54,7 +53,7 @@ public class SystemAttachmentsResponseJsonAdapter(moshi: M_2) : q_2<SystemAttach
           SystemAttachmentsResponse::class.java.getDeclaredConstructor(
            List::class.java,
            Int::class.javaPrimitiveType!!,
-           f.c
+           Util.DEFAULT_CONSTRUCTOR_MARKER
           ).also { this.constructorRef = it }
       // The mask tells that constructor which parameters take their defaults; the trailing null
       // fills its last parameter.
@@ -66,13 +65,13 @@ public class SystemAttachmentsResponseJsonAdapter(moshi: M_2) : q_2<SystemAttach
     }
   }
 
-  override fun toJson(writer: D_2, value_: SystemAttachmentsResponse?): Unit {
+  override fun toJson(writer: JsonWriter, value_: SystemAttachmentsResponse?): Unit {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.u("attachments")
+    writer.beginObject()
+    writer.name("attachments")
     listOfAttachmentAdapter.toJson(writer, value_.attachments)
-    writer.p()
+    writer.endObject()
   }
 }

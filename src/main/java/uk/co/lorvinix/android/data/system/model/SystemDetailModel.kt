@@ -1,37 +1,39 @@
 package uk.co.lorvinix.android.data.system.model
 
-import M8.n_2
-import M8.r_2
+import kotlinx.parcelize.parcelableCreator
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SystemDetailModel(
-    @n_2(name = "id")
+    @Json(name = "id")
     var id: String,
-    @n_2(name = "name")
+    @Json(name = "name")
     var name: String?,
-    @n_2(name = "city")
+    @Json(name = "city")
     var city: String?,
-    @n_2(name = "status")
+    @Json(name = "status")
     val status: Int?,
-    @n_2(name = "ssid")
+    @Json(name = "ssid")
     var ssid: String? = null,
-    @n_2(name = "url")
+    @Json(name = "url")
     var url: String? = "",
-    @n_2(name = "username")
+    @Json(name = "username")
     var username: String? = "",
-    @n_2(name = "password")
+    @Json(name = "password")
     var password: String? = "",
-    @n_2(name = "boiler_image_url")
+    @Json(name = "boiler_image_url")
     var boilerImageUrl: String? = null,
-    @n_2(name = "boiler")
+    @Json(name = "boiler")
     var boiler: String? = null,
-    @n_2(name = "users")
+    @Json(name = "users")
     var users: List<SystemUser>? = null,
-    @n_2(name = "permissions")
+    @Json(name = "permissions")
     var permissions: SystemPermissions? = null,
-    @n_2(name = "mac_address")
+    @Json(name = "mac_address")
     var macAddress: String? = null,
     val origin: SystemOrigin = SystemOrigin.LOCAL
 
@@ -59,7 +61,7 @@ data class SystemDetailModel(
                         add(SystemUser.CREATOR.createFromParcel(parcel))
                     }
                 },
-                if (parcel.readInt() == 0) null else SystemPermissions.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<SystemPermissions>().createFromParcel(parcel),
                 parcel.readString(),
                 SystemOrigin.valueOf(parcel.readString()!!)
             )

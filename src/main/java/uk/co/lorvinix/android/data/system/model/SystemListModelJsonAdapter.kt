@@ -1,12 +1,13 @@
 package uk.co.lorvinix.android.data.system.model
 
-import M8.JsonAdapter
-import M8.JsonReader
-import M8.JsonWriter
-import M8.Moshi
-import M8.Options
-import M8.Types
-import O8.Util
+import com.squareup.moshi.internal.Util
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 public class SystemListModelJsonAdapter(moshi: Moshi) : JsonAdapter<SystemListModel>() {

@@ -1,9 +1,11 @@
 package uk.co.lorvinix.android.data.system.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import util.HashDigest
+import java.security.MessageDigest
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -149,10 +151,10 @@ data class SystemModel(
 
     fun getBoilerWifiPassword(): String? {
         val mac = macAddress ?: return null
-        val cleanMac = mac.replace(":", "").uppercase() + "9697xgeuxpvmW9697xgeuxpvmW9697xgeuxpvmW9697xgeuxpvmW".decipherText(count = 4)
+        val cleanMac = mac.replace(":", "").uppercase() + "9697xgeuxpvmW9697xgeuxpvmW9697xgeuxpvmW9697xgeuxpvmW".decipherText(limit = 4)
         val md5Hash = HashDigest.digest("MD5", cleanMac)
 
-        return md5Hash.take("313131".decipherText(count = 3).toInt()).lowercase()
+        return md5Hash.take("313131".decipherText(limit = 3).toInt()).lowercase()
     }
 
     fun getCleanMacAddress() = macAddress?.replace(":", "")?.uppercase()
@@ -248,7 +250,7 @@ data class SystemModel(
         return hasBioWinLevel
     }
 
-    fun isOffline() = status?.let { it > 399 } ?: true
+    val isOffline get() = status?.let { it > 399 } ?: true
 
     fun isUpdating() = dateForUpdateCheck != null
 
@@ -326,7 +328,7 @@ data class SystemModel(
                         repeat(size) { tmpUsers.add(SystemUser.CREATOR.createFromParcel(this)) }
                         tmpUsers
                     },
-                    permissions = if (readInt() == 0) null else SystemPermissions.CREATOR.createFromParcel(this),
+                    permissions = if (readInt() == 0) null else parcelableCreator<SystemPermissions>().createFromParcel(this),
                     origin = SystemOrigin.valueOf(readString()!!),
                     lastUpdateDate = readSerializable() as LocalDateTime?,
                     dateForUpdateCheck = readSerializable() as LocalDateTime?,
@@ -484,4 +486,13 @@ data class SystemModel(
         return result
     }
 
+}
+
+/**
+ * Hex digest (upper case) of the UTF-8 bytes of a text, for the given MessageDigest algorithm.
+ */
+private object HashDigest {
+    fun digest(algorithm: String, text: String): String =
+        MessageDigest.getInstance(algorithm).digest(text.toByteArray(Charsets.UTF_8))
+            .joinToString("") { "%02X".format(it) }
 }

@@ -1,13 +1,13 @@
 package uk.co.lorvinix.android.data.system.model
 
-import M8.JsonAdapter
-import M8.JsonReader
-import M8.JsonWriter
-import M8.Moshi
-import M8.Options
-import M8.Types
-import O8.Util
-import util.HashCombiner
+import com.squareup.moshi.internal.Util
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
 import org.threeten.bp.LocalDateTime
 import java.lang.reflect.Constructor
 
@@ -33,36 +33,31 @@ class SystemModelJsonAdapter(moshi: Moshi) : JsonAdapter<SystemModel>() {
      * checks in fromJson, not from this adapter.
      */
     private val stringAdapter: JsonAdapter<String?> =
-        HashCombiner.lookupAdapter(moshi, String::class.java, "id", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "id")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        HashCombiner.lookupAdapter(moshi, String::class.java, "name", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "name")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        HashCombiner.lookupAdapter(moshi, Int::class.javaObjectType, "status", "adapter(...)")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "status")
 
     private val nullableListOfSystemUserAdapter: JsonAdapter<List<SystemUser>?> =
-        HashCombiner.lookupTypeAdapter(
-            moshi,
-            Types.f(MutableList::class.java, SystemUser::class.java),
-            "users",
-            "adapter(...)"
-        )
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, SystemUser::class.java), emptySet(), "users")
 
     private val nullableSystemPermissionsAdapter: JsonAdapter<SystemPermissions?> =
-        HashCombiner.lookupAdapter(moshi, SystemPermissions::class.java, "permissions", "adapter(...)")
+        moshi.adapter(SystemPermissions::class.java, emptySet(), "permissions")
 
     /**
      * This adapter can return null for a JSON null, and fromJson rejects that for origin.
      */
     private val systemOriginAdapter: JsonAdapter<SystemOrigin?> =
-        HashCombiner.lookupAdapter(moshi, SystemOrigin::class.java, "origin", "adapter(...)")
+        moshi.adapter(SystemOrigin::class.java, emptySet(), "origin")
 
     private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> =
-        HashCombiner.lookupAdapter(moshi, LocalDateTime::class.java, "lastUpdateDate", "adapter(...)")
+        moshi.adapter(LocalDateTime::class.java, emptySet(), "lastUpdateDate")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        HashCombiner.lookupAdapter(moshi, Boolean::class.javaObjectType, "addedByQrCode", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "addedByQrCode")
 
     @Volatile
     private var constructorRef: Constructor<SystemModel>? = null
@@ -71,7 +66,7 @@ class SystemModelJsonAdapter(moshi: Moshi) : JsonAdapter<SystemModel>() {
      * 33 is the length of the text, so change both together.
      */
     override fun toString(): String =
-        HashCombiner.buildSizedString(33, "GeneratedJsonAdapter(SystemModel)")
+        "GeneratedJsonAdapter(SystemModel)"
 
     override fun fromJson(reader: JsonReader): SystemModel? {
         var id: String? = null
@@ -108,16 +103,16 @@ class SystemModelJsonAdapter(moshi: Moshi) : JsonAdapter<SystemModel>() {
         // Bit n stands for constructor parameter n. For example, address1 is parameter 3, so its
         // bit is 0x8. Bits 0, 1, 2, 7 and 11 (id, name, city, status, ipAddress) are never
         // cleared, so those values are always passed as read, or null when absent.
-        reader.f()
+        reader.beginObject()
 
         // If a key repeats, the last value wins and its bit stays cleared.
-        while (reader.t()) {
-            when (reader.W(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // This branch handles keys outside options. It assigns nothing and leaves mask
                     // unchanged.
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null id fails here. An absent id leaves id null and fails after the
@@ -125,7 +120,7 @@ class SystemModelJsonAdapter(moshi: Moshi) : JsonAdapter<SystemModel>() {
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw Util.l("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
@@ -198,7 +193,7 @@ class SystemModelJsonAdapter(moshi: Moshi) : JsonAdapter<SystemModel>() {
                     // null is rejected, because the constructor parameter is non-null.
                     origin = systemOriginAdapter.fromJson(reader)
                     if (origin == null) {
-                        throw Util.l("origin", "origin", reader)
+                        throw Util.unexpectedNull("origin", "origin", reader)
                     }
                     mask = mask and 0x20000.inv()
                 }
@@ -254,13 +249,13 @@ class SystemModelJsonAdapter(moshi: Moshi) : JsonAdapter<SystemModel>() {
                 }
             }
         }
-        reader.m()
+        reader.endObject()
 
         // All optional parameters were present, so the primary constructor can be used
         if (mask == -268433273) {
             // An id key that never appeared reaches this point as null.
             if (id == null) {
-                throw Util.f("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             } else {
                 // The origin bit is cleared only after the null check on key 17, so the cast to
                 // SystemOrigin cannot fail here.
@@ -334,14 +329,14 @@ class SystemModelJsonAdapter(moshi: Moshi) : JsonAdapter<SystemModel>() {
                     Boolean::class.javaObjectType,
                     Boolean::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = localConstructor
             }
             // This check runs after the lookup, so a missing id still leaves constructorRef
             // cached.
             if (id == null) {
-                throw Util.f("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             }
             // Exceptions thrown while constructing SystemModel arrive wrapped in
             // InvocationTargetException, unlike the direct call above. The final null fills the
@@ -391,64 +386,64 @@ class SystemModelJsonAdapter(moshi: Moshi) : JsonAdapter<SystemModel>() {
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         } else {
-            writer.f()
-            writer.u("id")
+            writer.beginObject()
+            writer.name("id")
             stringAdapter.toJson(writer, value_.id)
-            writer.u("name")
+            writer.name("name")
             nullableStringAdapter.toJson(writer, value_.name)
-            writer.u("city")
+            writer.name("city")
             nullableStringAdapter.toJson(writer, value_.city)
-            writer.u("address1")
+            writer.name("address1")
             nullableStringAdapter.toJson(writer, value_.address1)
-            writer.u("address2")
+            writer.name("address2")
             nullableStringAdapter.toJson(writer, value_.address2)
-            writer.u("postcode")
+            writer.name("postcode")
             nullableStringAdapter.toJson(writer, value_.postcode)
-            writer.u("country")
+            writer.name("country")
             nullableStringAdapter.toJson(writer, value_.country)
-            writer.u("status")
+            writer.name("status")
             nullableIntAdapter.toJson(writer, value_.status)
-            writer.u("url")
+            writer.name("url")
             nullableStringAdapter.toJson(writer, value_.url)
-            writer.u("username")
+            writer.name("username")
             nullableStringAdapter.toJson(writer, value_.username)
-            writer.u("password")
+            writer.name("password")
             nullableStringAdapter.toJson(writer, value_.password)
-            writer.u("ip_address")
+            writer.name("ip_address")
             nullableStringAdapter.toJson(writer, value_.ipAddress)
-            writer.u("boiler_image_url")
+            writer.name("boiler_image_url")
             nullableStringAdapter.toJson(writer, value_.boilerImageUrl)
-            writer.u("ssid")
+            writer.name("ssid")
             nullableStringAdapter.toJson(writer, value_.ssid)
-            writer.u("boiler")
+            writer.name("boiler")
             nullableStringAdapter.toJson(writer, value_.boiler)
-            writer.u("users")
+            writer.name("users")
             nullableListOfSystemUserAdapter.toJson(writer, value_.users)
-            writer.u("permissions")
+            writer.name("permissions")
             nullableSystemPermissionsAdapter.toJson(writer, value_.permissions)
-            writer.u("origin")
+            writer.name("origin")
             systemOriginAdapter.toJson(writer, value_.origin)
-            writer.u("lastUpdateDate")
+            writer.name("lastUpdateDate")
             nullableLocalDateTimeAdapter.toJson(writer, value_.lastUpdateDate)
-            writer.u("dateForUpdateCheck")
+            writer.name("dateForUpdateCheck")
             nullableLocalDateTimeAdapter.toJson(writer, value_.dateForUpdateCheck)
-            writer.u("firmwareVersion")
+            writer.name("firmwareVersion")
             nullableStringAdapter.toJson(writer, value_.firmwareVersion)
-            writer.u("serialNumber")
+            writer.name("serialNumber")
             nullableStringAdapter.toJson(writer, value_.serialNumber)
-            writer.u("boiler_serial_number")
+            writer.name("boiler_serial_number")
             nullableStringAdapter.toJson(writer, value_.boilerSerialNumber)
-            writer.u("checkNumber")
+            writer.name("checkNumber")
             nullableStringAdapter.toJson(writer, value_.checkNumber)
-            writer.u("mac_address")
+            writer.name("mac_address")
             nullableStringAdapter.toJson(writer, value_.macAddress)
-            writer.u("addedByQrCode")
+            writer.name("addedByQrCode")
             nullableBooleanAdapter.toJson(writer, value_.addedByQrCode)
-            writer.u("usesDirectConnection")
+            writer.name("usesDirectConnection")
             nullableBooleanAdapter.toJson(writer, value_.usesDirectConnection)
-            writer.u("pendingActivation")
+            writer.name("pendingActivation")
             nullableBooleanAdapter.toJson(writer, value_.pendingActivation)
-            writer.p()
+            writer.endObject()
         }
     }
 }

@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.data.system.model
 
-import M8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * generateAdapter is false, so SystemModelJsonAdapter obtains this enum's adapter from Moshi.

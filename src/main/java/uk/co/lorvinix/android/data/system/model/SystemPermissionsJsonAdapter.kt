@@ -1,11 +1,10 @@
 package uk.co.lorvinix.android.data.system.model
 
-import M8.JsonAdapter
-import M8.JsonReader
-import M8.JsonWriter
-import M8.Moshi
-import M8.Options
-import util.HashCombiner
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * No parameter has a default here, so there is no mask and no reflective constructor. Absent keys
@@ -21,12 +20,12 @@ class SystemPermissionsJsonAdapter(moshi: Moshi) : JsonAdapter<SystemPermissions
      * One Boolean adapter serves all six flags.
      */
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        HashCombiner.lookupAdapter(moshi, Boolean::class.javaObjectType, "canReadInfoLevel", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "canReadInfoLevel")
 
     /**
      * 39 is the length of the text, so change both together.
      */
-    override fun toString(): String = HashCombiner.buildSizedString(39, "GeneratedJsonAdapter(SystemPermissions)")
+    override fun toString(): String = "GeneratedJsonAdapter(SystemPermissions)"
 
     override fun fromJson(reader: JsonReader): SystemPermissions? {
         var canReadInfoLevel: Boolean? = null
@@ -36,13 +35,13 @@ class SystemPermissionsJsonAdapter(moshi: Moshi) : JsonAdapter<SystemPermissions
         var canWriteOperatorLevel: Boolean? = null
         var canWriteServiceLevel: Boolean? = null
 
-        reader.f()
-        while (reader.t()) {
-            when (reader.W(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // This branch handles keys outside options and assigns nothing.
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A repeated key overwrites the earlier value, and no key is required.
                 0 -> canReadInfoLevel = nullableBooleanAdapter.fromJson(reader)
@@ -53,7 +52,7 @@ class SystemPermissionsJsonAdapter(moshi: Moshi) : JsonAdapter<SystemPermissions
                 5 -> canWriteServiceLevel = nullableBooleanAdapter.fromJson(reader)
             }
         }
-        reader.m()
+        reader.endObject()
         return SystemPermissions(
             canReadInfoLevel = canReadInfoLevel,
             canReadOperatorLevel = canReadOperatorLevel,
@@ -72,20 +71,20 @@ class SystemPermissionsJsonAdapter(moshi: Moshi) : JsonAdapter<SystemPermissions
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.f()
-            writer.u("read_information_parameters")
+            writer.beginObject()
+            writer.name("read_information_parameters")
             nullableBooleanAdapter.toJson(writer, value_.canReadInfoLevel)
-            writer.u("read_operator_parameters")
+            writer.name("read_operator_parameters")
             nullableBooleanAdapter.toJson(writer, value_.canReadOperatorLevel)
-            writer.u("read_service_parameters")
+            writer.name("read_service_parameters")
             nullableBooleanAdapter.toJson(writer, value_.canReadServiceLevel)
-            writer.u("write_information_parameters")
+            writer.name("write_information_parameters")
             nullableBooleanAdapter.toJson(writer, value_.canWriteInfoLevel)
-            writer.u("write_operator_parameters")
+            writer.name("write_operator_parameters")
             nullableBooleanAdapter.toJson(writer, value_.canWriteOperatorLevel)
-            writer.u("write_service_parameters")
+            writer.name("write_service_parameters")
             nullableBooleanAdapter.toJson(writer, value_.canWriteServiceLevel)
-            writer.p()
+            writer.endObject()
         }
     }
 }

@@ -1,5 +1,7 @@
 package uk.co.lorvinix.android.data.system.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -25,7 +27,7 @@ data class SystemResponseWithMetaData(
     class Creator : Parcelable.Creator<SystemResponseWithMetaData> {
         override fun createFromParcel(source: Parcel): SystemResponseWithMetaData {
             return SystemResponseWithMetaData(
-                meta = ResponseMeta.CREATOR.createFromParcel(source),
+                meta = parcelableCreator<ResponseMeta>().createFromParcel(source),
                 systems = mutableListOf<SystemModel>().apply {
                     // The count is read once when the range is built, before any system is read. A
                     // count of 0 yields an empty list.

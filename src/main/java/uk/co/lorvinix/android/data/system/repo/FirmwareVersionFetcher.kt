@@ -1,8 +1,9 @@
 package uk.co.lorvinix.android.data.system.repo
 
+import timber.log.Timber
+
 import uk.co.lorvinix.android.data.base_settings.model.SystemDeviceInfo
 import uk.co.lorvinix.android.data.system.model.SystemModel
-import unnamed.LogHolder
 
 class FirmwareVersionFetcher(
     private val systemModel: SystemModel,
@@ -12,7 +13,7 @@ class FirmwareVersionFetcher(
     suspend operator fun invoke(): SystemDeviceInfo? {
         // A null result can mean the fetch was skipped because base settings already exist.
         if (systemModel.hasBaseSettings) {
-            LogHolder.log(null, "System ${systemModel.id} already has a firmware version")
+            Timber.d("System ${systemModel.id} already has a firmware version")
             return null
         }
         return repository.getDeviceInfoFromRemote(systemModel)

@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.transform
 
 import kotlin.jvm.internal.Ref
 
@@ -41,8 +40,8 @@ internal class LookupSystemFlowFlatMapLatest(
       // Clear the check time both in memory and in local storage.
       `$system`.dateForUpdateCheck = null
       `$repository`.local.update(SystemUpdateCheckTimeUpdate(`$system`.id,null))
-      // combine emits nothing until every repository flow has emitted once, then emits the system
-      // on each later change.
+      // combine emits nothing until every repository flow has emitted once, then finishes the
+      // lookup on each later change.
       combine(`$repository`.circuitRepo.setAndReloadAll(`$system`,value.filter {
         return@filter it.isCircuit()
       },`$force`),`$repository`.boilerRepo.setAndReloadAll(`$system`,value.filter {
@@ -53,11 +52,10 @@ internal class LookupSystemFlowFlatMapLatest(
         return@filter it.isSolar()
       },`$force`),`$repository`.hotWaterRepo.setAndReloadAll(`$system`,value.filter {
         return@filter it.isHotWater()
-      },`$force`)) {
-          it,
-      ->
-      `$system`
-  }.transform(TransformFlowTransform(`$monitoringJob`,`$repository`,`$system`))
+      },`$force`)) { circuits, boilers, buffers, solars, hotWaters ->
+      // Once every repository has reloaded, the buffer switches and update times are stored.
+      LookupSystemFlowRefresh(`$repository`, `$system`, `$monitoringJob`)(circuits, boilers, buffers, solars, hotWaters)
+    }
     } as Flow<Any?>)
   }
 

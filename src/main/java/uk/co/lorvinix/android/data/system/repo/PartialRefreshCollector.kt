@@ -1,8 +1,8 @@
 package uk.co.lorvinix.android.data.system.repo
 
+import timber.log.Timber
+
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.LogHolder
-import unnamed.LoggerRegistry
 
 class PartialRefreshCollector(private val repository: SystemRepository) {
     /**
@@ -10,8 +10,7 @@ class PartialRefreshCollector(private val repository: SystemRepository) {
      * emits Unit.
      */
     suspend operator fun invoke(collector: FlowCollector<Unit>, values: Array<Boolean>) {
-        LoggerRegistry.loggers.toTypedArray().forEach { it.tag.set("component_update-system") }
-        LogHolder.log(null, " partial update done")
+        Timber.tag("component_update-system").d(" partial update done")
         repository.schedulePartialRefreshJobForCurrentSystems()
         collector.emit(Unit)
     }

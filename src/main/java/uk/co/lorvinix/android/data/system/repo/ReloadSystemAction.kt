@@ -21,7 +21,7 @@ internal class ReloadSystemAction(
             repository.updateFirmwareVersionIfNeeded(systemModel)
             null
         } else {
-            if (!repository.connectionStatus.currentStatus.value.isOnline) {
+            if (!repository.connectionStatus.currentStatus.value.isOnline()) {
                 // Launched without waiting, so null is returned before the local update completes.
                 repository.systemUpdateScope.launch(
                         block = DisableDirectConnection(

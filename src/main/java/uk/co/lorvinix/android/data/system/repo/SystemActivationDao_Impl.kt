@@ -1,11 +1,12 @@
 package uk.co.lorvinix.android.data.system.repo
 
-import sqlite.DbConnection
-import sqlite.DbStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import com.google.android.gms.internal.measurement.K1_2
-import dbutil.getColumnIndexOrThrow
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.room.util.getColumnIndexOrThrow
 import org.threeten.bp.LocalDateTime
 import uk.co.lorvinix.android.data.database.LocalDateTimeTypeConverter
 import uk.co.lorvinix.android.data.system.model.SystemActivation
@@ -50,7 +51,7 @@ public class SystemActivationDao_Impl(
       // Bind indices are 1-based and follow the column list in createQuery. For example, index 19
       // is `system_origin` and index 36 is the first `body_` column. Nullable fields bind NULL
       // explicitly, so an absent value is stored as NULL and not as an empty string or 0.
-      public override fun bind(statement: DbStatement, entity: SystemActivation) {
+      public override fun bind(statement: SQLiteStatement, entity: SystemActivation) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.ownerEmail)
         val _tmpSystem: SystemModel = entity.system
@@ -141,7 +142,7 @@ public class SystemActivationDao_Impl(
         } else {
           statement.bindText(17, _tmpBoiler)
         }
-        val _tmpUsers: List<SystemUser> = _tmpSystem.users
+        val _tmpUsers: List<SystemUser>? = _tmpSystem.users
         // The user list is stored as a single text column produced by the converter. If the
         // converter returns null, the column is NULL, and the read side then passes null back to
         // toType.
@@ -155,7 +156,7 @@ public class SystemActivationDao_Impl(
         // constants leaves stored rows readable. Renaming a constant does not: old rows would then
         // fail in __SystemOrigin_stringToEnum.
         statement.bindText(19, __SystemOrigin_enumToString(_tmpSystem.origin))
-        val _tmpLastUpdateDate: LocalDateTime = _tmpSystem.lastUpdateDate
+        val _tmpLastUpdateDate: LocalDateTime? = _tmpSystem.lastUpdateDate
         // The converter may return null, and in that case the column is stored as NULL even though
         // lastUpdateDate itself is non-null.
         val _tmp_1: Long? = __localDateTimeTypeConverter.toLong(_tmpLastUpdateDate)
@@ -164,7 +165,7 @@ public class SystemActivationDao_Impl(
         } else {
           statement.bindLong(20, _tmp_1)
         }
-        val _tmpDateForUpdateCheck: LocalDateTime = _tmpSystem.dateForUpdateCheck
+        val _tmpDateForUpdateCheck: LocalDateTime? = _tmpSystem.dateForUpdateCheck
         val _tmp_2: Long? = __localDateTimeTypeConverter.toLong(_tmpDateForUpdateCheck)
         if (_tmp_2 == null) {
           statement.bindNull(21)
@@ -339,18 +340,18 @@ public class SystemActivationDao_Impl(
   }
 
   // Writes run in a transaction; reads run read-only without one.
-  public override suspend fun create(activation: SystemActivation): Long = K1_2.d(__db, { _connection: DbConnection -> insertActivationBody(_connection, activation) }, false, true)
+  public override suspend fun create(activation: SystemActivation): Long = performSuspending(__db, false, true, { _connection: SQLiteConnection -> insertActivationBody(_connection, activation) })
 
   /**
    * Reads every stored activation at once, with no filtering by owner.
    */
-  public override suspend fun getAll(): List<SystemActivation> = K1_2.d(__db, { _connection: DbConnection -> queryAllActivationsBody(_connection) }, true, false)
+  public override suspend fun getAll(): List<SystemActivation> = performSuspending(__db, true, false, { _connection: SQLiteConnection -> queryAllActivationsBody(_connection) })
 
   /**
    * Removes every activation row regardless of owner or id.
    */
   public override suspend fun clear() {
-    K1_2.d(__db, { _connection: DbConnection -> deleteAllActivationsBody(_connection) }, false, true)
+    performSuspending(__db, false, true, { _connection: SQLiteConnection -> deleteAllActivationsBody(_connection) })
   }
 
   /**
@@ -358,7 +359,7 @@ public class SystemActivationDao_Impl(
    * no error.
    */
   public override suspend fun clear(id: String) {
-    K1_2.d(__db, { _connection: DbConnection -> deleteActivationByIdBody(_connection, id) }, false, true)
+    performSuspending(__db, false, true, { _connection: SQLiteConnection -> deleteActivationByIdBody(_connection, id) })
   }
 
   /**
@@ -375,7 +376,7 @@ public class SystemActivationDao_Impl(
    * the one that was deleted.
    */
   private fun insertActivationBody(
-    _connection: DbConnection,
+    _connection: SQLiteConnection,
     activation: SystemActivation,
   ): Long = __insertAdapterOfSystemActivation.insertAndReturnId(_connection, activation)
 
@@ -383,7 +384,7 @@ public class SystemActivationDao_Impl(
    * `SELECT *` gives no fixed column order, so each index is looked up by name once, before the
    * loop, and reused for every row. An empty table returns an empty list.
    */
-  private fun queryAllActivationsBody(_connection: DbConnection): List<SystemActivation> {
+  private fun queryAllActivationsBody(_connection: SQLiteConnection): List<SystemActivation> {
     val _sql: String = "SELECT * FROM system_activation"
     _connection.prepare(_sql).use { _stmt ->
       val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
@@ -535,7 +536,7 @@ public class SystemActivationDao_Impl(
         } else {
           _tmpBoiler = _stmt.getText(_columnIndexOfSystemBoiler)
         }
-        val _tmpUsers: List<SystemUser>
+        val _tmpUsers: List<SystemUser>?
         val _tmp: String?
         if (_stmt.isNull(_columnIndexOfSystemUsers)) {
           _tmp = null
@@ -549,7 +550,7 @@ public class SystemActivationDao_Impl(
         _tmp_1 = _stmt.getText(_columnIndexOfSystemOrigin)
         // The origin column is read with getText and no null check.
         _tmpOrigin = __SystemOrigin_stringToEnum(_tmp_1)
-        val _tmpLastUpdateDate: LocalDateTime
+        val _tmpLastUpdateDate: LocalDateTime?
         val _tmp_2: Long?
         if (_stmt.isNull(_columnIndexOfSystemLastUpdateDate)) {
           _tmp_2 = null
@@ -559,7 +560,7 @@ public class SystemActivationDao_Impl(
         // A NULL column is passed on as null, and the converter decides what LocalDateTime that
         // becomes.
         _tmpLastUpdateDate = __localDateTimeTypeConverter.toLocalDate(_tmp_2)
-        val _tmpDateForUpdateCheck: LocalDateTime
+        val _tmpDateForUpdateCheck: LocalDateTime?
         val _tmp_3: Long?
         if (_stmt.isNull(_columnIndexOfSystemDateForUpdateCheck)) {
           _tmp_3 = null
@@ -738,7 +739,7 @@ public class SystemActivationDao_Impl(
   /**
    * A single step runs the DELETE, because the statement returns no rows to iterate.
    */
-  private fun deleteAllActivationsBody(_connection: DbConnection) {
+  private fun deleteAllActivationsBody(_connection: SQLiteConnection) {
     val _sql: String = "DELETE FROM system_activation"
     _connection.prepare(_sql).use { _stmt ->
       _stmt.step()
@@ -749,7 +750,7 @@ public class SystemActivationDao_Impl(
    * The id is bound as a parameter and not concatenated into the SQL, so any characters in it are
    * treated as data.
    */
-  private fun deleteActivationByIdBody(_connection: DbConnection, id: String) {
+  private fun deleteActivationByIdBody(_connection: SQLiteConnection, id: String) {
     val _sql: String = "DELETE FROM system_activation WHERE id = ?"
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1

@@ -37,7 +37,7 @@ class SystemComponentRemoteDataSource(
     val assetCache = HashMap<String, AssetModel>()
 
     suspend fun getManualUrl(): String? {
-        val assetUrl = "https://connect-assets.heating.example/manuals.json"
+        val assetUrl = BaseUrls.cdn("https://connect-assets.heating.example/manuals.json")
         val asset = assetCache[assetUrl] ?: run {
             val asset = api.getAssetForUrl(assetUrl)
             assetCache[assetUrl] = asset

@@ -1,13 +1,14 @@
 package uk.co.lorvinix.android.data.system.repo
 
-import F3.c_2
-import a6.d4
-import androidx.room.I_2
-import androidx.room.d_2
-import androidx.room.f
-import com.google.android.gms.internal.measurement.K1_2
-import e4.E_2
-import e9.i_2
+import androidx.sqlite.SQLiteStatement
+import androidx.room.coroutines.createFlow
+import androidx.room.RoomDatabase
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.room.util.getColumnIndexOrThrow
+import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
 import org.threeten.bp.LocalDateTime
 import uk.co.lorvinix.android.data.database.LocalDateTimeTypeConverter
@@ -29,46 +30,46 @@ import uk.co.lorvinix.android.data.system.model.SystemUsersConverters
  * Implementation of [SystemDao] backed by the `Systems` table.
  */
 public class SystemDao_Impl(
-  __db: I_2,
+  __db: RoomDatabase,
 ) : SystemDao() {
   /**
    * This is the database every read and write in this class is run against. It is set once in
    * init.
    */
-  private val __db: I_2
+  private val __db: RoomDatabase
 
   /**
    * Fields ending in AsSystemModel write a partial model into the same Systems table. Each one
    * touches only the columns its statement lists.
    */
-  private val __insertAdapterOfSystemModel: f<SystemModel>
+  private val __insertAdapterOfSystemModel: EntityInsertAdapter<SystemModel>
 
-  private val __insertAdapterOfSystemListModelAsSystemModel: f<SystemListModel>
+  private val __insertAdapterOfSystemListModelAsSystemModel: EntityInsertAdapter<SystemListModel>
 
-  private val __insertAdapterOfSystemDetailModelAsSystemModel: f<SystemDetailModel>
+  private val __insertAdapterOfSystemDetailModelAsSystemModel: EntityInsertAdapter<SystemDetailModel>
 
   /**
    * The update adapters all match on `id` and leave unlisted columns as they are.
    */
-  private val __updateAdapterOfSystemListModelAsSystemModel: d_2<SystemListModel>
+  private val __updateAdapterOfSystemListModelAsSystemModel: EntityDeleteOrUpdateAdapter<SystemListModel>
 
   private val __updateAdapterOfSystemDirectConnectionEnableUpdateAsSystemModel:
-      d_2<SystemDirectConnectionEnableUpdate>
+      EntityDeleteOrUpdateAdapter<SystemDirectConnectionEnableUpdate>
 
   private val __updateAdapterOfSystemDirectConnectionDisableUpdateAsSystemModel:
-      d_2<SystemDirectConnectionDisableUpdate>
+      EntityDeleteOrUpdateAdapter<SystemDirectConnectionDisableUpdate>
 
-  private val __updateAdapterOfSystemFirmwareUpdateAsSystemModel: d_2<SystemFirmwareUpdate>
+  private val __updateAdapterOfSystemFirmwareUpdateAsSystemModel: EntityDeleteOrUpdateAdapter<SystemFirmwareUpdate>
 
-  private val __updateAdapterOfSystemStatusUpdateAsSystemModel: d_2<SystemStatusUpdate>
+  private val __updateAdapterOfSystemStatusUpdateAsSystemModel: EntityDeleteOrUpdateAdapter<SystemStatusUpdate>
 
   private val __updateAdapterOfSystemLastUpdateTimeUpdateAsSystemModel:
-      d_2<SystemLastUpdateTimeUpdate>
+      EntityDeleteOrUpdateAdapter<SystemLastUpdateTimeUpdate>
 
   private val __updateAdapterOfSystemUpdateCheckTimeUpdateAsSystemModel:
-      d_2<SystemUpdateCheckTimeUpdate>
+      EntityDeleteOrUpdateAdapter<SystemUpdateCheckTimeUpdate>
 
-  private val __updateAdapterOfSystemDetailModelAsSystemModel: d_2<SystemDetailModel>
+  private val __updateAdapterOfSystemDetailModelAsSystemModel: EntityDeleteOrUpdateAdapter<SystemDetailModel>
 
   /**
    * This is one converter instance per DAO. It is used for the users column in both directions.
@@ -86,7 +87,7 @@ public class SystemDao_Impl(
    */
   init {
     this.__db = __db
-    this.__insertAdapterOfSystemModel = object : f<SystemModel>() {
+    this.__insertAdapterOfSystemModel = object : EntityInsertAdapter<SystemModel>() {
       // INSERT OR REPLACE means that if this row clashes with a unique or primary-key value
       // already in Systems, SQLite deletes the old row before inserting the new one. Every one of
       // the 33 columns is listed here, so a full SystemModel rewrites the whole row.
@@ -95,172 +96,172 @@ public class SystemDao_Impl(
 
       // The positions must follow the column order in createQuery exactly, from 1 to 33. Inserting
       // a column in the SQL shifts every later index.
-      public override fun bind(statement: c_2, entity: SystemModel) {
+      public override fun bind(statement: SQLiteStatement, entity: SystemModel) {
         // id has no null branch. The entity's id is non-null and always fills position 1.
-        statement.v(1, entity.id)
+        statement.bindText(1, entity.id)
         val _tmpName: String? = entity.name
         if (_tmpName == null) {
-          statement.e(2)
+          statement.bindNull(2)
         } else {
-          statement.v(2, _tmpName)
+          statement.bindText(2, _tmpName)
         }
         val _tmpCity: String? = entity.city
         if (_tmpCity == null) {
-          statement.e(3)
+          statement.bindNull(3)
         } else {
-          statement.v(3, _tmpCity)
+          statement.bindText(3, _tmpCity)
         }
         val _tmpAddress1: String? = entity.address1
         if (_tmpAddress1 == null) {
-          statement.e(4)
+          statement.bindNull(4)
         } else {
-          statement.v(4, _tmpAddress1)
+          statement.bindText(4, _tmpAddress1)
         }
         val _tmpAddress2: String? = entity.address2
         if (_tmpAddress2 == null) {
-          statement.e(5)
+          statement.bindNull(5)
         } else {
-          statement.v(5, _tmpAddress2)
+          statement.bindText(5, _tmpAddress2)
         }
         val _tmpPostcode: String? = entity.postcode
         if (_tmpPostcode == null) {
-          statement.e(6)
+          statement.bindNull(6)
         } else {
-          statement.v(6, _tmpPostcode)
+          statement.bindText(6, _tmpPostcode)
         }
         val _tmpCountry: String? = entity.country
         if (_tmpCountry == null) {
-          statement.e(7)
+          statement.bindNull(7)
         } else {
-          statement.v(7, _tmpCountry)
+          statement.bindText(7, _tmpCountry)
         }
         // status is widened from Int to Long for storage and narrowed with toInt when read, so
         // every Int value round-trips exactly.
         val _tmpStatus: Int? = entity.status
         if (_tmpStatus == null) {
-          statement.e(8)
+          statement.bindNull(8)
         } else {
-          statement.a(8, _tmpStatus.toLong())
+          statement.bindLong(8, _tmpStatus.toLong())
         }
         val _tmpUrl: String? = entity.url
         if (_tmpUrl == null) {
-          statement.e(9)
+          statement.bindNull(9)
         } else {
-          statement.v(9, _tmpUrl)
+          statement.bindText(9, _tmpUrl)
         }
         val _tmpUsername: String? = entity.username
         if (_tmpUsername == null) {
-          statement.e(10)
+          statement.bindNull(10)
         } else {
-          statement.v(10, _tmpUsername)
+          statement.bindText(10, _tmpUsername)
         }
         val _tmpPassword: String? = entity.password
         if (_tmpPassword == null) {
-          statement.e(11)
+          statement.bindNull(11)
         } else {
-          statement.v(11, _tmpPassword)
+          statement.bindText(11, _tmpPassword)
         }
         val _tmpIpAddress: String? = entity.ipAddress
         if (_tmpIpAddress == null) {
-          statement.e(12)
+          statement.bindNull(12)
         } else {
-          statement.v(12, _tmpIpAddress)
+          statement.bindText(12, _tmpIpAddress)
         }
         val _tmpBoilerImageUrl: String? = entity.boilerImageUrl
         if (_tmpBoilerImageUrl == null) {
-          statement.e(13)
+          statement.bindNull(13)
         } else {
-          statement.v(13, _tmpBoilerImageUrl)
+          statement.bindText(13, _tmpBoilerImageUrl)
         }
         val _tmpSsid: String? = entity.ssid
         if (_tmpSsid == null) {
-          statement.e(14)
+          statement.bindNull(14)
         } else {
-          statement.v(14, _tmpSsid)
+          statement.bindText(14, _tmpSsid)
         }
         val _tmpBoiler: String? = entity.boiler
         if (_tmpBoiler == null) {
-          statement.e(15)
+          statement.bindNull(15)
         } else {
-          statement.v(15, _tmpBoiler)
+          statement.bindText(15, _tmpBoiler)
         }
         // The users list is stored as a single text column produced by
         // SystemUsersConverters.fromType. A null result from the converter is sent down the null
         // branch, so the column stays NULL.
         val _tmp: String? = __systemUsersConverters.fromType(entity.users)
         if (_tmp == null) {
-          statement.e(16)
+          statement.bindNull(16)
         } else {
-          statement.v(16, _tmp)
+          statement.bindText(16, _tmp)
         }
         // origin has no null branch because the entity field and __systemOriginToString both take
         // a non-null SystemOrigin. The column therefore always receives one of "LOCAL", "REMOTE"
         // or "LOCAL_AND_REMOTE".
-        statement.v(17, __systemOriginToString(entity.origin))
+        statement.bindText(17, __systemOriginToString(entity.origin))
         // Both date fields pass through LocalDateTimeTypeConverter.toLong. Whatever Long it
         // returns is stored as is, and a null result leaves the column NULL.
         val _tmp_1: Long? = __localDateTimeTypeConverter.toLong(entity.lastUpdateDate)
         if (_tmp_1 == null) {
-          statement.e(18)
+          statement.bindNull(18)
         } else {
-          statement.a(18, _tmp_1)
+          statement.bindLong(18, _tmp_1)
         }
         val _tmp_2: Long? = __localDateTimeTypeConverter.toLong(entity.dateForUpdateCheck)
         if (_tmp_2 == null) {
-          statement.e(19)
+          statement.bindNull(19)
         } else {
-          statement.a(19, _tmp_2)
+          statement.bindLong(19, _tmp_2)
         }
         val _tmpFirmwareVersion: String? = entity.firmwareVersion
         if (_tmpFirmwareVersion == null) {
-          statement.e(20)
+          statement.bindNull(20)
         } else {
-          statement.v(20, _tmpFirmwareVersion)
+          statement.bindText(20, _tmpFirmwareVersion)
         }
         val _tmpSerialNumber: String? = entity.serialNumber
         if (_tmpSerialNumber == null) {
-          statement.e(21)
+          statement.bindNull(21)
         } else {
-          statement.v(21, _tmpSerialNumber)
+          statement.bindText(21, _tmpSerialNumber)
         }
         val _tmpBoilerSerialNumber: String? = entity.boilerSerialNumber
         if (_tmpBoilerSerialNumber == null) {
-          statement.e(22)
+          statement.bindNull(22)
         } else {
-          statement.v(22, _tmpBoilerSerialNumber)
+          statement.bindText(22, _tmpBoilerSerialNumber)
         }
         val _tmpCheckNumber: String? = entity.checkNumber
         if (_tmpCheckNumber == null) {
-          statement.e(23)
+          statement.bindNull(23)
         } else {
-          statement.v(23, _tmpCheckNumber)
+          statement.bindText(23, _tmpCheckNumber)
         }
         val _tmpMacAddress: String? = entity.macAddress
         if (_tmpMacAddress == null) {
-          statement.e(24)
+          statement.bindNull(24)
         } else {
-          statement.v(24, _tmpMacAddress)
+          statement.bindText(24, _tmpMacAddress)
         }
         // A Boolean? is stored as 1 for true, 0 for false, or NULL when unset. The readers map 0
         // back to false, any other number to true, and NULL to null, so all three states survive a
         // round trip.
         val _tmp_3: Int? = entity.addedByQrCode?.let{ if (it) 1 else 0 }
         if (_tmp_3 == null) {
-          statement.e(25)
+          statement.bindNull(25)
         } else {
-          statement.a(25, _tmp_3.toLong())
+          statement.bindLong(25, _tmp_3.toLong())
         }
         val _tmp_4: Int? = entity.usesDirectConnection?.let{ if (it) 1 else 0 }
         if (_tmp_4 == null) {
-          statement.e(26)
+          statement.bindNull(26)
         } else {
-          statement.a(26, _tmp_4.toLong())
+          statement.bindLong(26, _tmp_4.toLong())
         }
         val _tmp_5: Int? = entity.pendingActivation?.let{ if (it) 1 else 0 }
         if (_tmp_5 == null) {
-          statement.e(27)
+          statement.bindNull(27)
         } else {
-          statement.a(27, _tmp_5.toLong())
+          statement.bindLong(27, _tmp_5.toLong())
         }
         // A null permissions and a permissions whose six fields are all null both produce the same
         // six NULL columns. The readers turn either case back into null permissions.
@@ -268,53 +269,53 @@ public class SystemDao_Impl(
         if (_tmpPermissions != null) {
           val _tmp_6: Int? = _tmpPermissions.canReadInfoLevel?.let{ if (it) 1 else 0 }
           if (_tmp_6 == null) {
-            statement.e(28)
+            statement.bindNull(28)
           } else {
-            statement.a(28, _tmp_6.toLong())
+            statement.bindLong(28, _tmp_6.toLong())
           }
           val _tmp_7: Int? = _tmpPermissions.canReadOperatorLevel?.let{ if (it) 1 else 0 }
           if (_tmp_7 == null) {
-            statement.e(29)
+            statement.bindNull(29)
           } else {
-            statement.a(29, _tmp_7.toLong())
+            statement.bindLong(29, _tmp_7.toLong())
           }
           val _tmp_8: Int? = _tmpPermissions.canReadServiceLevel?.let{ if (it) 1 else 0 }
           if (_tmp_8 == null) {
-            statement.e(30)
+            statement.bindNull(30)
           } else {
-            statement.a(30, _tmp_8.toLong())
+            statement.bindLong(30, _tmp_8.toLong())
           }
           val _tmp_9: Int? = _tmpPermissions.canWriteInfoLevel?.let{ if (it) 1 else 0 }
           if (_tmp_9 == null) {
-            statement.e(31)
+            statement.bindNull(31)
           } else {
-            statement.a(31, _tmp_9.toLong())
+            statement.bindLong(31, _tmp_9.toLong())
           }
           val _tmp_10: Int? = _tmpPermissions.canWriteOperatorLevel?.let{ if (it) 1 else 0 }
           if (_tmp_10 == null) {
-            statement.e(32)
+            statement.bindNull(32)
           } else {
-            statement.a(32, _tmp_10.toLong())
+            statement.bindLong(32, _tmp_10.toLong())
           }
           val _tmp_11: Int? = _tmpPermissions.canWriteServiceLevel?.let{ if (it) 1 else 0 }
           if (_tmp_11 == null) {
-            statement.e(33)
+            statement.bindNull(33)
           } else {
-            statement.a(33, _tmp_11.toLong())
+            statement.bindLong(33, _tmp_11.toLong())
           }
         } else {
           // These six positions still receive a value when permissions is missing, so the
           // positions keep matching the 33 columns named in createQuery.
-          statement.e(28)
-          statement.e(29)
-          statement.e(30)
-          statement.e(31)
-          statement.e(32)
-          statement.e(33)
+          statement.bindNull(28)
+          statement.bindNull(29)
+          statement.bindNull(30)
+          statement.bindNull(31)
+          statement.bindNull(32)
+          statement.bindNull(33)
         }
       }
     }
-    this.__insertAdapterOfSystemListModelAsSystemModel = object : f<SystemListModel>() {
+    this.__insertAdapterOfSystemListModelAsSystemModel = object : EntityInsertAdapter<SystemListModel>() {
       // This is also INSERT OR REPLACE, but only 9 columns are listed. On a clash, SQLite deletes
       // the old row and inserts a fresh one. Every column missing from this list (address1,
       // status, ssid, dates, serial numbers, flags and all six permissions) therefore ends up at
@@ -325,55 +326,55 @@ public class SystemDao_Impl(
 
       // The positions follow this adapter's own 9-column list, so url is 4 here, not 9 as in the
       // full insert.
-      public override fun bind(statement: c_2, entity: SystemListModel) {
-        statement.v(1, entity.id)
+      public override fun bind(statement: SQLiteStatement, entity: SystemListModel) {
+        statement.bindText(1, entity.id)
         val _tmpName: String? = entity.name
         if (_tmpName == null) {
-          statement.e(2)
+          statement.bindNull(2)
         } else {
-          statement.v(2, _tmpName)
+          statement.bindText(2, _tmpName)
         }
         val _tmpCity: String? = entity.city
         if (_tmpCity == null) {
-          statement.e(3)
+          statement.bindNull(3)
         } else {
-          statement.v(3, _tmpCity)
+          statement.bindText(3, _tmpCity)
         }
         val _tmpUrl: String? = entity.url
         if (_tmpUrl == null) {
-          statement.e(4)
+          statement.bindNull(4)
         } else {
-          statement.v(4, _tmpUrl)
+          statement.bindText(4, _tmpUrl)
         }
         val _tmpUsername: String? = entity.username
         if (_tmpUsername == null) {
-          statement.e(5)
+          statement.bindNull(5)
         } else {
-          statement.v(5, _tmpUsername)
+          statement.bindText(5, _tmpUsername)
         }
         val _tmpPassword: String? = entity.password
         if (_tmpPassword == null) {
-          statement.e(6)
+          statement.bindNull(6)
         } else {
-          statement.v(6, _tmpPassword)
+          statement.bindText(6, _tmpPassword)
         }
         val _tmpIpAddress: String? = entity.ipAddress
         if (_tmpIpAddress == null) {
-          statement.e(7)
+          statement.bindNull(7)
         } else {
-          statement.v(7, _tmpIpAddress)
+          statement.bindText(7, _tmpIpAddress)
         }
         val _tmp: String? = __systemUsersConverters.fromType(entity.users)
         if (_tmp == null) {
-          statement.e(8)
+          statement.bindNull(8)
         } else {
-          statement.v(8, _tmp)
+          statement.bindText(8, _tmp)
         }
         // origin is the ninth and last value, matching the column list above.
-        statement.v(9, __systemOriginToString(entity.origin))
+        statement.bindText(9, __systemOriginToString(entity.origin))
       }
     }
-    this.__insertAdapterOfSystemDetailModelAsSystemModel = object : f<SystemDetailModel>() {
+    this.__insertAdapterOfSystemDetailModelAsSystemModel = object : EntityInsertAdapter<SystemDetailModel>() {
       // INSERT OR IGNORE behaves differently from the other two insert statements. When this row
       // would clash with a unique or primary-key value already in Systems, SQLite skips it and
       // leaves the existing row exactly as it was. None of the 19 listed values are applied in
@@ -383,127 +384,127 @@ public class SystemDao_Impl(
           "INSERT OR IGNORE INTO `Systems` (`id`,`name`,`city`,`status`,`ssid`,`url`,`username`,`password`,`boilerImageUrl`,`boiler`,`users`,`macAddress`,`origin`,`permissions_canReadInfoLevel`,`permissions_canReadOperatorLevel`,`permissions_canReadServiceLevel`,`permissions_canWriteInfoLevel`,`permissions_canWriteOperatorLevel`,`permissions_canWriteServiceLevel`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // The positions follow the 19-column detail list, in which status comes directly after city.
-      public override fun bind(statement: c_2, entity: SystemDetailModel) {
-        statement.v(1, entity.id)
+      public override fun bind(statement: SQLiteStatement, entity: SystemDetailModel) {
+        statement.bindText(1, entity.id)
         val _tmpName: String? = entity.name
         if (_tmpName == null) {
-          statement.e(2)
+          statement.bindNull(2)
         } else {
-          statement.v(2, _tmpName)
+          statement.bindText(2, _tmpName)
         }
         val _tmpCity: String? = entity.city
         if (_tmpCity == null) {
-          statement.e(3)
+          statement.bindNull(3)
         } else {
-          statement.v(3, _tmpCity)
+          statement.bindText(3, _tmpCity)
         }
         val _tmpStatus: Int? = entity.status
         if (_tmpStatus == null) {
-          statement.e(4)
+          statement.bindNull(4)
         } else {
-          statement.a(4, _tmpStatus.toLong())
+          statement.bindLong(4, _tmpStatus.toLong())
         }
         val _tmpSsid: String? = entity.ssid
         if (_tmpSsid == null) {
-          statement.e(5)
+          statement.bindNull(5)
         } else {
-          statement.v(5, _tmpSsid)
+          statement.bindText(5, _tmpSsid)
         }
         val _tmpUrl: String? = entity.url
         if (_tmpUrl == null) {
-          statement.e(6)
+          statement.bindNull(6)
         } else {
-          statement.v(6, _tmpUrl)
+          statement.bindText(6, _tmpUrl)
         }
         val _tmpUsername: String? = entity.username
         if (_tmpUsername == null) {
-          statement.e(7)
+          statement.bindNull(7)
         } else {
-          statement.v(7, _tmpUsername)
+          statement.bindText(7, _tmpUsername)
         }
         val _tmpPassword: String? = entity.password
         if (_tmpPassword == null) {
-          statement.e(8)
+          statement.bindNull(8)
         } else {
-          statement.v(8, _tmpPassword)
+          statement.bindText(8, _tmpPassword)
         }
         val _tmpBoilerImageUrl: String? = entity.boilerImageUrl
         if (_tmpBoilerImageUrl == null) {
-          statement.e(9)
+          statement.bindNull(9)
         } else {
-          statement.v(9, _tmpBoilerImageUrl)
+          statement.bindText(9, _tmpBoilerImageUrl)
         }
         val _tmpBoiler: String? = entity.boiler
         if (_tmpBoiler == null) {
-          statement.e(10)
+          statement.bindNull(10)
         } else {
-          statement.v(10, _tmpBoiler)
+          statement.bindText(10, _tmpBoiler)
         }
         val _tmp: String? = __systemUsersConverters.fromType(entity.users)
         if (_tmp == null) {
-          statement.e(11)
+          statement.bindNull(11)
         } else {
-          statement.v(11, _tmp)
+          statement.bindText(11, _tmp)
         }
         val _tmpMacAddress: String? = entity.macAddress
         if (_tmpMacAddress == null) {
-          statement.e(12)
+          statement.bindNull(12)
         } else {
-          statement.v(12, _tmpMacAddress)
+          statement.bindText(12, _tmpMacAddress)
         }
-        statement.v(13, __systemOriginToString(entity.origin))
+        statement.bindText(13, __systemOriginToString(entity.origin))
         // This follows the same rule as the full insert: a null permissions writes six NULLs, at
         // positions 14 to 19.
         val _tmpPermissions: SystemPermissions? = entity.permissions
         if (_tmpPermissions != null) {
           val _tmp_1: Int? = _tmpPermissions.canReadInfoLevel?.let{ if (it) 1 else 0 }
           if (_tmp_1 == null) {
-            statement.e(14)
+            statement.bindNull(14)
           } else {
-            statement.a(14, _tmp_1.toLong())
+            statement.bindLong(14, _tmp_1.toLong())
           }
           val _tmp_2: Int? = _tmpPermissions.canReadOperatorLevel?.let{ if (it) 1 else 0 }
           if (_tmp_2 == null) {
-            statement.e(15)
+            statement.bindNull(15)
           } else {
-            statement.a(15, _tmp_2.toLong())
+            statement.bindLong(15, _tmp_2.toLong())
           }
           val _tmp_3: Int? = _tmpPermissions.canReadServiceLevel?.let{ if (it) 1 else 0 }
           if (_tmp_3 == null) {
-            statement.e(16)
+            statement.bindNull(16)
           } else {
-            statement.a(16, _tmp_3.toLong())
+            statement.bindLong(16, _tmp_3.toLong())
           }
           val _tmp_4: Int? = _tmpPermissions.canWriteInfoLevel?.let{ if (it) 1 else 0 }
           if (_tmp_4 == null) {
-            statement.e(17)
+            statement.bindNull(17)
           } else {
-            statement.a(17, _tmp_4.toLong())
+            statement.bindLong(17, _tmp_4.toLong())
           }
           val _tmp_5: Int? = _tmpPermissions.canWriteOperatorLevel?.let{ if (it) 1 else 0 }
           if (_tmp_5 == null) {
-            statement.e(18)
+            statement.bindNull(18)
           } else {
-            statement.a(18, _tmp_5.toLong())
+            statement.bindLong(18, _tmp_5.toLong())
           }
           val _tmp_6: Int? = _tmpPermissions.canWriteServiceLevel?.let{ if (it) 1 else 0 }
           if (_tmp_6 == null) {
-            statement.e(19)
+            statement.bindNull(19)
           } else {
-            statement.a(19, _tmp_6.toLong())
+            statement.bindLong(19, _tmp_6.toLong())
           }
         } else {
           // These positions are kept filled so that the count stays at 19 values.
-          statement.e(14)
-          statement.e(15)
-          statement.e(16)
-          statement.e(17)
-          statement.e(18)
-          statement.e(19)
+          statement.bindNull(14)
+          statement.bindNull(15)
+          statement.bindNull(16)
+          statement.bindNull(17)
+          statement.bindNull(18)
+          statement.bindNull(19)
         }
       }
     }
-    this.__updateAdapterOfSystemListModelAsSystemModel = object : d_2<SystemListModel>() {
+    this.__updateAdapterOfSystemListModelAsSystemModel = object : EntityDeleteOrUpdateAdapter<SystemListModel>() {
       // `id` is both set and used as the WHERE key. bind puts entity.id into position 1 and again
       // into position 10, so the id is rewritten to its own value and the row never changes key.
       // UPDATE OR ABORT stops and reverts this statement if a constraint fails, and raises the
@@ -512,56 +513,56 @@ public class SystemDao_Impl(
           "UPDATE OR ABORT `Systems` SET `id` = ?,`name` = ?,`city` = ?,`url` = ?,`username` = ?,`password` = ?,`ipAddress` = ?,`users` = ?,`origin` = ? WHERE `id` = ?"
 
       // Ten positions cover nine SET values plus the WHERE id.
-      public override fun bind(statement: c_2, entity: SystemListModel) {
+      public override fun bind(statement: SQLiteStatement, entity: SystemListModel) {
         // Position 1 feeds the `id` = ? in the SET list. Position 10 further down feeds the WHERE
         // clause, and both take entity.id.
-        statement.v(1, entity.id)
+        statement.bindText(1, entity.id)
         val _tmpName: String? = entity.name
         if (_tmpName == null) {
-          statement.e(2)
+          statement.bindNull(2)
         } else {
-          statement.v(2, _tmpName)
+          statement.bindText(2, _tmpName)
         }
         val _tmpCity: String? = entity.city
         if (_tmpCity == null) {
-          statement.e(3)
+          statement.bindNull(3)
         } else {
-          statement.v(3, _tmpCity)
+          statement.bindText(3, _tmpCity)
         }
         val _tmpUrl: String? = entity.url
         if (_tmpUrl == null) {
-          statement.e(4)
+          statement.bindNull(4)
         } else {
-          statement.v(4, _tmpUrl)
+          statement.bindText(4, _tmpUrl)
         }
         val _tmpUsername: String? = entity.username
         if (_tmpUsername == null) {
-          statement.e(5)
+          statement.bindNull(5)
         } else {
-          statement.v(5, _tmpUsername)
+          statement.bindText(5, _tmpUsername)
         }
         val _tmpPassword: String? = entity.password
         if (_tmpPassword == null) {
-          statement.e(6)
+          statement.bindNull(6)
         } else {
-          statement.v(6, _tmpPassword)
+          statement.bindText(6, _tmpPassword)
         }
         val _tmpIpAddress: String? = entity.ipAddress
         if (_tmpIpAddress == null) {
-          statement.e(7)
+          statement.bindNull(7)
         } else {
-          statement.v(7, _tmpIpAddress)
+          statement.bindText(7, _tmpIpAddress)
         }
         val _tmp: String? = __systemUsersConverters.fromType(entity.users)
         if (_tmp == null) {
-          statement.e(8)
+          statement.bindNull(8)
         } else {
-          statement.v(8, _tmp)
+          statement.bindText(8, _tmp)
         }
-        statement.v(9, __systemOriginToString(entity.origin))
+        statement.bindText(9, __systemOriginToString(entity.origin))
         // This is the WHERE placeholder. Because it repeats entity.id from position 1, the SET
         // never moves the row to another key.
-        statement.v(10, entity.id)
+        statement.bindText(10, entity.id)
       }
     }
     // The four updates below are built from their own adapter classes rather than inline objects
@@ -573,7 +574,7 @@ public class SystemDao_Impl(
     this.__updateAdapterOfSystemFirmwareUpdateAsSystemModel = SystemFirmwareUpdateAdapter()
     this.__updateAdapterOfSystemStatusUpdateAsSystemModel = SystemStatusUpdateAdapter()
     this.__updateAdapterOfSystemLastUpdateTimeUpdateAsSystemModel = object :
-        d_2<SystemLastUpdateTimeUpdate>() {
+        EntityDeleteOrUpdateAdapter<SystemLastUpdateTimeUpdate>() {
       // Only lastUpdateDate changes. `id` is set to the same value that the WHERE clause matches,
       // at positions 1 and 3.
       public override fun createQuery(): String =
@@ -581,19 +582,19 @@ public class SystemDao_Impl(
 
       // Position 2 receives the converted date, or takes the null branch when the converter
       // returns null.
-      public override fun bind(statement: c_2, entity: SystemLastUpdateTimeUpdate) {
-        statement.v(1, entity.id)
+      public override fun bind(statement: SQLiteStatement, entity: SystemLastUpdateTimeUpdate) {
+        statement.bindText(1, entity.id)
         val _tmp: Long? = __localDateTimeTypeConverter.toLong(entity.lastUpdateDate)
         if (_tmp == null) {
-          statement.e(2)
+          statement.bindNull(2)
         } else {
-          statement.a(2, _tmp)
+          statement.bindLong(2, _tmp)
         }
-        statement.v(3, entity.id)
+        statement.bindText(3, entity.id)
       }
     }
     this.__updateAdapterOfSystemUpdateCheckTimeUpdateAsSystemModel = object :
-        d_2<SystemUpdateCheckTimeUpdate>() {
+        EntityDeleteOrUpdateAdapter<SystemUpdateCheckTimeUpdate>() {
       // Only dateForUpdateCheck changes. As in the update above, id sits at positions 1 and 3 with
       // the same value.
       public override fun createQuery(): String =
@@ -601,18 +602,18 @@ public class SystemDao_Impl(
 
       // Position 2 receives the converted check date, or takes the null branch when the converter
       // returns null.
-      public override fun bind(statement: c_2, entity: SystemUpdateCheckTimeUpdate) {
-        statement.v(1, entity.id)
+      public override fun bind(statement: SQLiteStatement, entity: SystemUpdateCheckTimeUpdate) {
+        statement.bindText(1, entity.id)
         val _tmp: Long? = __localDateTimeTypeConverter.toLong(entity.dateForUpdateCheck)
         if (_tmp == null) {
-          statement.e(2)
+          statement.bindNull(2)
         } else {
-          statement.a(2, _tmp)
+          statement.bindLong(2, _tmp)
         }
-        statement.v(3, entity.id)
+        statement.bindText(3, entity.id)
       }
     }
-    this.__updateAdapterOfSystemDetailModelAsSystemModel = object : d_2<SystemDetailModel>() {
+    this.__updateAdapterOfSystemDetailModelAsSystemModel = object : EntityDeleteOrUpdateAdapter<SystemDetailModel>() {
       // This updates the 19 detail columns only. Columns outside this list, such as address1,
       // postcode, ipAddress, the two dates, serial numbers and the three flag columns, keep their
       // current values. This differs from an insert with REPLACE, which would reset them.
@@ -621,125 +622,125 @@ public class SystemDao_Impl(
 
       // The SET positions match the 19 detail columns in the same order as the detail insert, with
       // entity.id again added as the WHERE key at position 20.
-      public override fun bind(statement: c_2, entity: SystemDetailModel) {
-        statement.v(1, entity.id)
+      public override fun bind(statement: SQLiteStatement, entity: SystemDetailModel) {
+        statement.bindText(1, entity.id)
         val _tmpName: String? = entity.name
         if (_tmpName == null) {
-          statement.e(2)
+          statement.bindNull(2)
         } else {
-          statement.v(2, _tmpName)
+          statement.bindText(2, _tmpName)
         }
         val _tmpCity: String? = entity.city
         if (_tmpCity == null) {
-          statement.e(3)
+          statement.bindNull(3)
         } else {
-          statement.v(3, _tmpCity)
+          statement.bindText(3, _tmpCity)
         }
         val _tmpStatus: Int? = entity.status
         if (_tmpStatus == null) {
-          statement.e(4)
+          statement.bindNull(4)
         } else {
-          statement.a(4, _tmpStatus.toLong())
+          statement.bindLong(4, _tmpStatus.toLong())
         }
         val _tmpSsid: String? = entity.ssid
         if (_tmpSsid == null) {
-          statement.e(5)
+          statement.bindNull(5)
         } else {
-          statement.v(5, _tmpSsid)
+          statement.bindText(5, _tmpSsid)
         }
         val _tmpUrl: String? = entity.url
         if (_tmpUrl == null) {
-          statement.e(6)
+          statement.bindNull(6)
         } else {
-          statement.v(6, _tmpUrl)
+          statement.bindText(6, _tmpUrl)
         }
         val _tmpUsername: String? = entity.username
         if (_tmpUsername == null) {
-          statement.e(7)
+          statement.bindNull(7)
         } else {
-          statement.v(7, _tmpUsername)
+          statement.bindText(7, _tmpUsername)
         }
         val _tmpPassword: String? = entity.password
         if (_tmpPassword == null) {
-          statement.e(8)
+          statement.bindNull(8)
         } else {
-          statement.v(8, _tmpPassword)
+          statement.bindText(8, _tmpPassword)
         }
         val _tmpBoilerImageUrl: String? = entity.boilerImageUrl
         if (_tmpBoilerImageUrl == null) {
-          statement.e(9)
+          statement.bindNull(9)
         } else {
-          statement.v(9, _tmpBoilerImageUrl)
+          statement.bindText(9, _tmpBoilerImageUrl)
         }
         val _tmpBoiler: String? = entity.boiler
         if (_tmpBoiler == null) {
-          statement.e(10)
+          statement.bindNull(10)
         } else {
-          statement.v(10, _tmpBoiler)
+          statement.bindText(10, _tmpBoiler)
         }
         val _tmp: String? = __systemUsersConverters.fromType(entity.users)
         if (_tmp == null) {
-          statement.e(11)
+          statement.bindNull(11)
         } else {
-          statement.v(11, _tmp)
+          statement.bindText(11, _tmp)
         }
         val _tmpMacAddress: String? = entity.macAddress
         if (_tmpMacAddress == null) {
-          statement.e(12)
+          statement.bindNull(12)
         } else {
-          statement.v(12, _tmpMacAddress)
+          statement.bindText(12, _tmpMacAddress)
         }
-        statement.v(13, __systemOriginToString(entity.origin))
+        statement.bindText(13, __systemOriginToString(entity.origin))
         // A null permissions clears all six permission columns of the existing row.
         val _tmpPermissions: SystemPermissions? = entity.permissions
         if (_tmpPermissions != null) {
           val _tmp_1: Int? = _tmpPermissions.canReadInfoLevel?.let{ if (it) 1 else 0 }
           if (_tmp_1 == null) {
-            statement.e(14)
+            statement.bindNull(14)
           } else {
-            statement.a(14, _tmp_1.toLong())
+            statement.bindLong(14, _tmp_1.toLong())
           }
           val _tmp_2: Int? = _tmpPermissions.canReadOperatorLevel?.let{ if (it) 1 else 0 }
           if (_tmp_2 == null) {
-            statement.e(15)
+            statement.bindNull(15)
           } else {
-            statement.a(15, _tmp_2.toLong())
+            statement.bindLong(15, _tmp_2.toLong())
           }
           val _tmp_3: Int? = _tmpPermissions.canReadServiceLevel?.let{ if (it) 1 else 0 }
           if (_tmp_3 == null) {
-            statement.e(16)
+            statement.bindNull(16)
           } else {
-            statement.a(16, _tmp_3.toLong())
+            statement.bindLong(16, _tmp_3.toLong())
           }
           val _tmp_4: Int? = _tmpPermissions.canWriteInfoLevel?.let{ if (it) 1 else 0 }
           if (_tmp_4 == null) {
-            statement.e(17)
+            statement.bindNull(17)
           } else {
-            statement.a(17, _tmp_4.toLong())
+            statement.bindLong(17, _tmp_4.toLong())
           }
           val _tmp_5: Int? = _tmpPermissions.canWriteOperatorLevel?.let{ if (it) 1 else 0 }
           if (_tmp_5 == null) {
-            statement.e(18)
+            statement.bindNull(18)
           } else {
-            statement.a(18, _tmp_5.toLong())
+            statement.bindLong(18, _tmp_5.toLong())
           }
           val _tmp_6: Int? = _tmpPermissions.canWriteServiceLevel?.let{ if (it) 1 else 0 }
           if (_tmp_6 == null) {
-            statement.e(19)
+            statement.bindNull(19)
           } else {
-            statement.a(19, _tmp_6.toLong())
+            statement.bindLong(19, _tmp_6.toLong())
           }
         } else {
-          statement.e(14)
-          statement.e(15)
-          statement.e(16)
-          statement.e(17)
-          statement.e(18)
-          statement.e(19)
+          statement.bindNull(14)
+          statement.bindNull(15)
+          statement.bindNull(16)
+          statement.bindNull(17)
+          statement.bindNull(18)
+          statement.bindNull(19)
         }
         // Position 20 is the WHERE key. It follows the six permission positions, so adding a
         // permission column means moving this index up.
-        statement.v(20, entity.id)
+        statement.bindText(20, entity.id)
       }
     }
   }
@@ -777,103 +778,103 @@ public class SystemDao_Impl(
    * This fetches the row for id through d4.a, passing the table name "Systems", and yields a
    * SystemModel, or null when no row has that id. The row-mapping code is the same as in getOnce.
    */
-  override fun get(id: String): i_2<SystemModel?> {
+  override fun get(id: String): Flow<SystemModel?> {
     val _sql: String = "SELECT * FROM Systems WHERE id=?"
     // The table array names Systems, the only table this query reads.
-    return d4.a(__db, arrayOf("Systems"), {  _connection ->
-      val _stmt: c_2 = _connection.V(_sql)
+    return createFlow(__db, false, arrayOf("Systems"), {  _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.v(_argIndex, id)
+        _stmt.bindText(_argIndex, id)
         // Column positions are looked up by name once, before any row is read. The order of
         // columns returned by SELECT * therefore does not matter, and the loop over rows reuses
         // these indices.
-        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-        val _columnIndexOfName: Int = E_2.c(_stmt, "name")
-        val _columnIndexOfCity: Int = E_2.c(_stmt, "city")
-        val _columnIndexOfAddress1: Int = E_2.c(_stmt, "address1")
-        val _columnIndexOfAddress2: Int = E_2.c(_stmt, "address2")
-        val _columnIndexOfPostcode: Int = E_2.c(_stmt, "postcode")
-        val _columnIndexOfCountry: Int = E_2.c(_stmt, "country")
-        val _columnIndexOfStatus: Int = E_2.c(_stmt, "status")
-        val _columnIndexOfUrl: Int = E_2.c(_stmt, "url")
-        val _columnIndexOfUsername: Int = E_2.c(_stmt, "username")
-        val _columnIndexOfPassword: Int = E_2.c(_stmt, "password")
-        val _columnIndexOfIpAddress: Int = E_2.c(_stmt, "ipAddress")
-        val _columnIndexOfBoilerImageUrl: Int = E_2.c(_stmt, "boilerImageUrl")
-        val _columnIndexOfSsid: Int = E_2.c(_stmt, "ssid")
-        val _columnIndexOfBoiler: Int = E_2.c(_stmt, "boiler")
-        val _columnIndexOfUsers: Int = E_2.c(_stmt, "users")
-        val _columnIndexOfOrigin: Int = E_2.c(_stmt, "origin")
-        val _columnIndexOfLastUpdateDate: Int = E_2.c(_stmt, "lastUpdateDate")
-        val _columnIndexOfDateForUpdateCheck: Int = E_2.c(_stmt,
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfCity: Int = getColumnIndexOrThrow(_stmt, "city")
+        val _columnIndexOfAddress1: Int = getColumnIndexOrThrow(_stmt, "address1")
+        val _columnIndexOfAddress2: Int = getColumnIndexOrThrow(_stmt, "address2")
+        val _columnIndexOfPostcode: Int = getColumnIndexOrThrow(_stmt, "postcode")
+        val _columnIndexOfCountry: Int = getColumnIndexOrThrow(_stmt, "country")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+        val _columnIndexOfUsername: Int = getColumnIndexOrThrow(_stmt, "username")
+        val _columnIndexOfPassword: Int = getColumnIndexOrThrow(_stmt, "password")
+        val _columnIndexOfIpAddress: Int = getColumnIndexOrThrow(_stmt, "ipAddress")
+        val _columnIndexOfBoilerImageUrl: Int = getColumnIndexOrThrow(_stmt, "boilerImageUrl")
+        val _columnIndexOfSsid: Int = getColumnIndexOrThrow(_stmt, "ssid")
+        val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+        val _columnIndexOfUsers: Int = getColumnIndexOrThrow(_stmt, "users")
+        val _columnIndexOfOrigin: Int = getColumnIndexOrThrow(_stmt, "origin")
+        val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+        val _columnIndexOfDateForUpdateCheck: Int = getColumnIndexOrThrow(_stmt,
             "dateForUpdateCheck")
-        val _columnIndexOfFirmwareVersion: Int = E_2.c(_stmt, "firmwareVersion")
-        val _columnIndexOfSerialNumber: Int = E_2.c(_stmt, "serialNumber")
-        val _columnIndexOfBoilerSerialNumber: Int = E_2.c(_stmt,
+        val _columnIndexOfFirmwareVersion: Int = getColumnIndexOrThrow(_stmt, "firmwareVersion")
+        val _columnIndexOfSerialNumber: Int = getColumnIndexOrThrow(_stmt, "serialNumber")
+        val _columnIndexOfBoilerSerialNumber: Int = getColumnIndexOrThrow(_stmt,
             "boilerSerialNumber")
-        val _columnIndexOfCheckNumber: Int = E_2.c(_stmt, "checkNumber")
-        val _columnIndexOfMacAddress: Int = E_2.c(_stmt, "macAddress")
-        val _columnIndexOfAddedByQrCode: Int = E_2.c(_stmt, "addedByQrCode")
-        val _columnIndexOfUsesDirectConnection: Int = E_2.c(_stmt,
+        val _columnIndexOfCheckNumber: Int = getColumnIndexOrThrow(_stmt, "checkNumber")
+        val _columnIndexOfMacAddress: Int = getColumnIndexOrThrow(_stmt, "macAddress")
+        val _columnIndexOfAddedByQrCode: Int = getColumnIndexOrThrow(_stmt, "addedByQrCode")
+        val _columnIndexOfUsesDirectConnection: Int = getColumnIndexOrThrow(_stmt,
             "usesDirectConnection")
-        val _columnIndexOfPendingActivation: Int = E_2.c(_stmt,
+        val _columnIndexOfPendingActivation: Int = getColumnIndexOrThrow(_stmt,
             "pendingActivation")
-        val _columnIndexOfPermissionsCanReadInfoLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadInfoLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadInfoLevel")
-        val _columnIndexOfPermissionsCanReadOperatorLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadOperatorLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadOperatorLevel")
-        val _columnIndexOfPermissionsCanReadServiceLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadServiceLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadServiceLevel")
-        val _columnIndexOfPermissionsCanWriteInfoLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteInfoLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteInfoLevel")
-        val _columnIndexOfPermissionsCanWriteOperatorLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteOperatorLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteOperatorLevel")
-        val _columnIndexOfPermissionsCanWriteServiceLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteServiceLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteServiceLevel")
         // Only the first row is read. If no row matches the id, the result is null rather than an
         // error.
         val _result: SystemModel?
-        if (_stmt.Q()) {
+        if (_stmt.step()) {
           val _tmpId: String
           // id is read with no isNull check. Every insert adapter always writes entity.id at
           // position 1, so rows created through this class never carry a NULL id.
-          _tmpId = _stmt.H(_columnIndexOfId)
+          _tmpId = _stmt.getText(_columnIndexOfId)
           val _tmpName: String?
           if (_stmt.isNull(_columnIndexOfName)) {
             _tmpName = null
           } else {
-            _tmpName = _stmt.H(_columnIndexOfName)
+            _tmpName = _stmt.getText(_columnIndexOfName)
           }
           val _tmpCity: String?
           if (_stmt.isNull(_columnIndexOfCity)) {
             _tmpCity = null
           } else {
-            _tmpCity = _stmt.H(_columnIndexOfCity)
+            _tmpCity = _stmt.getText(_columnIndexOfCity)
           }
           val _tmpAddress1: String?
           if (_stmt.isNull(_columnIndexOfAddress1)) {
             _tmpAddress1 = null
           } else {
-            _tmpAddress1 = _stmt.H(_columnIndexOfAddress1)
+            _tmpAddress1 = _stmt.getText(_columnIndexOfAddress1)
           }
           val _tmpAddress2: String?
           if (_stmt.isNull(_columnIndexOfAddress2)) {
             _tmpAddress2 = null
           } else {
-            _tmpAddress2 = _stmt.H(_columnIndexOfAddress2)
+            _tmpAddress2 = _stmt.getText(_columnIndexOfAddress2)
           }
           val _tmpPostcode: String?
           if (_stmt.isNull(_columnIndexOfPostcode)) {
             _tmpPostcode = null
           } else {
-            _tmpPostcode = _stmt.H(_columnIndexOfPostcode)
+            _tmpPostcode = _stmt.getText(_columnIndexOfPostcode)
           }
           val _tmpCountry: String?
           if (_stmt.isNull(_columnIndexOfCountry)) {
             _tmpCountry = null
           } else {
-            _tmpCountry = _stmt.H(_columnIndexOfCountry)
+            _tmpCountry = _stmt.getText(_columnIndexOfCountry)
           }
           val _tmpStatus: Int?
           if (_stmt.isNull(_columnIndexOfStatus)) {
@@ -887,49 +888,49 @@ public class SystemDao_Impl(
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _tmpUrl = null
           } else {
-            _tmpUrl = _stmt.H(_columnIndexOfUrl)
+            _tmpUrl = _stmt.getText(_columnIndexOfUrl)
           }
           val _tmpUsername: String?
           if (_stmt.isNull(_columnIndexOfUsername)) {
             _tmpUsername = null
           } else {
-            _tmpUsername = _stmt.H(_columnIndexOfUsername)
+            _tmpUsername = _stmt.getText(_columnIndexOfUsername)
           }
           val _tmpPassword: String?
           if (_stmt.isNull(_columnIndexOfPassword)) {
             _tmpPassword = null
           } else {
-            _tmpPassword = _stmt.H(_columnIndexOfPassword)
+            _tmpPassword = _stmt.getText(_columnIndexOfPassword)
           }
           val _tmpIpAddress: String?
           if (_stmt.isNull(_columnIndexOfIpAddress)) {
             _tmpIpAddress = null
           } else {
-            _tmpIpAddress = _stmt.H(_columnIndexOfIpAddress)
+            _tmpIpAddress = _stmt.getText(_columnIndexOfIpAddress)
           }
           val _tmpBoilerImageUrl: String?
           if (_stmt.isNull(_columnIndexOfBoilerImageUrl)) {
             _tmpBoilerImageUrl = null
           } else {
-            _tmpBoilerImageUrl = _stmt.H(_columnIndexOfBoilerImageUrl)
+            _tmpBoilerImageUrl = _stmt.getText(_columnIndexOfBoilerImageUrl)
           }
           val _tmpSsid: String?
           if (_stmt.isNull(_columnIndexOfSsid)) {
             _tmpSsid = null
           } else {
-            _tmpSsid = _stmt.H(_columnIndexOfSsid)
+            _tmpSsid = _stmt.getText(_columnIndexOfSsid)
           }
           val _tmpBoiler: String?
           if (_stmt.isNull(_columnIndexOfBoiler)) {
             _tmpBoiler = null
           } else {
-            _tmpBoiler = _stmt.H(_columnIndexOfBoiler)
+            _tmpBoiler = _stmt.getText(_columnIndexOfBoiler)
           }
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfUsers)) {
             _tmp = null
           } else {
-            _tmp = _stmt.H(_columnIndexOfUsers)
+            _tmp = _stmt.getText(_columnIndexOfUsers)
           }
           // toType is called even when the column is NULL; in that case it receives null. The
           // converter alone decides what an absent users value turns into.
@@ -939,7 +940,7 @@ public class SystemDao_Impl(
           // origin is read with no isNull check. Every insert adapter writes it at a fixed
           // position with no null branch, so rows created here always hold one of the three enum
           // names.
-          _tmpOrigin = __stringToSystemOrigin(_stmt.H(_columnIndexOfOrigin))
+          _tmpOrigin = __stringToSystemOrigin(_stmt.getText(_columnIndexOfOrigin))
           val _tmp_1: Long?
           if (_stmt.isNull(_columnIndexOfLastUpdateDate)) {
             _tmp_1 = null
@@ -962,31 +963,31 @@ public class SystemDao_Impl(
           if (_stmt.isNull(_columnIndexOfFirmwareVersion)) {
             _tmpFirmwareVersion = null
           } else {
-            _tmpFirmwareVersion = _stmt.H(_columnIndexOfFirmwareVersion)
+            _tmpFirmwareVersion = _stmt.getText(_columnIndexOfFirmwareVersion)
           }
           val _tmpSerialNumber: String?
           if (_stmt.isNull(_columnIndexOfSerialNumber)) {
             _tmpSerialNumber = null
           } else {
-            _tmpSerialNumber = _stmt.H(_columnIndexOfSerialNumber)
+            _tmpSerialNumber = _stmt.getText(_columnIndexOfSerialNumber)
           }
           val _tmpBoilerSerialNumber: String?
           if (_stmt.isNull(_columnIndexOfBoilerSerialNumber)) {
             _tmpBoilerSerialNumber = null
           } else {
-            _tmpBoilerSerialNumber = _stmt.H(_columnIndexOfBoilerSerialNumber)
+            _tmpBoilerSerialNumber = _stmt.getText(_columnIndexOfBoilerSerialNumber)
           }
           val _tmpCheckNumber: String?
           if (_stmt.isNull(_columnIndexOfCheckNumber)) {
             _tmpCheckNumber = null
           } else {
-            _tmpCheckNumber = _stmt.H(_columnIndexOfCheckNumber)
+            _tmpCheckNumber = _stmt.getText(_columnIndexOfCheckNumber)
           }
           val _tmpMacAddress: String?
           if (_stmt.isNull(_columnIndexOfMacAddress)) {
             _tmpMacAddress = null
           } else {
-            _tmpMacAddress = _stmt.H(_columnIndexOfMacAddress)
+            _tmpMacAddress = _stmt.getText(_columnIndexOfMacAddress)
           }
           val _tmp_3: Int?
           if (_stmt.isNull(_columnIndexOfAddedByQrCode)) {
@@ -1105,97 +1106,97 @@ public class SystemDao_Impl(
    * This builds every row of Systems into a SystemModel through d4.a, and yields an empty list
    * when the table is empty.
    */
-  override fun getAll(): i_2<List<SystemModel>> {
+  override fun getAll(): Flow<List<SystemModel>> {
     val _sql: String = "SELECT * FROM Systems"
-    return d4.a(__db, arrayOf("Systems"), {  _connection ->
-      val _stmt: c_2 = _connection.V(_sql)
+    return createFlow(__db, false, arrayOf("Systems"), {  _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-        val _columnIndexOfName: Int = E_2.c(_stmt, "name")
-        val _columnIndexOfCity: Int = E_2.c(_stmt, "city")
-        val _columnIndexOfAddress1: Int = E_2.c(_stmt, "address1")
-        val _columnIndexOfAddress2: Int = E_2.c(_stmt, "address2")
-        val _columnIndexOfPostcode: Int = E_2.c(_stmt, "postcode")
-        val _columnIndexOfCountry: Int = E_2.c(_stmt, "country")
-        val _columnIndexOfStatus: Int = E_2.c(_stmt, "status")
-        val _columnIndexOfUrl: Int = E_2.c(_stmt, "url")
-        val _columnIndexOfUsername: Int = E_2.c(_stmt, "username")
-        val _columnIndexOfPassword: Int = E_2.c(_stmt, "password")
-        val _columnIndexOfIpAddress: Int = E_2.c(_stmt, "ipAddress")
-        val _columnIndexOfBoilerImageUrl: Int = E_2.c(_stmt, "boilerImageUrl")
-        val _columnIndexOfSsid: Int = E_2.c(_stmt, "ssid")
-        val _columnIndexOfBoiler: Int = E_2.c(_stmt, "boiler")
-        val _columnIndexOfUsers: Int = E_2.c(_stmt, "users")
-        val _columnIndexOfOrigin: Int = E_2.c(_stmt, "origin")
-        val _columnIndexOfLastUpdateDate: Int = E_2.c(_stmt, "lastUpdateDate")
-        val _columnIndexOfDateForUpdateCheck: Int = E_2.c(_stmt,
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfCity: Int = getColumnIndexOrThrow(_stmt, "city")
+        val _columnIndexOfAddress1: Int = getColumnIndexOrThrow(_stmt, "address1")
+        val _columnIndexOfAddress2: Int = getColumnIndexOrThrow(_stmt, "address2")
+        val _columnIndexOfPostcode: Int = getColumnIndexOrThrow(_stmt, "postcode")
+        val _columnIndexOfCountry: Int = getColumnIndexOrThrow(_stmt, "country")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+        val _columnIndexOfUsername: Int = getColumnIndexOrThrow(_stmt, "username")
+        val _columnIndexOfPassword: Int = getColumnIndexOrThrow(_stmt, "password")
+        val _columnIndexOfIpAddress: Int = getColumnIndexOrThrow(_stmt, "ipAddress")
+        val _columnIndexOfBoilerImageUrl: Int = getColumnIndexOrThrow(_stmt, "boilerImageUrl")
+        val _columnIndexOfSsid: Int = getColumnIndexOrThrow(_stmt, "ssid")
+        val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+        val _columnIndexOfUsers: Int = getColumnIndexOrThrow(_stmt, "users")
+        val _columnIndexOfOrigin: Int = getColumnIndexOrThrow(_stmt, "origin")
+        val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+        val _columnIndexOfDateForUpdateCheck: Int = getColumnIndexOrThrow(_stmt,
             "dateForUpdateCheck")
-        val _columnIndexOfFirmwareVersion: Int = E_2.c(_stmt, "firmwareVersion")
-        val _columnIndexOfSerialNumber: Int = E_2.c(_stmt, "serialNumber")
-        val _columnIndexOfBoilerSerialNumber: Int = E_2.c(_stmt,
+        val _columnIndexOfFirmwareVersion: Int = getColumnIndexOrThrow(_stmt, "firmwareVersion")
+        val _columnIndexOfSerialNumber: Int = getColumnIndexOrThrow(_stmt, "serialNumber")
+        val _columnIndexOfBoilerSerialNumber: Int = getColumnIndexOrThrow(_stmt,
             "boilerSerialNumber")
-        val _columnIndexOfCheckNumber: Int = E_2.c(_stmt, "checkNumber")
-        val _columnIndexOfMacAddress: Int = E_2.c(_stmt, "macAddress")
-        val _columnIndexOfAddedByQrCode: Int = E_2.c(_stmt, "addedByQrCode")
-        val _columnIndexOfUsesDirectConnection: Int = E_2.c(_stmt,
+        val _columnIndexOfCheckNumber: Int = getColumnIndexOrThrow(_stmt, "checkNumber")
+        val _columnIndexOfMacAddress: Int = getColumnIndexOrThrow(_stmt, "macAddress")
+        val _columnIndexOfAddedByQrCode: Int = getColumnIndexOrThrow(_stmt, "addedByQrCode")
+        val _columnIndexOfUsesDirectConnection: Int = getColumnIndexOrThrow(_stmt,
             "usesDirectConnection")
-        val _columnIndexOfPendingActivation: Int = E_2.c(_stmt,
+        val _columnIndexOfPendingActivation: Int = getColumnIndexOrThrow(_stmt,
             "pendingActivation")
-        val _columnIndexOfPermissionsCanReadInfoLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadInfoLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadInfoLevel")
-        val _columnIndexOfPermissionsCanReadOperatorLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadOperatorLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadOperatorLevel")
-        val _columnIndexOfPermissionsCanReadServiceLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadServiceLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadServiceLevel")
-        val _columnIndexOfPermissionsCanWriteInfoLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteInfoLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteInfoLevel")
-        val _columnIndexOfPermissionsCanWriteOperatorLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteOperatorLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteOperatorLevel")
-        val _columnIndexOfPermissionsCanWriteServiceLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteServiceLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteServiceLevel")
         // The list starts empty, so a table with no rows yields an empty list, not null.
         val _result: MutableList<SystemModel> = mutableListOf()
         // Each pass builds one SystemModel from the current row. Rows are added in the order the
         // query returns them; there is no ORDER BY, so that order is not fixed.
-        while (_stmt.Q()) {
+        while (_stmt.step()) {
           val _item: SystemModel
           val _tmpId: String
-          _tmpId = _stmt.H(_columnIndexOfId)
+          _tmpId = _stmt.getText(_columnIndexOfId)
           val _tmpName: String?
           if (_stmt.isNull(_columnIndexOfName)) {
             _tmpName = null
           } else {
-            _tmpName = _stmt.H(_columnIndexOfName)
+            _tmpName = _stmt.getText(_columnIndexOfName)
           }
           val _tmpCity: String?
           if (_stmt.isNull(_columnIndexOfCity)) {
             _tmpCity = null
           } else {
-            _tmpCity = _stmt.H(_columnIndexOfCity)
+            _tmpCity = _stmt.getText(_columnIndexOfCity)
           }
           val _tmpAddress1: String?
           if (_stmt.isNull(_columnIndexOfAddress1)) {
             _tmpAddress1 = null
           } else {
-            _tmpAddress1 = _stmt.H(_columnIndexOfAddress1)
+            _tmpAddress1 = _stmt.getText(_columnIndexOfAddress1)
           }
           val _tmpAddress2: String?
           if (_stmt.isNull(_columnIndexOfAddress2)) {
             _tmpAddress2 = null
           } else {
-            _tmpAddress2 = _stmt.H(_columnIndexOfAddress2)
+            _tmpAddress2 = _stmt.getText(_columnIndexOfAddress2)
           }
           val _tmpPostcode: String?
           if (_stmt.isNull(_columnIndexOfPostcode)) {
             _tmpPostcode = null
           } else {
-            _tmpPostcode = _stmt.H(_columnIndexOfPostcode)
+            _tmpPostcode = _stmt.getText(_columnIndexOfPostcode)
           }
           val _tmpCountry: String?
           if (_stmt.isNull(_columnIndexOfCountry)) {
             _tmpCountry = null
           } else {
-            _tmpCountry = _stmt.H(_columnIndexOfCountry)
+            _tmpCountry = _stmt.getText(_columnIndexOfCountry)
           }
           val _tmpStatus: Int?
           if (_stmt.isNull(_columnIndexOfStatus)) {
@@ -1207,56 +1208,56 @@ public class SystemDao_Impl(
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _tmpUrl = null
           } else {
-            _tmpUrl = _stmt.H(_columnIndexOfUrl)
+            _tmpUrl = _stmt.getText(_columnIndexOfUrl)
           }
           val _tmpUsername: String?
           if (_stmt.isNull(_columnIndexOfUsername)) {
             _tmpUsername = null
           } else {
-            _tmpUsername = _stmt.H(_columnIndexOfUsername)
+            _tmpUsername = _stmt.getText(_columnIndexOfUsername)
           }
           val _tmpPassword: String?
           if (_stmt.isNull(_columnIndexOfPassword)) {
             _tmpPassword = null
           } else {
-            _tmpPassword = _stmt.H(_columnIndexOfPassword)
+            _tmpPassword = _stmt.getText(_columnIndexOfPassword)
           }
           val _tmpIpAddress: String?
           if (_stmt.isNull(_columnIndexOfIpAddress)) {
             _tmpIpAddress = null
           } else {
-            _tmpIpAddress = _stmt.H(_columnIndexOfIpAddress)
+            _tmpIpAddress = _stmt.getText(_columnIndexOfIpAddress)
           }
           val _tmpBoilerImageUrl: String?
           if (_stmt.isNull(_columnIndexOfBoilerImageUrl)) {
             _tmpBoilerImageUrl = null
           } else {
-            _tmpBoilerImageUrl = _stmt.H(_columnIndexOfBoilerImageUrl)
+            _tmpBoilerImageUrl = _stmt.getText(_columnIndexOfBoilerImageUrl)
           }
           val _tmpSsid: String?
           if (_stmt.isNull(_columnIndexOfSsid)) {
             _tmpSsid = null
           } else {
-            _tmpSsid = _stmt.H(_columnIndexOfSsid)
+            _tmpSsid = _stmt.getText(_columnIndexOfSsid)
           }
           val _tmpBoiler: String?
           if (_stmt.isNull(_columnIndexOfBoiler)) {
             _tmpBoiler = null
           } else {
-            _tmpBoiler = _stmt.H(_columnIndexOfBoiler)
+            _tmpBoiler = _stmt.getText(_columnIndexOfBoiler)
           }
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfUsers)) {
             _tmp = null
           } else {
-            _tmp = _stmt.H(_columnIndexOfUsers)
+            _tmp = _stmt.getText(_columnIndexOfUsers)
           }
           val _tmpUsers: List<SystemUser>?
           _tmpUsers = __systemUsersConverters.toType(_tmp)
           val _tmpOrigin: SystemOrigin
           // This is the same strict origin parse as in get: any unexpected text aborts the whole
           // list.
-          _tmpOrigin = __stringToSystemOrigin(_stmt.H(_columnIndexOfOrigin))
+          _tmpOrigin = __stringToSystemOrigin(_stmt.getText(_columnIndexOfOrigin))
           val _tmp_1: Long?
           if (_stmt.isNull(_columnIndexOfLastUpdateDate)) {
             _tmp_1 = null
@@ -1277,31 +1278,31 @@ public class SystemDao_Impl(
           if (_stmt.isNull(_columnIndexOfFirmwareVersion)) {
             _tmpFirmwareVersion = null
           } else {
-            _tmpFirmwareVersion = _stmt.H(_columnIndexOfFirmwareVersion)
+            _tmpFirmwareVersion = _stmt.getText(_columnIndexOfFirmwareVersion)
           }
           val _tmpSerialNumber: String?
           if (_stmt.isNull(_columnIndexOfSerialNumber)) {
             _tmpSerialNumber = null
           } else {
-            _tmpSerialNumber = _stmt.H(_columnIndexOfSerialNumber)
+            _tmpSerialNumber = _stmt.getText(_columnIndexOfSerialNumber)
           }
           val _tmpBoilerSerialNumber: String?
           if (_stmt.isNull(_columnIndexOfBoilerSerialNumber)) {
             _tmpBoilerSerialNumber = null
           } else {
-            _tmpBoilerSerialNumber = _stmt.H(_columnIndexOfBoilerSerialNumber)
+            _tmpBoilerSerialNumber = _stmt.getText(_columnIndexOfBoilerSerialNumber)
           }
           val _tmpCheckNumber: String?
           if (_stmt.isNull(_columnIndexOfCheckNumber)) {
             _tmpCheckNumber = null
           } else {
-            _tmpCheckNumber = _stmt.H(_columnIndexOfCheckNumber)
+            _tmpCheckNumber = _stmt.getText(_columnIndexOfCheckNumber)
           }
           val _tmpMacAddress: String?
           if (_stmt.isNull(_columnIndexOfMacAddress)) {
             _tmpMacAddress = null
           } else {
-            _tmpMacAddress = _stmt.H(_columnIndexOfMacAddress)
+            _tmpMacAddress = _stmt.getText(_columnIndexOfMacAddress)
           }
           val _tmp_3: Int?
           if (_stmt.isNull(_columnIndexOfAddedByQrCode)) {
@@ -1408,91 +1409,91 @@ public class SystemDao_Impl(
     // All read methods in this class pass true, false as the two flags, and all write methods pass
     // false, true. A new query method should follow the same pairing as its neighbours.
     return K1_2.d(__db, true, false, { _connection ->
-      val _stmt: c_2 = _connection.V(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-        val _columnIndexOfName: Int = E_2.c(_stmt, "name")
-        val _columnIndexOfCity: Int = E_2.c(_stmt, "city")
-        val _columnIndexOfAddress1: Int = E_2.c(_stmt, "address1")
-        val _columnIndexOfAddress2: Int = E_2.c(_stmt, "address2")
-        val _columnIndexOfPostcode: Int = E_2.c(_stmt, "postcode")
-        val _columnIndexOfCountry: Int = E_2.c(_stmt, "country")
-        val _columnIndexOfStatus: Int = E_2.c(_stmt, "status")
-        val _columnIndexOfUrl: Int = E_2.c(_stmt, "url")
-        val _columnIndexOfUsername: Int = E_2.c(_stmt, "username")
-        val _columnIndexOfPassword: Int = E_2.c(_stmt, "password")
-        val _columnIndexOfIpAddress: Int = E_2.c(_stmt, "ipAddress")
-        val _columnIndexOfBoilerImageUrl: Int = E_2.c(_stmt, "boilerImageUrl")
-        val _columnIndexOfSsid: Int = E_2.c(_stmt, "ssid")
-        val _columnIndexOfBoiler: Int = E_2.c(_stmt, "boiler")
-        val _columnIndexOfUsers: Int = E_2.c(_stmt, "users")
-        val _columnIndexOfOrigin: Int = E_2.c(_stmt, "origin")
-        val _columnIndexOfLastUpdateDate: Int = E_2.c(_stmt, "lastUpdateDate")
-        val _columnIndexOfDateForUpdateCheck: Int = E_2.c(_stmt,
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfCity: Int = getColumnIndexOrThrow(_stmt, "city")
+        val _columnIndexOfAddress1: Int = getColumnIndexOrThrow(_stmt, "address1")
+        val _columnIndexOfAddress2: Int = getColumnIndexOrThrow(_stmt, "address2")
+        val _columnIndexOfPostcode: Int = getColumnIndexOrThrow(_stmt, "postcode")
+        val _columnIndexOfCountry: Int = getColumnIndexOrThrow(_stmt, "country")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+        val _columnIndexOfUsername: Int = getColumnIndexOrThrow(_stmt, "username")
+        val _columnIndexOfPassword: Int = getColumnIndexOrThrow(_stmt, "password")
+        val _columnIndexOfIpAddress: Int = getColumnIndexOrThrow(_stmt, "ipAddress")
+        val _columnIndexOfBoilerImageUrl: Int = getColumnIndexOrThrow(_stmt, "boilerImageUrl")
+        val _columnIndexOfSsid: Int = getColumnIndexOrThrow(_stmt, "ssid")
+        val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+        val _columnIndexOfUsers: Int = getColumnIndexOrThrow(_stmt, "users")
+        val _columnIndexOfOrigin: Int = getColumnIndexOrThrow(_stmt, "origin")
+        val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+        val _columnIndexOfDateForUpdateCheck: Int = getColumnIndexOrThrow(_stmt,
             "dateForUpdateCheck")
-        val _columnIndexOfFirmwareVersion: Int = E_2.c(_stmt, "firmwareVersion")
-        val _columnIndexOfSerialNumber: Int = E_2.c(_stmt, "serialNumber")
-        val _columnIndexOfBoilerSerialNumber: Int = E_2.c(_stmt,
+        val _columnIndexOfFirmwareVersion: Int = getColumnIndexOrThrow(_stmt, "firmwareVersion")
+        val _columnIndexOfSerialNumber: Int = getColumnIndexOrThrow(_stmt, "serialNumber")
+        val _columnIndexOfBoilerSerialNumber: Int = getColumnIndexOrThrow(_stmt,
             "boilerSerialNumber")
-        val _columnIndexOfCheckNumber: Int = E_2.c(_stmt, "checkNumber")
-        val _columnIndexOfMacAddress: Int = E_2.c(_stmt, "macAddress")
-        val _columnIndexOfAddedByQrCode: Int = E_2.c(_stmt, "addedByQrCode")
-        val _columnIndexOfUsesDirectConnection: Int = E_2.c(_stmt,
+        val _columnIndexOfCheckNumber: Int = getColumnIndexOrThrow(_stmt, "checkNumber")
+        val _columnIndexOfMacAddress: Int = getColumnIndexOrThrow(_stmt, "macAddress")
+        val _columnIndexOfAddedByQrCode: Int = getColumnIndexOrThrow(_stmt, "addedByQrCode")
+        val _columnIndexOfUsesDirectConnection: Int = getColumnIndexOrThrow(_stmt,
             "usesDirectConnection")
-        val _columnIndexOfPendingActivation: Int = E_2.c(_stmt,
+        val _columnIndexOfPendingActivation: Int = getColumnIndexOrThrow(_stmt,
             "pendingActivation")
-        val _columnIndexOfPermissionsCanReadInfoLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadInfoLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadInfoLevel")
-        val _columnIndexOfPermissionsCanReadOperatorLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadOperatorLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadOperatorLevel")
-        val _columnIndexOfPermissionsCanReadServiceLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadServiceLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadServiceLevel")
-        val _columnIndexOfPermissionsCanWriteInfoLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteInfoLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteInfoLevel")
-        val _columnIndexOfPermissionsCanWriteOperatorLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteOperatorLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteOperatorLevel")
-        val _columnIndexOfPermissionsCanWriteServiceLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteServiceLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteServiceLevel")
         val _result: MutableList<SystemModel> = mutableListOf()
-        while (_stmt.Q()) {
+        while (_stmt.step()) {
           val _item: SystemModel
           val _tmpId: String
-          _tmpId = _stmt.H(_columnIndexOfId)
+          _tmpId = _stmt.getText(_columnIndexOfId)
           val _tmpName: String?
           if (_stmt.isNull(_columnIndexOfName)) {
             _tmpName = null
           } else {
-            _tmpName = _stmt.H(_columnIndexOfName)
+            _tmpName = _stmt.getText(_columnIndexOfName)
           }
           val _tmpCity: String?
           if (_stmt.isNull(_columnIndexOfCity)) {
             _tmpCity = null
           } else {
-            _tmpCity = _stmt.H(_columnIndexOfCity)
+            _tmpCity = _stmt.getText(_columnIndexOfCity)
           }
           val _tmpAddress1: String?
           if (_stmt.isNull(_columnIndexOfAddress1)) {
             _tmpAddress1 = null
           } else {
-            _tmpAddress1 = _stmt.H(_columnIndexOfAddress1)
+            _tmpAddress1 = _stmt.getText(_columnIndexOfAddress1)
           }
           val _tmpAddress2: String?
           if (_stmt.isNull(_columnIndexOfAddress2)) {
             _tmpAddress2 = null
           } else {
-            _tmpAddress2 = _stmt.H(_columnIndexOfAddress2)
+            _tmpAddress2 = _stmt.getText(_columnIndexOfAddress2)
           }
           val _tmpPostcode: String?
           if (_stmt.isNull(_columnIndexOfPostcode)) {
             _tmpPostcode = null
           } else {
-            _tmpPostcode = _stmt.H(_columnIndexOfPostcode)
+            _tmpPostcode = _stmt.getText(_columnIndexOfPostcode)
           }
           val _tmpCountry: String?
           if (_stmt.isNull(_columnIndexOfCountry)) {
             _tmpCountry = null
           } else {
-            _tmpCountry = _stmt.H(_columnIndexOfCountry)
+            _tmpCountry = _stmt.getText(_columnIndexOfCountry)
           }
           val _tmpStatus: Int?
           if (_stmt.isNull(_columnIndexOfStatus)) {
@@ -1504,54 +1505,54 @@ public class SystemDao_Impl(
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _tmpUrl = null
           } else {
-            _tmpUrl = _stmt.H(_columnIndexOfUrl)
+            _tmpUrl = _stmt.getText(_columnIndexOfUrl)
           }
           val _tmpUsername: String?
           if (_stmt.isNull(_columnIndexOfUsername)) {
             _tmpUsername = null
           } else {
-            _tmpUsername = _stmt.H(_columnIndexOfUsername)
+            _tmpUsername = _stmt.getText(_columnIndexOfUsername)
           }
           val _tmpPassword: String?
           if (_stmt.isNull(_columnIndexOfPassword)) {
             _tmpPassword = null
           } else {
-            _tmpPassword = _stmt.H(_columnIndexOfPassword)
+            _tmpPassword = _stmt.getText(_columnIndexOfPassword)
           }
           val _tmpIpAddress: String?
           if (_stmt.isNull(_columnIndexOfIpAddress)) {
             _tmpIpAddress = null
           } else {
-            _tmpIpAddress = _stmt.H(_columnIndexOfIpAddress)
+            _tmpIpAddress = _stmt.getText(_columnIndexOfIpAddress)
           }
           val _tmpBoilerImageUrl: String?
           if (_stmt.isNull(_columnIndexOfBoilerImageUrl)) {
             _tmpBoilerImageUrl = null
           } else {
-            _tmpBoilerImageUrl = _stmt.H(_columnIndexOfBoilerImageUrl)
+            _tmpBoilerImageUrl = _stmt.getText(_columnIndexOfBoilerImageUrl)
           }
           val _tmpSsid: String?
           if (_stmt.isNull(_columnIndexOfSsid)) {
             _tmpSsid = null
           } else {
-            _tmpSsid = _stmt.H(_columnIndexOfSsid)
+            _tmpSsid = _stmt.getText(_columnIndexOfSsid)
           }
           val _tmpBoiler: String?
           if (_stmt.isNull(_columnIndexOfBoiler)) {
             _tmpBoiler = null
           } else {
-            _tmpBoiler = _stmt.H(_columnIndexOfBoiler)
+            _tmpBoiler = _stmt.getText(_columnIndexOfBoiler)
           }
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfUsers)) {
             _tmp = null
           } else {
-            _tmp = _stmt.H(_columnIndexOfUsers)
+            _tmp = _stmt.getText(_columnIndexOfUsers)
           }
           val _tmpUsers: List<SystemUser>?
           _tmpUsers = __systemUsersConverters.toType(_tmp)
           val _tmpOrigin: SystemOrigin
-          _tmpOrigin = __stringToSystemOrigin(_stmt.H(_columnIndexOfOrigin))
+          _tmpOrigin = __stringToSystemOrigin(_stmt.getText(_columnIndexOfOrigin))
           val _tmp_1: Long?
           if (_stmt.isNull(_columnIndexOfLastUpdateDate)) {
             _tmp_1 = null
@@ -1572,31 +1573,31 @@ public class SystemDao_Impl(
           if (_stmt.isNull(_columnIndexOfFirmwareVersion)) {
             _tmpFirmwareVersion = null
           } else {
-            _tmpFirmwareVersion = _stmt.H(_columnIndexOfFirmwareVersion)
+            _tmpFirmwareVersion = _stmt.getText(_columnIndexOfFirmwareVersion)
           }
           val _tmpSerialNumber: String?
           if (_stmt.isNull(_columnIndexOfSerialNumber)) {
             _tmpSerialNumber = null
           } else {
-            _tmpSerialNumber = _stmt.H(_columnIndexOfSerialNumber)
+            _tmpSerialNumber = _stmt.getText(_columnIndexOfSerialNumber)
           }
           val _tmpBoilerSerialNumber: String?
           if (_stmt.isNull(_columnIndexOfBoilerSerialNumber)) {
             _tmpBoilerSerialNumber = null
           } else {
-            _tmpBoilerSerialNumber = _stmt.H(_columnIndexOfBoilerSerialNumber)
+            _tmpBoilerSerialNumber = _stmt.getText(_columnIndexOfBoilerSerialNumber)
           }
           val _tmpCheckNumber: String?
           if (_stmt.isNull(_columnIndexOfCheckNumber)) {
             _tmpCheckNumber = null
           } else {
-            _tmpCheckNumber = _stmt.H(_columnIndexOfCheckNumber)
+            _tmpCheckNumber = _stmt.getText(_columnIndexOfCheckNumber)
           }
           val _tmpMacAddress: String?
           if (_stmt.isNull(_columnIndexOfMacAddress)) {
             _tmpMacAddress = null
           } else {
-            _tmpMacAddress = _stmt.H(_columnIndexOfMacAddress)
+            _tmpMacAddress = _stmt.getText(_columnIndexOfMacAddress)
           }
           val _tmp_3: Int?
           if (_stmt.isNull(_columnIndexOfAddedByQrCode)) {
@@ -1702,95 +1703,95 @@ public class SystemDao_Impl(
     // NULL = 1 is not true in SQL.
     val _sql: String = "SELECT * FROM Systems WHERE origin != ? OR pendingActivation = 1"
     return K1_2.d(__db, true, false, { _connection ->
-      val _stmt: c_2 = _connection.V(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         // The enum is stored by name, so the argument is turned into the same text the insert
         // adapters write.
-        _stmt.v(_argIndex, __systemOriginToString(origin))
-        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-        val _columnIndexOfName: Int = E_2.c(_stmt, "name")
-        val _columnIndexOfCity: Int = E_2.c(_stmt, "city")
-        val _columnIndexOfAddress1: Int = E_2.c(_stmt, "address1")
-        val _columnIndexOfAddress2: Int = E_2.c(_stmt, "address2")
-        val _columnIndexOfPostcode: Int = E_2.c(_stmt, "postcode")
-        val _columnIndexOfCountry: Int = E_2.c(_stmt, "country")
-        val _columnIndexOfStatus: Int = E_2.c(_stmt, "status")
-        val _columnIndexOfUrl: Int = E_2.c(_stmt, "url")
-        val _columnIndexOfUsername: Int = E_2.c(_stmt, "username")
-        val _columnIndexOfPassword: Int = E_2.c(_stmt, "password")
-        val _columnIndexOfIpAddress: Int = E_2.c(_stmt, "ipAddress")
-        val _columnIndexOfBoilerImageUrl: Int = E_2.c(_stmt, "boilerImageUrl")
-        val _columnIndexOfSsid: Int = E_2.c(_stmt, "ssid")
-        val _columnIndexOfBoiler: Int = E_2.c(_stmt, "boiler")
-        val _columnIndexOfUsers: Int = E_2.c(_stmt, "users")
-        val _columnIndexOfOrigin: Int = E_2.c(_stmt, "origin")
-        val _columnIndexOfLastUpdateDate: Int = E_2.c(_stmt, "lastUpdateDate")
-        val _columnIndexOfDateForUpdateCheck: Int = E_2.c(_stmt,
+        _stmt.bindText(_argIndex, __systemOriginToString(origin))
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfCity: Int = getColumnIndexOrThrow(_stmt, "city")
+        val _columnIndexOfAddress1: Int = getColumnIndexOrThrow(_stmt, "address1")
+        val _columnIndexOfAddress2: Int = getColumnIndexOrThrow(_stmt, "address2")
+        val _columnIndexOfPostcode: Int = getColumnIndexOrThrow(_stmt, "postcode")
+        val _columnIndexOfCountry: Int = getColumnIndexOrThrow(_stmt, "country")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+        val _columnIndexOfUsername: Int = getColumnIndexOrThrow(_stmt, "username")
+        val _columnIndexOfPassword: Int = getColumnIndexOrThrow(_stmt, "password")
+        val _columnIndexOfIpAddress: Int = getColumnIndexOrThrow(_stmt, "ipAddress")
+        val _columnIndexOfBoilerImageUrl: Int = getColumnIndexOrThrow(_stmt, "boilerImageUrl")
+        val _columnIndexOfSsid: Int = getColumnIndexOrThrow(_stmt, "ssid")
+        val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+        val _columnIndexOfUsers: Int = getColumnIndexOrThrow(_stmt, "users")
+        val _columnIndexOfOrigin: Int = getColumnIndexOrThrow(_stmt, "origin")
+        val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+        val _columnIndexOfDateForUpdateCheck: Int = getColumnIndexOrThrow(_stmt,
             "dateForUpdateCheck")
-        val _columnIndexOfFirmwareVersion: Int = E_2.c(_stmt, "firmwareVersion")
-        val _columnIndexOfSerialNumber: Int = E_2.c(_stmt, "serialNumber")
-        val _columnIndexOfBoilerSerialNumber: Int = E_2.c(_stmt,
+        val _columnIndexOfFirmwareVersion: Int = getColumnIndexOrThrow(_stmt, "firmwareVersion")
+        val _columnIndexOfSerialNumber: Int = getColumnIndexOrThrow(_stmt, "serialNumber")
+        val _columnIndexOfBoilerSerialNumber: Int = getColumnIndexOrThrow(_stmt,
             "boilerSerialNumber")
-        val _columnIndexOfCheckNumber: Int = E_2.c(_stmt, "checkNumber")
-        val _columnIndexOfMacAddress: Int = E_2.c(_stmt, "macAddress")
-        val _columnIndexOfAddedByQrCode: Int = E_2.c(_stmt, "addedByQrCode")
-        val _columnIndexOfUsesDirectConnection: Int = E_2.c(_stmt,
+        val _columnIndexOfCheckNumber: Int = getColumnIndexOrThrow(_stmt, "checkNumber")
+        val _columnIndexOfMacAddress: Int = getColumnIndexOrThrow(_stmt, "macAddress")
+        val _columnIndexOfAddedByQrCode: Int = getColumnIndexOrThrow(_stmt, "addedByQrCode")
+        val _columnIndexOfUsesDirectConnection: Int = getColumnIndexOrThrow(_stmt,
             "usesDirectConnection")
-        val _columnIndexOfPendingActivation: Int = E_2.c(_stmt,
+        val _columnIndexOfPendingActivation: Int = getColumnIndexOrThrow(_stmt,
             "pendingActivation")
-        val _columnIndexOfPermissionsCanReadInfoLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadInfoLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadInfoLevel")
-        val _columnIndexOfPermissionsCanReadOperatorLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadOperatorLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadOperatorLevel")
-        val _columnIndexOfPermissionsCanReadServiceLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadServiceLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadServiceLevel")
-        val _columnIndexOfPermissionsCanWriteInfoLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteInfoLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteInfoLevel")
-        val _columnIndexOfPermissionsCanWriteOperatorLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteOperatorLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteOperatorLevel")
-        val _columnIndexOfPermissionsCanWriteServiceLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteServiceLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteServiceLevel")
         val _result: MutableList<SystemModel> = mutableListOf()
-        while (_stmt.Q()) {
+        while (_stmt.step()) {
           val _item: SystemModel
           val _tmpId: String
-          _tmpId = _stmt.H(_columnIndexOfId)
+          _tmpId = _stmt.getText(_columnIndexOfId)
           val _tmpName: String?
           if (_stmt.isNull(_columnIndexOfName)) {
             _tmpName = null
           } else {
-            _tmpName = _stmt.H(_columnIndexOfName)
+            _tmpName = _stmt.getText(_columnIndexOfName)
           }
           val _tmpCity: String?
           if (_stmt.isNull(_columnIndexOfCity)) {
             _tmpCity = null
           } else {
-            _tmpCity = _stmt.H(_columnIndexOfCity)
+            _tmpCity = _stmt.getText(_columnIndexOfCity)
           }
           val _tmpAddress1: String?
           if (_stmt.isNull(_columnIndexOfAddress1)) {
             _tmpAddress1 = null
           } else {
-            _tmpAddress1 = _stmt.H(_columnIndexOfAddress1)
+            _tmpAddress1 = _stmt.getText(_columnIndexOfAddress1)
           }
           val _tmpAddress2: String?
           if (_stmt.isNull(_columnIndexOfAddress2)) {
             _tmpAddress2 = null
           } else {
-            _tmpAddress2 = _stmt.H(_columnIndexOfAddress2)
+            _tmpAddress2 = _stmt.getText(_columnIndexOfAddress2)
           }
           val _tmpPostcode: String?
           if (_stmt.isNull(_columnIndexOfPostcode)) {
             _tmpPostcode = null
           } else {
-            _tmpPostcode = _stmt.H(_columnIndexOfPostcode)
+            _tmpPostcode = _stmt.getText(_columnIndexOfPostcode)
           }
           val _tmpCountry: String?
           if (_stmt.isNull(_columnIndexOfCountry)) {
             _tmpCountry = null
           } else {
-            _tmpCountry = _stmt.H(_columnIndexOfCountry)
+            _tmpCountry = _stmt.getText(_columnIndexOfCountry)
           }
           val _tmpStatus: Int?
           if (_stmt.isNull(_columnIndexOfStatus)) {
@@ -1802,56 +1803,56 @@ public class SystemDao_Impl(
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _tmpUrl = null
           } else {
-            _tmpUrl = _stmt.H(_columnIndexOfUrl)
+            _tmpUrl = _stmt.getText(_columnIndexOfUrl)
           }
           val _tmpUsername: String?
           if (_stmt.isNull(_columnIndexOfUsername)) {
             _tmpUsername = null
           } else {
-            _tmpUsername = _stmt.H(_columnIndexOfUsername)
+            _tmpUsername = _stmt.getText(_columnIndexOfUsername)
           }
           val _tmpPassword: String?
           if (_stmt.isNull(_columnIndexOfPassword)) {
             _tmpPassword = null
           } else {
-            _tmpPassword = _stmt.H(_columnIndexOfPassword)
+            _tmpPassword = _stmt.getText(_columnIndexOfPassword)
           }
           val _tmpIpAddress: String?
           if (_stmt.isNull(_columnIndexOfIpAddress)) {
             _tmpIpAddress = null
           } else {
-            _tmpIpAddress = _stmt.H(_columnIndexOfIpAddress)
+            _tmpIpAddress = _stmt.getText(_columnIndexOfIpAddress)
           }
           val _tmpBoilerImageUrl: String?
           if (_stmt.isNull(_columnIndexOfBoilerImageUrl)) {
             _tmpBoilerImageUrl = null
           } else {
-            _tmpBoilerImageUrl = _stmt.H(_columnIndexOfBoilerImageUrl)
+            _tmpBoilerImageUrl = _stmt.getText(_columnIndexOfBoilerImageUrl)
           }
           val _tmpSsid: String?
           if (_stmt.isNull(_columnIndexOfSsid)) {
             _tmpSsid = null
           } else {
-            _tmpSsid = _stmt.H(_columnIndexOfSsid)
+            _tmpSsid = _stmt.getText(_columnIndexOfSsid)
           }
           val _tmpBoiler: String?
           if (_stmt.isNull(_columnIndexOfBoiler)) {
             _tmpBoiler = null
           } else {
-            _tmpBoiler = _stmt.H(_columnIndexOfBoiler)
+            _tmpBoiler = _stmt.getText(_columnIndexOfBoiler)
           }
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfUsers)) {
             _tmp = null
           } else {
-            _tmp = _stmt.H(_columnIndexOfUsers)
+            _tmp = _stmt.getText(_columnIndexOfUsers)
           }
           val _tmpUsers: List<SystemUser>?
           _tmpUsers = __systemUsersConverters.toType(_tmp)
           val _tmpOrigin: SystemOrigin
           // This is the same strict origin parse. An unknown value ends the whole query with an
           // exception.
-          _tmpOrigin = __stringToSystemOrigin(_stmt.H(_columnIndexOfOrigin))
+          _tmpOrigin = __stringToSystemOrigin(_stmt.getText(_columnIndexOfOrigin))
           val _tmp_1: Long?
           if (_stmt.isNull(_columnIndexOfLastUpdateDate)) {
             _tmp_1 = null
@@ -1872,31 +1873,31 @@ public class SystemDao_Impl(
           if (_stmt.isNull(_columnIndexOfFirmwareVersion)) {
             _tmpFirmwareVersion = null
           } else {
-            _tmpFirmwareVersion = _stmt.H(_columnIndexOfFirmwareVersion)
+            _tmpFirmwareVersion = _stmt.getText(_columnIndexOfFirmwareVersion)
           }
           val _tmpSerialNumber: String?
           if (_stmt.isNull(_columnIndexOfSerialNumber)) {
             _tmpSerialNumber = null
           } else {
-            _tmpSerialNumber = _stmt.H(_columnIndexOfSerialNumber)
+            _tmpSerialNumber = _stmt.getText(_columnIndexOfSerialNumber)
           }
           val _tmpBoilerSerialNumber: String?
           if (_stmt.isNull(_columnIndexOfBoilerSerialNumber)) {
             _tmpBoilerSerialNumber = null
           } else {
-            _tmpBoilerSerialNumber = _stmt.H(_columnIndexOfBoilerSerialNumber)
+            _tmpBoilerSerialNumber = _stmt.getText(_columnIndexOfBoilerSerialNumber)
           }
           val _tmpCheckNumber: String?
           if (_stmt.isNull(_columnIndexOfCheckNumber)) {
             _tmpCheckNumber = null
           } else {
-            _tmpCheckNumber = _stmt.H(_columnIndexOfCheckNumber)
+            _tmpCheckNumber = _stmt.getText(_columnIndexOfCheckNumber)
           }
           val _tmpMacAddress: String?
           if (_stmt.isNull(_columnIndexOfMacAddress)) {
             _tmpMacAddress = null
           } else {
-            _tmpMacAddress = _stmt.H(_columnIndexOfMacAddress)
+            _tmpMacAddress = _stmt.getText(_columnIndexOfMacAddress)
           }
           val _tmp_3: Int?
           if (_stmt.isNull(_columnIndexOfAddedByQrCode)) {
@@ -1995,93 +1996,93 @@ public class SystemDao_Impl(
   override suspend fun getOnce(id: String): SystemModel? {
     val _sql: String = "SELECT * FROM Systems WHERE id=?"
     return K1_2.d(__db, true, false, { _connection ->
-      val _stmt: c_2 = _connection.V(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.v(_argIndex, id)
-        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-        val _columnIndexOfName: Int = E_2.c(_stmt, "name")
-        val _columnIndexOfCity: Int = E_2.c(_stmt, "city")
-        val _columnIndexOfAddress1: Int = E_2.c(_stmt, "address1")
-        val _columnIndexOfAddress2: Int = E_2.c(_stmt, "address2")
-        val _columnIndexOfPostcode: Int = E_2.c(_stmt, "postcode")
-        val _columnIndexOfCountry: Int = E_2.c(_stmt, "country")
-        val _columnIndexOfStatus: Int = E_2.c(_stmt, "status")
-        val _columnIndexOfUrl: Int = E_2.c(_stmt, "url")
-        val _columnIndexOfUsername: Int = E_2.c(_stmt, "username")
-        val _columnIndexOfPassword: Int = E_2.c(_stmt, "password")
-        val _columnIndexOfIpAddress: Int = E_2.c(_stmt, "ipAddress")
-        val _columnIndexOfBoilerImageUrl: Int = E_2.c(_stmt, "boilerImageUrl")
-        val _columnIndexOfSsid: Int = E_2.c(_stmt, "ssid")
-        val _columnIndexOfBoiler: Int = E_2.c(_stmt, "boiler")
-        val _columnIndexOfUsers: Int = E_2.c(_stmt, "users")
-        val _columnIndexOfOrigin: Int = E_2.c(_stmt, "origin")
-        val _columnIndexOfLastUpdateDate: Int = E_2.c(_stmt, "lastUpdateDate")
-        val _columnIndexOfDateForUpdateCheck: Int = E_2.c(_stmt,
+        _stmt.bindText(_argIndex, id)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfCity: Int = getColumnIndexOrThrow(_stmt, "city")
+        val _columnIndexOfAddress1: Int = getColumnIndexOrThrow(_stmt, "address1")
+        val _columnIndexOfAddress2: Int = getColumnIndexOrThrow(_stmt, "address2")
+        val _columnIndexOfPostcode: Int = getColumnIndexOrThrow(_stmt, "postcode")
+        val _columnIndexOfCountry: Int = getColumnIndexOrThrow(_stmt, "country")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+        val _columnIndexOfUsername: Int = getColumnIndexOrThrow(_stmt, "username")
+        val _columnIndexOfPassword: Int = getColumnIndexOrThrow(_stmt, "password")
+        val _columnIndexOfIpAddress: Int = getColumnIndexOrThrow(_stmt, "ipAddress")
+        val _columnIndexOfBoilerImageUrl: Int = getColumnIndexOrThrow(_stmt, "boilerImageUrl")
+        val _columnIndexOfSsid: Int = getColumnIndexOrThrow(_stmt, "ssid")
+        val _columnIndexOfBoiler: Int = getColumnIndexOrThrow(_stmt, "boiler")
+        val _columnIndexOfUsers: Int = getColumnIndexOrThrow(_stmt, "users")
+        val _columnIndexOfOrigin: Int = getColumnIndexOrThrow(_stmt, "origin")
+        val _columnIndexOfLastUpdateDate: Int = getColumnIndexOrThrow(_stmt, "lastUpdateDate")
+        val _columnIndexOfDateForUpdateCheck: Int = getColumnIndexOrThrow(_stmt,
             "dateForUpdateCheck")
-        val _columnIndexOfFirmwareVersion: Int = E_2.c(_stmt, "firmwareVersion")
-        val _columnIndexOfSerialNumber: Int = E_2.c(_stmt, "serialNumber")
-        val _columnIndexOfBoilerSerialNumber: Int = E_2.c(_stmt,
+        val _columnIndexOfFirmwareVersion: Int = getColumnIndexOrThrow(_stmt, "firmwareVersion")
+        val _columnIndexOfSerialNumber: Int = getColumnIndexOrThrow(_stmt, "serialNumber")
+        val _columnIndexOfBoilerSerialNumber: Int = getColumnIndexOrThrow(_stmt,
             "boilerSerialNumber")
-        val _columnIndexOfCheckNumber: Int = E_2.c(_stmt, "checkNumber")
-        val _columnIndexOfMacAddress: Int = E_2.c(_stmt, "macAddress")
-        val _columnIndexOfAddedByQrCode: Int = E_2.c(_stmt, "addedByQrCode")
-        val _columnIndexOfUsesDirectConnection: Int = E_2.c(_stmt,
+        val _columnIndexOfCheckNumber: Int = getColumnIndexOrThrow(_stmt, "checkNumber")
+        val _columnIndexOfMacAddress: Int = getColumnIndexOrThrow(_stmt, "macAddress")
+        val _columnIndexOfAddedByQrCode: Int = getColumnIndexOrThrow(_stmt, "addedByQrCode")
+        val _columnIndexOfUsesDirectConnection: Int = getColumnIndexOrThrow(_stmt,
             "usesDirectConnection")
-        val _columnIndexOfPendingActivation: Int = E_2.c(_stmt,
+        val _columnIndexOfPendingActivation: Int = getColumnIndexOrThrow(_stmt,
             "pendingActivation")
-        val _columnIndexOfPermissionsCanReadInfoLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadInfoLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadInfoLevel")
-        val _columnIndexOfPermissionsCanReadOperatorLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadOperatorLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadOperatorLevel")
-        val _columnIndexOfPermissionsCanReadServiceLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanReadServiceLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canReadServiceLevel")
-        val _columnIndexOfPermissionsCanWriteInfoLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteInfoLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteInfoLevel")
-        val _columnIndexOfPermissionsCanWriteOperatorLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteOperatorLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteOperatorLevel")
-        val _columnIndexOfPermissionsCanWriteServiceLevel: Int = E_2.c(_stmt,
+        val _columnIndexOfPermissionsCanWriteServiceLevel: Int = getColumnIndexOrThrow(_stmt,
             "permissions_canWriteServiceLevel")
         // As in get, only the first matching row is used.
         val _result: SystemModel?
-        if (_stmt.Q()) {
+        if (_stmt.step()) {
           val _tmpId: String
-          _tmpId = _stmt.H(_columnIndexOfId)
+          _tmpId = _stmt.getText(_columnIndexOfId)
           val _tmpName: String?
           if (_stmt.isNull(_columnIndexOfName)) {
             _tmpName = null
           } else {
-            _tmpName = _stmt.H(_columnIndexOfName)
+            _tmpName = _stmt.getText(_columnIndexOfName)
           }
           val _tmpCity: String?
           if (_stmt.isNull(_columnIndexOfCity)) {
             _tmpCity = null
           } else {
-            _tmpCity = _stmt.H(_columnIndexOfCity)
+            _tmpCity = _stmt.getText(_columnIndexOfCity)
           }
           val _tmpAddress1: String?
           if (_stmt.isNull(_columnIndexOfAddress1)) {
             _tmpAddress1 = null
           } else {
-            _tmpAddress1 = _stmt.H(_columnIndexOfAddress1)
+            _tmpAddress1 = _stmt.getText(_columnIndexOfAddress1)
           }
           val _tmpAddress2: String?
           if (_stmt.isNull(_columnIndexOfAddress2)) {
             _tmpAddress2 = null
           } else {
-            _tmpAddress2 = _stmt.H(_columnIndexOfAddress2)
+            _tmpAddress2 = _stmt.getText(_columnIndexOfAddress2)
           }
           val _tmpPostcode: String?
           if (_stmt.isNull(_columnIndexOfPostcode)) {
             _tmpPostcode = null
           } else {
-            _tmpPostcode = _stmt.H(_columnIndexOfPostcode)
+            _tmpPostcode = _stmt.getText(_columnIndexOfPostcode)
           }
           val _tmpCountry: String?
           if (_stmt.isNull(_columnIndexOfCountry)) {
             _tmpCountry = null
           } else {
-            _tmpCountry = _stmt.H(_columnIndexOfCountry)
+            _tmpCountry = _stmt.getText(_columnIndexOfCountry)
           }
           val _tmpStatus: Int?
           if (_stmt.isNull(_columnIndexOfStatus)) {
@@ -2093,54 +2094,54 @@ public class SystemDao_Impl(
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _tmpUrl = null
           } else {
-            _tmpUrl = _stmt.H(_columnIndexOfUrl)
+            _tmpUrl = _stmt.getText(_columnIndexOfUrl)
           }
           val _tmpUsername: String?
           if (_stmt.isNull(_columnIndexOfUsername)) {
             _tmpUsername = null
           } else {
-            _tmpUsername = _stmt.H(_columnIndexOfUsername)
+            _tmpUsername = _stmt.getText(_columnIndexOfUsername)
           }
           val _tmpPassword: String?
           if (_stmt.isNull(_columnIndexOfPassword)) {
             _tmpPassword = null
           } else {
-            _tmpPassword = _stmt.H(_columnIndexOfPassword)
+            _tmpPassword = _stmt.getText(_columnIndexOfPassword)
           }
           val _tmpIpAddress: String?
           if (_stmt.isNull(_columnIndexOfIpAddress)) {
             _tmpIpAddress = null
           } else {
-            _tmpIpAddress = _stmt.H(_columnIndexOfIpAddress)
+            _tmpIpAddress = _stmt.getText(_columnIndexOfIpAddress)
           }
           val _tmpBoilerImageUrl: String?
           if (_stmt.isNull(_columnIndexOfBoilerImageUrl)) {
             _tmpBoilerImageUrl = null
           } else {
-            _tmpBoilerImageUrl = _stmt.H(_columnIndexOfBoilerImageUrl)
+            _tmpBoilerImageUrl = _stmt.getText(_columnIndexOfBoilerImageUrl)
           }
           val _tmpSsid: String?
           if (_stmt.isNull(_columnIndexOfSsid)) {
             _tmpSsid = null
           } else {
-            _tmpSsid = _stmt.H(_columnIndexOfSsid)
+            _tmpSsid = _stmt.getText(_columnIndexOfSsid)
           }
           val _tmpBoiler: String?
           if (_stmt.isNull(_columnIndexOfBoiler)) {
             _tmpBoiler = null
           } else {
-            _tmpBoiler = _stmt.H(_columnIndexOfBoiler)
+            _tmpBoiler = _stmt.getText(_columnIndexOfBoiler)
           }
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfUsers)) {
             _tmp = null
           } else {
-            _tmp = _stmt.H(_columnIndexOfUsers)
+            _tmp = _stmt.getText(_columnIndexOfUsers)
           }
           val _tmpUsers: List<SystemUser>?
           _tmpUsers = __systemUsersConverters.toType(_tmp)
           val _tmpOrigin: SystemOrigin
-          _tmpOrigin = __stringToSystemOrigin(_stmt.H(_columnIndexOfOrigin))
+          _tmpOrigin = __stringToSystemOrigin(_stmt.getText(_columnIndexOfOrigin))
           val _tmp_1: Long?
           if (_stmt.isNull(_columnIndexOfLastUpdateDate)) {
             _tmp_1 = null
@@ -2161,31 +2162,31 @@ public class SystemDao_Impl(
           if (_stmt.isNull(_columnIndexOfFirmwareVersion)) {
             _tmpFirmwareVersion = null
           } else {
-            _tmpFirmwareVersion = _stmt.H(_columnIndexOfFirmwareVersion)
+            _tmpFirmwareVersion = _stmt.getText(_columnIndexOfFirmwareVersion)
           }
           val _tmpSerialNumber: String?
           if (_stmt.isNull(_columnIndexOfSerialNumber)) {
             _tmpSerialNumber = null
           } else {
-            _tmpSerialNumber = _stmt.H(_columnIndexOfSerialNumber)
+            _tmpSerialNumber = _stmt.getText(_columnIndexOfSerialNumber)
           }
           val _tmpBoilerSerialNumber: String?
           if (_stmt.isNull(_columnIndexOfBoilerSerialNumber)) {
             _tmpBoilerSerialNumber = null
           } else {
-            _tmpBoilerSerialNumber = _stmt.H(_columnIndexOfBoilerSerialNumber)
+            _tmpBoilerSerialNumber = _stmt.getText(_columnIndexOfBoilerSerialNumber)
           }
           val _tmpCheckNumber: String?
           if (_stmt.isNull(_columnIndexOfCheckNumber)) {
             _tmpCheckNumber = null
           } else {
-            _tmpCheckNumber = _stmt.H(_columnIndexOfCheckNumber)
+            _tmpCheckNumber = _stmt.getText(_columnIndexOfCheckNumber)
           }
           val _tmpMacAddress: String?
           if (_stmt.isNull(_columnIndexOfMacAddress)) {
             _tmpMacAddress = null
           } else {
-            _tmpMacAddress = _stmt.H(_columnIndexOfMacAddress)
+            _tmpMacAddress = _stmt.getText(_columnIndexOfMacAddress)
           }
           val _tmp_3: Int?
           if (_stmt.isNull(_columnIndexOfAddedByQrCode)) {
@@ -2352,10 +2353,10 @@ public class SystemDao_Impl(
     val _sql: String = "DELETE FROM Systems"
     return K1_2.d(__db, false, true, {
         _connection ->
-      val _stmt: c_2 = _connection.V(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       // The finally block closes the statement even when the delete fails.
       try {
-        _stmt.Q()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -2370,11 +2371,11 @@ public class SystemDao_Impl(
     val _sql: String = "DELETE FROM Systems WHERE id = ?"
     return K1_2.d(__db, false, true, {
         _connection ->
-      val _stmt: c_2 = _connection.V(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.v(_argIndex, id)
-        _stmt.Q()
+        _stmt.bindText(_argIndex, id)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -2442,7 +2443,7 @@ public class SystemDao_Impl(
    * makes dispatch to the overrides in this class.
    */
   public override suspend fun createOrUpdate(data: SystemDetailModel): Unit {
-    return K1_2.c(__db, {
+    return performInTransactionSuspending(__db, {
       super@SystemDao_Impl.createOrUpdate(data)
     })
   }
@@ -2451,7 +2452,7 @@ public class SystemDao_Impl(
    * The SystemDao default body runs through K1_2.c, and the full flag is passed on unchanged.
    */
   public override suspend fun createSafely(system: SystemModel, full: Boolean): Long {
-    return K1_2.c(__db, {
+    return performInTransactionSuspending(__db, {
       super@SystemDao_Impl.createSafely(system, full)
     })
   }
@@ -2460,7 +2461,7 @@ public class SystemDao_Impl(
    * The SystemDao default body runs through K1_2.c, and its Boolean is returned as is.
    */
   public override suspend fun queryAndClearRemoteSystems(): Boolean {
-    return K1_2.c(__db, {
+    return performInTransactionSuspending(__db, {
       super@SystemDao_Impl.queryAndClearRemoteSystems()
     })
   }
@@ -2469,7 +2470,7 @@ public class SystemDao_Impl(
    * The SystemDao default body runs through K1_2.c with the whole list.
    */
   public override suspend fun recreateAll(systems: List<SystemListModel>): Unit {
-    return K1_2.c(__db, {
+    return performInTransactionSuspending(__db, {
       super@SystemDao_Impl.recreateAll(systems)
     })
   }
@@ -2484,11 +2485,11 @@ public class SystemDao_Impl(
     val _sql: String = "DELETE FROM Systems WHERE origin = ? OR pendingActivation = 1"
     return K1_2.d(__db, false, true, {
         _connection ->
-      val _stmt: c_2 = _connection.V(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.v(_argIndex, __systemOriginToString(origin))
-        _stmt.Q()
+        _stmt.bindText(_argIndex, __systemOriginToString(origin))
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -2506,15 +2507,15 @@ public class SystemDao_Impl(
     val _sql: String = "UPDATE Systems SET origin = ? WHERE origin = ?"
     return K1_2.d(__db, false, true, {
         _connection ->
-      val _stmt: c_2 = _connection.V(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         // toOrigin must fill position 1 and fromOrigin position 2, following the order of the
         // placeholders in the SQL above. Swapping them would move rows the other way.
-        _stmt.v(_argIndex, __systemOriginToString(toOrigin))
+        _stmt.bindText(_argIndex, __systemOriginToString(toOrigin))
         _argIndex = 2
-        _stmt.v(_argIndex, __systemOriginToString(fromOrigin))
-        _stmt.Q()
+        _stmt.bindText(_argIndex, __systemOriginToString(fromOrigin))
+        _stmt.step()
       } finally {
         _stmt.close()
       }

@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.data.system.repo
 
-import network.HttpResponse
+import okhttp3.Response
 
 import uk.co.lorvinix.android.data.system.model.SystemModel
 
@@ -11,7 +11,7 @@ public class SystemModelNetwork(
   /**
    * Other codes, including other errors, leave the system untouched.
    */
-  public fun processResponse(response: HttpResponse) {
+  public fun processResponse(response: Response) {
     // only an unauthorized response triggers a reload of the system
     if (response.code != 401) {
       return

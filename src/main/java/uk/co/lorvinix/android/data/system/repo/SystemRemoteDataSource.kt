@@ -3,7 +3,7 @@ package uk.co.lorvinix.android.data.system.repo
 import android.app.Application
 import android.net.Uri
 import kotlinx.coroutines.delay
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaType
 import org.koin.core.component.KoinComponent
 import timber.log.Timber
 import uk.co.lorvinix.android.data.database.Config
@@ -26,7 +26,7 @@ import uk.co.lorvinix.android.di.SystemModelNetworkHelper
 import uk.co.lorvinix.android.net.BaseUrls
 import uk.co.lorvinix.android.net.UriRequestBody
 import uk.co.lorvinix.android.utils.error.RetrofitException
-import uk.co.lorvinix.android.utils.extensions.getMetaData
+import uk.co.lorvinix.android.utils.extensions.metaData
 
 /**
  * Remote calls go to demoApi in demo mode and to api otherwise; lookup instead uses a per-system
@@ -138,14 +138,14 @@ class SystemRemoteDataSource(
                     if (functionType.validComponent && canUse) {
                         componentList.add(
                             SystemComponent(
-                                systemId = system.id,
-                                name = it.name ?: "",
+                                systemID = system.id,
+                                remoteName = it.name ?: "",
                                 programType = programType,
                                 nodeId = lookupModel.nodeId,
                                 functionId = it.fctId,
-                                componentType = functionType,
-                                isTinkerBoard = tinkerBoard,
-                                boilerType = system.boiler?.let { SystemModel.BoilerType.valueOf(it) },
+                                functionType = functionType,
+                                hasTinkerboard = tinkerBoard,
+                                boiler = system.boiler?.let { SystemModel.BoilerType.valueOf(it) },
                             ),
                         )
                     }
@@ -166,7 +166,7 @@ class SystemRemoteDataSource(
             // The attachment is read once here for its size and MD5. UriRequestBody opens it again
             // for the upload itself.
             val meta = app.contentResolver.openInputStream(attachment)?.use { stream ->
-                stream.getMetaData()
+                stream.metaData
             }
             // A null stream from the content resolver ends the upload here with
             // IllegalArgumentException, before any request is sent.
@@ -178,7 +178,7 @@ class SystemRemoteDataSource(
             // signedId used to finalize.
             val uploadRequest = getApi().preSignAttachmentFile(systemId, requestBody)
 
-            val mediaTypeObj = mimeType.toMediaTypeOrNull()
+            val mediaTypeObj = mimeType.toMediaType()
             val uploadRequestBody = UriRequestBody(app, attachment, mediaTypeObj)
 
             // upload file

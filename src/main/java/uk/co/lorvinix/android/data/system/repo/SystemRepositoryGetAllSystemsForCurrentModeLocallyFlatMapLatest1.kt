@@ -2,6 +2,7 @@ package uk.co.lorvinix.android.data.system.repo
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import uk.co.lorvinix.android.data.system.model.SystemModel
 
 /**
  * Passes this mode's locally stored systems to the collector, one list per emission from the
@@ -10,13 +11,13 @@ import kotlinx.coroutines.flow.emitAll
 @Suppress("UNCHECKED_CAST")
 class SystemRepositoryGetAllSystemsForCurrentModeLocallyFlatMapLatest1(
     private val `$repository`: SystemRepository,
-) : suspend (FlowCollector<List<LorvinixSystem>>, OriginMode) -> Unit {
+) : suspend (FlowCollector<Array<SystemModel>>, OriginMode) -> Unit {
 
     /**
      * Suspends until the local query flow for this mode completes, forwarding each list it emits.
      */
     override suspend operator fun invoke(
-        `$this$flowOf`: FlowCollector<List<LorvinixSystem>>,
+        `$this$flowOf`: FlowCollector<Array<SystemModel>>,
         it: OriginMode,
     ) = `$this$flowOf`.emitAll(`$repository`.getSystemsForModeLocally(it))
 }

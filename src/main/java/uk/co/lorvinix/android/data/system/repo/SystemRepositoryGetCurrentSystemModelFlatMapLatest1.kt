@@ -1,6 +1,7 @@
 package uk.co.lorvinix.android.data.system.repo
 
-import I2.t_2
+import kotlinx.coroutines.flow.flowOf
+import uk.co.lorvinix.android.data.system.model.SystemModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -8,14 +9,14 @@ import kotlinx.coroutines.flow.emitAll
 @Suppress("UNCHECKED_CAST")
 class SystemRepositoryGetCurrentSystemModelFlatMapLatest1(
     private val `$repository`: SystemRepository,
-) : suspend (FlowCollector<SystemModelDbEntity?>, String?) -> Unit {
+) : suspend (FlowCollector<SystemModel?>, String?) -> Unit {
 
     override suspend operator fun invoke(
-        `$this$flowOf`: FlowCollector<SystemModelDbEntity?>,
+        `$this$flowOf`: FlowCollector<SystemModel?>,
         it: String?,
     ) {
-        // A null id uses t_2(3, null) instead of a local lookup, so getOnlySystemMaybe never
+        // A null id uses flowOf(null) instead of a local lookup, so getOnlySystemMaybe never
         // receives null.
-        `$this$flowOf`.emitAll(if ((it == null)) t_2(3, null) as Flow<SystemModelDbEntity?> else `$repository`.local.getOnlySystemMaybe(it))
+        `$this$flowOf`.emitAll(if ((it == null)) flowOf(null) else `$repository`.local.getOnlySystemMaybe(it))
     }
 }

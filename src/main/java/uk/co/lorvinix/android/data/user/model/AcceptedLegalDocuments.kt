@@ -1,15 +1,15 @@
 package uk.co.lorvinix.android.data.user.model
 
-import M8.n_2
-import M8.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AcceptedLegalDocuments(
-    @n_2(name = "terms_of_service")
+    @Json(name = "terms_of_service")
     val terms_of_service: String? = null,
-    @n_2(name = "privacy_policy")
+    @Json(name = "privacy_policy")
     val privacy_policy: String? = null,
 ) : Parcelable {
     override fun describeContents(): Int {

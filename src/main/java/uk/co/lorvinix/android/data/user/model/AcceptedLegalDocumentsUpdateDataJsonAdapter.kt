@@ -1,53 +1,52 @@
 package uk.co.lorvinix.android.data.user.model
 
-import M8.D_2
-import M8.M_2
-import M8.q_2
-import M8.v
-import M8.x_2
-import O8.f
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 class AcceptedLegalDocumentsUpdateDataJsonAdapter(
-  moshi: M_2,
-) : q_2<AcceptedLegalDocumentsUpdateData>() {
-  private val options: v = v.a("accepted_legal_documents")
+  moshi: Moshi,
+) : JsonAdapter<AcceptedLegalDocumentsUpdateData>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("accepted_legal_documents")
 
-  private val acceptedLegalDocumentsAdapter: q_2<AcceptedLegalDocuments> =
+  private val acceptedLegalDocumentsAdapter: JsonAdapter<AcceptedLegalDocuments> =
       moshi.adapter(AcceptedLegalDocuments::class.java, emptySet(), "accepted_legal_documents")
 
   public override fun toString(): String =
       "GeneratedJsonAdapter(AcceptedLegalDocumentsUpdateData)"
 
-  public override fun fromJson(reader: x_2): AcceptedLegalDocumentsUpdateData {
-    reader.f()
+  public override fun fromJson(reader: JsonReader): AcceptedLegalDocumentsUpdateData {
+    reader.beginObject()
     var acceptedLegalDocuments: AcceptedLegalDocuments? = null
-    while (reader.t()) {
-      when (reader.W(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit null for the nested object fails here. Inner keys that are missing or null
         // still parse through AcceptedLegalDocuments' defaults.
-        0 -> acceptedLegalDocuments = acceptedLegalDocumentsAdapter.fromJson(reader) ?: throw f.l("accepted_legal_documents", "accepted_legal_documents", reader)
+        0 -> acceptedLegalDocuments = acceptedLegalDocumentsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accepted_legal_documents", "accepted_legal_documents", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.Y()
-          reader.Z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // A missing key fails too, so a body without accepted_legal_documents never deserializes.
     return AcceptedLegalDocumentsUpdateData(
-        accepted_legal_documents = acceptedLegalDocuments ?: throw f.f("accepted_legal_documents", "accepted_legal_documents", reader)
+        accepted_legal_documents = acceptedLegalDocuments ?: throw Util.missingProperty("accepted_legal_documents", "accepted_legal_documents", reader)
     )
   }
 
   public override
-      fun toJson(writer: D_2, value_: AcceptedLegalDocumentsUpdateData?): Unit {
+      fun toJson(writer: JsonWriter, value_: AcceptedLegalDocumentsUpdateData?): Unit {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.u("accepted_legal_documents")
+    writer.beginObject()
+    writer.name("accepted_legal_documents")
     acceptedLegalDocumentsAdapter.toJson(writer, value_.accepted_legal_documents)
-    writer.p()
+    writer.endObject()
   }
 }

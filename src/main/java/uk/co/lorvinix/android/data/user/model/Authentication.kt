@@ -1,13 +1,13 @@
 package uk.co.lorvinix.android.data.user.model
 
-import i.i.a.q
+import com.squareup.moshi.Json
 
 /**
  * authToken is non-null, so a value must always be supplied.
  */
 data class Authentication(
 
-    @q(name = "auth_token")
+    @Json(name = "auth_token")
     val authToken: String
 
 )

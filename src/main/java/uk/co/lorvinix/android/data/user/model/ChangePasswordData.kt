@@ -1,17 +1,17 @@
 package uk.co.lorvinix.android.data.user.model
 
-import M8.n_2
-import M8.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * No defaults: every field, including the boolean, must be present in the JSON.
  */
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ChangePasswordData(
-    @n_2(name = "current_password")
+    @Json(name = "current_password")
     val current_password: String,
-    @n_2(name = "password")
+    @Json(name = "password")
     val password: String,
-    @n_2(name = "keep_devices_signed_in")
+    @Json(name = "keep_devices_signed_in")
     val keep_devices_signed_in: Boolean,
 )

@@ -1,7 +1,8 @@
 package uk.co.lorvinix.android.data.user.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import uk.co.lorvinix.android.data.user.repo.LegalDocumentType
 
 /**
  * Both tokens are non-null, so a response missing either one fails to parse.
@@ -11,5 +12,16 @@ data class SessionResponse(
     @Json(name = "auth_token")
     val authToken: String,
     @Json(name = "refresh_token")
-    val refreshToken: String
-)
+    val refreshToken: String,
+    /**
+     * Legal documents the user still has to accept. Like User.pending_legal_documents it is not
+     * read from JSON, so it is null unless set in code.
+     */
+    val pending_legal_documents: List<LegalDocumentData>? = null,
+) {
+    fun userNeedsToAcceptTOU(): Boolean =
+        pending_legal_documents?.any { it.document_type == LegalDocumentType.TERMS } == true
+
+    fun userNeedsToAcceptPrivacy(): Boolean =
+        pending_legal_documents?.any { it.document_type == LegalDocumentType.PRIVACY } == true
+}

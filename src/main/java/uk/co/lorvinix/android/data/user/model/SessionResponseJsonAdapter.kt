@@ -1,12 +1,11 @@
 package uk.co.lorvinix.android.data.user.model
 
-import moshi.Moshi
-import moshi.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshiutil.Util
-import util.HashCombiner
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 public class SessionResponseJsonAdapter(
   moshi: Moshi,
@@ -16,8 +15,8 @@ public class SessionResponseJsonAdapter(
    */
   private val options: Options = Options.of("auth_token", "refresh_token")
 
-  private val stringAdapter: JsonAdapter<String> = HashCombiner.adapterFor(moshi, String::class.java,
-      "authToken", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "authToken")
 
   public override fun toJson(writer: JsonWriter, value_: SessionResponse?) {
     if (value_ == null) {
@@ -65,5 +64,5 @@ public class SessionResponseJsonAdapter(
     )
   }
 
-  public override fun toString(): String = HashCombiner.buildString(37, "GeneratedJsonAdapter(SessionResponse)")
+  public override fun toString(): String = "GeneratedJsonAdapter(SessionResponse)"
 }

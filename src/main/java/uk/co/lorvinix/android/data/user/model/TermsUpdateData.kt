@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.data.user.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The user field has no default, so a missing or null user fails parsing.

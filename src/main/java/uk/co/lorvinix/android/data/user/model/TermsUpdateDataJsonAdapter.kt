@@ -1,20 +1,19 @@
 package uk.co.lorvinix.android.data.user.model
 
-import moshi.Moshi
-import moshi.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshiutil.Util
-import util.HashCombiner
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 public class TermsUpdateDataJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<TermsUpdateData>() {
   private val options: Options = Options.of("user")
 
-  private val updateTermsContentDataAdapter: JsonAdapter<UpdateTermsContentData> = HashCombiner.adapterFor(moshi, UpdateTermsContentData::class.java,
-      "user", "adapter(...)")
+  private val updateTermsContentDataAdapter: JsonAdapter<UpdateTermsContentData> = moshi.adapter(UpdateTermsContentData::class.java, emptySet(),
+      "user")
 
   /**
    * Null is rejected here, so callers writing nullable values must wrap this adapter with
@@ -54,5 +53,5 @@ public class TermsUpdateDataJsonAdapter(
     )
   }
 
-  public override fun toString(): String = HashCombiner.buildString(37, "GeneratedJsonAdapter(TermsUpdateData)")
+  public override fun toString(): String = "GeneratedJsonAdapter(TermsUpdateData)"
 }

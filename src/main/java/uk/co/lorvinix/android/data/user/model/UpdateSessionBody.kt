@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.data.user.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialises to a single refresh_token field, and the token cannot be null.

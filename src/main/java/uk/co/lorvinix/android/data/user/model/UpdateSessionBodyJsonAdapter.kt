@@ -1,12 +1,11 @@
 package uk.co.lorvinix.android.data.user.model
 
-import moshi.Moshi
-import moshi.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshiutil.Util
-import util.HashCombiner
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 public class UpdateSessionBodyJsonAdapter(
   moshi: Moshi,
@@ -16,8 +15,8 @@ public class UpdateSessionBodyJsonAdapter(
    */
   private val options: Options = Options.of("refresh_token")
 
-  private val stringAdapter: JsonAdapter<String> = HashCombiner.adapterFor(moshi, String::class.java,
-      "refreshToken", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "refreshToken")
 
   public override fun toJson(writer: JsonWriter, value_: UpdateSessionBody?) {
     if (value_ == null) {
@@ -56,5 +55,5 @@ public class UpdateSessionBodyJsonAdapter(
     )
   }
 
-  public override fun toString(): String = HashCombiner.buildString(39, "GeneratedJsonAdapter(UpdateSessionBody)")
+  public override fun toString(): String = "GeneratedJsonAdapter(UpdateSessionBody)"
 }

@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.data.user.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The field defaults to null, so an empty object still parses.

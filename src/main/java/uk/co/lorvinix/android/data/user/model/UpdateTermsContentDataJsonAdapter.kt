@@ -1,12 +1,11 @@
 package uk.co.lorvinix.android.data.user.model
 
-import moshi.Moshi
-import moshi.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshiutil.Util
-import util.HashCombiner
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class UpdateTermsContentDataJsonAdapter(
@@ -14,8 +13,8 @@ public class UpdateTermsContentDataJsonAdapter(
 ) : JsonAdapter<UpdateTermsContentData>() {
   private val options: Options = Options.of("accepted_legal_documents")
 
-  private val nullableAcceptedLegalDocumentsAdapter: JsonAdapter<AcceptedLegalDocuments?> = HashCombiner.adapterFor(moshi, AcceptedLegalDocuments::class.java,
-      "accepted_legal_documents", "adapter(...)")
+  private val nullableAcceptedLegalDocumentsAdapter: JsonAdapter<AcceptedLegalDocuments?> = moshi.adapter(AcceptedLegalDocuments::class.java, emptySet(),
+      "accepted_legal_documents")
 
   /**
    * Holds the reflective constructor once it has been looked up. Concurrent first calls may each
@@ -80,5 +79,5 @@ public class UpdateTermsContentDataJsonAdapter(
     }
   }
 
-  public override fun toString(): String = HashCombiner.buildString(44, "GeneratedJsonAdapter(UpdateTermsContentData)")
+  public override fun toString(): String = "GeneratedJsonAdapter(UpdateTermsContentData)"
 }

@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.data.user.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable and defaults to null, so any subset can be supplied. The class is

@@ -2,6 +2,7 @@ package uk.co.lorvinix.android.data.user.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -175,7 +176,7 @@ data class User(
             locale_app_is_from_device = if (source.readInt() == 0) null else source.readInt() != 0,
             accepted_legal_documents = if (source.readInt() == 0) null else AcceptedLegalDocuments.CREATOR.createFromParcel(source),
             organization = if (source.readInt() == 0) null else Organization.CREATOR.createFromParcel(source),
-            permissions = if (source.readInt() == 0) null else UserPermissions.CREATOR.createFromParcel(source)
+            permissions = if (source.readInt() == 0) null else parcelableCreator<UserPermissions>().createFromParcel(source)
         )
     }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.HashCombiner
 import java.lang.reflect.Constructor
 
 /**
@@ -23,28 +22,26 @@ class UserJsonAdapter(
       "address1", "address2", "postcode", "city", "region", "country", "locale_app", "can_change",
       "locale_app_is_from_device", "accepted_legal_documents", "organization", "permissions")
 
-  private val stringAdapter: JsonAdapter<String> = HashCombiner.e(moshi, String::class.java, "id",
-      "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      HashCombiner.e(moshi, String::class.java, "name", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "name")
 
   /**
    * javaObjectType selects java.lang.Boolean, since these properties are nullable and a primitive
    * boolean cannot hold null.
    */
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      HashCombiner.e(moshi, Boolean::class.javaObjectType, "email_confirmed", "adapter(...)")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "email_confirmed")
 
   private val nullableAcceptedLegalDocumentsAdapter: JsonAdapter<AcceptedLegalDocuments?> =
-      HashCombiner.e(moshi, AcceptedLegalDocuments::class.java, "accepted_legal_documents",
-      "adapter(...)")
+      moshi.adapter(AcceptedLegalDocuments::class.java, emptySet(), "accepted_legal_documents")
 
   private val nullableOrganizationAdapter: JsonAdapter<Organization?> =
-      HashCombiner.e(moshi, Organization::class.java, "organization", "adapter(...)")
+      moshi.adapter(Organization::class.java, emptySet(), "organization")
 
   private val nullableUserPermissionsAdapter: JsonAdapter<UserPermissions?> =
-      HashCombiner.e(moshi, UserPermissions::class.java, "permissions", "adapter(...)")
+      moshi.adapter(UserPermissions::class.java, emptySet(), "permissions")
 
   /**
    * The defaults constructor is found by reflection once and kept here. Volatile lets other
@@ -54,7 +51,7 @@ class UserJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<User>? = null
 
-  override fun toString(): String = HashCombiner.h(26, "GeneratedJsonAdapter(User)")
+  override fun toString(): String = "GeneratedJsonAdapter(User)"
 
   override fun fromJson(reader: JsonReader): User {
     var id: String? = null

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.HashCombiner
 
 class UserPermissionsJsonAdapter(
   moshi: Moshi
@@ -14,10 +13,9 @@ class UserPermissionsJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("system_activate")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = HashCombiner.e(moshi,
-      Boolean::class.javaObjectType, "system_activate", "adapter(...)")
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "system_activate")
 
-  override fun toString(): String = HashCombiner.h(37, "GeneratedJsonAdapter(UserPermissions)")
+  override fun toString(): String = "GeneratedJsonAdapter(UserPermissions)"
 
   /**
    * No presence mask is kept because the constructor is called directly. An absent name and an

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import util.HashCombiner
 
 class UserSettingPayloadDtoJsonAdapter(
   moshi: Moshi
@@ -18,12 +17,11 @@ class UserSettingPayloadDtoJsonAdapter(
    * to erasure.
    */
   private val listOfComponentSortingValueDtoAdapter: JsonAdapter<List<ComponentSortingValueDto>> =
-      HashCombiner.d(moshi,
-      Types.newParameterizedType(List::class.java, ComponentSortingValueDto::class.java),
-      "components", "adapter(...)")
+      moshi.adapter(
+      Types.newParameterizedType(List::class.java, ComponentSortingValueDto::class.java), emptySet(),
+      "components")
 
-  override fun toString(): String = HashCombiner.h(43,
-      "GeneratedJsonAdapter(UserSettingPayloadDto)")
+  override fun toString(): String = "GeneratedJsonAdapter(UserSettingPayloadDto)"
 
   /**
    * There are two distinct failures. An explicit null components throws unexpectedNull at its

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import util.HashCombiner
 
 class UserSettingsDtoJsonAdapter(
   moshi: Moshi
@@ -18,12 +17,11 @@ class UserSettingsDtoJsonAdapter(
    * to erasure.
    */
   private val listOfUserSystemSettingsDtoAdapter: JsonAdapter<List<UserSystemSettingsDto>> =
-      HashCombiner.d(moshi,
-      Types.newParameterizedType(List::class.java, UserSystemSettingsDto::class.java),
-      "settings", "adapter(...)")
+      moshi.adapter(
+      Types.newParameterizedType(List::class.java, UserSystemSettingsDto::class.java), emptySet(),
+      "settings")
 
-  override fun toString(): String = HashCombiner.h(37,
-      "GeneratedJsonAdapter(UserSettingsDto)")
+  override fun toString(): String = "GeneratedJsonAdapter(UserSettingsDto)"
 
   /**
    * An explicit null settings throws unexpectedNull inside the loop. A missing one throws

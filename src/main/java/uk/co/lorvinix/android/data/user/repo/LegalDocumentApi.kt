@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Url
 import uk.co.lorvinix.android.data.user.model.LegalDocumentData
 
-internal interface LegalDocumentApi {
+interface LegalDocumentApi {
 
     @GET("legal_documents/privacy_policy/latest")
     suspend fun getLatestPrivacy(): LegalDocumentData

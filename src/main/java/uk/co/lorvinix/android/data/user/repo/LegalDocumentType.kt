@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import uk.co.lorvinix.android.R
 
 @JsonClass(generateAdapter = false)
-internal enum class LegalDocumentType(@get:StringRes val acceptanceTextRes: Int) {
+enum class LegalDocumentType(@get:StringRes val acceptanceTextRes: Int) {
     /**
      * Serialized names are the API's snake_case strings, matching the legal_documents paths.
      */

@@ -9,7 +9,7 @@ import uk.co.lorvinix.android.data.user.model.User
  * value must be a SessionResponse or the cast throws; every User emitted comes from refreshUser().
  */
 suspend fun UserRepository.loginFlatMapLatest(
-    collector: FlowCollector<User>, value: Any?
+    collector: FlowCollector<User?>, value: Any?
 ) {
     val response = value as SessionResponse
 

@@ -7,5 +7,5 @@ import uk.co.lorvinix.android.data.user.model.LegalDocumentData
  * Only the version is persisted; no other field of data is stored.
  */
 internal suspend fun storeLatestPrivacyVersion(data: LegalDocumentData) {
-    Config.setLatestPrivacyVersion(data.version)
+    Config.latestPrivacyVersion = data.version
 }

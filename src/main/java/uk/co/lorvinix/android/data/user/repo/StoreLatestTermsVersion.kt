@@ -7,5 +7,5 @@ import uk.co.lorvinix.android.data.user.model.LegalDocumentData
  * Stores the terms version; the privacy version has its own setter.
  */
 internal suspend fun storeLatestTermsVersion(data: LegalDocumentData) {
-    Config.setLatestTermsVersion(data.version)
+    Config.latestTermsVersion = data.version
 }

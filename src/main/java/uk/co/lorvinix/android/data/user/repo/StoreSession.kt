@@ -9,9 +9,9 @@ internal suspend fun UserRepository.storeSession(
     email: String
 ) {
     // Store session
-    Config.setToken(response.authToken)
-    Config.setRefreshToken(response.refreshToken)
-    Config.setEmail(email)
+    Config.token = response.authToken
+    Config.refreshToken = response.refreshToken
+    Config.email = email
 
     // Scheduled only after the Config writes finish, with the same refresh token just stored.
     RefreshTokenExpirationWorker.scheduleWork(

@@ -1,9 +1,9 @@
 package uk.co.lorvinix.android.data.user.repo
 
-import C7.UrlContent
+import okhttp3.ResponseBody
 import uk.co.lorvinix.android.data.user.model.PrivacyPolicyData
-import w8.GET
-import w8.Url
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 interface TermsApi {
 
@@ -13,5 +13,5 @@ interface TermsApi {
     * No fixed path: the whole address comes from the url argument.
     */
    @GET
-   suspend fun getContentFromUrl(@Url url: String): UrlContent
+   suspend fun getContentFromUrl(@Url url: String): ResponseBody
 }

@@ -22,7 +22,7 @@ import uk.co.lorvinix.android.data.user.model.UserSettingsDto
 import uk.co.lorvinix.android.data.user.model.UserSystemSettingsDto
 import uk.co.lorvinix.android.data.user.model.UserUpdateData
 
-internal interface UserApi {
+interface UserApi {
 
     @POST("sessions")
     suspend fun createSession(@Body data: CreateSessionBody): SessionResponse

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import uk.co.lorvinix.android.data.user.model.User
 
 @Dao

@@ -1,18 +1,19 @@
 package uk.co.lorvinix.android.data.user.repo
 
-import driver.ClickListener
-import driver.DbConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 
-import sharedflow.TableFlows
+import androidx.room.coroutines.createFlow
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 
-import com.google.android.gms.internal.measurement.K1_2
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 
-import columns.StatementColumns
+import androidx.room.util.getColumnIndexOrThrow
 
-import e9.i_2
+import kotlinx.coroutines.flow.Flow
 
 import kotlin.reflect.KClass
 
@@ -40,7 +41,7 @@ public class UserDao_Impl(
       // Indices are 1-based and follow the column list in createQuery. Every path binds all 22
       // indices, so a null nested object writes NULL into each of its flattened columns rather
       // than leaving them unset.
-      public override fun bind(statement: ClickListener, entity: User) {
+      public override fun bind(statement: SQLiteStatement, entity: User) {
         // id is bound with no null branch, so User.id is expected to be non-null.
         statement.bindText(1, entity.id)
         val _tmpName: String? = entity.name
@@ -210,30 +211,28 @@ public class UserDao_Impl(
   }
 
   public override suspend fun clear() {
-    K1_2.d(__db, { clearUsers(it) },  false, true)
+    performSuspending(__db, false, true, { clearUsers(it) })
   }
 
   /**
    * The returned Long is the row id reported by insertAndReturnId for the inserted or replacing
    * row.
    */
-  public override suspend fun create(user: User): Long = K1_2.d(__db,
-      { insertUser(it, user, (this@UserDao_Impl)) }, false, true)
+  public override suspend fun create(user: User): Long = performSuspending(__db, false, true, { insertUser(it, user, (this@UserDao_Impl)) })
 
   /**
    * Only the users table is passed along with selectUser, and selectUser reads no other table.
    */
-  public override fun get(): i_2<User?> {
-    return TableFlows.observe(__db, arrayOf("users"),
+  public override fun get(): Flow<User?> {
+    return createFlow(__db, false, arrayOf("users"),
         { selectUser(it) })
   }
 
-  public override suspend fun save(user: User): Unit = K1_2.c(__db, {
+  public override suspend fun save(user: User): Unit = performInTransactionSuspending(__db, {
     super@UserDao_Impl.save(user)
   })
 
-  public override suspend fun tryGetUser(): User? = K1_2.d(__db,
-      { selectAnyUser(it) }, true, false)
+  public override suspend fun tryGetUser(): User? = performSuspending(__db, true, false, { selectAnyUser(it) })
 
   public companion object {
     // No type converters are registered. Booleans are converted inline, to 0 or 1 on bind and back
@@ -241,9 +240,9 @@ public class UserDao_Impl(
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     // DELETE with no WHERE removes every row in users.
-    private fun clearUsers(connection: DbConnection) {
+    private fun clearUsers(connection: SQLiteConnection) {
       val _sql: String = "DELETE FROM users"
-      val _stmt: ClickListener = connection.prepare(_sql)
+      val _stmt: SQLiteStatement = connection.prepare(_sql)
       try {
         _stmt.step()
       } finally {
@@ -254,39 +253,39 @@ public class UserDao_Impl(
 
     // SELECT * has no ORDER BY and no LIMIT, and only the first stepped row is mapped. An empty
     // table gives null. With several rows, SQL does not fix which one comes back.
-    private fun selectUser(connection: DbConnection): User? {
+    private fun selectUser(connection: SQLiteConnection): User? {
       val _sql: String = "SELECT * FROM users"
-      val _stmt: ClickListener = connection.prepare(_sql)
+      val _stmt: SQLiteStatement = connection.prepare(_sql)
       try {
         // Columns are found by name rather than by position, so the column order produced by
         // SELECT * does not matter. The names must match those in the insert.
-        val _columnIndexOfId: Int = StatementColumns.indexOf(_stmt, "id")
-        val _columnIndexOfName: Int = StatementColumns.indexOf(_stmt, "name")
-        val _columnIndexOfEmail: Int = StatementColumns.indexOf(_stmt, "email")
-        val _columnIndexOfEmailConfirmed: Int = StatementColumns.indexOf(_stmt, "email_confirmed")
-        val _columnIndexOfAddress1: Int = StatementColumns.indexOf(_stmt, "address1")
-        val _columnIndexOfAddress2: Int = StatementColumns.indexOf(_stmt, "address2")
-        val _columnIndexOfPostcode: Int = StatementColumns.indexOf(_stmt, "postcode")
-        val _columnIndexOfCity: Int = StatementColumns.indexOf(_stmt, "city")
-        val _columnIndexOfRegion: Int = StatementColumns.indexOf(_stmt, "region")
-        val _columnIndexOfCountry: Int = StatementColumns.indexOf(_stmt, "country")
-        val _columnIndexOfLocaleApp: Int = StatementColumns.indexOf(_stmt, "locale_app")
-        val _columnIndexOfCanChange: Int = StatementColumns.indexOf(_stmt, "can_change")
-        val _columnIndexOfLocaleAppIsFromDevice: Int = StatementColumns.indexOf(_stmt, "locale_app_is_from_device")
-        val _columnIndexOfAcceptedLegalDocumentsTermsOfService: Int = StatementColumns.indexOf(_stmt,
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfEmail: Int = getColumnIndexOrThrow(_stmt, "email")
+        val _columnIndexOfEmailConfirmed: Int = getColumnIndexOrThrow(_stmt, "email_confirmed")
+        val _columnIndexOfAddress1: Int = getColumnIndexOrThrow(_stmt, "address1")
+        val _columnIndexOfAddress2: Int = getColumnIndexOrThrow(_stmt, "address2")
+        val _columnIndexOfPostcode: Int = getColumnIndexOrThrow(_stmt, "postcode")
+        val _columnIndexOfCity: Int = getColumnIndexOrThrow(_stmt, "city")
+        val _columnIndexOfRegion: Int = getColumnIndexOrThrow(_stmt, "region")
+        val _columnIndexOfCountry: Int = getColumnIndexOrThrow(_stmt, "country")
+        val _columnIndexOfLocaleApp: Int = getColumnIndexOrThrow(_stmt, "locale_app")
+        val _columnIndexOfCanChange: Int = getColumnIndexOrThrow(_stmt, "can_change")
+        val _columnIndexOfLocaleAppIsFromDevice: Int = getColumnIndexOrThrow(_stmt, "locale_app_is_from_device")
+        val _columnIndexOfAcceptedLegalDocumentsTermsOfService: Int = getColumnIndexOrThrow(_stmt,
             "accepted_legal_documents_terms_of_service")
-        val _columnIndexOfAcceptedLegalDocumentsPrivacyPolicy: Int = StatementColumns.indexOf(_stmt,
+        val _columnIndexOfAcceptedLegalDocumentsPrivacyPolicy: Int = getColumnIndexOrThrow(_stmt,
             "accepted_legal_documents_privacy_policy")
-        val _columnIndexOfOrganizationId: Int = StatementColumns.indexOf(_stmt, "organization_id")
-        val _columnIndexOfOrganizationName: Int = StatementColumns.indexOf(_stmt, "organization_name")
-        val _columnIndexOfOrganizationRole: Int = StatementColumns.indexOf(_stmt, "organization_role")
-        val _columnIndexOfOrganizationSystemActivate: Int = StatementColumns.indexOf(_stmt,
+        val _columnIndexOfOrganizationId: Int = getColumnIndexOrThrow(_stmt, "organization_id")
+        val _columnIndexOfOrganizationName: Int = getColumnIndexOrThrow(_stmt, "organization_name")
+        val _columnIndexOfOrganizationRole: Int = getColumnIndexOrThrow(_stmt, "organization_role")
+        val _columnIndexOfOrganizationSystemActivate: Int = getColumnIndexOrThrow(_stmt,
             "organization_organization_permission_system_activate")
-        val _columnIndexOfOrganizationSystemActivateInheritable: Int = StatementColumns.indexOf(_stmt,
+        val _columnIndexOfOrganizationSystemActivateInheritable: Int = getColumnIndexOrThrow(_stmt,
             "organization_organization_permission_system_activate_inheritable")
-        val _columnIndexOfOrganizationInheritedSystemActivate: Int = StatementColumns.indexOf(_stmt,
+        val _columnIndexOfOrganizationInheritedSystemActivate: Int = getColumnIndexOrThrow(_stmt,
             "organization_organization_permission_inherited_system_activate")
-        val _columnIndexOfPermissionsSystemActivate: Int = StatementColumns.indexOf(_stmt,
+        val _columnIndexOfPermissionsSystemActivate: Int = getColumnIndexOrThrow(_stmt,
             "permissions_system_activate")
         val _result: User?
         if (_stmt.step()) {
@@ -485,44 +484,44 @@ public class UserDao_Impl(
     // A companion function cannot reach the instance's insert adapter on its own, so the DAO
     // instance is passed in.
     private fun insertUser(
-      _connection: DbConnection,
+      _connection: SQLiteConnection,
       user: User,
       impl: UserDao_Impl,
     ): Long = impl.__insertAdapterOfUser.insertAndReturnId(_connection, user)
 
     // Same query and mapping as selectUser: the first stepped row of users, or null when the table
     // has no rows.
-    private fun selectAnyUser(connection: DbConnection): User? {
+    private fun selectAnyUser(connection: SQLiteConnection): User? {
       val _sql: String = "SELECT * FROM users"
-      val _stmt: ClickListener = connection.prepare(_sql)
+      val _stmt: SQLiteStatement = connection.prepare(_sql)
       try {
-        val _columnIndexOfId: Int = StatementColumns.indexOf(_stmt, "id")
-        val _columnIndexOfName: Int = StatementColumns.indexOf(_stmt, "name")
-        val _columnIndexOfEmail: Int = StatementColumns.indexOf(_stmt, "email")
-        val _columnIndexOfEmailConfirmed: Int = StatementColumns.indexOf(_stmt, "email_confirmed")
-        val _columnIndexOfAddress1: Int = StatementColumns.indexOf(_stmt, "address1")
-        val _columnIndexOfAddress2: Int = StatementColumns.indexOf(_stmt, "address2")
-        val _columnIndexOfPostcode: Int = StatementColumns.indexOf(_stmt, "postcode")
-        val _columnIndexOfCity: Int = StatementColumns.indexOf(_stmt, "city")
-        val _columnIndexOfRegion: Int = StatementColumns.indexOf(_stmt, "region")
-        val _columnIndexOfCountry: Int = StatementColumns.indexOf(_stmt, "country")
-        val _columnIndexOfLocaleApp: Int = StatementColumns.indexOf(_stmt, "locale_app")
-        val _columnIndexOfCanChange: Int = StatementColumns.indexOf(_stmt, "can_change")
-        val _columnIndexOfLocaleAppIsFromDevice: Int = StatementColumns.indexOf(_stmt, "locale_app_is_from_device")
-        val _columnIndexOfAcceptedLegalDocumentsTermsOfService: Int = StatementColumns.indexOf(_stmt,
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfEmail: Int = getColumnIndexOrThrow(_stmt, "email")
+        val _columnIndexOfEmailConfirmed: Int = getColumnIndexOrThrow(_stmt, "email_confirmed")
+        val _columnIndexOfAddress1: Int = getColumnIndexOrThrow(_stmt, "address1")
+        val _columnIndexOfAddress2: Int = getColumnIndexOrThrow(_stmt, "address2")
+        val _columnIndexOfPostcode: Int = getColumnIndexOrThrow(_stmt, "postcode")
+        val _columnIndexOfCity: Int = getColumnIndexOrThrow(_stmt, "city")
+        val _columnIndexOfRegion: Int = getColumnIndexOrThrow(_stmt, "region")
+        val _columnIndexOfCountry: Int = getColumnIndexOrThrow(_stmt, "country")
+        val _columnIndexOfLocaleApp: Int = getColumnIndexOrThrow(_stmt, "locale_app")
+        val _columnIndexOfCanChange: Int = getColumnIndexOrThrow(_stmt, "can_change")
+        val _columnIndexOfLocaleAppIsFromDevice: Int = getColumnIndexOrThrow(_stmt, "locale_app_is_from_device")
+        val _columnIndexOfAcceptedLegalDocumentsTermsOfService: Int = getColumnIndexOrThrow(_stmt,
             "accepted_legal_documents_terms_of_service")
-        val _columnIndexOfAcceptedLegalDocumentsPrivacyPolicy: Int = StatementColumns.indexOf(_stmt,
+        val _columnIndexOfAcceptedLegalDocumentsPrivacyPolicy: Int = getColumnIndexOrThrow(_stmt,
             "accepted_legal_documents_privacy_policy")
-        val _columnIndexOfOrganizationId: Int = StatementColumns.indexOf(_stmt, "organization_id")
-        val _columnIndexOfOrganizationName: Int = StatementColumns.indexOf(_stmt, "organization_name")
-        val _columnIndexOfOrganizationRole: Int = StatementColumns.indexOf(_stmt, "organization_role")
-        val _columnIndexOfOrganizationSystemActivate: Int = StatementColumns.indexOf(_stmt,
+        val _columnIndexOfOrganizationId: Int = getColumnIndexOrThrow(_stmt, "organization_id")
+        val _columnIndexOfOrganizationName: Int = getColumnIndexOrThrow(_stmt, "organization_name")
+        val _columnIndexOfOrganizationRole: Int = getColumnIndexOrThrow(_stmt, "organization_role")
+        val _columnIndexOfOrganizationSystemActivate: Int = getColumnIndexOrThrow(_stmt,
             "organization_organization_permission_system_activate")
-        val _columnIndexOfOrganizationSystemActivateInheritable: Int = StatementColumns.indexOf(_stmt,
+        val _columnIndexOfOrganizationSystemActivateInheritable: Int = getColumnIndexOrThrow(_stmt,
             "organization_organization_permission_system_activate_inheritable")
-        val _columnIndexOfOrganizationInheritedSystemActivate: Int = StatementColumns.indexOf(_stmt,
+        val _columnIndexOfOrganizationInheritedSystemActivate: Int = getColumnIndexOrThrow(_stmt,
             "organization_organization_permission_inherited_system_activate")
-        val _columnIndexOfPermissionsSystemActivate: Int = StatementColumns.indexOf(_stmt,
+        val _columnIndexOfPermissionsSystemActivate: Int = getColumnIndexOrThrow(_stmt,
             "permissions_system_activate")
         val _result: User?
         if (_stmt.step()) {

@@ -64,8 +64,8 @@ class UserRemoteDataSource(
         )
 
     suspend fun update(user: UpdateUserContentData): User = api.updateUser(UserUpdateData(user))
-    suspend fun deleteSession(): Unit = api.deleteSession()
-    suspend fun deleteUser(): Unit = api.deleteUser()
+    suspend fun deleteSession() = api.deleteSession()
+    suspend fun deleteUser() = api.deleteUser()
     suspend fun changePassword(currentPassword: String, newPassword: String, keepSession: Boolean): SessionResponse =
         api.changePassword(
             ChangePasswordData(

@@ -1,15 +1,14 @@
 package uk.co.lorvinix.android.data.user.repo
 
 import android.content.Context
-import coroutines.delay
-import flow.MutableStateFlow
-import flow.StateFlow
-import flow.collect
-import flow.first
-import flow.flatMapLatest
-import flow.map
-import flow.onEach
-import logging.LogTag
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import uk.co.lorvinix.android.data.database.AppCountry
 import uk.co.lorvinix.android.data.database.BaseRepository
 import uk.co.lorvinix.android.data.database.Config
@@ -23,9 +22,8 @@ import uk.co.lorvinix.android.data.user.model.UpdateUserContentData
 import uk.co.lorvinix.android.data.user.model.User
 import uk.co.lorvinix.android.net.MyFirebaseMessagingService
 import uk.co.lorvinix.android.utils.RefreshTokenExpirationWorker
-import unnamed.LogHolder
-import unnamed.LoggerRegistry
-import util.EmptyFlow
+import kotlinx.coroutines.flow.flow
+import timber.log.Timber
 import java.util.UUID
 
 class UserRepository(
@@ -36,6 +34,9 @@ class UserRepository(
 ) : BaseRepository(context) {
 
     var cachedUser: User? = null
+
+    @JvmName("cachedUserOrNull")
+    fun getCachedUser(): User? = cachedUser
 
     private suspend fun updateLocalUser(user: User) {
         cachedUser = user
@@ -51,14 +52,10 @@ class UserRepository(
 
         // Stored as empty when the server has no locale or the locale came from the device, so
         // that locale is not kept as an explicit choice.
-        Config.appLanguage = if(null == user.locale_app || user.locale_app_is_from_device == true) "" else user.locale_app
+        Config.appLanguage = if(null == user.locale_app || user.locale_app_is_from_device == true) "" else user.locale_app.orEmpty()
         Config.appCountry = AppCountry.fromCode(user.country.orEmpty()).code
 
-        // Tag the following log entry on every registered logger
-        for (tree in LoggerRegistry.trees.toTypedArray<LogTag>()) {
-            tree.tag.set("email_verify")
-        }
-        LogHolder.instance.log(null, "verified: ${Config.isEmailVerified}")
+        Timber.tag("email_verify").d("verified: ${Config.isEmailVerified}")
 
         if(!Config.isEmailVerified) {
             // A fresh random value keeps each new verification state unequal to the current one,
@@ -98,11 +95,11 @@ class UserRepository(
      */
     fun refreshUser() = if (Config.canUseRemote) {
         getDataOnce(
-            remoteAction = { remote.getUser() },
-            onSuccess = ::updateLocalUser,
+            remote = { remote.getUser() },
+            localUpdate = { updateLocalUser(it!!) },
             remotePreference = RemotePreference.FORCE,
         )
-    } else EmptyFlow { }
+    } else flow { }
 
     /**
      * A new registration is always treated as unverified, and the email is the verification
@@ -110,9 +107,9 @@ class UserRepository(
      */
     fun registerUser(data: RegisterUserContentData) =
         getDataOnce(
-            remoteAction = { remote.register(data) },
-            onSuccess = { resp ->
-                Config.token = resp.authToken
+            remote = { remote.register(data) },
+            localUpdate = { resp ->
+                Config.token = resp!!.authToken
                 Config.refreshToken = resp.refreshToken
                 RefreshTokenExpirationWorker.scheduleWork(context, resp.refreshToken)
                 Config.email = data.email.orEmpty()
@@ -121,7 +118,7 @@ class UserRepository(
                 loginStateChannel.value = UserLoginState.NEED_EMAIL_VERIFICATION(data.email.orEmpty())
             },
             remotePreference = RemotePreference.FORCE,
-        ).map { it.success }
+        ).map { }
 
     /**
      * Built from persisted Config when the repository is created. A blank token wins over every
@@ -151,9 +148,9 @@ class UserRepository(
      * documents state. collect() suspends until that refresh finishes.
      */
     suspend fun login(email: String, password: String) = getDataOnce(
-        remoteAction = { remote.login(email, password) },
-        onSuccess = { resp ->
-            Config.token = resp.authToken
+        remote = { remote.login(email, password) },
+        localUpdate = { resp ->
+            Config.token = resp!!.authToken
             Config.refreshToken = resp.refreshToken
             Config.email = email
             RefreshTokenExpirationWorker.scheduleWork(context, resp.refreshToken)
@@ -207,46 +204,46 @@ class UserRepository(
     )
 
     fun acceptLegalDocuments(acceptedLegalDocuments: AcceptedLegalDocuments) = getDataOnce(
-        remoteAction = { remote.acceptLegalDocuments(acceptedLegalDocuments) },
-        onSuccess = ::updateLocalUser,
+        remote = { remote.acceptLegalDocuments(acceptedLegalDocuments) },
+        localUpdate = { updateLocalUser(it!!) },
         remotePreference = RemotePreference.FORCE,
-    ).map { it.success }
+    ).map { }
 
     fun resetPassword(email: String) = getDataOnce(
-        remoteAction = { remote.resetPassword(email) },
+        remote = { remote.resetPassword(email) },
         remotePreference = RemotePreference.FORCE,
     )
 
     fun resendEmailVerification(email: String) = getDataOnce(
-        remoteAction = { remote.resendEmailVerification(email) },
+        remote = { remote.resendEmailVerification(email) },
         remotePreference = RemotePreference.FORCE,
-    ).map { it.success }
+    ).map { }
 
     fun updateUser(data: UpdateUserContentData) = getDataOnce(
-        remoteAction = { remote.update(data) },
-        onSuccess = ::updateLocalUser,
+        remote = { remote.update(data) },
+        localUpdate = { updateLocalUser(it!!) },
         remotePreference = RemotePreference.FORCE,
-    ).map { it.success }
+    ).map { }
 
     fun changePassword(
         currentPassword: String,
         newPassword: String,
         keepSession: Boolean,
     ) = getDataOnce(
-        remoteAction = {
+        remote = {
             remote.changePassword(
                 currentPassword,
                 newPassword,
                 keepSession
             )
         },
-        onSuccess = { resp ->
-            Config.token = resp.authToken
+        localUpdate = { resp ->
+            Config.token = resp!!.authToken
             Config.refreshToken = resp.refreshToken
             RefreshTokenExpirationWorker.scheduleWork(context, resp.refreshToken)
         },
         remotePreference = RemotePreference.FORCE,
-    ).map { it.success }
+    ).map { }
 
     suspend fun deleteUser() {
         remote.deleteUser()
@@ -257,43 +254,43 @@ class UserRepository(
      * A new token is issued and stored on success.
      */
     fun migrateSession() = getDataOnce(
-        remoteAction = {
+        remote = {
             remote.migrateSession(MigrateSessionBody(Config.email, Config.token))
         },
-        onSuccess = { resp ->
-            Config.token = resp.authToken
+        localUpdate = { resp ->
+            Config.token = resp!!.authToken
             Config.refreshToken = resp.refreshToken
             RefreshTokenExpirationWorker.scheduleWork(context, resp.refreshToken)
         },
         remotePreference = RemotePreference.FORCE,
-    ).map { it.success }
+    ).map { }
 
-    suspend fun getUrlContent(url: String): String {
+    suspend fun getUrlContent(url: String): String? {
         return getDataOnce(
-            remoteAction = { remote.loadUrlContent(url) },
+            remote = { remote.loadUrlContent(url) },
             remotePreference = RemotePreference.FORCE,
         ).first()
     }
 
-    suspend fun getLatestTerms(): LegalDocumentData {
+    suspend fun getLatestTerms(): LegalDocumentData? {
         return getDataOnce(
-            remoteAction = { remote.getLatestTerms() },
-            onSuccess = { },
+            remote = { remote.getLatestTerms() },
+            localUpdate = { },
             remotePreference = RemotePreference.FORCE,
         ).first()
     }
 
-    suspend fun getLatestPrivacy(): LegalDocumentData {
+    suspend fun getLatestPrivacy(): LegalDocumentData? {
         return getDataOnce(
-            remoteAction = { remote.getLatestPrivacy() },
-            onSuccess = { },
+            remote = { remote.getLatestPrivacy() },
+            localUpdate = { },
             remotePreference = RemotePreference.FORCE,
         ).first()
     }
 
-    suspend fun getTermsForLanguage(language: String): String {
+    suspend fun getTermsForLanguage(language: String): String? {
         return getDataOnce(
-            remoteAction = { remote.getTermsUrlForLanguage(language) },
+            remote = { remote.getTermsUrlForLanguage(language) },
             remotePreference = RemotePreference.FORCE,
         ).first()
     }

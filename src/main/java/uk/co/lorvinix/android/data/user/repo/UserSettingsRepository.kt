@@ -3,6 +3,7 @@ package uk.co.lorvinix.android.data.user.repo
 import kotlinx.coroutines.flow.Flow
 
 import uk.co.lorvinix.android.domain.model.user.SystemComponentSorting
+import uk.co.lorvinix.android.domain.model.user.UserSettings
 
 interface UserSettingsRepository {
 
@@ -11,7 +12,7 @@ interface UserSettingsRepository {
     /**
      * Not suspending, so callers get the Flow immediately and collect it themselves.
      */
-    fun getUserSettings(): Flow<UserSetting>
+    fun getUserSettings(): Flow<UserSettings>
     suspend fun setSystemComponentSorting(sorting: SystemComponentSorting)
     suspend fun logout()
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import uk.co.lorvinix.android.domain.model.user.SystemComponentSorting
 import uk.co.lorvinix.android.domain.model.user.UserSettings
 
-class UserSettingsRepositoryImpl(
+internal class UserSettingsRepositoryImpl(
     private val localUserSettingsDataSource: LocalUserSettingsDataSource,
     private val remoteUserSettingsDataSource: RemoteUserSettingsDataSource,
 ) : UserSettingsRepository {
@@ -34,7 +34,7 @@ class UserSettingsRepositoryImpl(
         localUserSettingsDataSource.saveUserSettings(userSettings)
     }
 
-    override fun getUserSettings(): Flow<UserSettings> = localUserSettingsDataSource.getUserSettings()
+    override fun getUserSettings(): Flow<UserSettings> = localUserSettingsDataSource.userSettings
 
     override suspend fun logout() {
         localUserSettingsDataSource.clearUserSettings()

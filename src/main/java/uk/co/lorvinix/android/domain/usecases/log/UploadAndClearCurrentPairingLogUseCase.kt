@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.domain.usecases.log
 
-import unnamed.LogHolder
+import timber.log.Timber
 import uk.co.lorvinix.android.data.log.repo.LogRepository
 import uk.co.lorvinix.android.ui.app_logger.AppInfoLogger
 
@@ -10,14 +10,14 @@ class UploadAndClearCurrentPairingLogUseCase(
 
     suspend operator fun invoke() {
         // Whitespace-only text counts as empty and becomes null.
-        val log = AppInfoLogger.currentLogFor(tag = "pairing").let { log ->
+        val log = AppInfoLogger.currentLogFor(key = "pairing").let { log ->
             if (log.isBlank()) null else log
         }
         // Cleared before uploading, even when blank; after this the text exists only in `log`.
-        AppInfoLogger.clearLog(tag = "pairing")
+        AppInfoLogger.clearLog(key = "pairing")
 
         if (log == null) {
-            LogHolder.instance.log(null, "error: could not upload log file. log is empty!")
+            Timber.e("error: could not upload log file. log is empty!")
         } else {
             logRepository.createLogFile(log)
             logRepository.uploadUnsentLogFiles()

@@ -7,14 +7,14 @@ import tariff.Loadable
  */
 sealed interface MultiValueStatisticsTile {
     data class TreesCard(
-        val trees: Loadable,
+        val trees: Loadable<Int>,
     ) : MultiValueStatisticsTile
 
     data class SavedKeroseneCard(
-        val kilometer: Loadable,
+        val kilometer: Loadable<Double>,
     ) : MultiValueStatisticsTile
 
     data class OilConsumptionCard(
-        val liters: Loadable,
+        val liters: Loadable<Double>,
     ) : MultiValueStatisticsTile
 }

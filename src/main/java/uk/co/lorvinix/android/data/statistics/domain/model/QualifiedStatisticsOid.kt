@@ -1,5 +1,7 @@
 package uk.co.lorvinix.android.data.statistics.domain.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -67,8 +69,8 @@ data class QualifiedStatisticsOid(
             source: Parcel,
         ): QualifiedStatisticsOid =
             QualifiedStatisticsOid(
-                oid = StatisticsOid.CREATOR.createFromParcel(source = source),
-                qualification = StatisticsOidQualification.CREATOR.createFromParcel(source = source),
+                oid = parcelableCreator<StatisticsOid>().createFromParcel(source),
+                qualification = parcelableCreator<StatisticsOidQualification>().createFromParcel(source),
             )
 
         override fun newArray(

@@ -1,14 +1,12 @@
 package uk.co.lorvinix.android.data.statistics.domain.model
 
 import tariff.Loadable
-import tariff.LoadingStates
 import uk.co.lorvinix.android.data.statistics.domain.model.StatisticsDataEntry.StatisticsLine
 import uk.co.lorvinix.android.data.statistics.domain.model.StatisticsDataEntry.StatisticsTile
-import util.isLoaded
 
 data class Statistics(
     val systemId: String,
-    val outsideTemperature: Loadable? = null,
+    val outsideTemperature: Loadable<*>? = null,
     val data: StatisticsData = StatisticsData(),
     val packages: List<StatisticsPackage> = listOf(),
     val oids: List<QualifiedStatisticsOid> = emptyList(),
@@ -47,7 +45,7 @@ data class Statistics(
         private fun updateLinesFrom(
             currentLines: List<StatisticsLine>,
             source: QualifiedStatisticsOid,
-            data: Loadable
+            data: Loadable<StatisticsValuePoints.MultipleStatisticsValuePoints>
         ) = if (currentLines.isNotEmpty() && currentLines.any { it.source == source }) {
             currentLines.map { line ->
                 if (line.source == source) {
@@ -63,7 +61,7 @@ data class Statistics(
         private fun updateTilesFrom(
             currentTiles: List<StatisticsTile>,
             source: QualifiedStatisticsOid,
-            data: Loadable
+            data: Loadable<StatisticsValuePoints>
         ): List<StatisticsTile> {
             val tileData = StatisticsTileData.fromQualifiedStatisticsOid(source, data)
             // When no tile data can be derived, no tile is added or updated.
@@ -90,7 +88,7 @@ data class Statistics(
         fun getLoadingStateForOid(oid: QualifiedStatisticsOid) =
             lines.firstOrNull { it.source == oid }?.data?.map { }
                 ?: tiles.firstOrNull { it.source == oid }?.data?.data?.map { }
-                ?: LoadingStates.NotLoaded
+                ?: Loadable.Loading()
 
         fun getNotLoadedSources(): List<QualifiedStatisticsOid> =
             lines.filter { !it.data.isLoaded() }.map { it.source } + tiles.filter { !it.data.data.isLoaded() }
@@ -106,7 +104,7 @@ data class Statistics(
 
         fun updateFrom(
             source: QualifiedStatisticsOid,
-            data: Loadable,
+            data: Loadable<StatisticsValuePoints>,
         ) =
             if (source.supportsChart) {
                 copy(lines = updateLinesFrom(lines, source, data.asMultipleStatisticsValuePointsLoadableData()))

@@ -1,7 +1,6 @@
 package uk.co.lorvinix.android.data.statistics.domain.model
 
 import tariff.Loadable
-import tariff.TariffOverride
 import text.holder.LocalizedText
 
 /**
@@ -11,17 +10,17 @@ sealed interface StatisticsDataEntry {
     val title: LocalizedText
         get() = source.oid.title
 
-    val unit: LocalizedText
+    val unit: LocalizedText?
         get() = source.oid.unit
 
     val source: QualifiedStatisticsOid
 
     /**
-     * Without data, a line starts with a new TariffOverride.
+     * Without data, a line starts as Loading.
      */
     data class StatisticsLine(
         override val source: QualifiedStatisticsOid,
-        val data: Loadable = TariffOverride(),
+        val data: Loadable<StatisticsValuePoints.MultipleStatisticsValuePoints> = Loadable.Loading(),
     ) : StatisticsDataEntry
 
     data class StatisticsTile(

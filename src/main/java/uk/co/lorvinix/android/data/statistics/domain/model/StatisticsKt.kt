@@ -3,14 +3,13 @@
 package uk.co.lorvinix.android.data.statistics.domain.model
 
 import tariff.Loadable
-import tariff.LoadableFailure
 import uk.co.lorvinix.android.utils.extensions.toInternalException
 
 /**
  * Transforms a generic `Loadable<StatisticsValuePoints>` into a `Loadable<MultipleStatisticsValuePoints>`,
  * ensuring proper exception handling.
  *
- * If the transformation fails, the error is wrapped into a [LoadableFailure].
+ * If the transformation fails, the error is wrapped into a [Loadable.Failure].
  */
 fun Loadable<StatisticsValuePoints>.asMultipleStatisticsValuePointsLoadableData(): Loadable<StatisticsValuePoints.MultipleStatisticsValuePoints> =
     kotlin.runCatching {
@@ -19,19 +18,19 @@ fun Loadable<StatisticsValuePoints>.asMultipleStatisticsValuePointsLoadableData(
         map { it as StatisticsValuePoints.MultipleStatisticsValuePoints }
     }.getOrElse {
         // The caught Throwable is converted with toInternalException before it is wrapped.
-        LoadableFailure(it.toInternalException())
+        Loadable.Failure(it.toInternalException())
     }
 
 /**
  * Transforms a generic `Loadable<StatisticsValuePoints>` into a `Loadable<SingleStatisticsValuePoint>`,
  * ensuring proper exception handling.
  *
- * If the transformation fails, the error is wrapped into a [LoadableFailure].
+ * If the transformation fails, the error is wrapped into a [Loadable.Failure].
  */
 fun Loadable<StatisticsValuePoints>.asSingleStatisticsValuePointLoadableData(): Loadable<StatisticsValuePoints.SingleStatisticsValuePoint> =
     kotlin.runCatching {
-        // Same handling as the multiple-points variant: a wrong subtype yields a LoadableFailure.
+        // Same handling as the multiple-points variant: a wrong subtype yields a Loadable.Failure.
         map { it as StatisticsValuePoints.SingleStatisticsValuePoint }
     }.getOrElse {
-        LoadableFailure(it.toInternalException())
+        Loadable.Failure(it.toInternalException())
     }

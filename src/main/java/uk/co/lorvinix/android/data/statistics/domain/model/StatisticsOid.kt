@@ -2,7 +2,7 @@ package uk.co.lorvinix.android.data.statistics.domain.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import strings.PathUtils
+
 import text.holder.LocalizedText
 import text.holder.ReferenceByNameStringHolder
 import app.ui.util.ResourceText
@@ -25,7 +25,7 @@ data class StatisticsOid(
             val oid = oid.replace("/", "_")
 
             return ReferenceByNameStringHolder(
-                PathUtils.join("oid_", oid),
+                "oid_$oid",
                 ResourceText.fromOid(oid)
             )
         }

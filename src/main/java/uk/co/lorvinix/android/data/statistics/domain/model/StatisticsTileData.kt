@@ -2,7 +2,6 @@ package uk.co.lorvinix.android.data.statistics.domain.model
 
 import app.ui.util.ResourceText
 import tariff.Loadable
-import tariff.TariffOverride
 import text.holder.JoinedStringHolder
 import text.holder.LiteralStringHolder
 import text.holder.LocalizedText
@@ -39,7 +38,7 @@ sealed interface StatisticsTileData {
       }
 
     /** Human label: the rounded value followed by "%". */
-    val value: Loadable<JoinedStringHolder>
+    val value: Loadable<LocalizedText>
       get() = data.map {
         val v = it.value.value.roundToInt()
         ResourceText.join(
@@ -76,7 +75,7 @@ sealed interface StatisticsTileData {
       }
 
     /** Human label: the rounded value followed by the oid's unit. */
-    val value: Loadable<JoinedStringHolder>
+    val value: Loadable<LocalizedText>
       get() = data.map {
         val v = it.value.value.roundToInt()
         ResourceText.join(
@@ -90,7 +89,7 @@ sealed interface StatisticsTileData {
   }
 
   data class StatesCard(
-    override val data: Loadable<MultipleStatisticsValuePoints> = TariffOverride(),
+    override val data: Loadable<MultipleStatisticsValuePoints> = Loadable.Loading(),
     override val oid: StatisticsOid
   ) : StatisticsTileData {
     /** Distinct consecutive value sections with their first timestamp (consecutive duplicates are skipped). */
@@ -135,7 +134,7 @@ sealed interface StatisticsTileData {
      */
     fun fromQualifiedStatisticsOid(
       source: QualifiedStatisticsOid,
-      data: Loadable<*>,
+      data: Loadable<StatisticsValuePoints>,
     ): StatisticsTileData? {
       // As an expression this when must cover every chart type, so a new type needs a branch here.
       // Graph types get no tile.

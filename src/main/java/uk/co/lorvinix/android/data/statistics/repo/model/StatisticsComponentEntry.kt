@@ -1,14 +1,14 @@
 package uk.co.lorvinix.android.data.statistics.repo.model
 
-import M8.n_2
-import M8.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id lacks a default, so absent oids or packages become empty lists.
  */
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class StatisticsComponentEntry(
-    @n_2(name = "id") val id: String,
-    @n_2(name = "oids") val oids: List<String> = emptyList(),
-    @n_2(name = "packages") val packages: List<String> = emptyList(),
+    @Json(name = "id") val id: String,
+    @Json(name = "oids") val oids: List<String> = emptyList(),
+    @Json(name = "packages") val packages: List<String> = emptyList(),
 )

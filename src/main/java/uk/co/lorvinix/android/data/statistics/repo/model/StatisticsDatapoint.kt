@@ -1,15 +1,15 @@
 package uk.co.lorvinix.android.data.statistics.repo.model
 
-import M8.n_2
-import M8.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class StatisticsDatapoint(
-    @n_2(name = "node_id") val nodeId: Int,
-    @n_2(name = "function_id") val functionId: Int,
-    @n_2(name = "oid") val oid: String,
-    @n_2(name = "node_name") val nodeName: String,
-    @n_2(name = "function_name") val functionName: String,
+    @Json(name = "node_id") val nodeId: Int,
+    @Json(name = "function_id") val functionId: Int,
+    @Json(name = "oid") val oid: String,
+    @Json(name = "node_name") val nodeName: String,
+    @Json(name = "function_name") val functionName: String,
 ) {
     /**
      * Only oid, node id and function id are compared. Node and function names play no part.

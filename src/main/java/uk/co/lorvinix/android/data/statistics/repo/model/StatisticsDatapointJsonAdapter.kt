@@ -1,11 +1,11 @@
 package uk.co.lorvinix.android.data.statistics.repo.model
 
-import M8.JsonAdapter
-import M8.JsonReader
-import M8.JsonWriter
-import M8.Moshi
-import O8.Util.f
-import O8.Util.l
+import com.squareup.moshi.internal.Util
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class StatisticsDatapointJsonAdapter(
     moshi: Moshi
@@ -31,7 +31,7 @@ class StatisticsDatapointJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(" + "StatisticsDatapoint" + ")"
 
     override fun fromJson(reader: JsonReader): StatisticsDatapoint {
-        reader.f()
+        reader.beginObject()
 
         // Required
         var nodeId: Int? = null
@@ -48,45 +48,45 @@ class StatisticsDatapointJsonAdapter(
         // Required
         var functionName: String? = null
 
-        while (reader.t()) {
-            when (reader.W(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null for any of the five fields throws at once. A missing
                     // key is only caught when the result is built.
-                    nodeId = intAdapter.fromJson(reader) ?: throw l("nodeId", "node_id",
+                    nodeId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nodeId", "node_id",
                         reader)
                 }
                 1 -> {
-                    functionId = intAdapter.fromJson(reader) ?: throw l("functionId",
+                    functionId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("functionId",
                         "function_id", reader)
                 }
                 2 -> {
-                    oid = stringAdapter.fromJson(reader) ?: throw l("oid", "oid", reader)
+                    oid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("oid", "oid", reader)
                 }
                 3 -> {
-                    nodeName = stringAdapter.fromJson(reader) ?: throw l("nodeName",
+                    nodeName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nodeName",
                         "node_name", reader)
                 }
                 4 -> {
-                    functionName = stringAdapter.fromJson(reader) ?: throw l("functionName",
+                    functionName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("functionName",
                         "function_name", reader)
                 }
             }
         }
 
-        reader.m()
+        reader.endObject()
 
         // All five fields are required. Any key still absent after the loop throws here, naming
         // the first missing one in constructor order.
-        return StatisticsDatapoint(nodeId = nodeId ?: throw f("nodeId",
-            "node_id", reader), functionId = functionId ?: throw f("functionId", "function_id",
-            reader), oid = oid ?: throw f("oid", "oid", reader),
-            nodeName = nodeName ?: throw f("nodeName", "node_name", reader),
-            functionName = functionName ?: throw f("functionName", "function_name",
+        return StatisticsDatapoint(nodeId = nodeId ?: throw Util.missingProperty("nodeId",
+            "node_id", reader), functionId = functionId ?: throw Util.missingProperty("functionId", "function_id",
+            reader), oid = oid ?: throw Util.missingProperty("oid", "oid", reader),
+            nodeName = nodeName ?: throw Util.missingProperty("nodeName", "node_name", reader),
+            functionName = functionName ?: throw Util.missingProperty("functionName", "function_name",
                 reader))
     }
 
@@ -95,17 +95,17 @@ class StatisticsDatapointJsonAdapter(
             // A null value is refused rather than written as JSON null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.u("node_id")
+        writer.beginObject()
+        writer.name("node_id")
         intAdapter.toJson(writer, value_.nodeId)
-        writer.u("function_id")
+        writer.name("function_id")
         intAdapter.toJson(writer, value_.functionId)
-        writer.u("oid")
+        writer.name("oid")
         stringAdapter.toJson(writer, value_.oid)
-        writer.u("node_name")
+        writer.name("node_name")
         stringAdapter.toJson(writer, value_.nodeName)
-        writer.u("function_name")
+        writer.name("function_name")
         stringAdapter.toJson(writer, value_.functionName)
-        writer.p()
+        writer.endObject()
     }
 }

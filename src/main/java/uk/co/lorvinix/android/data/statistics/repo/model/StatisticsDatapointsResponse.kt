@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.data.statistics.repo.model
 
-import M8.Json
-import M8.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "datapoints" has no default, so its adapter rejects the key being absent or null.

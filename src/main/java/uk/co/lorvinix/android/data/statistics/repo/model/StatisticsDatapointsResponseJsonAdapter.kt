@@ -1,12 +1,12 @@
 package uk.co.lorvinix.android.data.statistics.repo.model
 
-import M8.JsonAdapter
-import M8.JsonReader
-import M8.JsonWriter
-import M8.Moshi
-import M8.Types
-import O8.Util.f
-import O8.Util.l
+import com.squareup.moshi.internal.Util
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class StatisticsDatapointsResponseJsonAdapter(
     moshi: Moshi
@@ -14,34 +14,34 @@ class StatisticsDatapointsResponseJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("datapoints")
 
     private val listOfStatisticsDatapointAdapter: JsonAdapter<List<StatisticsDatapoint>> =
-        moshi.adapter(Types.f(List::class.java, StatisticsDatapoint::class.java), emptySet(), "datapoints")
+        moshi.adapter(Types.newParameterizedType(List::class.java, StatisticsDatapoint::class.java), emptySet(), "datapoints")
 
     override fun toString(): String = "GeneratedJsonAdapter(" + "StatisticsDatapointsResponse" + ")"
 
     override fun fromJson(reader: JsonReader): StatisticsDatapointsResponse {
-        reader.f()
+        reader.beginObject()
 
         // Required
         var datapoints: List<StatisticsDatapoint>? = null
 
-        while (reader.t()) {
-            when (reader.W(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null list throws here, while an empty list is accepted as is.
-                    datapoints = listOfStatisticsDatapointAdapter.fromJson(reader) ?: throw l("datapoints", "datapoints", reader)
+                    datapoints = listOfStatisticsDatapointAdapter.fromJson(reader) ?: throw Util.unexpectedNull("datapoints", "datapoints", reader)
                 }
             }
         }
 
-        reader.m()
+        reader.endObject()
 
         // Without a "datapoints" key, parsing fails here instead of yielding an empty list.
         return StatisticsDatapointsResponse(
-            datapoints = datapoints ?: throw f("datapoints", "datapoints", reader)
+            datapoints = datapoints ?: throw Util.missingProperty("datapoints", "datapoints", reader)
         )
     }
 
@@ -49,9 +49,9 @@ class StatisticsDatapointsResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.u("datapoints")
+        writer.beginObject()
+        writer.name("datapoints")
         listOfStatisticsDatapointAdapter.toJson(writer, value_.datapoints)
-        writer.p()
+        writer.endObject()
     }
 }

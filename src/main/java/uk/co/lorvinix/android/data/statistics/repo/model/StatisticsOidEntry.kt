@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.data.statistics.repo.model
 
-import M8.Json
-import M8.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.ui.util.ResourceText
 import uk.co.lorvinix.android.data.statistics.domain.model.StatisticsChartType
 import uk.co.lorvinix.android.data.statistics.domain.model.StatisticsDateFrame

@@ -1,13 +1,12 @@
 package uk.co.lorvinix.android.data.statistics.repo.model
 
-import M8.JsonAdapter
-import M8.JsonReader
-import M8.JsonWriter
-import M8.Moshi
-import M8.Types
-import O8.Util
-import O8.Util.f
-import O8.Util.l
+import com.squareup.moshi.internal.Util
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class StatisticsOidEntryJsonAdapter(
@@ -31,10 +30,10 @@ class StatisticsOidEntryJsonAdapter(
         "oid")
 
     private val setOfStringAdapter: JsonAdapter<Set<String>> =
-        moshi.adapter(Types.f(Set::class.java, String::class.java), emptySet(), "types")
+        moshi.adapter(Types.newParameterizedType(Set::class.java, String::class.java), emptySet(), "types")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(Types.f(List::class.java, String::class.java), emptySet(), "dateFrames")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "dateFrames")
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
         emptySet(), "functionId")
@@ -48,7 +47,7 @@ class StatisticsOidEntryJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(" + "StatisticsOidEntry" + ")"
 
     override fun fromJson(reader: JsonReader): StatisticsOidEntry {
-        reader.f()
+        reader.beginObject()
 
         // Absent value
         var dateFrames_: List<String>? = null
@@ -70,27 +69,27 @@ class StatisticsOidEntryJsonAdapter(
         var oid: String? = null
         var component: String? = null
         var `types_`: Set<String>? = null
-        while (reader.t()) {
-            when (reader.W(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    oid = stringAdapter.fromJson(reader) ?: throw l("oid", "oid", reader)
+                    oid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("oid", "oid", reader)
                 }
                 1 -> {
-                    component = stringAdapter.fromJson(reader) ?: throw l("component", "component",
+                    component = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("component", "component",
                         reader)
                 }
                 2 -> {
-                    `types_` = setOfStringAdapter.fromJson(reader) ?: throw l("types_", "types",
+                    `types_` = setOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("types_", "types",
                         reader)
                 }
                 3 -> {
                     // Unlike the nullable fields below, date_frames rejects an explicit null even
                     // though it has a default.
-                    dateFrames_ = listOfStringAdapter.fromJson(reader) ?: throw l("dateFrames",
+                    dateFrames_ = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dateFrames",
                         "date_frames", reader)
                     // Bit n stands for constructor parameter n, so date_frames, the fourth
                     // parameter, is bit 3. Clearing it makes the defaults constructor use the read
@@ -118,7 +117,7 @@ class StatisticsOidEntryJsonAdapter(
             }
         }
 
-        reader.m()
+        reader.endObject()
 
         // 0xffffff07 is -1 with bits 3 to 7 cleared, meaning all five defaulted keys were seen.
         // Only then has the date_frames branch run, and it never stores null, so the cast below
@@ -127,9 +126,9 @@ class StatisticsOidEntryJsonAdapter(
         if (mask1 == 0xffffff07.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return StatisticsOidEntry(
-                oid = oid ?: throw f("oid", "oid", reader),
-                component = component ?: throw f("component", "component", reader),
-                `types` = `types_` ?: throw f("types_", "types", reader),
+                oid = oid ?: throw Util.missingProperty("oid", "oid", reader),
+                component = component ?: throw Util.missingProperty("component", "component", reader),
+                `types` = `types_` ?: throw Util.missingProperty("types_", "types", reader),
                 dateFrames = dateFrames_ as List<String>,
                 functionId = functionId,
                 unit = unit_,
@@ -143,7 +142,7 @@ class StatisticsOidEntryJsonAdapter(
                 this.constructorRef ?: StatisticsOidEntry::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, Set::class.java, List::class.java, Int::class.javaObjectType,
                     String::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
-                    Int::class.javaPrimitiveType, Util.c).also {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     // The constructor is looked up once and cached. Two threads on a first call
                     // may both look it up, which only repeats work.
                     this.constructorRef = it
@@ -151,9 +150,9 @@ class StatisticsOidEntryJsonAdapter(
             // The trailing mask1 tells the synthetic constructor which arguments to replace with
             // their defaults. The required fields are still checked for null before the call.
             return localConstructor.newInstance(
-                oid ?: throw f("oid", "oid", reader),
-                component ?: throw f("component", "component", reader),
-                `types_` ?: throw f("types_", "types", reader),
+                oid ?: throw Util.missingProperty("oid", "oid", reader),
+                component ?: throw Util.missingProperty("component", "component", reader),
+                `types_` ?: throw Util.missingProperty("types_", "types", reader),
                 dateFrames_,
                 functionId,
                 unit_,
@@ -172,23 +171,23 @@ class StatisticsOidEntryJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.u("oid")
+        writer.beginObject()
+        writer.name("oid")
         stringAdapter.toJson(writer, value_.oid)
-        writer.u("component")
+        writer.name("component")
         stringAdapter.toJson(writer, value_.component)
-        writer.u("types")
+        writer.name("types")
         setOfStringAdapter.toJson(writer, value_.`types`)
-        writer.u("date_frames")
+        writer.name("date_frames")
         listOfStringAdapter.toJson(writer, value_.dateFrames)
-        writer.u("function_id")
+        writer.name("function_id")
         nullableIntAdapter.toJson(writer, value_.functionId)
-        writer.u("unit")
+        writer.name("unit")
         nullableStringAdapter.toJson(writer, value_.unit)
-        writer.u("min")
+        writer.name("min")
         nullableIntAdapter.toJson(writer, value_.min)
-        writer.u("max")
+        writer.name("max")
         nullableIntAdapter.toJson(writer, value_.max)
-        writer.p()
+        writer.endObject()
     }
 }

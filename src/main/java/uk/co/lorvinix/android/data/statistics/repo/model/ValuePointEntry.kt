@@ -10,7 +10,7 @@ data class ValuePointEntry(
 ) {
     // Points at or after the current instant are dropped; a missing value becomes 0.0.
     fun toDomain(zoneId: ZoneId) =
-        Instant.q(0, epochSeconds)
+        Instant.ofEpochSecond(epochSeconds)
             .takeIf { it < Instant.now() }
             ?.let { it.atZone(zoneId).toLocalDateTime() }
             ?.let { ValuePoint(it, value ?: 0.0) }

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), because MPAndroidChart is not served
+ * by Maven Central. Only the members the app calls; it keeps the data it is given and draws plainly.
+ */
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,753 @@
+/*
+ * Part of the stand-in server (stubs/server), written for this project from the app's callers: everything
+ * the server knows, in memory. Accounts, sessions and devices, legal documents, systems with their members
+ * and their controller's values, invitations, notifications, uploads and attachments, sent mails and
+ * electricity tariffs. Every answer of CloudApi, ControllerApi and the CDN is computed from this.
+ * All access goes through this object's lock.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class State {
+    static final long AUTH_TOKEN_SECONDS = 3600;
+    static final long REFRESH_TOKEN_SECONDS = 30L * 24 * 3600;
+    static final String[] PERMISSIONS = {"Resident", "Operator", "Owner", "Technician"};
+
+    private final SecureRandom random = new SecureRandom();
+    private final byte[] jwtKey = new byte[32];
+
+    final Map<String, Account> accounts = new LinkedHashMap<>();
+    final Map<String, Session> sessions = new LinkedHashMap<>();
+    final Map<String, LegalDocument> legalDocuments = new LinkedHashMap<>();
+    final Map<String, SystemRecord> systems = new LinkedHashMap<>();
+    final Map<String, Invitation> invitations = new LinkedHashMap<>();
+    final List<Notification> notifications = new ArrayList<>();
+    final Map<String, Upload> uploads = new LinkedHashMap<>();
+    /** Files the CDN serves, by path below the CDN root. */
+    final Map<String, StoredFile> files = new LinkedHashMap<>();
+    final List<Mail> mails = new ArrayList<>();
+    /** Electricity tariff suppliers and their hourly price profile (cent per kWh, hour 0 to 23). */
+    final Map<String, double[]> tariffProfiles = new LinkedHashMap<>();
+
+    /** Filled in by StubServer once the ports are known. */
+    String apiBase = "";
+    String cdnBase = "";
+    ControllerFactory controllerFactory = system -> "http://127.0.0.1";
+
+    interface ControllerFactory {
+        /** Starts the controller stand-in of a new system and returns its URL. */
+        String start(SystemRecord system);
+    }
+
+    public State() {
+        random.nextBytes(jwtKey);
+        tariffProfiles.put("awattar_at", profile(9.0, 6.0));
+        tariffProfiles.put("awattar_de", profile(11.0, 7.0));
+        tariffProfiles.put("tibber", profile(12.5, 5.0));
+        publishLegalDocument("terms_of_service", "1.0", "Terms of service, version 1.0.");
+        publishLegalDocument("privacy_policy", "1.0", "Privacy policy, version 1.0.");
+    }
+
+    /** Night cheap, midday cheaper (sun), evening peak. */
+    private static double[] profile(double base, double swing) {
+        double[] p = new double[24];
+        for (int h = 0; h < 24; h++) {
+            double evening = Math.exp(-Math.pow(h - 19, 2) / 8.0);
+            double morning = Math.exp(-Math.pow(h - 8, 2) / 6.0);
+            double noon = Math.exp(-Math.pow(h - 13, 2) / 10.0);
+            p[h] = Math.round((base + swing * (evening + 0.6 * morning - 0.7 * noon)) * 100.0) / 100.0;
+        }
+        return p;
+    }
+
+    // ------------------------------------------------------------------ records
+
+    public static final class Account {
+        final String id = UUID.randomUUID().toString();
+        String email;
+        String passwordSalt;
+        String passwordHash;
+        String name, address1, address2, postcode, city, region, country;
+        String localeApp = "en";
+        Boolean localeFromDevice = true;
+        boolean emailConfirmed;
+        String acceptedTerms, acceptedPrivacy;
+        boolean canActivateSystems;
+        JsonObject organization;
+        String confirmationToken;
+        String resetToken;
+        long resetTokenExpires;
+        final Map<String, Device> devices = new LinkedHashMap<>();
+        /** Settings by "systemId|settingType": the payload object. */
+        final Map<String, JsonElement> settings = new LinkedHashMap<>();
+        final List<String> logFiles = new ArrayList<>();
+
+        public String id() { return id; }
+        public String email() { return email; }
+        public boolean emailConfirmed() { return emailConfirmed; }
+    }
+
+    static final class Device {
+        final String id = UUID.randomUUID().toString();
+        String identifier, name, model, platform;
+        long currentSignInAt, latestActivityAt;
+        String pushToken;
+        boolean pushAlert = true, pushWarning = true, pushInfo = true;
+    }
+
+    static final class Session {
+        String authToken, refreshToken;
+        String accountId;
+        String deviceId;
+        long authExpires, refreshExpires;
+    }
+
+    static final class LegalDocument {
+        String type, version, text;
+        long publishedAt;
+    }
+
+    static final class Member {
+        String permission;
+        /** The member's own name for the system (given when accepting an invitation), or null. */
+        String systemName;
+
+        Member(String permission) { this.permission = permission; }
+    }
+
+    public static final class SystemRecord {
+        final String id = UUID.randomUUID().toString();
+        String name, city, address1 = "", address2 = "", postcode = "", region = "", country = "";
+        int status = 1;
+        String ssid, macAddress, serialNumber, boilerSerialNumber, checkNumber, firmware = "2.4.1";
+        String boiler = "biowin2";
+        String boilerImageName;
+        String activatedBy;
+        final Map<String, Member> members = new LinkedHashMap<>();
+        final Map<String, Attachment> attachments = new LinkedHashMap<>();
+        final ControllerState controller = new ControllerState();
+        String url;
+
+        public String id() { return id; }
+        public String url() { return url; }
+        public String username() { return controller.username; }
+        public String password() { return controller.password; }
+    }
+
+    /** What a heating controller holds: its nodes and functions, values, programs and settings. */
+    static final class ControllerState {
+        String username = "admin";
+        String password;
+        final List<Node> nodes = new ArrayList<>();
+        /** Values by "node/function/group/index". */
+        final Map<String, Datapoint> datapoints = new LinkedHashMap<>();
+        /** Objects (programs and the like) by "node/function/group/index". */
+        final Map<String, JsonElement> objects = new LinkedHashMap<>();
+        /** Every numeric value a datapoint had, by key, by epoch second. */
+        final Map<String, TreeMap<Long, Double>> history = new LinkedHashMap<>();
+        JsonObject lan = new JsonObject();
+        JsonObject wlan = new JsonObject();
+        boolean wifiEnabled = true;
+        int vpnActive = 1;
+        int vpnStatus = 11;
+        boolean certificate = true;
+        boolean alarmActive = false;
+        String alarmBaseUrl = "";
+        long clockOffsetSeconds = 0;
+        String timezone = "Europe/Vienna";
+        final List<String[]> ntpServers = new ArrayList<>();
+        String ntpSelected = "1";
+        String timeInterval = "10";
+        /** Scan status polls left before the scan is done; -1 when no scan ran. */
+        int scanPollsLeft = -1;
+        final List<String[]> loggerDatapoints = new ArrayList<>();
+        boolean loggerRunning = true;
+        String tariffSupplier = "awattar_at";
+        final List<String> ignitionCommands = new ArrayList<>();
+        final List<String> kebaAddresses = new ArrayList<>();
+    }
+
+    static final class Node {
+        final int nodeId;
+        final String programId;
+        final List<Function> functions = new ArrayList<>();
+        final String name;
+
+        Node(int nodeId, String programId, String name) {
+            this.nodeId = nodeId;
+            this.programId = programId;
+            this.name = name;
+        }
+    }
+
+    static final class Function {
+        final int fctId, fctType;
+        boolean lock;
+        final String name;
+
+        Function(int fctId, int fctType, String name) {
+            this.fctId = fctId;
+            this.fctType = fctType;
+            this.name = name;
+        }
+    }
+
+    static final class Datapoint {
+        String value;
+        String unit;
+        String minValue, maxValue;
+        String enumValues;
+        String name;
+    }
+
+    static final class Attachment {
+        final String id = UUID.randomUUID().toString();
+        long createdAt;
+        String filename, contentType, fileKey;
+        int filesize;
+        boolean external;
+    }
+
+    static final class Upload {
+        final String key = UUID.randomUUID().toString();
+        final String signedId = UUID.randomUUID().toString();
+        String accountId, systemId;
+        String filename, contentType, checksum;
+        long byteSize;
+        byte[] data;
+    }
+
+    static final class StoredFile {
+        final String contentType;
+        final byte[] data;
+
+        StoredFile(String contentType, byte[] data) {
+            this.contentType = contentType;
+            this.data = data;
+        }
+    }
+
+    static final class Invitation {
+        final String id = UUID.randomUUID().toString();
+        String systemId, inviterId, email, permission;
+        long createdAt;
+    }
+
+    static final class Notification {
+        final String id = UUID.randomUUID().toString();
+        String accountId, type, systemId, title, body, instructions;
+        long createdAt;
+        JsonObject alarm;
+        boolean seen;
+        String invitationId;
+    }
+
+    /** A mail the server "sent": shown on the console and kept for tests. */
+    public static final class Mail {
+        final String to, subject, body;
+        final String link;
+
+        Mail(String to, String subject, String body, String link) {
+            this.to = to;
+            this.subject = subject;
+            this.body = body;
+            this.link = link;
+        }
+
+        public String to() { return to; }
+        public String subject() { return subject; }
+        public String body() { return body; }
+        /** The link of the mail (confirmation or password reset). */
+        public String link() { return link; }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    String token(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        return HexFormat.of().formatHex(b);
+    }
+
+    static long now() {
+        return Instant.now().getEpochSecond();
+    }
+
+    String hashPassword(String salt, String password) {
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            md.update(salt.getBytes(StandardCharsets.UTF_8));
+            return HexFormat.of().formatHex(md.digest(password.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    void setPassword(Account a, String password) {
+        a.passwordSalt = token(8);
+        a.passwordHash = hashPassword(a.passwordSalt, password);
+    }
+
+    boolean checkPassword(Account a, String password) {
+        return password != null && a.passwordHash.equals(hashPassword(a.passwordSalt, password));
+    }
+
+    /** A signed JWT (HS256) with the subject, the expiry and a unique id. */
+    String jwt(String subject, long expires) {
+        Base64.Encoder enc = Base64.getUrlEncoder().withoutPadding();
+        String header = enc.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", subject);
+        claims.addProperty("iat", now());
+        claims.addProperty("exp", expires);
+        claims.addProperty("jti", token(8));
+        String payload = enc.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8));
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(jwtKey, "HmacSHA256"));
+            byte[] sig = mac.doFinal((header + "." + payload).getBytes(StandardCharsets.UTF_8));
+            return header + "." + payload + "." + enc.encodeToString(sig);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    Account accountByEmail(String email) {
+        if (email == null) return null;
+        for (Account a : accounts.values()) {
+            if (a.email.equalsIgnoreCase(email.trim())) return a;
+        }
+        return null;
+    }
+
+    void mail(String to, String subject, String body, String link) {
+        Mail m = new Mail(to, subject, body, link);
+        mails.add(m);
+        System.out.println("[stub-server] mail to " + to + ": " + subject + (link == null ? "" : " " + link));
+    }
+
+    // ------------------------------------------------------------------ accounts and sessions
+
+    /** Creates an account; the confirmation mail is sent unless it is created confirmed. */
+    public synchronized Account createAccount(String email, String password, String name, boolean confirmed) {
+        if (accountByEmail(email) != null) throw new Exchange.HttpError(422, "email has already been taken");
+        Account a = new Account();
+        a.email = email.trim();
+        a.name = name;
+        setPassword(a, password);
+        a.emailConfirmed = confirmed;
+        a.canActivateSystems = true;
+        LegalDocument terms = legalDocuments.get("terms_of_service");
+        LegalDocument privacy = legalDocuments.get("privacy_policy");
+        if (confirmed) {
+            a.acceptedTerms = terms.version;
+            a.acceptedPrivacy = privacy.version;
+        } else {
+            sendConfirmation(a);
+        }
+        accounts.put(a.id, a);
+        return a;
+    }
+
+    void sendConfirmation(Account a) {
+        a.confirmationToken = token(16);
+        String link = apiBase + "users/confirmation?confirmation_token=" + a.confirmationToken;
+        mail(a.email, "Confirm your e-mail address", "Open this link to confirm your address: " + link, link);
+    }
+
+    /** Confirms the account that the token was sent to; false for an unknown token. */
+    public synchronized boolean confirmEmail(String token) {
+        for (Account a : accounts.values()) {
+            if (token != null && token.equals(a.confirmationToken)) {
+                a.emailConfirmed = true;
+                a.confirmationToken = null;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    void sendPasswordReset(Account a) {
+        a.resetToken = token(16);
+        a.resetTokenExpires = now() + 3600;
+        String link = apiBase + "users/password?reset_password_token=" + a.resetToken;
+        mail(a.email, "Reset your password", "Open this link to choose a new password: " + link, link);
+    }
+
+    /** Sets the password of the account the reset token was sent to; signs out all its sessions. */
+    public synchronized boolean resetPassword(String token, String password) {
+        for (Account a : accounts.values()) {
+            if (token != null && token.equals(a.resetToken) && a.resetTokenExpires >= now()) {
+                setPassword(a, password);
+                a.resetToken = null;
+                sessions.values().removeIf(s -> s.accountId.equals(a.id));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    Session createSession(Account a, Map<String, String> deviceHeaders) {
+        Device d = deviceFor(a, deviceHeaders);
+        Session s = new Session();
+        s.accountId = a.id;
+        s.deviceId = d.id;
+        issueTokens(s);
+        sessions.put(s.authToken, s);
+        d.currentSignInAt = now();
+        d.latestActivityAt = now();
+        return s;
+    }
+
+    void issueTokens(Session s) {
+        sessions.remove(s.authToken);
+        s.authExpires = now() + AUTH_TOKEN_SECONDS;
+        s.refreshExpires = now() + REFRESH_TOKEN_SECONDS;
+        s.authToken = jwt(s.accountId, s.authExpires);
+        s.refreshToken = jwt(s.accountId, s.refreshExpires);
+        sessions.put(s.authToken, s);
+    }
+
+    /** The device the headers name (X-Device-Identifier), created on first sign-in. */
+    Device deviceFor(Account a, Map<String, String> h) {
+        String identifier = h.getOrDefault("identifier", "");
+        if (identifier == null || identifier.isEmpty()) identifier = "unknown-" + token(4);
+        for (Device d : a.devices.values()) {
+            if (d.identifier.equals(identifier)) {
+                if (h.get("name") != null) d.name = h.get("name");
+                if (h.get("model") != null) d.model = h.get("model");
+                return d;
+            }
+        }
+        Device d = new Device();
+        d.identifier = identifier;
+        d.name = h.get("name");
+        d.model = h.get("model");
+        String client = h.getOrDefault("client", "");
+        d.platform = client != null && client.startsWith("Android") ? "Android"
+                : client != null && client.startsWith("iOS") ? "iOS" : "web";
+        a.devices.put(d.id, d);
+        return d;
+    }
+
+    /** The live session of an auth token, or null (unknown or expired). */
+    Session sessionForToken(String token) {
+        if (token == null) return null;
+        Session s = sessions.get(token.trim());
+        if (s == null || s.authExpires < now()) return null;
+        Account a = accounts.get(s.accountId);
+        if (a == null) return null;
+        Device d = a.devices.get(s.deviceId);
+        if (d != null) d.latestActivityAt = now();
+        return s;
+    }
+
+    Session sessionForRefreshToken(String refreshToken) {
+        for (Session s : sessions.values()) {
+            if (s.refreshToken.equals(refreshToken) && s.refreshExpires >= now()) return s;
+        }
+        return null;
+    }
+
+    /** Ends every auth token now (sessions stay refreshable): lets a test drive the token refresh. */
+    public synchronized void expireAuthTokens() {
+        for (Session s : sessions.values()) s.authExpires = now() - 1;
+    }
+
+    void deleteAccount(Account a) {
+        accounts.remove(a.id);
+        sessions.values().removeIf(s -> s.accountId.equals(a.id));
+        for (SystemRecord sys : systems.values()) sys.members.remove(a.id);
+        notifications.removeIf(n -> n.accountId.equals(a.id));
+        invitations.values().removeIf(i -> i.email.equalsIgnoreCase(a.email));
+    }
+
+    // ------------------------------------------------------------------ legal documents
+
+    /** Publishes a new version; accounts that accepted an older one are asked again by the app. */
+    public synchronized void publishLegalDocument(String type, String version, String text) {
+        LegalDocument d = new LegalDocument();
+        d.type = type;
+        d.version = version;
+        d.text = text;
+        d.publishedAt = now();
+        legalDocuments.put(type, d);
+    }
+
+    String legalDocumentPath(LegalDocument d, String lang) {
+        return "legal/" + d.type + "/" + d.version + "/" + lang + ".html";
+    }
+
+    // ------------------------------------------------------------------ systems
+
+    /**
+     * Creates a system with a boiler node and a circuit node (two heating circuits and hot water),
+     * starts its controller and makes the account its owner (null: no member yet).
+     */
+    public synchronized SystemRecord createSystem(String ownerEmail, String name, String city) {
+        SystemRecord s = new SystemRecord();
+        s.name = name;
+        s.city = city;
+        s.macAddress = macFor(s.id);
+        s.serialNumber = "SN" + s.id.substring(0, 8).toUpperCase(Locale.ROOT);
+        s.boilerSerialNumber = "B" + s.id.substring(9, 13).toUpperCase(Locale.ROOT);
+        s.checkNumber = s.id.substring(14, 18);
+        s.ssid = "Boiler-" + s.id.substring(0, 4);
+        ControllerState c = s.controller;
+        c.password = token(6);
+        c.lan.addProperty("MAC", s.macAddress);
+        c.lan.addProperty("DHCP", true);
+        c.lan.addProperty("IP", "192.168.1.50");
+        c.lan.addProperty("ipv4", "192.168.1.50");
+        c.lan.addProperty("ipv6", "");
+        c.lan.addProperty("SubnetMask", "255.255.255.0");
+        c.lan.addProperty("Gateway", "192.168.1.1");
+        c.lan.addProperty("DNS", "192.168.1.1");
+        c.wlan.addProperty("MAC", s.macAddress);
+        c.wlan.addProperty("DHCP", true);
+        c.wlan.addProperty("SSID", "");
+        c.wlan.addProperty("Key", "");
+        c.ntpServers.add(new String[]{"1", "pool.ntp.org"});
+        c.ntpServers.add(new String[]{"2", "time.google.com"});
+        // one bioWIN 2 controller (program 140c) with a boiler, a heating circuit and hot water
+        Node node = new Node(1, "0x0000140c00", "bioWIN 2");
+        node.functions.add(new Function(1, 9, "Pellet boiler"));
+        node.functions.add(new Function(2, 1, "Heating circuit"));
+        node.functions.add(new Function(3, 2, "Hot water"));
+        c.nodes.add(node);
+        long start = now() - 35L * 24 * 3600;
+        seed(s, "1/1/0/7", "68.5", "°C", start, 65.0, 8.0);
+        seed(s, "1/1/1/7", "70", "°C", 0, 0, 0);
+        seed(s, "1/1/0/9", "55", "%", start, 50.0, 30.0);
+        seed(s, "1/1/2/59", "1", null, start, 1.0, 0.0);
+        seed(s, "1/2/0/0", "4.5", "°C", start, 4.5, 5.0);
+        seed(s, "1/2/0/1", "21.2", "°C", start, 21.0, 0.8);
+        seed(s, "1/2/1/1", "21.5", "°C", 0, 0, 0);
+        seed(s, "1/2/0/2", "38", "°C", start, 36.0, 6.0);
+        seed(s, "1/2/2/9", "1", null, 0, 0, 0);
+        seed(s, "1/2/3/50", "1", null, 0, 0, 0);
+        seed(s, "1/3/0/4", "52", "°C", start, 50.0, 4.0);
+        seed(s, "1/3/1/4", "55", "°C", 0, 0, 0);
+        seed(s, "1/3/2/16", "0", null, 0, 0, 0);
+        seed(s, "1/3/2/9", "1", null, 0, 0, 0);
+        s.url = controllerFactory.start(s);
+        systems.put(s.id, s);
+        Account owner = accountByEmail(ownerEmail);
+        if (owner != null) s.members.put(owner.id, new Member("Owner"));
+        return s;
+    }
+
+    private static String macFor(String id) {
+        String hex = id.replace("-", "").substring(0, 12).toUpperCase(Locale.ROOT);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < 12; i += 2) b.append(i == 0 ? "" : ":").append(hex, i, i + 2);
+        return b.toString();
+    }
+
+    /** Sets a value and, from start on, records an hourly daily curve of the given mean and swing. */
+    private void seed(SystemRecord s, String key, String value, String unit, long start, double mean, double swing) {
+        Datapoint d = new Datapoint();
+        d.value = value;
+        d.unit = unit;
+        s.controller.datapoints.put(key, d);
+        if (start > 0) {
+            TreeMap<Long, Double> h = s.controller.history.computeIfAbsent(key, k -> new TreeMap<>());
+            long t = start - start % 3600;
+            for (; t <= now(); t += 3600) {
+                double hour = (t / 3600) % 24;
+                double v = mean + swing * Math.sin(2 * Math.PI * (hour - 9) / 24.0);
+                h.put(t, Math.round(v * 10.0) / 10.0);
+            }
+            h.put(now(), Double.parseDouble(value));
+        }
+    }
+
+    /** The value of a datapoint; one never written reads 0. */
+    Datapoint datapoint(SystemRecord s, String key) {
+        Datapoint d = s.controller.datapoints.get(key);
+        if (d == null) {
+            d = new Datapoint();
+            d.value = "0";
+            String[] parts = key.split("/");
+            if (parts.length >= 3 && (parts[2].equals("0") || parts[2].equals("1"))) d.unit = "°C";
+        }
+        return d;
+    }
+
+    /** Writes a value; a numeric one also goes into the history. */
+    Datapoint writeDatapoint(SystemRecord s, String key, String value) {
+        Datapoint d = s.controller.datapoints.get(key);
+        if (d == null) {
+            d = datapoint(s, key);
+            s.controller.datapoints.put(key, d);
+        }
+        if (d.minValue != null && d.maxValue != null) {
+            try {
+                double v = Double.parseDouble(value);
+                if (v < Double.parseDouble(d.minValue) || v > Double.parseDouble(d.maxValue)) {
+                    throw new Exchange.HttpError(400, "value out of range");
+                }
+            } catch (NumberFormatException ignored) {
+                // not a number: stored as given
+            }
+        }
+        d.value = value;
+        try {
+            double v = Double.parseDouble(value);
+            s.controller.history.computeIfAbsent(key, k -> new TreeMap<>()).put(now(), v);
+        } catch (NumberFormatException ignored) {
+            // text values have no history
+        }
+        return d;
+    }
+
+    String permissionOf(SystemRecord s, Account a) {
+        Member m = s.members.get(a.id);
+        return m == null ? null : m.permission;
+    }
+
+    static int rank(String permission) {
+        for (int i = 0; i < PERMISSIONS.length; i++) if (PERMISSIONS[i].equals(permission)) return i;
+        return -1;
+    }
+
+    /** Adds or changes a member directly (for tests and the console seed). */
+    public synchronized void addMember(String systemId, String email, String permission) {
+        SystemRecord s = systems.get(systemId);
+        Account a = accountByEmail(email);
+        if (s == null || a == null || rank(permission) < 0) throw new IllegalArgumentException("unknown system, account or permission");
+        s.members.put(a.id, new Member(permission));
+    }
+
+    // ------------------------------------------------------------------ invitations and notifications
+
+    /**
+     * Invites an address to a system with a permission, on behalf of a member of it, and notifies the
+     * invited account (if there is one yet).
+     */
+    public synchronized String invite(String systemId, String inviterEmail, String email, String permission) {
+        SystemRecord s = systems.get(systemId);
+        Account inviter = accountByEmail(inviterEmail);
+        if (s == null || inviter == null || !s.members.containsKey(inviter.id) || rank(permission) < 0) {
+            throw new IllegalArgumentException("unknown system, inviter or permission");
+        }
+        Invitation i = new Invitation();
+        i.systemId = systemId;
+        i.inviterId = inviter.id;
+        i.email = email;
+        i.permission = permission;
+        i.createdAt = now();
+        invitations.put(i.id, i);
+        Account invited = accountByEmail(email);
+        if (invited != null) {
+            Notification n = notify(invited.id, "InvitationNotification", systemId, "Invitation",
+                    (inviter.name == null ? inviter.email : inviter.name) + " invites you to " + s.name + ".");
+            n.invitationId = i.id;
+        }
+        return i.id;
+    }
+
+    Notification notify(String accountId, String type, String systemId, String title, String body) {
+        Notification n = new Notification();
+        n.accountId = accountId;
+        n.type = type;
+        n.systemId = systemId;
+        n.title = title;
+        n.body = body;
+        n.createdAt = now();
+        notifications.add(n);
+        return n;
+    }
+
+    /** Sends a notification of a type (TextNotification, InfoNotification, ...) to an account. */
+    public synchronized String notifyAccount(String email, String type, String systemId, String title, String body) {
+        Account a = accountByEmail(email);
+        if (a == null) throw new IllegalArgumentException("unknown account");
+        return notify(a.id, type, systemId, title, body).id;
+    }
+
+    /**
+     * Raises an alarm on a node of a system: every member gets an AlarmNotification and the node's
+     * error datapoint (group 2, index 0) holds the code.
+     */
+    public synchronized void raiseAlarm(String systemId, int nodeId, String errorCode, String message, String description) {
+        SystemRecord s = systems.get(systemId);
+        if (s == null) throw new IllegalArgumentException("unknown system");
+        writeDatapoint(s, nodeId + "/0/2/0", errorCode);
+        for (String accountId : s.members.keySet()) {
+            Notification n = notify(accountId, "AlarmNotification", systemId, message, description);
+            n.alarm = new JsonObject();
+            n.alarm.addProperty("node_id", nodeId);
+            n.alarm.addProperty("error_code", errorCode);
+            n.alarm.addProperty("error_message", message);
+            n.alarm.addProperty("error_description", description);
+        }
+    }
+
+    // ------------------------------------------------------------------ tariffs
+
+    /** The 24 hourly prices of a supplier for a day (the profile, a little dearer on weekdays). */
+    JsonArray tariffDay(String supplier, LocalDate day, ZoneId zone) {
+        double[] p = tariffProfiles.get(supplier);
+        if (p == null) throw new Exchange.HttpError(404, "unknown supplier");
+        boolean weekend = day.getDayOfWeek().getValue() >= 6;
+        double[] sorted = p.clone();
+        java.util.Arrays.sort(sorted);
+        JsonArray data = new JsonArray();
+        for (int h = 0; h < 24; h++) {
+            ZonedDateTime start = day.atStartOfDay(zone).plusHours(h);
+            double price = Math.round((p[h] * (weekend ? 0.9 : 1.0)) * 100.0) / 100.0;
+            int category = p[h] <= sorted[7] ? 0 : p[h] <= sorted[15] ? 1 : 2;
+            JsonObject item = new JsonObject();
+            item.addProperty("marketprice", price);
+            item.addProperty("start_timestamp", start.toInstant().toEpochMilli());
+            item.addProperty("end_timestamp", start.plusHours(1).toInstant().toEpochMilli());
+            item.addProperty("price_category", category);
+            data.add(item);
+        }
+        return data;
+    }
+
+    // ------------------------------------------------------------------ for tests
+
+    public synchronized List<Mail> mailsTo(String email) {
+        List<Mail> out = new ArrayList<>();
+        for (Mail m : mails) if (m.to.equalsIgnoreCase(email)) out.add(m);
+        return out;
+    }
+
+    public synchronized Account account(String email) {
+        return accountByEmail(email);
+    }
+
+    public synchronized SystemRecord system(String id) {
+        return systems.get(id);
+    }
+
+    /** The value a controller holds for node/function/group/index, as the app last wrote or the server set it. */
+    public synchronized String datapointValue(String systemId, String key) {
+        SystemRecord s = systems.get(systemId);
+        return s == null ? null : datapoint(s, key).value;
+    }
+}
