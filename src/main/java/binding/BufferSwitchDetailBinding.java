@@ -59,7 +59,13 @@ public final class BufferSwitchDetailBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvDetails;
 
-  public BufferSwitchDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull ConstraintLayout clHeader, @NonNull View headerBackground, @NonNull AppCompatImageView ivHeader, @NonNull AppCompatTextView tvTitle, @NonNull DetailTopBarBinding includedLayout, @NonNull ObservableSwipeToRefreshLayout swipeRefresh, @NonNull LinearLayout contentContainer, @NonNull AppCompatTextView tvLastUpdate, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvDetails) {
+  public BufferSwitchDetailBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appBar, @NonNull ConstraintLayout clHeader,
+      @NonNull View headerBackground, @NonNull AppCompatImageView ivHeader,
+      @NonNull AppCompatTextView tvTitle, @NonNull DetailTopBarBinding includedLayout,
+      @NonNull ObservableSwipeToRefreshLayout swipeRefresh, @NonNull LinearLayout contentContainer,
+      @NonNull AppCompatTextView tvLastUpdate, @NonNull ProgressBar progressBar,
+      @NonNull RecyclerView rvDetails) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.clHeader = clHeader;
@@ -87,13 +93,14 @@ public final class BufferSwitchDetailBinding implements ViewBinding {
 
   /** Inflates without attaching to parent (parent only supplies the layout params). */
   @NonNull
-  public static BufferSwitchDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static BufferSwitchDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
     return inflate(inflater, parent, false);
   }
 
   @NonNull
-  public static BufferSwitchDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static BufferSwitchDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.buffer_switch_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -173,7 +180,9 @@ public final class BufferSwitchDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BufferSwitchDetailBinding((CoordinatorLayout) rootView, appBar, clHeader, headerBackground, ivHeader, tvTitle, binding_includedLayout, swipeRefresh, contentContainer, tvLastUpdate, progressBar, rvDetails);
+      return new BufferSwitchDetailBinding((CoordinatorLayout) rootView, appBar, clHeader,
+          headerBackground, ivHeader, tvTitle, binding_includedLayout, swipeRefresh,
+          contentContainer, tvLastUpdate, progressBar, rvDetails);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,7 +35,9 @@ public final class CircuitTempItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivAlarm;
 
-  public CircuitTempItemBinding(@NonNull FrameLayout rootView, @NonNull CardView card, @NonNull AppCompatTextView tvLabel, @NonNull AppCompatImageView ivTemp, @NonNull AppCompatTextView tvTemp, @NonNull AppCompatImageView ivAlarm) {
+  public CircuitTempItemBinding(@NonNull FrameLayout rootView, @NonNull CardView card,
+      @NonNull AppCompatTextView tvLabel, @NonNull AppCompatImageView ivTemp,
+      @NonNull AppCompatTextView tvTemp, @NonNull AppCompatImageView ivAlarm) {
     this.rootView = rootView;
     this.card = card;
     this.tvLabel = tvLabel;
@@ -56,8 +58,8 @@ public final class CircuitTempItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CircuitTempItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static CircuitTempItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_system_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -100,7 +102,8 @@ public final class CircuitTempItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CircuitTempItemBinding((FrameLayout) rootView, card, tvLabel, ivTemp, tvTemp, ivAlarm);
+      return new CircuitTempItemBinding((FrameLayout) rootView, card, tvLabel, ivTemp, tvTemp,
+          ivAlarm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

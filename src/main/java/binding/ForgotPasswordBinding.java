@@ -29,7 +29,8 @@ public final class ForgotPasswordBinding implements ViewBinding {
   @NonNull
   public final MainProgressButton button;
 
-  public ForgotPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull MainToolbar toolbar, @NonNull TextInputLayout layout, @NonNull MainProgressButton button) {
+  public ForgotPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull MainToolbar toolbar,
+      @NonNull TextInputLayout layout, @NonNull MainProgressButton button) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.layout = layout;
@@ -48,8 +49,8 @@ public final class ForgotPasswordBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ForgotPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ForgotPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.forgot_password, parent, false);
     if (attachToParent) {
       parent.addView(root);

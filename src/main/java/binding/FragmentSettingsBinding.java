@@ -38,7 +38,11 @@ public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvVersion;
 
-  public FragmentSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivLogout, @NonNull ActionItemView itemUser, @NonNull SettingsSystemSectionBinding sectionSystem, @NonNull SettingsAppSectionBinding layoutAppSettings, @NonNull ActionItemView itemAbout, @NonNull AppCompatTextView tvVersion) {
+  public FragmentSettingsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView ivLogout, @NonNull ActionItemView itemUser,
+      @NonNull SettingsSystemSectionBinding sectionSystem,
+      @NonNull SettingsAppSectionBinding layoutAppSettings, @NonNull ActionItemView itemAbout,
+      @NonNull AppCompatTextView tvVersion) {
     this.rootView = rootView;
     this.ivLogout = ivLogout;
     this.itemUser = itemUser;
@@ -60,8 +64,8 @@ public final class FragmentSettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -112,7 +116,8 @@ public final class FragmentSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSettingsBinding((ConstraintLayout) rootView, ivLogout, itemUser, binding_sectionSystem, binding_layoutAppSettings, itemAbout, tvVersion);
+      return new FragmentSettingsBinding((ConstraintLayout) rootView, ivLogout, itemUser,
+          binding_sectionSystem, binding_layoutAppSettings, itemAbout, tvVersion);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,8 +37,8 @@ public final class LineChartBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LineChartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static LineChartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.line_chart_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -25,7 +25,8 @@ public final class ProgramEditBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recycler;
 
-  public ProgramEditBinding(@NonNull ConstraintLayout rootView, @NonNull MainToolbar toolbar, @NonNull RecyclerView recycler) {
+  public ProgramEditBinding(@NonNull ConstraintLayout rootView, @NonNull MainToolbar toolbar,
+      @NonNull RecyclerView recycler) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.recycler = recycler;
@@ -43,8 +44,8 @@ public final class ProgramEditBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProgramEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ProgramEditBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_program_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);

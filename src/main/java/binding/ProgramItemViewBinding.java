@@ -14,7 +14,8 @@ import uk.co.lorvinix.android.R;
 import uk.co.lorvinix.android.ui.program.ProgramItemView;
 
 /**
- * View binding for layout/program_item_view.xml (a merge layout: its views go into the parent passed to inflate).
+ * View binding for layout/program_item_view.xml, a merge layout: its views go into the
+ * parent passed to inflate, which is the root.
  */
 public final class ProgramItemViewBinding implements ViewBinding {
   @NonNull
@@ -35,7 +36,10 @@ public final class ProgramItemViewBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  public ProgramItemViewBinding(@NonNull ProgramItemView rootView, @NonNull AppCompatImageView icArrow, @NonNull AppCompatImageView ivActive, @NonNull AppCompatImageView ivIcon, @NonNull ProgressBar progressBar, @NonNull AppCompatTextView tvTitle) {
+  public ProgramItemViewBinding(@NonNull ProgramItemView rootView,
+      @NonNull AppCompatImageView icArrow, @NonNull AppCompatImageView ivActive,
+      @NonNull AppCompatImageView ivIcon, @NonNull ProgressBar progressBar,
+      @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.icArrow = icArrow;
     this.ivActive = ivActive;
@@ -51,7 +55,8 @@ public final class ProgramItemViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProgramItemViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static ProgramItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
@@ -95,7 +100,8 @@ public final class ProgramItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProgramItemViewBinding((ProgramItemView) rootView, icArrow, ivActive, ivIcon, progressBar, tvTitle);
+      return new ProgramItemViewBinding((ProgramItemView) rootView, icArrow, ivActive, ivIcon,
+          progressBar, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,12 @@ public final class SettingsAppSectionBinding implements ViewBinding {
   @NonNull
   public final SimpleSwitchListItem itemUltegraDemoMode;
 
-  public SettingsAppSectionBinding(@NonNull LinearLayout rootView, @NonNull ActionItemView itemNotifications, @NonNull ActionItemView itemTerms, @NonNull ActionItemView itemPrivacy, @NonNull ActionItemView itemCoachmarks, @NonNull SimpleSwitchListItem itemDevMode, @NonNull SimpleSwitchListItem itemApiEnvironmentMode, @NonNull SimpleSwitchListItem itemUltegraDemoMode) {
+  public SettingsAppSectionBinding(@NonNull LinearLayout rootView,
+      @NonNull ActionItemView itemNotifications, @NonNull ActionItemView itemTerms,
+      @NonNull ActionItemView itemPrivacy, @NonNull ActionItemView itemCoachmarks,
+      @NonNull SimpleSwitchListItem itemDevMode,
+      @NonNull SimpleSwitchListItem itemApiEnvironmentMode,
+      @NonNull SimpleSwitchListItem itemUltegraDemoMode) {
     this.rootView = rootView;
     this.itemNotifications = itemNotifications;
     this.itemTerms = itemTerms;
@@ -63,8 +68,8 @@ public final class SettingsAppSectionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsAppSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsAppSectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.settings_app_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -119,7 +124,8 @@ public final class SettingsAppSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingsAppSectionBinding((LinearLayout) rootView, itemNotifications, itemTerms, itemPrivacy, itemCoachmarks, itemDevMode, itemApiEnvironmentMode, itemUltegraDemoMode);
+      return new SettingsAppSectionBinding((LinearLayout) rootView, itemNotifications, itemTerms,
+          itemPrivacy, itemCoachmarks, itemDevMode, itemApiEnvironmentMode, itemUltegraDemoMode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

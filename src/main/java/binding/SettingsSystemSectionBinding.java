@@ -33,7 +33,10 @@ public final class SettingsSystemSectionBinding implements ViewBinding {
   @NonNull
   public final ActionItemView itemActuatorTest;
 
-  public SettingsSystemSectionBinding(@NonNull LinearLayout rootView, @NonNull ActionItemView itemSystem, @NonNull ActionItemView itemBaseSettings, @NonNull ActionItemView itemDocuments, @NonNull ActionItemView itemSystemActivation, @NonNull ActionItemView itemActuatorTest) {
+  public SettingsSystemSectionBinding(@NonNull LinearLayout rootView,
+      @NonNull ActionItemView itemSystem, @NonNull ActionItemView itemBaseSettings,
+      @NonNull ActionItemView itemDocuments, @NonNull ActionItemView itemSystemActivation,
+      @NonNull ActionItemView itemActuatorTest) {
     this.rootView = rootView;
     this.itemSystem = itemSystem;
     this.itemBaseSettings = itemBaseSettings;
@@ -54,8 +57,8 @@ public final class SettingsSystemSectionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsSystemSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsSystemSectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.settings_system_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -98,7 +101,8 @@ public final class SettingsSystemSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingsSystemSectionBinding((LinearLayout) rootView, itemSystem, itemBaseSettings, itemDocuments, itemSystemActivation, itemActuatorTest);
+      return new SettingsSystemSectionBinding((LinearLayout) rootView, itemSystem, itemBaseSettings,
+          itemDocuments, itemSystemActivation, itemActuatorTest);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

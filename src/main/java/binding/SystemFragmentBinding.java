@@ -42,7 +42,10 @@ public final class SystemFragmentBinding implements ViewBinding {
   @NonNull
   public final ProgressLayoutBinding systemLoading;
 
-  public SystemFragmentBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout systemLayout, @NonNull ComposeView systemStatusComposeView, @NonNull AppCompatTextView systemInfoText, @NonNull AppCompatTextView lastUpdateText, @NonNull ComposeView componentsComposeView, @NonNull ComposeView systemEmptyState, @NonNull ProgressLayoutBinding systemLoading) {
+  public SystemFragmentBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout systemLayout,
+      @NonNull ComposeView systemStatusComposeView, @NonNull AppCompatTextView systemInfoText,
+      @NonNull AppCompatTextView lastUpdateText, @NonNull ComposeView componentsComposeView,
+      @NonNull ComposeView systemEmptyState, @NonNull ProgressLayoutBinding systemLoading) {
     this.rootView = rootView;
     this.systemLayout = systemLayout;
     this.systemStatusComposeView = systemStatusComposeView;
@@ -65,8 +68,8 @@ public final class SystemFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SystemFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SystemFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.system_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -122,7 +125,9 @@ public final class SystemFragmentBinding implements ViewBinding {
       }
       ProgressLayoutBinding binding_systemLoading = ProgressLayoutBinding.bind(systemLoading);
 
-      return new SystemFragmentBinding((FrameLayout) rootView, systemLayout, systemStatusComposeView, systemInfoText, lastUpdateText, componentsComposeView, systemEmptyState, binding_systemLoading);
+      return new SystemFragmentBinding((FrameLayout) rootView, systemLayout,
+          systemStatusComposeView, systemInfoText, lastUpdateText, componentsComposeView,
+          systemEmptyState, binding_systemLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

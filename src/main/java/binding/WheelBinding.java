@@ -15,7 +15,8 @@ import uk.co.lorvinix.android.R;
 import uk.co.lorvinix.android.ui.shared.tempwheel.DashedCircleView;
 
 /**
- * View binding for layout/view_wheel.xml (a merge layout: its views go into the parent passed to inflate).
+ * View binding for layout/view_wheel.xml, a merge layout: its views go into the
+ * parent passed to inflate, which is the root.
  */
 public final class WheelBinding implements ViewBinding {
   @NonNull
@@ -37,6 +38,9 @@ public final class WheelBinding implements ViewBinding {
   public final AppCompatTextView tvCurrentValue;
 
   @NonNull
+  public final AppCompatTextView tvLockedDescription;
+
+  @NonNull
   public final AppCompatTextView tvPopup;
 
   @NonNull
@@ -51,13 +55,19 @@ public final class WheelBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivDevInputConfirm;
 
-  public WheelBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout wheelContent, @NonNull DashedCircleView dashedCircle, @NonNull AppCompatImageView wheelCursor, @NonNull AppCompatTextView tvCenterValue, @NonNull AppCompatTextView tvCurrentValue, @NonNull AppCompatTextView tvPopup, @NonNull AppCompatTextView tvMinValue, @NonNull AppCompatTextView tvMaxValue, @NonNull AppCompatEditText devInput, @NonNull AppCompatImageView ivDevInputConfirm) {
+  public WheelBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout wheelContent,
+      @NonNull DashedCircleView dashedCircle, @NonNull AppCompatImageView wheelCursor,
+      @NonNull AppCompatTextView tvCenterValue, @NonNull AppCompatTextView tvCurrentValue,
+      @NonNull AppCompatTextView tvLockedDescription, @NonNull AppCompatTextView tvPopup,
+      @NonNull AppCompatTextView tvMinValue, @NonNull AppCompatTextView tvMaxValue,
+      @NonNull AppCompatEditText devInput, @NonNull AppCompatImageView ivDevInputConfirm) {
     this.rootView = rootView;
     this.wheelContent = wheelContent;
     this.dashedCircle = dashedCircle;
     this.wheelCursor = wheelCursor;
     this.tvCenterValue = tvCenterValue;
     this.tvCurrentValue = tvCurrentValue;
+    this.tvLockedDescription = tvLockedDescription;
     this.tvPopup = tvPopup;
     this.tvMinValue = tvMinValue;
     this.tvMaxValue = tvMaxValue;
@@ -116,6 +126,12 @@ public final class WheelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvLockedDescription;
+      AppCompatTextView tvLockedDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvLockedDescription == null) {
+        break missingId;
+      }
+
       id = R.id.tvPopup;
       AppCompatTextView tvPopup = ViewBindings.findChildViewById(rootView, id);
       if (tvPopup == null) {
@@ -146,7 +162,9 @@ public final class WheelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WheelBinding((ConstraintLayout) rootView, wheelContent, dashedCircle, wheelCursor, tvCenterValue, tvCurrentValue, tvPopup, tvMinValue, tvMaxValue, devInput, ivDevInputConfirm);
+      return new WheelBinding((ConstraintLayout) rootView, wheelContent, dashedCircle, wheelCursor,
+          tvCenterValue, tvCurrentValue, tvLockedDescription, tvPopup, tvMinValue, tvMaxValue,
+          devInput, ivDevInputConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

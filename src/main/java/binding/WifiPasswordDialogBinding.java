@@ -42,7 +42,11 @@ public final class WifiPasswordDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  public WifiPasswordDialogBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton negativeButton, @NonNull AppCompatButton positiveButton, @NonNull TextInputEditText passwordEdit, @NonNull TextInputEditText ssidEdit, @NonNull TextInputLayout ssidLayout, @NonNull AppCompatTextView messageText, @NonNull AppCompatTextView titleText) {
+  public WifiPasswordDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatButton negativeButton, @NonNull AppCompatButton positiveButton,
+      @NonNull TextInputEditText passwordEdit, @NonNull TextInputEditText ssidEdit,
+      @NonNull TextInputLayout ssidLayout, @NonNull AppCompatTextView messageText,
+      @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.negativeButton = negativeButton;
     this.positiveButton = positiveButton;
@@ -65,8 +69,8 @@ public final class WifiPasswordDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WifiPasswordDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static WifiPasswordDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.wifi_password_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -121,7 +125,8 @@ public final class WifiPasswordDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WifiPasswordDialogBinding((ConstraintLayout) rootView, negativeButton, positiveButton, passwordEdit, ssidEdit, ssidLayout, messageText, titleText);
+      return new WifiPasswordDialogBinding((ConstraintLayout) rootView, negativeButton,
+          positiveButton, passwordEdit, ssidEdit, ssidLayout, messageText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -55,7 +55,12 @@ public final class BoilerDetailBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvDetails;
 
-  public BoilerDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull View headerBackground, @NonNull AppCompatImageView ivBoiler, @NonNull AppCompatTextView tvTitle, @NonNull DetailTopBarBinding topBar, @NonNull ObservableSwipeToRefreshLayout swipeRefresh, @NonNull LinearLayout contentLayout, @NonNull AppCompatTextView tvLastUpdate, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvDetails) {
+  public BoilerDetailBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull View headerBackground,
+      @NonNull AppCompatImageView ivBoiler, @NonNull AppCompatTextView tvTitle,
+      @NonNull DetailTopBarBinding topBar, @NonNull ObservableSwipeToRefreshLayout swipeRefresh,
+      @NonNull LinearLayout contentLayout, @NonNull AppCompatTextView tvLastUpdate,
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView rvDetails) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.headerBackground = headerBackground;
@@ -82,13 +87,14 @@ public final class BoilerDetailBinding implements ViewBinding {
 
   /** Inflates without attaching to parent (parent only supplies the layout params). */
   @NonNull
-  public static BoilerDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static BoilerDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
     return inflate(inflater, parent, false);
   }
 
   @NonNull
-  public static BoilerDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static BoilerDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.boiler_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -162,7 +168,9 @@ public final class BoilerDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BoilerDetailBinding((CoordinatorLayout) rootView, appBarLayout, headerBackground, ivBoiler, tvTitle, binding_topBar, swipeRefresh, contentLayout, tvLastUpdate, progressBar, rvDetails);
+      return new BoilerDetailBinding((CoordinatorLayout) rootView, appBarLayout, headerBackground,
+          ivBoiler, tvTitle, binding_topBar, swipeRefresh, contentLayout, tvLastUpdate, progressBar,
+          rvDetails);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

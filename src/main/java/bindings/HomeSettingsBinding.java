@@ -25,7 +25,8 @@ public final class HomeSettingsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public HomeSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull MainToolbar toolbar, @NonNull RecyclerView recyclerView) {
+  public HomeSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull MainToolbar toolbar,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.recyclerView = recyclerView;
@@ -43,8 +44,8 @@ public final class HomeSettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HomeSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static HomeSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.home_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -29,7 +29,9 @@ public final class NotificationsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public NotificationsBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressLayoutBinding progress, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView) {
+  public NotificationsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ProgressLayoutBinding progress, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.progress = progress;
     this.swipeRefresh = swipeRefresh;
@@ -48,8 +50,8 @@ public final class NotificationsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NotificationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static NotificationsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.notifications, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -81,7 +83,8 @@ public final class NotificationsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NotificationsBinding((ConstraintLayout) rootView, binding_progress, swipeRefresh, recyclerView);
+      return new NotificationsBinding((ConstraintLayout) rootView, binding_progress, swipeRefresh,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

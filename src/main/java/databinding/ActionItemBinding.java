@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import uk.co.lorvinix.android.R;
 
 /**
- * View binding for layout/view_bottom_sheet_action_item.xml (a merge layout: its views go into the parent passed to inflate).
+ * View binding for layout/view_bottom_sheet_action_item.xml, a merge layout: its views go into the
+ * parent passed to inflate, which is the root.
  */
 public final class ActionItemBinding implements ViewBinding {
   @NonNull
@@ -34,7 +35,9 @@ public final class ActionItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivEndIcon;
 
-  public ActionItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView text, @NonNull AppCompatTextView tvIconCount, @NonNull AppCompatImageView ivVisualDescription, @NonNull AppCompatImageView ivEndIcon) {
+  public ActionItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivIcon,
+      @NonNull AppCompatTextView text, @NonNull AppCompatTextView tvIconCount,
+      @NonNull AppCompatImageView ivVisualDescription, @NonNull AppCompatImageView ivEndIcon) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.text = text;
@@ -50,7 +53,8 @@ public final class ActionItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActionItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static ActionItemBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
@@ -94,7 +98,8 @@ public final class ActionItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActionItemBinding((ConstraintLayout) rootView, ivIcon, text, tvIconCount, ivVisualDescription, ivEndIcon);
+      return new ActionItemBinding((ConstraintLayout) rootView, ivIcon, text, tvIconCount,
+          ivVisualDescription, ivEndIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,8 @@ public final class BottomSheetLogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView logText;
 
-  public BottomSheetLogBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton copyButton, @NonNull AppCompatTextView logText) {
+  public BottomSheetLogBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton copyButton,
+      @NonNull AppCompatTextView logText) {
     this.rootView = rootView;
     this.copyButton = copyButton;
     this.logText = logText;
@@ -43,8 +44,8 @@ public final class BottomSheetLogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BottomSheetLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static BottomSheetLogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.bottom_sheet_log, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -27,7 +27,9 @@ public final class BufferTemperaturesBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTempLow;
 
-  public BufferTemperaturesBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tvTempHigh, @NonNull AppCompatTextView tvTempMed, @NonNull AppCompatTextView tvTempLow) {
+  public BufferTemperaturesBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView tvTempHigh, @NonNull AppCompatTextView tvTempMed,
+      @NonNull AppCompatTextView tvTempLow) {
     this.rootView = rootView;
     this.tvTempHigh = tvTempHigh;
     this.tvTempMed = tvTempMed;
@@ -46,8 +48,8 @@ public final class BufferTemperaturesBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BufferTemperaturesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static BufferTemperaturesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.buffer_temperatures, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -78,7 +80,8 @@ public final class BufferTemperaturesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BufferTemperaturesBinding((LinearLayout) rootView, tvTempHigh, tvTempMed, tvTempLow);
+      return new BufferTemperaturesBinding((LinearLayout) rootView, tvTempHigh, tvTempMed,
+          tvTempLow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

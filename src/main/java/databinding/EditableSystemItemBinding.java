@@ -13,7 +13,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import uk.co.lorvinix.android.R;
 
 /**
- * View binding for layout/editable_system_item.xml (a merge layout: its views go into the parent passed to inflate).
+ * View binding for layout/editable_system_item.xml, a merge layout: its views go into the
+ * parent passed to inflate, which is the root.
  */
 public final class EditableSystemItemBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,9 @@ public final class EditableSystemItemBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  public EditableSystemItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView label, @NonNull TextInputEditText nameInput, @NonNull View divider) {
+  public EditableSystemItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView label, @NonNull TextInputEditText nameInput,
+      @NonNull View divider) {
     this.rootView = rootView;
     this.label = label;
     this.nameInput = nameInput;
@@ -42,7 +45,8 @@ public final class EditableSystemItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static EditableSystemItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static EditableSystemItemBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }

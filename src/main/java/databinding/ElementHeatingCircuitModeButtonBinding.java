@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import uk.co.lorvinix.android.R;
 
 /**
- * View binding for layout/element_heating_circuit_mode_button.xml (a merge layout: its views go into the parent passed to inflate).
+ * View binding for layout/element_heating_circuit_mode_button.xml, a merge layout: its views go into the
+ * parent passed to inflate, which is the root.
  */
 public final class ElementHeatingCircuitModeButtonBinding implements ViewBinding {
   @NonNull
@@ -42,7 +43,11 @@ public final class ElementHeatingCircuitModeButtonBinding implements ViewBinding
   @NonNull
   public final ProgressBar progressBar;
 
-  public ElementHeatingCircuitModeButtonBinding(@NonNull ConstraintLayout rootView, @NonNull CardView backgroundCardWithElevation, @NonNull ConstraintLayout buttonHolder, @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView tvText, @NonNull View separatorEdit, @NonNull AppCompatImageView ivEdit, @NonNull ProgressBar progressBar) {
+  public ElementHeatingCircuitModeButtonBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CardView backgroundCardWithElevation, @NonNull ConstraintLayout buttonHolder,
+      @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView tvText,
+      @NonNull View separatorEdit, @NonNull AppCompatImageView ivEdit,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.backgroundCardWithElevation = backgroundCardWithElevation;
     this.buttonHolder = buttonHolder;
@@ -60,7 +65,8 @@ public final class ElementHeatingCircuitModeButtonBinding implements ViewBinding
   }
 
   @NonNull
-  public static ElementHeatingCircuitModeButtonBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static ElementHeatingCircuitModeButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
@@ -116,7 +122,9 @@ public final class ElementHeatingCircuitModeButtonBinding implements ViewBinding
         break missingId;
       }
 
-      return new ElementHeatingCircuitModeButtonBinding((ConstraintLayout) rootView, backgroundCardWithElevation, buttonHolder, ivIcon, tvText, separatorEdit, ivEdit, progressBar);
+      return new ElementHeatingCircuitModeButtonBinding((ConstraintLayout) rootView,
+          backgroundCardWithElevation, buttonHolder, ivIcon, tvText, separatorEdit, ivEdit,
+          progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,10 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
   @NonNull
   public final MainProgressButton btnDelete;
 
-  public FragmentAccountSettingsBinding(@NonNull NestedScrollView rootView, @NonNull AccountSectionPersonal personal, @NonNull AccountSectionPassword password, @NonNull AccountSectionAddress address, @NonNull AccountSectionOther other, @NonNull MainProgressButton btnSave, @NonNull MainProgressButton btnDelete) {
+  public FragmentAccountSettingsBinding(@NonNull NestedScrollView rootView,
+      @NonNull AccountSectionPersonal personal, @NonNull AccountSectionPassword password,
+      @NonNull AccountSectionAddress address, @NonNull AccountSectionOther other,
+      @NonNull MainProgressButton btnSave, @NonNull MainProgressButton btnDelete) {
     this.rootView = rootView;
     this.personal = personal;
     this.password = password;
@@ -62,8 +65,8 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentAccountSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentAccountSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_account_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -112,7 +115,8 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAccountSettingsBinding((NestedScrollView) rootView, personal, password, address, other, btnSave, btnDelete);
+      return new FragmentAccountSettingsBinding((NestedScrollView) rootView, personal, password,
+          address, other, btnSave, btnDelete);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,7 +54,12 @@ public final class FragmentBufferDetailBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvDetails;
 
-  public FragmentBufferDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull View header, @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView tvTitle, @NonNull BufferTemperaturesBinding layoutTemperatures, @NonNull ObservableSwipeToRefreshLayout swipeRefreshLayout, @NonNull LinearLayout contentLayout, @NonNull AppCompatTextView tvLastUpdate, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvDetails) {
+  public FragmentBufferDetailBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appBar, @NonNull View header, @NonNull AppCompatImageView ivIcon,
+      @NonNull AppCompatTextView tvTitle, @NonNull BufferTemperaturesBinding layoutTemperatures,
+      @NonNull ObservableSwipeToRefreshLayout swipeRefreshLayout,
+      @NonNull LinearLayout contentLayout, @NonNull AppCompatTextView tvLastUpdate,
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView rvDetails) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.header = header;
@@ -81,13 +86,14 @@ public final class FragmentBufferDetailBinding implements ViewBinding {
 
   /** Inflates without attaching to parent (parent only supplies the layout params). */
   @NonNull
-  public static FragmentBufferDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static FragmentBufferDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
     return inflate(inflater, parent, false);
   }
 
   @NonNull
-  public static FragmentBufferDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentBufferDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_buffer_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -161,7 +167,9 @@ public final class FragmentBufferDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBufferDetailBinding((CoordinatorLayout) rootView, appBar, header, ivIcon, tvTitle, binding_layoutTemperatures, swipeRefreshLayout, contentLayout, tvLastUpdate, progressBar, rvDetails);
+      return new FragmentBufferDetailBinding((CoordinatorLayout) rootView, appBar, header, ivIcon,
+          tvTitle, binding_layoutTemperatures, swipeRefreshLayout, contentLayout, tvLastUpdate,
+          progressBar, rvDetails);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,10 @@ public final class FragmentNotificationSettingsBinding implements ViewBinding {
   @NonNull
   public final SimpleSwitchListItem infoMessagesSwitch;
 
-  public FragmentNotificationSettingsBinding(@NonNull LinearLayout rootView, @NonNull MainToolbar toolbar, @NonNull SimpleSwitchListItem criticalMessagesSwitch, @NonNull SimpleSwitchListItem warningMessagesSwitch, @NonNull SimpleSwitchListItem infoMessagesSwitch) {
+  public FragmentNotificationSettingsBinding(@NonNull LinearLayout rootView,
+      @NonNull MainToolbar toolbar, @NonNull SimpleSwitchListItem criticalMessagesSwitch,
+      @NonNull SimpleSwitchListItem warningMessagesSwitch,
+      @NonNull SimpleSwitchListItem infoMessagesSwitch) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.criticalMessagesSwitch = criticalMessagesSwitch;
@@ -51,8 +54,8 @@ public final class FragmentNotificationSettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentNotificationSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentNotificationSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_notification_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -89,7 +92,8 @@ public final class FragmentNotificationSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentNotificationSettingsBinding((LinearLayout) rootView, toolbar, criticalMessagesSwitch, warningMessagesSwitch, infoMessagesSwitch);
+      return new FragmentNotificationSettingsBinding((LinearLayout) rootView, toolbar,
+          criticalMessagesSwitch, warningMessagesSwitch, infoMessagesSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

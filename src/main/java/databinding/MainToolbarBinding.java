@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import uk.co.lorvinix.android.R;
 
 /**
- * View binding for layout/main_toolbar.xml (a merge layout: its views go into the parent passed to inflate).
+ * View binding for layout/main_toolbar.xml, a merge layout: its views go into the
+ * parent passed to inflate, which is the root.
  */
 public final class MainToolbarBinding implements ViewBinding {
   @NonNull
@@ -31,7 +32,9 @@ public final class MainToolbarBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivAction;
 
-  public MainToolbarBinding(@NonNull Toolbar rootView, @NonNull AppCompatImageView ivNavigation, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatImageView ivAction) {
+  public MainToolbarBinding(@NonNull Toolbar rootView, @NonNull AppCompatImageView ivNavigation,
+      @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvSubtitle,
+      @NonNull AppCompatImageView ivAction) {
     this.rootView = rootView;
     this.ivNavigation = ivNavigation;
     this.tvTitle = tvTitle;
@@ -46,7 +49,8 @@ public final class MainToolbarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainToolbarBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static MainToolbarBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
@@ -84,7 +88,8 @@ public final class MainToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainToolbarBinding((Toolbar) rootView, ivNavigation, tvTitle, tvSubtitle, ivAction);
+      return new MainToolbarBinding((Toolbar) rootView, ivNavigation, tvTitle, tvSubtitle,
+          ivAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

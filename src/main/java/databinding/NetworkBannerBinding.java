@@ -29,7 +29,8 @@ public final class NetworkBannerBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivClose;
 
-  public NetworkBannerBinding(@NonNull FrameLayout rootView, @NonNull CardView cardView, @NonNull AppCompatTextView tvMessage, @NonNull AppCompatImageView ivClose) {
+  public NetworkBannerBinding(@NonNull FrameLayout rootView, @NonNull CardView cardView,
+      @NonNull AppCompatTextView tvMessage, @NonNull AppCompatImageView ivClose) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.tvMessage = tvMessage;
@@ -48,8 +49,8 @@ public final class NetworkBannerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NetworkBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static NetworkBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.network_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -25,7 +25,8 @@ public final class NotificationBellBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvAlerts;
 
-  public NotificationBellBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView ivBell, @NonNull AppCompatTextView tvAlerts) {
+  public NotificationBellBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView ivBell,
+      @NonNull AppCompatTextView tvAlerts) {
     this.rootView = rootView;
     this.ivBell = ivBell;
     this.tvAlerts = tvAlerts;
@@ -43,8 +44,8 @@ public final class NotificationBellBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NotificationBellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static NotificationBellBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.notification_bell, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -33,7 +33,9 @@ public final class NotificationInstructionBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView instructionsText;
 
-  public NotificationInstructionBinding(@NonNull LinearLayout rootView, @NonNull MainToolbar toolbar, @NonNull NotificationItemVH notificationItem, @NonNull ActionItemView instructionsItem, @NonNull AppCompatTextView instructionsText) {
+  public NotificationInstructionBinding(@NonNull LinearLayout rootView,
+      @NonNull MainToolbar toolbar, @NonNull NotificationItemVH notificationItem,
+      @NonNull ActionItemView instructionsItem, @NonNull AppCompatTextView instructionsText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.notificationItem = notificationItem;
@@ -53,8 +55,8 @@ public final class NotificationInstructionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NotificationInstructionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static NotificationInstructionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fr_notification_instruction, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -91,7 +93,8 @@ public final class NotificationInstructionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NotificationInstructionBinding((LinearLayout) rootView, toolbar, notificationItem, instructionsItem, instructionsText);
+      return new NotificationInstructionBinding((LinearLayout) rootView, toolbar, notificationItem,
+          instructionsItem, instructionsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

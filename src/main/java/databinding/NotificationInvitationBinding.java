@@ -28,7 +28,9 @@ public final class NotificationInvitationBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton positiveButton;
 
-  public NotificationInvitationBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText systemNameInput, @NonNull AppCompatButton negativeButton, @NonNull AppCompatButton positiveButton) {
+  public NotificationInvitationBinding(@NonNull LinearLayout rootView,
+      @NonNull TextInputEditText systemNameInput, @NonNull AppCompatButton negativeButton,
+      @NonNull AppCompatButton positiveButton) {
     this.rootView = rootView;
     this.systemNameInput = systemNameInput;
     this.negativeButton = negativeButton;
@@ -47,8 +49,8 @@ public final class NotificationInvitationBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NotificationInvitationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static NotificationInvitationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.notification_invitation, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -79,7 +81,8 @@ public final class NotificationInvitationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NotificationInvitationBinding((LinearLayout) rootView, systemNameInput, negativeButton, positiveButton);
+      return new NotificationInvitationBinding((LinearLayout) rootView, systemNameInput,
+          negativeButton, positiveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

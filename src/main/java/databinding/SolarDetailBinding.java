@@ -51,7 +51,11 @@ public final class SolarDetailBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvDetails;
 
-  public SolarDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull View headerBackground, @NonNull RiveAnimationView riveView, @NonNull AppCompatTextView tvTitle, @NonNull ObservableSwipeToRefreshLayout swipeRefresh, @NonNull LinearLayout layoutContainer, @NonNull AppCompatTextView tvLastUpdate, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvDetails) {
+  public SolarDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull View headerBackground, @NonNull RiveAnimationView riveView,
+      @NonNull AppCompatTextView tvTitle, @NonNull ObservableSwipeToRefreshLayout swipeRefresh,
+      @NonNull LinearLayout layoutContainer, @NonNull AppCompatTextView tvLastUpdate,
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView rvDetails) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.headerBackground = headerBackground;
@@ -76,8 +80,8 @@ public final class SolarDetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SolarDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SolarDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_solar_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -144,7 +148,8 @@ public final class SolarDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SolarDetailBinding((CoordinatorLayout) rootView, appBar, headerBackground, riveView, tvTitle, swipeRefresh, layoutContainer, tvLastUpdate, progressBar, rvDetails);
+      return new SolarDetailBinding((CoordinatorLayout) rootView, appBar, headerBackground,
+          riveView, tvTitle, swipeRefresh, layoutContainer, tvLastUpdate, progressBar, rvDetails);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

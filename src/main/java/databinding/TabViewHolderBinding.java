@@ -38,8 +38,8 @@ public final class TabViewHolderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TabViewHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static TabViewHolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.tab_view_holder, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -21,7 +21,8 @@ public final class BottomSheetDialogBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public BottomSheetDialogBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView) {
+  public BottomSheetDialogBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }
@@ -38,8 +39,8 @@ public final class BottomSheetDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BottomSheetDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static BottomSheetDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.bottom_sheet_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -6,8 +6,8 @@ public class ApiException extends Exception {
     public final Status status;
 
     public ApiException(Status status) {
-        // Message is c, then ": ", then v; a null v leaves nothing after the colon.
-        super(status.c + ": " + (status.v == null ? "" : status.v));
+        // Message is the status code, then ": ", then the status message; a null message leaves nothing after the colon.
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
         this.status = status;
     }
 }

@@ -1,8 +1,8 @@
 package app.status;
 
 /**
- * Supplies an array of G5.d_2 values through getFeatures.
+ * Supplies an array of Feature values through getFeatures.
  */
 public interface FeatureProvider {
-    G5.d_2[] getFeatures();
+    com.google.android.gms.common.Feature[] getFeatures();
 }

@@ -4,5 +4,5 @@ package app.status;
  * Single-method callback that receives the result data when delivered.
  */
 public interface ResultCallback {
-    void onResult(G5.b resultData);
+    void onResult(com.google.android.gms.common.ConnectionResult resultData);
 }

@@ -39,7 +39,11 @@ public final class AccountSectionAddressBinding implements ViewBinding {
   @NonNull
   public final GuidelineTextBinding country;
 
-  public AccountSectionAddressBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView title, @NonNull TextInputDialogBinding inputAddress1, @NonNull TextInputDialogBinding inputAddress2, @NonNull TextInputDialogBinding inputZIP, @NonNull TextInputDialogBinding inputCity, @NonNull TextInputDialogBinding inputRegion, @NonNull GuidelineTextBinding country) {
+  public AccountSectionAddressBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView title, @NonNull TextInputDialogBinding inputAddress1,
+      @NonNull TextInputDialogBinding inputAddress2, @NonNull TextInputDialogBinding inputZIP,
+      @NonNull TextInputDialogBinding inputCity, @NonNull TextInputDialogBinding inputRegion,
+      @NonNull GuidelineTextBinding country) {
     this.rootView = rootView;
     this.title = title;
     this.inputAddress1 = inputAddress1;
@@ -62,8 +66,8 @@ public final class AccountSectionAddressBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AccountSectionAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static AccountSectionAddressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.account_section_address, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -124,7 +128,9 @@ public final class AccountSectionAddressBinding implements ViewBinding {
       }
       GuidelineTextBinding binding_country = GuidelineTextBinding.bind(country);
 
-      return new AccountSectionAddressBinding((LinearLayout) rootView, title, binding_inputAddress1, binding_inputAddress2, binding_inputZIP, binding_inputCity, binding_inputRegion, binding_country);
+      return new AccountSectionAddressBinding((LinearLayout) rootView, title, binding_inputAddress1,
+          binding_inputAddress2, binding_inputZIP, binding_inputCity, binding_inputRegion,
+          binding_country);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class AccountSectionOtherBinding implements ViewBinding {
   @NonNull
   public final GuidelineTextBinding language;
 
-  public AccountSectionOtherBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView title, @NonNull GuidelineTextBinding language) {
+  public AccountSectionOtherBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView title, @NonNull GuidelineTextBinding language) {
     this.rootView = rootView;
     this.title = title;
     this.language = language;
@@ -42,8 +43,8 @@ public final class AccountSectionOtherBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AccountSectionOtherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static AccountSectionOtherBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.account_section_other, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -37,7 +37,12 @@ public final class AccountSectionPersonalBinding implements ViewBinding {
   @NonNull
   public final PasswordGuidelineSection passwordGuidelineSection;
 
-  public AccountSectionPersonalBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView title, @NonNull TextInputDialogBinding inputName, @NonNull TextInputDialogBinding inputEmail, @NonNull TextInputDialogBinding inputAccountPassword, @NonNull TextInputDialogBinding inputPasswordConfirm, @NonNull PasswordGuidelineSection passwordGuidelineSection) {
+  public AccountSectionPersonalBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView title, @NonNull TextInputDialogBinding inputName,
+      @NonNull TextInputDialogBinding inputEmail,
+      @NonNull TextInputDialogBinding inputAccountPassword,
+      @NonNull TextInputDialogBinding inputPasswordConfirm,
+      @NonNull PasswordGuidelineSection passwordGuidelineSection) {
     this.rootView = rootView;
     this.title = title;
     this.inputName = inputName;
@@ -59,8 +64,8 @@ public final class AccountSectionPersonalBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AccountSectionPersonalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static AccountSectionPersonalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.account_section_personal, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -113,7 +118,9 @@ public final class AccountSectionPersonalBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AccountSectionPersonalBinding((LinearLayout) rootView, title, binding_inputName, binding_inputEmail, binding_inputAccountPassword, binding_inputPasswordConfirm, passwordGuidelineSection);
+      return new AccountSectionPersonalBinding((LinearLayout) rootView, title, binding_inputName,
+          binding_inputEmail, binding_inputAccountPassword, binding_inputPasswordConfirm,
+          passwordGuidelineSection);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

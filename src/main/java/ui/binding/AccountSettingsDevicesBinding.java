@@ -36,7 +36,10 @@ public final class AccountSettingsDevicesBinding implements ViewBinding {
   @NonNull
   public final ProgressLayoutBinding progressOverlay;
 
-  public AccountSettingsDevicesBinding(@NonNull ConstraintLayout rootView, @NonNull MainToolbar toolbar, @NonNull ObservableSwipeToRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView, @NonNull MainProgressButton progressButton, @NonNull ProgressLayoutBinding progressOverlay) {
+  public AccountSettingsDevicesBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MainToolbar toolbar, @NonNull ObservableSwipeToRefreshLayout swipeRefresh,
+      @NonNull RecyclerView recyclerView, @NonNull MainProgressButton progressButton,
+      @NonNull ProgressLayoutBinding progressOverlay) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.swipeRefresh = swipeRefresh;
@@ -57,8 +60,8 @@ public final class AccountSettingsDevicesBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AccountSettingsDevicesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static AccountSettingsDevicesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.account_settings_devices, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -102,7 +105,8 @@ public final class AccountSettingsDevicesBinding implements ViewBinding {
       }
       ProgressLayoutBinding binding_progressOverlay = ProgressLayoutBinding.bind(progressOverlay);
 
-      return new AccountSettingsDevicesBinding((ConstraintLayout) rootView, toolbar, swipeRefresh, recyclerView, progressButton, binding_progressOverlay);
+      return new AccountSettingsDevicesBinding((ConstraintLayout) rootView, toolbar, swipeRefresh,
+          recyclerView, progressButton, binding_progressOverlay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,8 +38,8 @@ public final class BarChartBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BarChartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static BarChartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.bar_chart, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -46,7 +46,10 @@ public final class CoachmarkBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView arrowBottom;
 
-  public CoachmarkBinding(@NonNull FrameLayout rootView, @NonNull View overlay, @NonNull LinearLayout container, @NonNull AppCompatImageView arrowTop, @NonNull CardView card, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView messageText, @NonNull AppCompatButton button, @NonNull AppCompatImageView arrowBottom) {
+  public CoachmarkBinding(@NonNull FrameLayout rootView, @NonNull View overlay,
+      @NonNull LinearLayout container, @NonNull AppCompatImageView arrowTop, @NonNull CardView card,
+      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView messageText,
+      @NonNull AppCompatButton button, @NonNull AppCompatImageView arrowBottom) {
     this.rootView = rootView;
     this.overlay = overlay;
     this.container = container;
@@ -70,8 +73,8 @@ public final class CoachmarkBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CoachmarkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static CoachmarkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_coachmark, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -132,7 +135,8 @@ public final class CoachmarkBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoachmarkBinding((FrameLayout) rootView, overlay, container, arrowTop, card, titleText, messageText, button, arrowBottom);
+      return new CoachmarkBinding((FrameLayout) rootView, overlay, container, arrowTop, card,
+          titleText, messageText, button, arrowBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

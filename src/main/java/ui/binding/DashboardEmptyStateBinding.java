@@ -24,7 +24,8 @@ public final class DashboardEmptyStateBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView twoB;
 
-  public DashboardEmptyStateBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView oneB, @NonNull AppCompatTextView twoB) {
+  public DashboardEmptyStateBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView oneB,
+      @NonNull AppCompatTextView twoB) {
     this.rootView = rootView;
     this.oneB = oneB;
     this.twoB = twoB;
@@ -42,8 +43,8 @@ public final class DashboardEmptyStateBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DashboardEmptyStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static DashboardEmptyStateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dashboard_empty_state, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -31,7 +31,9 @@ public final class DashboardFragmentBinding implements ViewBinding {
   @NonNull
   public final ProgressLayoutBinding progress;
 
-  public DashboardFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull DashboardEmptyStateBinding emptyState, @NonNull ProgressLayoutBinding progress) {
+  public DashboardFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabLayout,
+      @NonNull ViewPager2 viewPager, @NonNull DashboardEmptyStateBinding emptyState,
+      @NonNull ProgressLayoutBinding progress) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
@@ -51,8 +53,8 @@ public final class DashboardFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DashboardFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static DashboardFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dashboard_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -91,7 +93,8 @@ public final class DashboardFragmentBinding implements ViewBinding {
       }
       ProgressLayoutBinding binding_progress = ProgressLayoutBinding.bind(progress);
 
-      return new DashboardFragmentBinding((ConstraintLayout) rootView, tabLayout, viewPager, binding_emptyState, binding_progress);
+      return new DashboardFragmentBinding((ConstraintLayout) rootView, tabLayout, viewPager,
+          binding_emptyState, binding_progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,8 +33,8 @@ public final class DetailTopBarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DetailTopBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static DetailTopBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.detail_top_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);

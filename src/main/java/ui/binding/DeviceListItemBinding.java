@@ -34,7 +34,10 @@ public final class DeviceListItemBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  public DeviceListItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView platformIcon, @NonNull AppCompatTextView name, @NonNull AppCompatTextView model, @NonNull AppCompatTextView latestActivity, @NonNull View divider) {
+  public DeviceListItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView platformIcon, @NonNull AppCompatTextView name,
+      @NonNull AppCompatTextView model, @NonNull AppCompatTextView latestActivity,
+      @NonNull View divider) {
     this.rootView = rootView;
     this.platformIcon = platformIcon;
     this.name = name;
@@ -55,8 +58,8 @@ public final class DeviceListItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DeviceListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static DeviceListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.device_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -99,7 +102,8 @@ public final class DeviceListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DeviceListItemBinding((ConstraintLayout) rootView, platformIcon, name, model, latestActivity, divider);
+      return new DeviceListItemBinding((ConstraintLayout) rootView, platformIcon, name, model,
+          latestActivity, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,8 @@ public final class DialogFragmentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout buttonBox;
 
-  public DialogFragmentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView title, @NonNull AppCompatTextView message, @NonNull LinearLayout buttonBox) {
+  public DialogFragmentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView title,
+      @NonNull AppCompatTextView message, @NonNull LinearLayout buttonBox) {
     this.rootView = rootView;
     this.title = title;
     this.message = message;
@@ -46,8 +47,8 @@ public final class DialogFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static DialogFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

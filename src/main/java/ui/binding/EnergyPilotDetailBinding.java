@@ -47,7 +47,11 @@ public final class EnergyPilotDetailBinding implements ViewBinding {
   @NonNull
   public final ComposeView composeView;
 
-  public EnergyPilotDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ObservableSwipeToRefreshLayout swipeRefresh, @NonNull ConstraintLayout clContent, @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvLastUpdate, @NonNull ProgressBar progressIndicator, @NonNull PercentageWheel percentageWheel, @NonNull LinearLayout llElectricityTariffs, @NonNull ComposeView composeView) {
+  public EnergyPilotDetailBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ObservableSwipeToRefreshLayout swipeRefresh, @NonNull ConstraintLayout clContent,
+      @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvLastUpdate,
+      @NonNull ProgressBar progressIndicator, @NonNull PercentageWheel percentageWheel,
+      @NonNull LinearLayout llElectricityTariffs, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.clContent = clContent;
@@ -71,8 +75,8 @@ public final class EnergyPilotDetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static EnergyPilotDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static EnergyPilotDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.energy_pilot_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -133,7 +137,9 @@ public final class EnergyPilotDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EnergyPilotDetailBinding((ConstraintLayout) rootView, swipeRefresh, clContent, tvSubtitle, tvLastUpdate, progressIndicator, percentageWheel, llElectricityTariffs, composeView);
+      return new EnergyPilotDetailBinding((ConstraintLayout) rootView, swipeRefresh, clContent,
+          tvSubtitle, tvLastUpdate, progressIndicator, percentageWheel, llElectricityTariffs,
+          composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,7 +46,11 @@ public final class FragmentLegalDocumentsAcceptanceBinding implements ViewBindin
   @NonNull
   public final MainProgressButton bConfirm;
 
-  public FragmentLegalDocumentsAcceptanceBinding(@NonNull LinearLayout rootView, @NonNull MainToolbar mainToolbar, @NonNull WebView webViewElement, @NonNull AppCompatTextView acceptanceText, @NonNull LinearLayout termsCheckboxHolder, @NonNull MaterialCheckBox termsCheckBox, @NonNull LinearLayout bhtCheckboxHolder, @NonNull MaterialCheckBox bhtCheckbox, @NonNull MainProgressButton bConfirm) {
+  public FragmentLegalDocumentsAcceptanceBinding(@NonNull LinearLayout rootView,
+      @NonNull MainToolbar mainToolbar, @NonNull WebView webViewElement,
+      @NonNull AppCompatTextView acceptanceText, @NonNull LinearLayout termsCheckboxHolder,
+      @NonNull MaterialCheckBox termsCheckBox, @NonNull LinearLayout bhtCheckboxHolder,
+      @NonNull MaterialCheckBox bhtCheckbox, @NonNull MainProgressButton bConfirm) {
     this.rootView = rootView;
     this.mainToolbar = mainToolbar;
     this.webViewElement = webViewElement;
@@ -70,8 +74,8 @@ public final class FragmentLegalDocumentsAcceptanceBinding implements ViewBindin
   }
 
   @NonNull
-  public static FragmentLegalDocumentsAcceptanceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentLegalDocumentsAcceptanceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_legal_documents_acceptance, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -132,7 +136,9 @@ public final class FragmentLegalDocumentsAcceptanceBinding implements ViewBindin
         break missingId;
       }
 
-      return new FragmentLegalDocumentsAcceptanceBinding((LinearLayout) rootView, mainToolbar, webViewElement, acceptanceText, termsCheckboxHolder, termsCheckBox, bhtCheckboxHolder, bhtCheckbox, bConfirm);
+      return new FragmentLegalDocumentsAcceptanceBinding((LinearLayout) rootView, mainToolbar,
+          webViewElement, acceptanceText, termsCheckboxHolder, termsCheckBox, bhtCheckboxHolder,
+          bhtCheckbox, bConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,7 +38,10 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton loginFakeAccount;
 
-  public FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout loginEmail, @NonNull TextInputLayout loginPassword, @NonNull MainProgressButton loginButton, @NonNull AppCompatButton loginForgot, @NonNull AppCompatButton loginRegister, @NonNull AppCompatButton loginFakeAccount) {
+  public FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout loginEmail,
+      @NonNull TextInputLayout loginPassword, @NonNull MainProgressButton loginButton,
+      @NonNull AppCompatButton loginForgot, @NonNull AppCompatButton loginRegister,
+      @NonNull AppCompatButton loginFakeAccount) {
     this.rootView = rootView;
     this.loginEmail = loginEmail;
     this.loginPassword = loginPassword;
@@ -60,8 +63,8 @@ public final class FragmentLoginBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -110,7 +113,8 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLoginBinding((LinearLayout) rootView, loginEmail, loginPassword, loginButton, loginForgot, loginRegister, loginFakeAccount);
+      return new FragmentLoginBinding((LinearLayout) rootView, loginEmail, loginPassword,
+          loginButton, loginForgot, loginRegister, loginFakeAccount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -84,7 +84,17 @@ public final class HeatingCircuitBinding implements ViewBinding {
   @NonNull
   public final ProgramButton comfortButton;
 
-  public HeatingCircuitBinding(@NonNull FrameLayout rootView, @NonNull ObservableSwipeToRefreshLayout swipeRefresh, @NonNull LinearLayout contentLayout, @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView circuitTypeIcon, @NonNull AppCompatTextView lastUpdateText, @NonNull ProgressBar progressIndicator, @NonNull CardView notificationCard, @NonNull NotificationItemVH notificationItem, @NonNull TemperatureWheel temperatureWheel, @NonNull LinearLayout pumpsLayout, @NonNull AppCompatImageView heatingPumpIcon, @NonNull AppCompatImageView waterPumpIcon, @NonNull AppCompatImageView circulationPumpIcon, @NonNull CardView holidayCard, @NonNull AppCompatTextView holidayText, @NonNull ConstraintLayout buttonsLayout, @NonNull ProgramButton ecoButton, @NonNull ProgramButton programButton, @NonNull ProgramButton comfortButton) {
+  public HeatingCircuitBinding(@NonNull FrameLayout rootView,
+      @NonNull ObservableSwipeToRefreshLayout swipeRefresh, @NonNull LinearLayout contentLayout,
+      @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView circuitTypeIcon,
+      @NonNull AppCompatTextView lastUpdateText, @NonNull ProgressBar progressIndicator,
+      @NonNull CardView notificationCard, @NonNull NotificationItemVH notificationItem,
+      @NonNull TemperatureWheel temperatureWheel, @NonNull LinearLayout pumpsLayout,
+      @NonNull AppCompatImageView heatingPumpIcon, @NonNull AppCompatImageView waterPumpIcon,
+      @NonNull AppCompatImageView circulationPumpIcon, @NonNull CardView holidayCard,
+      @NonNull AppCompatTextView holidayText, @NonNull ConstraintLayout buttonsLayout,
+      @NonNull ProgramButton ecoButton, @NonNull ProgramButton programButton,
+      @NonNull ProgramButton comfortButton) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.contentLayout = contentLayout;
@@ -119,8 +129,8 @@ public final class HeatingCircuitBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HeatingCircuitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static HeatingCircuitBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.heating_circuit, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -247,7 +257,11 @@ public final class HeatingCircuitBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeatingCircuitBinding((FrameLayout) rootView, swipeRefresh, contentLayout, titleText, circuitTypeIcon, lastUpdateText, progressIndicator, notificationCard, notificationItem, temperatureWheel, pumpsLayout, heatingPumpIcon, waterPumpIcon, circulationPumpIcon, holidayCard, holidayText, buttonsLayout, ecoButton, programButton, comfortButton);
+      return new HeatingCircuitBinding((FrameLayout) rootView, swipeRefresh, contentLayout,
+          titleText, circuitTypeIcon, lastUpdateText, progressIndicator, notificationCard,
+          notificationItem, temperatureWheel, pumpsLayout, heatingPumpIcon, waterPumpIcon,
+          circulationPumpIcon, holidayCard, holidayText, buttonsLayout, ecoButton, programButton,
+          comfortButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

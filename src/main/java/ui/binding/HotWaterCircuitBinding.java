@@ -64,7 +64,14 @@ public final class HotWaterCircuitBinding implements ViewBinding {
   @NonNull
   public final ProgramButton singleChargeButton;
 
-  public HotWaterCircuitBinding(@NonNull FrameLayout rootView, @NonNull ObservableSwipeToRefreshLayout swipeRefreshLayout, @NonNull LinearLayout contentLayout, @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView lastUpdateText, @NonNull ProgressBar progressIndicator, @NonNull TemperatureWheel temperatureWheel, @NonNull LinearLayout pumpsLayout, @NonNull AppCompatImageView waterPumpIcon, @NonNull AppCompatImageView circulationPumpIcon, @NonNull AppCompatImageView coolingPumpIcon, @NonNull ConstraintLayout buttonsLayout, @NonNull ProgramButton programButton, @NonNull ProgramButton singleChargeButton) {
+  public HotWaterCircuitBinding(@NonNull FrameLayout rootView,
+      @NonNull ObservableSwipeToRefreshLayout swipeRefreshLayout,
+      @NonNull LinearLayout contentLayout, @NonNull AppCompatTextView nameText,
+      @NonNull AppCompatTextView lastUpdateText, @NonNull ProgressBar progressIndicator,
+      @NonNull TemperatureWheel temperatureWheel, @NonNull LinearLayout pumpsLayout,
+      @NonNull AppCompatImageView waterPumpIcon, @NonNull AppCompatImageView circulationPumpIcon,
+      @NonNull AppCompatImageView coolingPumpIcon, @NonNull ConstraintLayout buttonsLayout,
+      @NonNull ProgramButton programButton, @NonNull ProgramButton singleChargeButton) {
     this.rootView = rootView;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.contentLayout = contentLayout;
@@ -93,8 +100,8 @@ public final class HotWaterCircuitBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HotWaterCircuitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static HotWaterCircuitBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hot_water_circuit, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -185,7 +192,9 @@ public final class HotWaterCircuitBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HotWaterCircuitBinding((FrameLayout) rootView, swipeRefreshLayout, contentLayout, nameText, lastUpdateText, progressIndicator, temperatureWheel, pumpsLayout, waterPumpIcon, circulationPumpIcon, coolingPumpIcon, buttonsLayout, programButton, singleChargeButton);
+      return new HotWaterCircuitBinding((FrameLayout) rootView, swipeRefreshLayout, contentLayout,
+          nameText, lastUpdateText, progressIndicator, temperatureWheel, pumpsLayout, waterPumpIcon,
+          circulationPumpIcon, coolingPumpIcon, buttonsLayout, programButton, singleChargeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

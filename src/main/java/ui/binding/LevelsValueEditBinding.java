@@ -55,7 +55,12 @@ public final class LevelsValueEditBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton positive;
 
-  public LevelsValueEditBinding(@NonNull ConstraintLayout rootView, @NonNull BottomSheetTitleItem titleItem, @NonNull TextInputLayout eTextLayout, @NonNull TextInputEditText etInput, @NonNull LinearLayout incrementLayout, @NonNull AppCompatImageView decrement, @NonNull AppCompatImageView rawIncrement, @NonNull AppCompatTextView min, @NonNull AppCompatTextView max, @NonNull Group numericInputGroup, @NonNull AppCompatButton positive) {
+  public LevelsValueEditBinding(@NonNull ConstraintLayout rootView,
+      @NonNull BottomSheetTitleItem titleItem, @NonNull TextInputLayout eTextLayout,
+      @NonNull TextInputEditText etInput, @NonNull LinearLayout incrementLayout,
+      @NonNull AppCompatImageView decrement, @NonNull AppCompatImageView rawIncrement,
+      @NonNull AppCompatTextView min, @NonNull AppCompatTextView max,
+      @NonNull Group numericInputGroup, @NonNull AppCompatButton positive) {
     this.rootView = rootView;
     this.titleItem = titleItem;
     this.eTextLayout = eTextLayout;
@@ -81,8 +86,8 @@ public final class LevelsValueEditBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LevelsValueEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static LevelsValueEditBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.levels_value_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -155,7 +160,8 @@ public final class LevelsValueEditBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LevelsValueEditBinding((ConstraintLayout) rootView, titleItem, eTextLayout, etInput, incrementLayout, decrement, rawIncrement, min, max, numericInputGroup, positive);
+      return new LevelsValueEditBinding((ConstraintLayout) rootView, titleItem, eTextLayout,
+          etInput, incrementLayout, decrement, rawIncrement, min, max, numericInputGroup, positive);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,8 @@ public final class LoadingDialogFragmentBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView message;
 
-  public LoadingDialogFragmentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView message) {
+  public LoadingDialogFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView message) {
     this.rootView = rootView;
     this.message = message;
   }
@@ -38,8 +39,8 @@ public final class LoadingDialogFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LoadingDialogFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static LoadingDialogFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.loading_dialog_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

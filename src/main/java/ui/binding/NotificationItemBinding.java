@@ -61,7 +61,13 @@ public final class NotificationItemBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  public NotificationItemBinding(@NonNull ConstraintLayout rootView, @NonNull CardView background, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView title, @NonNull AppCompatTextView tvAlarmCode, @NonNull AppCompatTextView messageText, @NonNull LinearLayout bottomContentContainer, @NonNull AppCompatTextView tvBoilerName, @NonNull AppCompatTextView tvDate, @NonNull AppCompatButton bInstructions, @NonNull LinearLayout actionContainer, @NonNull AppCompatButton buttonNegative, @NonNull AppCompatButton buttonPositive, @NonNull View divider) {
+  public NotificationItemBinding(@NonNull ConstraintLayout rootView, @NonNull CardView background,
+      @NonNull AppCompatImageView icon, @NonNull AppCompatTextView title,
+      @NonNull AppCompatTextView tvAlarmCode, @NonNull AppCompatTextView messageText,
+      @NonNull LinearLayout bottomContentContainer, @NonNull AppCompatTextView tvBoilerName,
+      @NonNull AppCompatTextView tvDate, @NonNull AppCompatButton bInstructions,
+      @NonNull LinearLayout actionContainer, @NonNull AppCompatButton buttonNegative,
+      @NonNull AppCompatButton buttonPositive, @NonNull View divider) {
     this.rootView = rootView;
     this.background = background;
     this.icon = icon;
@@ -90,8 +96,8 @@ public final class NotificationItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NotificationItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static NotificationItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.notification_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -182,7 +188,9 @@ public final class NotificationItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NotificationItemBinding((ConstraintLayout) rootView, background, icon, title, tvAlarmCode, messageText, bottomContentContainer, tvBoilerName, tvDate, bInstructions, actionContainer, buttonNegative, buttonPositive, divider);
+      return new NotificationItemBinding((ConstraintLayout) rootView, background, icon, title,
+          tvAlarmCode, messageText, bottomContentContainer, tvBoilerName, tvDate, bInstructions,
+          actionContainer, buttonNegative, buttonPositive, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

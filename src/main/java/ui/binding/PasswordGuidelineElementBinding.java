@@ -25,7 +25,8 @@ public final class PasswordGuidelineElementBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView label;
 
-  public PasswordGuidelineElementBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView label) {
+  public PasswordGuidelineElementBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView icon, @NonNull AppCompatTextView label) {
     this.rootView = rootView;
     this.icon = icon;
     this.label = label;
@@ -43,8 +44,8 @@ public final class PasswordGuidelineElementBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PasswordGuidelineElementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static PasswordGuidelineElementBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.password_guideline_element, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -33,7 +33,11 @@ public final class PasswordGuidelineSectionBinding implements ViewBinding {
   @NonNull
   public final PasswordGuidelineElement passwordMatch;
 
-  public PasswordGuidelineSectionBinding(@NonNull LinearLayout rootView, @NonNull PasswordGuidelineElement minCharacters, @NonNull PasswordGuidelineElement characterCase, @NonNull PasswordGuidelineElement minNumber, @NonNull PasswordGuidelineElement specialCharacter, @NonNull PasswordGuidelineElement passwordMatch) {
+  public PasswordGuidelineSectionBinding(@NonNull LinearLayout rootView,
+      @NonNull PasswordGuidelineElement minCharacters,
+      @NonNull PasswordGuidelineElement characterCase, @NonNull PasswordGuidelineElement minNumber,
+      @NonNull PasswordGuidelineElement specialCharacter,
+      @NonNull PasswordGuidelineElement passwordMatch) {
     this.rootView = rootView;
     this.minCharacters = minCharacters;
     this.characterCase = characterCase;
@@ -54,8 +58,8 @@ public final class PasswordGuidelineSectionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PasswordGuidelineSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static PasswordGuidelineSectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.password_guideline_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -98,7 +102,8 @@ public final class PasswordGuidelineSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PasswordGuidelineSectionBinding((LinearLayout) rootView, minCharacters, characterCase, minNumber, specialCharacter, passwordMatch);
+      return new PasswordGuidelineSectionBinding((LinearLayout) rootView, minCharacters,
+          characterCase, minNumber, specialCharacter, passwordMatch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,8 @@ public final class ProgramDetailBinding implements ViewBinding {
   @NonNull
   public final ProgressLayoutBinding progressLayout;
 
-  public ProgramDetailBinding(@NonNull ConstraintLayout rootView, @NonNull MainToolbar toolbar, @NonNull RecyclerView recycler, @NonNull ProgressLayoutBinding progressLayout) {
+  public ProgramDetailBinding(@NonNull ConstraintLayout rootView, @NonNull MainToolbar toolbar,
+      @NonNull RecyclerView recycler, @NonNull ProgressLayoutBinding progressLayout) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.recycler = recycler;
@@ -47,8 +48,8 @@ public final class ProgramDetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProgramDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ProgramDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.program_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -80,7 +81,8 @@ public final class ProgramDetailBinding implements ViewBinding {
       }
       ProgressLayoutBinding binding_progressLayout = ProgressLayoutBinding.bind(progressLayout);
 
-      return new ProgramDetailBinding((ConstraintLayout) rootView, toolbar, recycler, binding_progressLayout);
+      return new ProgramDetailBinding((ConstraintLayout) rootView, toolbar, recycler,
+          binding_progressLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

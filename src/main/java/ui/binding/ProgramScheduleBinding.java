@@ -24,7 +24,8 @@ public final class ProgramScheduleBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recycler;
 
-  public ProgramScheduleBinding(@NonNull LinearLayout rootView, @NonNull StatusRowBinding statusRow, @NonNull RecyclerView recycler) {
+  public ProgramScheduleBinding(@NonNull LinearLayout rootView, @NonNull StatusRowBinding statusRow,
+      @NonNull RecyclerView recycler) {
     this.rootView = rootView;
     this.statusRow = statusRow;
     this.recycler = recycler;
@@ -42,8 +43,8 @@ public final class ProgramScheduleBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProgramScheduleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ProgramScheduleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.program_schedule, parent, false);
     if (attachToParent) {
       parent.addView(root);

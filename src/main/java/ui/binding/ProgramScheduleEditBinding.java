@@ -27,7 +27,9 @@ public final class ProgramScheduleEditBinding implements ViewBinding {
   @NonNull
   public final LinearLayout linearAddTimeAndTemp;
 
-  public ProgramScheduleEditBinding(@NonNull LinearLayout rootView, @NonNull StatusRowBinding weekDays, @NonNull RecyclerView rvTimes, @NonNull LinearLayout linearAddTimeAndTemp) {
+  public ProgramScheduleEditBinding(@NonNull LinearLayout rootView,
+      @NonNull StatusRowBinding weekDays, @NonNull RecyclerView rvTimes,
+      @NonNull LinearLayout linearAddTimeAndTemp) {
     this.rootView = rootView;
     this.weekDays = weekDays;
     this.rvTimes = rvTimes;
@@ -46,8 +48,8 @@ public final class ProgramScheduleEditBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProgramScheduleEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ProgramScheduleEditBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.program_schedule_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -79,7 +81,8 @@ public final class ProgramScheduleEditBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProgramScheduleEditBinding((LinearLayout) rootView, binding_weekDays, rvTimes, linearAddTimeAndTemp);
+      return new ProgramScheduleEditBinding((LinearLayout) rootView, binding_weekDays, rvTimes,
+          linearAddTimeAndTemp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,7 +41,10 @@ public final class ProgramTimeBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  public ProgramTimeBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivActive, @NonNull AppCompatTextView elementTime, @NonNull AppCompatImageView ivTemp, @NonNull AppCompatTextView tvTemp, @NonNull AppCompatImageView ivLockedIcon, @NonNull SwitchCompat btToggleSwitch, @NonNull View divider) {
+  public ProgramTimeBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivActive,
+      @NonNull AppCompatTextView elementTime, @NonNull AppCompatImageView ivTemp,
+      @NonNull AppCompatTextView tvTemp, @NonNull AppCompatImageView ivLockedIcon,
+      @NonNull SwitchCompat btToggleSwitch, @NonNull View divider) {
     this.rootView = rootView;
     this.ivActive = ivActive;
     this.elementTime = elementTime;
@@ -64,8 +67,8 @@ public final class ProgramTimeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProgramTimeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ProgramTimeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.program_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -120,7 +123,8 @@ public final class ProgramTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProgramTimeBinding((LinearLayout) rootView, ivActive, elementTime, ivTemp, tvTemp, ivLockedIcon, btToggleSwitch, divider);
+      return new ProgramTimeBinding((LinearLayout) rootView, ivActive, elementTime, ivTemp, tvTemp,
+          ivLockedIcon, btToggleSwitch, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

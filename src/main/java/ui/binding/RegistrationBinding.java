@@ -51,7 +51,11 @@ public final class RegistrationBinding implements ViewBinding {
   @NonNull
   public final MainProgressButton progressButton;
 
-  public RegistrationBinding(@NonNull LinearLayout rootView, @NonNull MainToolbar toolbar, @NonNull AccountSectionPersonal personal, @NonNull AccountSectionAddress address, @NonNull AccountSectionOther other, @NonNull MaterialCheckBox termsCheckBox, @NonNull AppCompatTextView termsText, @NonNull MaterialCheckBox privacyCheckBox, @NonNull AppCompatTextView privacyText, @NonNull MainProgressButton progressButton) {
+  public RegistrationBinding(@NonNull LinearLayout rootView, @NonNull MainToolbar toolbar,
+      @NonNull AccountSectionPersonal personal, @NonNull AccountSectionAddress address,
+      @NonNull AccountSectionOther other, @NonNull MaterialCheckBox termsCheckBox,
+      @NonNull AppCompatTextView termsText, @NonNull MaterialCheckBox privacyCheckBox,
+      @NonNull AppCompatTextView privacyText, @NonNull MainProgressButton progressButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.personal = personal;
@@ -76,8 +80,8 @@ public final class RegistrationBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RegistrationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static RegistrationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.registration, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -144,7 +148,8 @@ public final class RegistrationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RegistrationBinding((LinearLayout) rootView, toolbar, personal, address, other, termsCheckBox, termsText, privacyCheckBox, privacyText, progressButton);
+      return new RegistrationBinding((LinearLayout) rootView, toolbar, personal, address, other,
+          termsCheckBox, termsText, privacyCheckBox, privacyText, progressButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

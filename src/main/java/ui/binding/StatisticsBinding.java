@@ -39,13 +39,14 @@ public final class StatisticsBinding implements ViewBinding {
 
   /** Inflates without attaching to parent (parent only supplies the layout params). */
   @NonNull
-  public static StatisticsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static StatisticsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
     return inflate(inflater, parent, false);
   }
 
   @NonNull
-  public static StatisticsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static StatisticsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.statistics, parent, false);
     if (attachToParent) {
       parent.addView(root);

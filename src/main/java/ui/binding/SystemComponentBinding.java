@@ -28,7 +28,9 @@ public final class SystemComponentBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public SystemComponentBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivAdvanceSettings, @NonNull ViewPager2 viewPager) {
+  public SystemComponentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivAdvanceSettings,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivAdvanceSettings = ivAdvanceSettings;
@@ -47,8 +49,8 @@ public final class SystemComponentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SystemComponentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SystemComponentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.system_component, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -79,7 +81,8 @@ public final class SystemComponentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SystemComponentBinding((ConstraintLayout) rootView, ivBack, ivAdvanceSettings, viewPager);
+      return new SystemComponentBinding((ConstraintLayout) rootView, ivBack, ivAdvanceSettings,
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,8 @@ public final class TimePickerBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton button;
 
-  public TimePickerBinding(@NonNull LinearLayout rootView, @NonNull BottomSheetTitleItem item, @NonNull TimePicker picker, @NonNull AppCompatButton button) {
+  public TimePickerBinding(@NonNull LinearLayout rootView, @NonNull BottomSheetTitleItem item,
+      @NonNull TimePicker picker, @NonNull AppCompatButton button) {
     this.rootView = rootView;
     this.item = item;
     this.picker = picker;
@@ -48,8 +49,8 @@ public final class TimePickerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TimePickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static TimePickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.time_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -14,6 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.binding.MainActivityBinding
 import uk.co.lorvinix.android.auto_update.AppAutoUpdateData
 import uk.co.lorvinix.android.auto_update.AutoUpdateManager
+import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.user.repo.LegalDocumentType
 import uk.co.lorvinix.android.data.user.repo.UserLoginState
@@ -21,7 +22,6 @@ import uk.co.lorvinix.android.net.ConnectionStatus
 import uk.co.lorvinix.android.net.SessionMonitor
 import uk.co.lorvinix.android.ui.base.BaseActivity
 import uk.co.lorvinix.android.ui.setting.LegalDocumentAcceptanceFragmentArgs
-import uk.co.lorvinix.android.ui.setting.TermsAndConditionsFragmentArgs
 import uk.co.lorvinix.android.ui.setting.WebViewDataType
 import uk.co.lorvinix.android.ui.shared.DeeplinkHandler
 import uk.co.lorvinix.android.ui.shared.DeeplinkType
@@ -175,12 +175,15 @@ class MainActivity : BaseActivity() {
         if (loginState is UserLoginState.NEED_EMAIL_VERIFICATION) showDialog(verificationDialogData(), 0)
     }
 
+    /** The first pending document: from the state, else from Config (the list is not persisted). */
+    private fun pendingLegalDocumentType(state: UserLoginState.NEED_LEGAL_DOCUMENTS_ACCEPTANCE) =
+        state.terms?.firstOrNull()?.document_type
+            ?: if (Config.needsToAcceptTerms) LegalDocumentType.TERMS else LegalDocumentType.PRIVACY
+
     private fun showLegalDocumentNotice(state: UserLoginState.NEED_LEGAL_DOCUMENTS_ACCEPTANCE) {
-        val document = state.terms?.firstOrNull()
-        val data = if (document?.document_type == LegalDocumentType.PRIVACY) {
-            DialogData.newPrivacy(this)
-        } else {
-            DialogData.newTerms(this)
+        val data = when (pendingLegalDocumentType(state)) {
+            LegalDocumentType.TERMS -> DialogData.newTerms(this)
+            LegalDocumentType.PRIVACY -> DialogData.newPrivacy(this)
         }
         showDialog(data, 2)
     }
@@ -188,26 +191,14 @@ class MainActivity : BaseActivity() {
     /** Opens the acceptance screen for the first pending document. */
     private fun openLegalDocumentAcceptance() {
         val state = loginState as? UserLoginState.NEED_LEGAL_DOCUMENTS_ACCEPTANCE ?: return
-        val document = state.terms?.firstOrNull()
-        if (document == null) {
-            // No document list: the terms screen accepts the latest terms
-            navController.navigate(
-                R.id.termsAndConditionsFragment,
-                TermsAndConditionsFragmentArgs(
-                    title = getString(R.string.terms_of_use),
-                    type = WebViewDataType.LATEST_TERMS,
-                    needsAcceptance = true,
-                ).toBundle(),
-            )
-            return
-        }
-        val isPrivacy = document.document_type == LegalDocumentType.PRIVACY
+        val type = pendingLegalDocumentType(state)
+        val isPrivacy = type == LegalDocumentType.PRIVACY
         navController.navigate(
             R.id.legalDocumentAcceptanceFragment,
             LegalDocumentAcceptanceFragmentArgs(
                 title = getString(if (isPrivacy) R.string.options_privacy_privacy else R.string.terms_of_use),
                 type = if (isPrivacy) WebViewDataType.LATEST_PRIVACY else WebViewDataType.LATEST_TERMS,
-                legalDocumentType = document.document_type,
+                legalDocumentType = type,
                 needsAcceptance = true,
             ).toBundle(),
         )

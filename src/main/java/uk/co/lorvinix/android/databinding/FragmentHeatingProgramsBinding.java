@@ -29,7 +29,9 @@ public final class FragmentHeatingProgramsBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public FragmentHeatingProgramsBinding(@NonNull LinearLayout rootView, @NonNull MainToolbar mainToolbar, @NonNull TabLayout tabsSections, @NonNull ViewPager2 viewPager) {
+  public FragmentHeatingProgramsBinding(@NonNull LinearLayout rootView,
+      @NonNull MainToolbar mainToolbar, @NonNull TabLayout tabsSections,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.mainToolbar = mainToolbar;
     this.tabsSections = tabsSections;
@@ -48,8 +50,8 @@ public final class FragmentHeatingProgramsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentHeatingProgramsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentHeatingProgramsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_heating_programs, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -80,7 +82,8 @@ public final class FragmentHeatingProgramsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHeatingProgramsBinding((LinearLayout) rootView, mainToolbar, tabsSections, viewPager);
+      return new FragmentHeatingProgramsBinding((LinearLayout) rootView, mainToolbar, tabsSections,
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,11 @@ public final class FragmentTermsAndConditionsBinding implements ViewBinding {
   @NonNull
   public final MainProgressButton bConfirm;
 
-  public FragmentTermsAndConditionsBinding(@NonNull LinearLayout rootView, @NonNull MainToolbar mainToolbar, @NonNull WebView webViewElement, @NonNull LinearLayout termsCheckboxHolder, @NonNull MaterialCheckBox termsCheckBox, @NonNull LinearLayout bhtCheckboxHolder, @NonNull MaterialCheckBox bhtCheckbox, @NonNull MainProgressButton bConfirm) {
+  public FragmentTermsAndConditionsBinding(@NonNull LinearLayout rootView,
+      @NonNull MainToolbar mainToolbar, @NonNull WebView webViewElement,
+      @NonNull LinearLayout termsCheckboxHolder, @NonNull MaterialCheckBox termsCheckBox,
+      @NonNull LinearLayout bhtCheckboxHolder, @NonNull MaterialCheckBox bhtCheckbox,
+      @NonNull MainProgressButton bConfirm) {
     this.rootView = rootView;
     this.mainToolbar = mainToolbar;
     this.webViewElement = webViewElement;
@@ -65,8 +69,8 @@ public final class FragmentTermsAndConditionsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTermsAndConditionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentTermsAndConditionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_terms_and_conditions, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -121,7 +125,9 @@ public final class FragmentTermsAndConditionsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTermsAndConditionsBinding((LinearLayout) rootView, mainToolbar, webViewElement, termsCheckboxHolder, termsCheckBox, bhtCheckboxHolder, bhtCheckbox, bConfirm);
+      return new FragmentTermsAndConditionsBinding((LinearLayout) rootView, mainToolbar,
+          webViewElement, termsCheckboxHolder, termsCheckBox, bhtCheckboxHolder, bhtCheckbox,
+          bConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

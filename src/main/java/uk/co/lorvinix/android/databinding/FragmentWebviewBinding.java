@@ -25,7 +25,8 @@ public final class FragmentWebviewBinding implements ViewBinding {
   @NonNull
   public final WebView webViewElement;
 
-  public FragmentWebviewBinding(@NonNull LinearLayout rootView, @NonNull MainToolbar mainToolbar, @NonNull WebView webViewElement) {
+  public FragmentWebviewBinding(@NonNull LinearLayout rootView, @NonNull MainToolbar mainToolbar,
+      @NonNull WebView webViewElement) {
     this.rootView = rootView;
     this.mainToolbar = mainToolbar;
     this.webViewElement = webViewElement;
@@ -43,8 +44,8 @@ public final class FragmentWebviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_webview, parent, false);
     if (attachToParent) {
       parent.addView(root);

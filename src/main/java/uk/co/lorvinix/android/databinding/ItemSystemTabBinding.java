@@ -25,7 +25,8 @@ public final class ItemSystemTabBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTab;
 
-  public ItemSystemTabBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivOffline, @NonNull AppCompatTextView tvTab) {
+  public ItemSystemTabBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivOffline,
+      @NonNull AppCompatTextView tvTab) {
     this.rootView = rootView;
     this.ivOffline = ivOffline;
     this.tvTab = tvTab;
@@ -43,8 +44,8 @@ public final class ItemSystemTabBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemSystemTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ItemSystemTabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_system_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,7 +41,7 @@ data class SystemComponentConfiguration(
 				}
 
 			val groups = input
-				.substring(input.indexOf("("), input.indexOf(")"))
+				.substring(input.indexOf("(") + 1, input.indexOf(")"))
 				.split(";")
 				.map { SystemComponentConfigurationGroup.fromString(it) }
 

@@ -16,7 +16,7 @@ import uk.co.lorvinix.android.data.notification.model.NotificationType
 import uk.co.lorvinix.android.data.system.model.SystemUser
 import uk.co.lorvinix.android.data.system.model.UserPermission
 import uk.co.lorvinix.android.data.user.model.User
-import uk.co.lorvinix.android.utils.extensions.getAppDeviceId
+import uk.co.lorvinix.android.utils.extensions.appDeviceId
 
 /**
  * Fixed demo user, devices, programs and notifications, with text read from string resources.
@@ -33,7 +33,7 @@ object DemoDataUtil {
     private fun createDevices(): List<Device> {
         // Only device "1" gets this installation's id; the others use fixed placeholder
         // identifiers.
-        val appDeviceId = AppContextHolder.context.getAppDeviceId()
+        val appDeviceId = AppContextHolder.context.appDeviceId
 
         // Each device is one day older than the one before, so sorting by lastActiveAt, newest
         // first, gives ids 1 to 4. Each now() call is separate, so lastActiveAt and registeredAt
@@ -42,42 +42,42 @@ object DemoDataUtil {
             Device(
                 id = "1",
                 name = "My Galaxy",
-                lastActiveAt =
+                latestActivityAt =
                     LocalDateTime.now(ZoneId.of("Z")),
-                registeredAt = LocalDateTime.now(ZoneId.of("Z")),
-                currentDevice = appDeviceId,
+                currentSignInAt = LocalDateTime.now(ZoneId.of("Z")),
+                identifier = appDeviceId,
                 platform = DevicePlatform.ANDROID,
-                make = "Samsung Galaxy s10e",
+                model = "Samsung Galaxy s10e",
             ),
             Device(
                 id = "2",
                 name = "Tablet Home",
-                lastActiveAt =
+                latestActivityAt =
                     LocalDateTime.now(ZoneId.of("Z")).minusDays(1),
-                registeredAt = LocalDateTime.now(ZoneId.of("Z")).minusDays(1),
-                currentDevice = "identifier-1",
+                currentSignInAt = LocalDateTime.now(ZoneId.of("Z")).minusDays(1),
+                identifier = "identifier-1",
                 platform = DevicePlatform.ANDROID,
-                make = "Nexus Tab 5",
+                model = "Nexus Tab 5",
             ),
             Device(
                 id = "3",
                 name = "Google Chrome",
-                lastActiveAt =
+                latestActivityAt =
                     LocalDateTime.now(ZoneId.of("Z")).minusDays(2),
-                registeredAt = LocalDateTime.now(ZoneId.of("Z")).minusDays(2),
-                currentDevice = "identifier-2",
+                currentSignInAt = LocalDateTime.now(ZoneId.of("Z")).minusDays(2),
+                identifier = "identifier-2",
                 platform = DevicePlatform.WEB,
-                make = "Windows",
+                model = "Windows",
             ),
             Device(
                 id = "4",
                 name = "My iPhone",
-                lastActiveAt =
+                latestActivityAt =
                     LocalDateTime.now(ZoneId.of("Z")).minusDays(3),
-                registeredAt = LocalDateTime.now(ZoneId.of("Z")).minusDays(3),
-                currentDevice = "identifier-3",
+                currentSignInAt = LocalDateTime.now(ZoneId.of("Z")).minusDays(3),
+                identifier = "identifier-3",
                 platform = DevicePlatform.IOS,
-                make = "iPhone 13 Pro",
+                model = "iPhone 13 Pro",
             ),
         )
     }
@@ -88,15 +88,10 @@ object DemoDataUtil {
      */
     fun createDemoSystemUser(systemId: String) =
         SystemUser(
-            id = "system_user",
-            firstName =
-                AppContextHolder.context.getString(
-                    R.string.demo_device_first_name,
-                ),
-            lastName =
-                AppContextHolder.context.getString(
-                    R.string.demo_device_last_name,
-                ),
+            pid = "system_user",
+            name = AppContextHolder.context.getString(R.string.demo_device_first_name) + " " +
+                AppContextHolder.context.getString(R.string.demo_device_last_name),
+            email = AppContextHolder.context.getString(R.string.demo_email),
             permission = UserPermission.Owner,
             systemId = systemId,
         )
@@ -108,22 +103,10 @@ object DemoDataUtil {
     fun createDemoUser() =
         User(
             id = "demo_user",
-            firstName =
-                AppContextHolder.context.getString(
-                    R.string.demo_device_first_name,
-                ),
-            lastName =
-                AppContextHolder.context.getString(
-                    R.string.demo_device_last_name,
-                ),
-            emailVerified = true,
+            name = AppContextHolder.context.getString(R.string.demo_device_first_name) + " " +
+                AppContextHolder.context.getString(R.string.demo_device_last_name),
             email = AppContextHolder.context.getString(R.string.demo_email),
-            password = "",
-            createdAt = AppContextHolder.context.getString(R.string.demo_created_at),
-            updatedAt = AppContextHolder.context.getString(R.string.demo_updated_at),
-            suspendedAt = null,
-            extId = AppContextHolder.context.getString(R.string.demo_ext_id),
-            updatePasswordRequired = true,
+            email_confirmed = true,
         )
 
     /**
@@ -135,14 +118,14 @@ object DemoDataUtil {
             blocks =
                 listOf(
                     ProgramBlock(
-                        settings =
+                        programSettings =
                             listOf(
-                                ProgramSetting(time = "06:00", desiredValue = 21.0f),
-                                ProgramSetting(time = "09:00", desiredValue = 16.0f),
-                                ProgramSetting(time = "16:00", desiredValue = 21.0f),
-                                ProgramSetting(time = "22:00", desiredValue = 18.0f),
+                                ProgramSetting(time = "06:00", temperature = 21.0f),
+                                ProgramSetting(time = "09:00", temperature = 16.0f),
+                                ProgramSetting(time = "16:00", temperature = 21.0f),
+                                ProgramSetting(time = "22:00", temperature = 18.0f),
                             ),
-                        days =
+                        weekdays =
                             listOf(
                                 WeekDay.Monday,
                                 WeekDay.Tuesday,
@@ -152,21 +135,21 @@ object DemoDataUtil {
                             ),
                     ),
                     ProgramBlock(
-                        settings =
+                        programSettings =
                             listOf(
-                                ProgramSetting(time = "08:00", desiredValue = 21.0f),
-                                ProgramSetting(time = "12:00", desiredValue = 20.0f),
-                                ProgramSetting(time = "20:00", desiredValue = 21.0f),
-                                ProgramSetting(time = "23:00", desiredValue = 19.0f),
+                                ProgramSetting(time = "08:00", temperature = 21.0f),
+                                ProgramSetting(time = "12:00", temperature = 20.0f),
+                                ProgramSetting(time = "20:00", temperature = 21.0f),
+                                ProgramSetting(time = "23:00", temperature = 19.0f),
                             ),
-                        days =
+                        weekdays =
                             listOf(WeekDay.Saturday, WeekDay.Sunday),
                     ),
                 ),
         )
 
     /**
-     * On/off setting: time 06:00 and exprTime 22:00 with desiredOnOffValue true, so desiredValue
+     * On/off setting: time 06:00 and timeEnd 22:00 with isToggle true, so temperature
      * is null.
      */
     fun createOnOffCircuitProgram() =
@@ -174,33 +157,33 @@ object DemoDataUtil {
             blocks =
                 listOf(
                     ProgramBlock(
-                        settings =
+                        programSettings =
                             listOf(
                                 ProgramSetting(
                                     time = "06:00",
-                                    exprTime = "22:00",
-                                    desiredValue = null,
-                                    desiredOnOffValue = true,
+                                    timeEnd = "22:00",
+                                    temperature = null,
+                                    isToggle = true,
                                 ),
                             ),
-                        days = WeekDay.entries,
+                        weekdays = WeekDay.entries,
                     ),
                 ),
         )
 
     /**
-     * A single setting for every day, with time and exprTime both 00:00 and a value of 55.0.
+     * A single setting for every day, with time and timeEnd both 00:00 and a value of 55.0.
      */
     fun createWaterProgram() =
         Program(
             blocks =
                 listOf(
                     ProgramBlock(
-                        settings =
+                        programSettings =
                             listOf(
-                                ProgramSetting(time = "00:00", desiredValue = 55.0f, exprTime = "00:00"),
+                                ProgramSetting(time = "00:00", temperature = 55.0f, timeEnd = "00:00"),
                             ),
-                        days = WeekDay.entries,
+                        weekdays = WeekDay.entries,
                     ),
                 ),
         )
@@ -213,12 +196,12 @@ object DemoDataUtil {
             blocks =
                 listOf(
                     ProgramBlock(
-                        settings =
+                        programSettings =
                             listOf(
-                                ProgramSetting(time = "04:00", desiredValue = 80.0f),
-                                ProgramSetting(time = "22:00", desiredValue = 60.0f),
+                                ProgramSetting(time = "04:00", temperature = 80.0f),
+                                ProgramSetting(time = "22:00", temperature = 60.0f),
                             ),
-                        days = WeekDay.entries,
+                        weekdays = WeekDay.entries,
                     ),
                 ),
         )
@@ -232,11 +215,11 @@ object DemoDataUtil {
             id = "demo_notification",
             body = AppContextHolder.context.getString(R.string.notification_body),
             title = AppContextHolder.context.getString(R.string.notification_ok_title),
-            description = AppContextHolder.context.getString(R.string.notification_body),
+            instructions = AppContextHolder.context.getString(R.string.notification_body),
             type = NotificationType.Ok,
-            dateTime = ZonedDateTime.now(),
+            createdAt = ZonedDateTime.now(),
             systemId = systemId,
-            read = false,
+            seen = false,
         )
 
     /**

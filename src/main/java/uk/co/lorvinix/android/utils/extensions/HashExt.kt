@@ -1,5 +1,13 @@
 package uk.co.lorvinix.android.utils.extensions
 
+import java.security.MessageDigest
+
+/**
+ * The digest of the UTF-8 bytes with the given algorithm (e.g. "MD5"), as lowercase hex.
+ */
+fun String.hash(algorithm: String): String =
+    MessageDigest.getInstance(algorithm).digest(toByteArray()).joinToString("") { "%02x".format(it) }
+
 /**
  * Undoes a position-based shift of letters and digits, once per pass up to [limit].
  * The first pass keeps only the first chunk of the trimmed text.

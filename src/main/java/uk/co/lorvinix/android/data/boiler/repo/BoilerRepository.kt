@@ -267,9 +267,9 @@ class BoilerRepository(
     private fun boilerIgnite(
         system: SystemModel,
         now: Boolean,
-    ): Flow<Unit> = flow {
+    ): Flow<OidPayloadModel> = flow {
 
-        emit(Unit)
+        boilerIgnite(this, now, system)
 
     }
 

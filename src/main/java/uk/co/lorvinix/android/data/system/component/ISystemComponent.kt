@@ -181,11 +181,14 @@ abstract class ISystemComponent {
                 NotificationItemData(
                     id = "alarm_$str",
                     type = NotificationType.Alarm,
-                    text = context.getString("EmStrId_AL$str" + "_TEXT"),
-                    additionalText = context.getString("EmStrId_AL$str" + "_INFO_TEXT"),
-                    errorOrWarningCode = str,
-                    showRemoteName = true,
-                    hasInstructions = alarmInstructions(context) != null
+                    systemId = systemModel.id,
+                    title = context.getString("EmStrId_AL$str" + "_TEXT"),
+                    body = context.getString("EmStrId_AL$str" + "_INFO_TEXT"),
+                    seen = false,
+                    hasInstructions = alarmInstructions(context) != null,
+                    createdAt = null,
+                    alarmCode = str,
+                    index = 0
                 )
             }
 
@@ -194,11 +197,14 @@ abstract class ISystemComponent {
                 NotificationItemData(
                     id = "alarm_$str",
                     type = NotificationType.Error,
-                    text = context.getString("EmStrId_FE$str" + "_TEXT"),
-                    additionalText = context.getString("EmStrId_FE$str" + "_INFO_TEXT"),
-                    errorOrWarningCode = str,
-                    showRemoteName = true,
-                    hasInstructions = alarmInstructions(context) != null
+                    systemId = systemModel.id,
+                    title = context.getString("EmStrId_FE$str" + "_TEXT"),
+                    body = context.getString("EmStrId_FE$str" + "_INFO_TEXT"),
+                    seen = false,
+                    hasInstructions = alarmInstructions(context) != null,
+                    createdAt = null,
+                    alarmCode = str,
+                    index = 0
                 )
             }
 
@@ -207,11 +213,14 @@ abstract class ISystemComponent {
                 NotificationItemData(
                     id = "alarm_$str",
                     type = NotificationType.Info,
-                    text = context.getString("EmStrId_IN$str" + "_TEXT"),
-                    additionalText = context.getString("EmStrId_IN$str" + "_INFO_TEXT"),
-                    errorOrWarningCode = str,
-                    showRemoteName = true,
-                    hasInstructions = alarmInstructions(context) != null
+                    systemId = systemModel.id,
+                    title = context.getString("EmStrId_IN$str" + "_TEXT"),
+                    body = context.getString("EmStrId_IN$str" + "_INFO_TEXT"),
+                    seen = false,
+                    hasInstructions = alarmInstructions(context) != null,
+                    createdAt = null,
+                    alarmCode = str,
+                    index = 0
                 )
             }
 

@@ -273,8 +273,8 @@ abstract class SystemComponentRepository<T : ISystemComponent>(
     }.map { it == true }
 
     /**
-     * Saves the components of a lookup and reloads each of them (fully when forceLoad or when due);
-     * emits true once all are done.
+     * Saves the components of a lookup and reloads each of them: fully when forceLoad, otherwise
+     * when its last load is due. Emits true once all are done.
      */
     fun setAndReloadAll(
         system: SystemModel,
@@ -286,7 +286,7 @@ abstract class SystemComponentRepository<T : ISystemComponent>(
             if (stored.isEmpty()) systemsWithoutComponents.add(system.id) else systemsWithoutComponents.remove(system.id)
         }
         publishUpdateState()
-        val reloads = stored.map { item -> reloadPartially(system, item, forceLoad || item.shouldUpdate()) }
+        val reloads = stored.map { item -> if (forceLoad) startFullReload(system, item) else reloadPartially(system, item, true) }
         emitAll(SetAndReloadAllMapFlow(flow { SetAndReloadAllCombine(reloads)(this) }))
     }
 

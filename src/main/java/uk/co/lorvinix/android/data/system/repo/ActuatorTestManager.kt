@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import uk.co.lorvinix.android.AppClass
 import uk.co.lorvinix.android.data.boiler.model.Boiler
 import uk.co.lorvinix.android.data.system.component.BaseSystemComponentRepository
@@ -108,14 +109,14 @@ class ActuatorTestManager(
             if (component.isBoiler()) {
                 componentRepository.writeValueOnce(
                     system = system,
-                    component = component,
+                    item = component,
                     oid = Oids.operatingModeTarget,
                     value = 4,
                 )
             } else {
                 componentRepository.writeValueOnce(
                     system = system,
-                    component = component,
+                    item = component,
                     oid = "23/84",
                     value = 1,
                 )
@@ -134,14 +135,12 @@ class ActuatorTestManager(
     suspend fun resetComponent() {
         // This is a snapshot. Components prepared while the reset runs are not reset by this call.
         val resetComponentList = activeComponent.value
-        Logging.logger.tag = "actuator_test"
-        Logging.logger.debug("Reset (${resetComponentList.size}) active components")
+        Timber.tag("actuator_test").d("Reset (${resetComponentList.size}) active components")
         withContext(Dispatchers.IO) {
             resetComponentList.map {
                 async {
                     try {
-                        Logging.logger.tag = "actuator_test"
-                        Logging.logger.debug("Reset ${it.name}")
+                        Timber.tag("actuator_test").d("Reset ${it.name}")
                         // A missing system throws here and is only logged by the catch below.
                         // Other components still reset.
                         val system = systemRepository.getSystemOnce(it.systemID)!!
@@ -149,20 +148,20 @@ class ActuatorTestManager(
                         if (it.isBoiler()) {
                             componentRepository.writeValueOnce(
                                 system = system,
-                                component = it,
+                                item = it,
                                 oid = Oids.operatingModeTarget,
                                 value = 1,
                             )
                         } else {
                             componentRepository.writeValueOnce(
                                 system = system,
-                                component = it,
+                                item = it,
                                 oid = "23/84",
                                 value = 0,
                             )
                         }
                     } catch (ex: Exception) {
-                        Logging.logger.error(ex, "Error resetting actuator test component")
+                        Timber.tag("actuator_test").e(ex, "Error resetting actuator test component")
                     }
                     // The component is unlisted even when its write failed, so a failed reset
                     // never leaves it marked ready.
@@ -179,8 +178,7 @@ class ActuatorTestManager(
         // Only one reset runs at a time; a call while the previous job is still running returns
         // without starting another.
         if (componentResetJob?.isActive == true) {
-            Logging.logger.tag = "actuator_test"
-            Logging.logger.debug("Component reset job already active")
+            Timber.tag("actuator_test").d("Component reset job already active")
             return
         }
 
@@ -211,8 +209,7 @@ class ActuatorTestManager(
     suspend fun stopActiveTests() {
         // One try covers the whole loop, so the first failed stop skips every test after it.
         try {
-            Logging.logger.tag = "actuator_test"
-            Logging.logger.debug("Try to stop (${activeTest.value.size}) active tests")
+            Timber.tag("actuator_test").d("Try to stop (${activeTest.value.size}) active tests")
             // Iterates the list as it was at the start. setTestState below replaces the flow value
             // without touching this iteration.
             activeTest.value.forEach {
@@ -221,12 +218,11 @@ class ActuatorTestManager(
                 }
                 // Entries without an actuator test cannot be stopped and are passed over.
                 val actuatorTest = it.actuatorTest ?: return@forEach
-                Logging.logger.tag = "actuator_test"
-                Logging.logger.debug("Try to stop ${actuatorTest.name}")
+                Timber.tag("actuator_test").d("Try to stop ${actuatorTest.name}")
                 val system = systemRepository.getSystemOnce(it.component.systemID)!!
                 componentRepository.writeValueOnce(
                     system = system,
-                    component = it.component,
+                    item = it.component,
                     oid = actuatorTest.oidForRequest,
                     value = "0",
                 )
@@ -237,14 +233,13 @@ class ActuatorTestManager(
                 )
             }
         } catch (ex: Exception) {
-            Logging.logger.warning(ex, "Error stopping active actuator tests")
+            Timber.tag("actuator_test").w(ex, "Error stopping active actuator tests")
         }
     }
 
     fun stopActiveTestsSilently() {
         if (testResetJob?.isActive == true) {
-            Logging.logger.tag = "actuator_test"
-            Logging.logger.debug("Test reset job already active")
+            Timber.tag("actuator_test").d("Test reset job already active")
             return
         }
 

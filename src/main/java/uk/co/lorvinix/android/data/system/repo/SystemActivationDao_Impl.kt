@@ -367,8 +367,7 @@ public class SystemActivationDao_Impl(
    * supplied by the database.
    */
   public companion object {
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 
   /**

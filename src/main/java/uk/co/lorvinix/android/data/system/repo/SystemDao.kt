@@ -41,7 +41,7 @@ abstract class SystemDao {
     abstract fun get(id: String): Flow<SystemModel?>
 
     @Query("SELECT * FROM systems WHERE id = :id")
-    abstract suspend fun getOnce(id: String?): SystemModel?
+    abstract suspend fun getOnce(id: String): SystemModel?
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun create(system: SystemModel): Long
@@ -133,7 +133,7 @@ abstract class SystemDao {
     abstract suspend fun update(data: SystemFirmwareUpdate)
 
     @Query("DELETE FROM systems WHERE id = :id")
-    abstract suspend fun clear(id: String?)
+    abstract suspend fun clear(id: String)
 
     @Query("DELETE FROM systems")
     abstract suspend fun clear()

@@ -1091,9 +1091,9 @@ public class SystemDao_Impl(
           // This is reached when the query returned no row for the id.
           _result = null
         }
-        // The label a is the name of the function this lambda is passed to. Renaming that call
+        // The label createFlow is the name of the function this lambda is passed to. Renaming that call
         // means renaming the label too.
-        return@a _result
+        return@createFlow _result
       } finally {
         // The finally block closes the statement even when reading throws, for example from an
         // unknown origin value.
@@ -1393,7 +1393,7 @@ public class SystemDao_Impl(
           _result.add(_item)
         }
         // The label a ties this return to the lambda passed to d4.a.
-        return@a _result
+        return@createFlow _result
       } finally {
         _stmt.close()
       }
@@ -1402,13 +1402,13 @@ public class SystemDao_Impl(
 
   /**
    * This is the suspend form of getAll. It runs the same SELECT and the same row mapping once,
-   * through K1_2.d.
+   * through performSuspending.
    */
   override suspend fun getAllOnce(): List<SystemModel> {
     val _sql: String = "SELECT * FROM Systems"
     // All read methods in this class pass true, false as the two flags, and all write methods pass
     // false, true. A new query method should follow the same pairing as its neighbours.
-    return K1_2.d(__db, true, false, { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
@@ -1683,13 +1683,13 @@ public class SystemDao_Impl(
               SystemModel(_tmpId,_tmpName,_tmpCity,_tmpAddress1,_tmpAddress2,_tmpPostcode,_tmpCountry,_tmpStatus,_tmpUrl,_tmpUsername,_tmpPassword,_tmpIpAddress,_tmpBoilerImageUrl,_tmpSsid,_tmpBoiler,_tmpUsers,_tmpPermissions,_tmpOrigin,_tmpLastUpdateDate,_tmpDateForUpdateCheck,_tmpFirmwareVersion,_tmpSerialNumber,_tmpBoilerSerialNumber,_tmpCheckNumber,_tmpMacAddress,_tmpAddedByQrCode,_tmpUsesDirectConnection,_tmpPendingActivation)
           _result.add(_item)
         }
-        // The label d ties this return to the lambda passed to K1_2.d. The suspend readers below
+        // The label performSuspending ties this return to the lambda passed to performSuspending. The suspend readers below
         // use the same label.
-        return@d _result
+        return@performSuspending _result
       } finally {
         _stmt.close()
       }
-    })
+    }
   }
 
   /**
@@ -1702,7 +1702,7 @@ public class SystemDao_Impl(
     // origin. A row with a NULL pendingActivation is matched only through the origin test, because
     // NULL = 1 is not true in SQL.
     val _sql: String = "SELECT * FROM Systems WHERE origin != ? OR pendingActivation = 1"
-    return K1_2.d(__db, true, false, { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -1983,11 +1983,11 @@ public class SystemDao_Impl(
               SystemModel(_tmpId,_tmpName,_tmpCity,_tmpAddress1,_tmpAddress2,_tmpPostcode,_tmpCountry,_tmpStatus,_tmpUrl,_tmpUsername,_tmpPassword,_tmpIpAddress,_tmpBoilerImageUrl,_tmpSsid,_tmpBoiler,_tmpUsers,_tmpPermissions,_tmpOrigin,_tmpLastUpdateDate,_tmpDateForUpdateCheck,_tmpFirmwareVersion,_tmpSerialNumber,_tmpBoilerSerialNumber,_tmpCheckNumber,_tmpMacAddress,_tmpAddedByQrCode,_tmpUsesDirectConnection,_tmpPendingActivation)
           _result.add(_item)
         }
-        return@d _result
+        return@performSuspending _result
       } finally {
         _stmt.close()
       }
-    })
+    }
   }
 
   /**
@@ -1995,7 +1995,7 @@ public class SystemDao_Impl(
    */
   override suspend fun getOnce(id: String): SystemModel? {
     val _sql: String = "SELECT * FROM Systems WHERE id=?"
-    return K1_2.d(__db, true, false, { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -2277,62 +2277,62 @@ public class SystemDao_Impl(
         } else {
           _result = null
         }
-        return@d _result
+        return@performSuspending _result
       } finally {
         _stmt.close()
       }
-    })
+    }
   }
 
   public override suspend fun update(data: SystemDirectConnectionEnableUpdate): Unit {
-    // Every single-statement write passes false, true to K1_2.d, the same as the other write
+    // Every single-statement write passes false, true to performSuspending, the same as the other write
     // methods.
-    return K1_2.d(__db, false, true, {
+    return performSuspending(__db, false, true) {
         _connection ->
       __updateAdapterOfSystemDirectConnectionEnableUpdateAsSystemModel.handle(_connection, data)
-    })
+    }
   }
 
   public override suspend fun update(data: SystemDirectConnectionDisableUpdate): Unit {
-    return K1_2.d(__db, false, true, {
+    return performSuspending(__db, false, true) {
         _connection ->
       __updateAdapterOfSystemDirectConnectionDisableUpdateAsSystemModel.handle(_connection,
           data)
-    })
+    }
   }
 
   public override suspend fun update(data: SystemFirmwareUpdate): Unit {
-    return K1_2.d(__db, false, true, {
+    return performSuspending(__db, false, true) {
         _connection ->
       __updateAdapterOfSystemFirmwareUpdateAsSystemModel.handle(_connection, data)
-    })
+    }
   }
 
   public override suspend fun update(data: SystemStatusUpdate): Unit {
-    return K1_2.d(__db, false, true, {
+    return performSuspending(__db, false, true) {
         _connection ->
       __updateAdapterOfSystemStatusUpdateAsSystemModel.handle(_connection, data)
-    })
+    }
   }
 
   /**
    * This changes only lastUpdateDate for the row with the same id.
    */
   public override suspend fun update(data: SystemLastUpdateTimeUpdate): Unit {
-    return K1_2.d(__db, false, true, {
+    return performSuspending(__db, false, true) {
         _connection ->
       __updateAdapterOfSystemLastUpdateTimeUpdateAsSystemModel.handle(_connection, data)
-    })
+    }
   }
 
   /**
    * This changes only dateForUpdateCheck for the row with the same id.
    */
   public override suspend fun update(data: SystemUpdateCheckTimeUpdate): Unit {
-    return K1_2.d(__db, false, true, {
+    return performSuspending(__db, false, true) {
         _connection ->
       __updateAdapterOfSystemUpdateCheckTimeUpdateAsSystemModel.handle(_connection, data)
-    })
+    }
   }
 
   /**
@@ -2340,10 +2340,10 @@ public class SystemDao_Impl(
    * flag columns are kept.
    */
   public override suspend fun update(data: SystemDetailModel): Unit {
-    return K1_2.d(__db, false, true, {
+    return performSuspending(__db, false, true) {
         _connection ->
       __updateAdapterOfSystemDetailModelAsSystemModel.handle(_connection, data)
-    })
+    }
   }
 
   /**
@@ -2351,7 +2351,7 @@ public class SystemDao_Impl(
    */
   public override suspend fun clear(): Unit {
     val _sql: String = "DELETE FROM Systems"
-    return K1_2.d(__db, false, true, {
+    return performSuspending(__db, false, true) {
         _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       // The finally block closes the statement even when the delete fails.
@@ -2360,7 +2360,7 @@ public class SystemDao_Impl(
       } finally {
         _stmt.close()
       }
-    })
+    }
   }
 
   /**
@@ -2369,7 +2369,7 @@ public class SystemDao_Impl(
    */
   public override suspend fun clear(id: String): Unit {
     val _sql: String = "DELETE FROM Systems WHERE id = ?"
-    return K1_2.d(__db, false, true, {
+    return performSuspending(__db, false, true) {
         _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -2379,7 +2379,7 @@ public class SystemDao_Impl(
       } finally {
         _stmt.close()
       }
-    })
+    }
   }
 
   /**
@@ -2387,11 +2387,10 @@ public class SystemDao_Impl(
    * replaced in full.
    */
   public override suspend fun create(system: SystemModel): Long {
-    return K1_2.d(__db, false, true,
-        {
+    return performSuspending(__db, false, true) {
         _connection ->
       __insertAdapterOfSystemModel.insertAndReturnId(_connection, system)
-    })
+    }
   }
 
   /**
@@ -2399,10 +2398,10 @@ public class SystemDao_Impl(
    * of that row to its default.
    */
   public override suspend fun create(systems: SystemListModel): Long {
-    return K1_2.d(__db, false, true, {
+    return performSuspending(__db, false, true) {
         _connection ->
       __insertAdapterOfSystemListModelAsSystemModel.insertAndReturnId(_connection, systems)
-    })
+    }
   }
 
   /**
@@ -2410,20 +2409,20 @@ public class SystemDao_Impl(
    * the way to refresh list fields without losing details.
    */
   public override suspend fun update(systems: SystemListModel): Unit {
-    return K1_2.d(__db, false, true, {
+    return performSuspending(__db, false, true) {
         _connection ->
       __updateAdapterOfSystemListModelAsSystemModel.handle(_connection, systems)
-    })
+    }
   }
 
   /**
    * This uses INSERT OR IGNORE, so an id that already exists leaves the stored row untouched.
    */
   public override suspend fun create(data: SystemDetailModel): Long {
-    return K1_2.d(__db, false, true, {
+    return performSuspending(__db, false, true) {
         _connection ->
       __insertAdapterOfSystemDetailModelAsSystemModel.insertAndReturnId(_connection, data)
-    })
+    }
   }
 
   /**
@@ -2431,15 +2430,14 @@ public class SystemDao_Impl(
    * whichever is inserted later overwrites the earlier row.
    */
   public override suspend fun createAllSystemModels(system: List<SystemModel>): List<Long> {
-    return K1_2.d(__db, false, true,
-        {
+    return performSuspending(__db, false, true) {
         _connection ->
       __insertAdapterOfSystemModel.insertAndReturnIdsList(_connection, system)
-    })
+    }
   }
 
   /**
-   * The SystemDao default body runs through K1_2.c with this database. Any DAO calls that body
+   * The SystemDao default body runs through performInTransactionSuspending with this database. Any DAO calls that body
    * makes dispatch to the overrides in this class.
    */
   public override suspend fun createOrUpdate(data: SystemDetailModel): Unit {
@@ -2449,7 +2447,7 @@ public class SystemDao_Impl(
   }
 
   /**
-   * The SystemDao default body runs through K1_2.c, and the full flag is passed on unchanged.
+   * The SystemDao default body runs through performInTransactionSuspending, and the full flag is passed on unchanged.
    */
   public override suspend fun createSafely(system: SystemModel, full: Boolean): Long {
     return performInTransactionSuspending(__db, {
@@ -2458,7 +2456,7 @@ public class SystemDao_Impl(
   }
 
   /**
-   * The SystemDao default body runs through K1_2.c, and its Boolean is returned as is.
+   * The SystemDao default body runs through performInTransactionSuspending, and its Boolean is returned as is.
    */
   public override suspend fun queryAndClearRemoteSystems(): Boolean {
     return performInTransactionSuspending(__db, {
@@ -2467,7 +2465,7 @@ public class SystemDao_Impl(
   }
 
   /**
-   * The SystemDao default body runs through K1_2.c with the whole list.
+   * The SystemDao default body runs through performInTransactionSuspending with the whole list.
    */
   public override suspend fun recreateAll(systems: List<SystemListModel>): Unit {
     return performInTransactionSuspending(__db, {
@@ -2483,7 +2481,7 @@ public class SystemDao_Impl(
     // filter in getAllRemoteSystems. Rows with pendingActivation = 1 are deleted whatever their
     // origin, so the same pending rows are both listed by getAllRemoteSystems and removed here.
     val _sql: String = "DELETE FROM Systems WHERE origin = ? OR pendingActivation = 1"
-    return K1_2.d(__db, false, true, {
+    return performSuspending(__db, false, true) {
         _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -2493,7 +2491,7 @@ public class SystemDao_Impl(
       } finally {
         _stmt.close()
       }
-    })
+    }
   }
 
   /**
@@ -2505,7 +2503,7 @@ public class SystemDao_Impl(
     // (WHERE). pendingActivation is not consulted, so pending rows are moved only if their origin
     // matches fromOrigin.
     val _sql: String = "UPDATE Systems SET origin = ? WHERE origin = ?"
-    return K1_2.d(__db, false, true, {
+    return performSuspending(__db, false, true) {
         _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -2519,7 +2517,7 @@ public class SystemDao_Impl(
       } finally {
         _stmt.close()
       }
-    })
+    }
   }
 
   /**
