@@ -44,12 +44,6 @@ public final class DetailTopBarBinding implements ViewBinding {
 
   @NonNull
   public static DetailTopBarBinding bind(@NonNull View rootView) {
-    // id holds the view being looked up, for the error message below.
-    int id;
-    missingId: {
-      return new DetailTopBarBinding((ConstraintLayout) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new DetailTopBarBinding((ConstraintLayout) rootView);
   }
 }

@@ -39,6 +39,7 @@ class BindingLayoutsTest {
     fun everyLayoutAndBindingInflates() {
         val failures = mutableListOf<String>()
         var inflated = 0
+        var bound = 0
         for (name in LAYOUTS) {
             val id = context.resources.getIdentifier(name, "layout", context.packageName)
             try {
@@ -50,21 +51,22 @@ class BindingLayoutsTest {
                 if (!notBuiltYet(t)) failures += "layout $name: $t"
             }
         }
-        for ((className, layout) in BINDINGS) {
+        for (className in BINDINGS) {
             val type = try { Class.forName(className) } catch (e: ClassNotFoundException) { continue }
             try {
                 val inflate = type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                 val binding = inflate.invoke(null, inflater, FrameLayout(context), false)
                 val root = type.getMethod("getRoot").invoke(binding) as View
-                // Not attached, and its layout is the one named for it.
+                // inflate(inflater, parent, false) leaves the root unattached.
                 assertTrue(className, root.parent == null)
-                assertTrue(className, context.resources.getIdentifier(layout, "layout", context.packageName) != 0)
+                bound++
             } catch (t: Throwable) {
                 if (!notBuiltYet(t)) failures += "binding $className: ${t.cause ?: t}"
             }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
         assertTrue("no layout inflated", inflated > 0)
+        assertTrue("no binding inflated", bound > 0)
     }
 
     companion object {
@@ -97,70 +99,70 @@ class BindingLayoutsTest {
         )
 
         val BINDINGS = listOf(
-            "binding.BufferSwitchDetailBinding" to "buffer_switch_detail",
-            "binding.CircuitTempItemBinding" to "item_system_card",
-            "binding.ForgotPasswordBinding" to "forgot_password",
-            "binding.FragmentSettingsBinding" to "fragment_settings",
-            "binding.SettingsAppSectionBinding" to "settings_app_section",
-            "binding.SettingsSystemSectionBinding" to "settings_system_section",
-            "binding.ProgramEditBinding" to "fragment_program_edit",
-            "binding.SystemFragmentBinding" to "system_fragment",
-            "binding.WifiPasswordDialogBinding" to "wifi_password_dialog",
-            "bindings.BoilerDetailBinding" to "boiler_detail",
-            "bindings.HomeSettingsBinding" to "home_settings",
-            "bindings.NotificationsBinding" to "notifications",
-            "databinding.BottomSheetLogBinding" to "bottom_sheet_log",
-            "databinding.FragmentAccountSettingsBinding" to "fragment_account_settings",
-            "databinding.FragmentNotificationSettingsBinding" to "fragment_notification_settings",
-            "databinding.NetworkBannerBinding" to "network_banner",
-            "databinding.NotificationBellBinding" to "notification_bell",
-            "databinding.NotificationInstructionBinding" to "fr_notification_instruction",
-            "databinding.NotificationInvitationBinding" to "notification_invitation",
-            "databinding.SolarDetailBinding" to "fragment_solar_detail",
-            "databinding.TabViewHolderBinding" to "tab_view_holder",
-            "databinding.FragmentBufferDetailBinding" to "fragment_buffer_detail",
-            "databinding.BufferTemperaturesBinding" to "buffer_temperatures",
-            "ui.binding.BufferBoilerItemBinding" to "buffer_boiler_item",
-            "ui.binding.DetailTopBarBinding" to "detail_top_bar",
-            "ui.binding.DashboardEmptyStateBinding" to "dashboard_empty_state",
-            "ui.binding.AccountSectionAddressBinding" to "account_section_address",
-            "ui.binding.AccountSectionOtherBinding" to "account_section_other",
-            "ui.binding.AccountSectionPersonalBinding" to "account_section_personal",
-            "ui.binding.AccountSettingsDevicesBinding" to "account_settings_devices",
-            "ui.binding.BarChartBinding" to "bar_chart",
-            "ui.binding.CoachmarkBinding" to "dialog_coachmark",
-            "ui.binding.DashboardFragmentBinding" to "dashboard_fragment",
-            "ui.binding.DeviceListItemBinding" to "device_list_item",
-            "ui.binding.DialogFragmentBinding" to "dialog_fragment",
-            "ui.binding.EnergyPilotDetailBinding" to "energy_pilot_detail",
-            "ui.binding.FragmentLegalDocumentsAcceptanceBinding" to "fragment_legal_documents_acceptance",
-            "ui.binding.FragmentLoginBinding" to "fragment_login",
-            "ui.binding.HeatingCircuitBinding" to "heating_circuit",
-            "ui.binding.HotWaterCircuitBinding" to "hot_water_circuit",
-            "ui.binding.LevelsValueEditBinding" to "levels_value_edit",
-            "ui.binding.LoadingDialogFragmentBinding" to "loading_dialog_fragment",
-            "ui.binding.NotificationItemBinding" to "notification_item",
-            "ui.binding.PasswordGuidelineElementBinding" to "password_guideline_element",
-            "ui.binding.PasswordGuidelineSectionBinding" to "password_guideline_section",
-            "ui.binding.ProgramDetailBinding" to "program_detail",
-            "ui.binding.ProgramScheduleBinding" to "program_schedule",
-            "ui.binding.ProgramScheduleEditBinding" to "program_schedule_edit",
-            "ui.binding.ProgramTimeBinding" to "program_time",
-            "ui.binding.RegistrationBinding" to "registration",
-            "ui.binding.StatisticsBinding" to "statistics",
-            "ui.binding.SystemComponentBinding" to "system_component",
-            "ui.binding.TimePickerBinding" to "time_picker",
-            "uk.co.lorvinix.android.databinding.FragmentTermsAndConditionsBinding" to "fragment_terms_and_conditions",
-            "uk.co.lorvinix.android.databinding.FragmentWebviewBinding" to "fragment_webview",
-            "uk.co.lorvinix.android.databinding.FragmentHeatingProgramsBinding" to "fragment_heating_programs",
-            "uk.co.lorvinix.android.databinding.ItemSystemTabBinding" to "item_system_tab",
-            "viewbinding.BottomSheetDialogBinding" to "bottom_sheet_dialog",
-            "ui.binding.CardImageTextBinding" to "card_image_text",
-            "ui.binding.TemperatureScreenBinding" to "temperature_screen",
-            "ui.binding.ImageTextItemBinding" to "image_text_item",
-            "ui.binding.DualWheelBinding" to "dual_wheel",
-            "binding.LineChartBinding" to "line_chart_layout",
-            "databinding.SimpleSwitchListItemBinding" to "simple_switch_list_item"
+            "binding.BufferSwitchDetailBinding",
+            "binding.CircuitTempItemBinding",
+            "binding.ForgotPasswordBinding",
+            "binding.FragmentSettingsBinding",
+            "binding.SettingsAppSectionBinding",
+            "binding.SettingsSystemSectionBinding",
+            "binding.ProgramEditBinding",
+            "binding.SystemFragmentBinding",
+            "binding.WifiPasswordDialogBinding",
+            "bindings.BoilerDetailBinding",
+            "bindings.HomeSettingsBinding",
+            "bindings.NotificationsBinding",
+            "databinding.BottomSheetLogBinding",
+            "databinding.FragmentAccountSettingsBinding",
+            "databinding.FragmentNotificationSettingsBinding",
+            "databinding.NetworkBannerBinding",
+            "databinding.NotificationBellBinding",
+            "databinding.NotificationInstructionBinding",
+            "databinding.NotificationInvitationBinding",
+            "databinding.SolarDetailBinding",
+            "databinding.TabViewHolderBinding",
+            "databinding.FragmentBufferDetailBinding",
+            "databinding.BufferTemperaturesBinding",
+            "ui.binding.BufferBoilerItemBinding",
+            "ui.binding.DetailTopBarBinding",
+            "ui.binding.DashboardEmptyStateBinding",
+            "ui.binding.AccountSectionAddressBinding",
+            "ui.binding.AccountSectionOtherBinding",
+            "ui.binding.AccountSectionPersonalBinding",
+            "ui.binding.AccountSettingsDevicesBinding",
+            "ui.binding.BarChartBinding",
+            "ui.binding.CoachmarkBinding",
+            "ui.binding.DashboardFragmentBinding",
+            "ui.binding.DeviceListItemBinding",
+            "ui.binding.DialogFragmentBinding",
+            "ui.binding.EnergyPilotDetailBinding",
+            "ui.binding.FragmentLegalDocumentsAcceptanceBinding",
+            "ui.binding.FragmentLoginBinding",
+            "ui.binding.HeatingCircuitBinding",
+            "ui.binding.HotWaterCircuitBinding",
+            "ui.binding.LevelsValueEditBinding",
+            "ui.binding.LoadingDialogFragmentBinding",
+            "ui.binding.NotificationItemBinding",
+            "ui.binding.PasswordGuidelineElementBinding",
+            "ui.binding.PasswordGuidelineSectionBinding",
+            "ui.binding.ProgramDetailBinding",
+            "ui.binding.ProgramScheduleBinding",
+            "ui.binding.ProgramScheduleEditBinding",
+            "ui.binding.ProgramTimeBinding",
+            "ui.binding.RegistrationBinding",
+            "ui.binding.StatisticsBinding",
+            "ui.binding.SystemComponentBinding",
+            "ui.binding.TimePickerBinding",
+            "uk.co.lorvinix.android.databinding.FragmentTermsAndConditionsBinding",
+            "uk.co.lorvinix.android.databinding.FragmentWebviewBinding",
+            "uk.co.lorvinix.android.databinding.FragmentHeatingProgramsBinding",
+            "uk.co.lorvinix.android.databinding.ItemSystemTabBinding",
+            "viewbinding.BottomSheetDialogBinding",
+            "ui.binding.CardImageTextBinding",
+            "ui.binding.TemperatureScreenBinding",
+            "ui.binding.ImageTextItemBinding",
+            "ui.binding.DualWheelBinding",
+            "binding.LineChartBinding",
+            "databinding.SimpleSwitchListItemBinding"
         )
     }
 }

@@ -470,6 +470,19 @@ public final class State {
         return null;
     }
 
+    /** Ends every session of an account (as a sign-out elsewhere would): its tokens can no longer be refreshed. */
+    public synchronized void endSessions(String email) {
+        Account a = accountByEmail(email);
+        if (a != null) sessions.values().removeIf(s -> s.accountId.equals(a.id));
+    }
+
+    /** An auth token of an older app version's session (no refresh token stored by the app) for the account. */
+    public synchronized String legacyToken(String email) {
+        Account a = accountByEmail(email);
+        if (a == null) throw new IllegalArgumentException("unknown account");
+        return createSession(a, Map.of("identifier", "legacy-" + token(4))).authToken;
+    }
+
     /** Ends every auth token now (sessions stay refreshable): lets a test drive the token refresh. */
     public synchronized void expireAuthTokens() {
         for (Session s : sessions.values()) s.authExpires = now() - 1;

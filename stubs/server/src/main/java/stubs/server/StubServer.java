@@ -6,7 +6,7 @@
  *   http://127.0.0.1:PORT/...         the CDN (files, legal documents, manuals, uploads), for -Dlorvinix.cdn.url
  *   http://127.0.0.1:OTHER/api/1.0/.. each system's controller on a port of its own (ControllerApi);
  *                                     the systems the cloud hands out carry that url.
- * Start it with "mvn -q -pl stubs/server compile exec:java" (port: -Dstubs.port, default 8090; 0 = any
+ * Start it with "mvn -q -pl stubs/server compile exec:java@stub-server" (port: -Dstubs.port, default 8090; 0 = any
  * free port), or in-process from a test: StubServer.start(0).
  */
 package stubs.server;

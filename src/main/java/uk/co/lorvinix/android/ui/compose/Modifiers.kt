@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.ui.compose
 
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import com.google.accompanist.placeholder.PlaceholderHighlight
@@ -15,11 +15,11 @@ fun Modifier.defaultPlaceholder(
     fraction: Float,
 ): Modifier =
     composed {
-        (if (visible) then(d_2.b(Modifier, fraction)) else this).then(
+        (if (visible) then(Modifier.fillMaxWidth(fraction)) else this).then(
             Modifier.placeholder(
                 visible = visible,
                 color = AppColors.brand_pinkishGrey36,
-                shape = MyComfortTheme.shapes.a,
+                shape = MyComfortTheme.shapes.small,
                 highlight = PlaceholderHighlight.shimmer(),
             ),
         )

@@ -30,8 +30,7 @@ sealed interface ComponentData : DiffableItem {
 
     val item: ISystemComponent?
 
-    override val identifier: String
-        get() = buildString {
+    override fun getIdentifier(): String = buildString {
             append(nodeId)
             append('_')
             append(functionId)
@@ -61,8 +60,7 @@ sealed interface ComponentData : DiffableItem {
          * The suffix keeps this card apart from a temperature card of the same boiler, e.g.
          * "3_7_energypilot".
          */
-        override val identifier: String
-            get() = super.identifier + "_energypilot"
+        override fun getIdentifier(): String = super.getIdentifier() + "_energypilot"
 
         /**
          * Details are offered only when a tariff was passed in, loaded or not.
@@ -121,8 +119,7 @@ sealed interface ComponentData : DiffableItem {
              * The suffix keeps this card apart from a Generic card with the same nodeId and
              * functionId, e.g. "3_7_hotwater".
              */
-            override val identifier: String
-                get() = super.identifier + "_hotwater"
+            override fun getIdentifier(): String = super.getIdentifier() + "_hotwater"
         }
     }
 

@@ -28,7 +28,7 @@ data class SystemCardItemLoadingData(
     /**
      * Always null, so no partial-change payload is offered; the super result is ignored.
      */
-    override fun getChangePayload(other: Any?): String? {
+    override fun getChangePayload(other: Any): String? {
         super.getChangePayload(other)
         return null
     }

@@ -29,13 +29,12 @@ data class NotificationItemData(
     val alarmCode: String? = null,
     val index: Int
 ) : DiffableItem {
-    override val identifier: String
-        get() = id
+    override fun getIdentifier(): String = id
 
     /**
      * Always returns null; the super call's result is discarded.
      */
-    override fun getChangePayload(other: Any?): String? {
+    override fun getChangePayload(other: Any): String? {
         super.getChangePayload(other)
         return null
     }

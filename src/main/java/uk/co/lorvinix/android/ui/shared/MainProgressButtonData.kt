@@ -22,11 +22,10 @@ data class MainProgressButtonData(
      * Identity comes from id, which defaults to text, so two buttons with the same text and no
      * explicit id count as the same item.
      */
-    override val identifier: String
-        get() = id
+    override fun getIdentifier(): String = id
 
     // No partial change payload is provided
-    override fun getChangePayload(other: Any?): String? {
+    override fun getChangePayload(other: Any): String? {
         super.getChangePayload(other)
         return null
     }

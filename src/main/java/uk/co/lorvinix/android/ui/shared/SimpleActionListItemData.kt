@@ -13,8 +13,7 @@ data class SimpleActionListItemData<T>(
     /**
      * Items with equal titles share one identifier.
      */
-    override val identifier: String
-        get() = title
+    override fun getIdentifier(): String = title
 
     override fun getChangePayload(other: Any): String? {
         return null

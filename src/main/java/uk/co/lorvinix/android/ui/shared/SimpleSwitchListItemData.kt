@@ -12,6 +12,5 @@ data class SimpleSwitchListItemData(
     /**
      * The title doubles as the identifier, so two items with the same title are treated as one.
      */
-    override val identifier: String
-        get() = title
+    override fun getIdentifier(): String = title
 }

@@ -43,11 +43,11 @@ fun Float?.roundAndFormatPercentage(
 ): String {
     // A null from stringFromValue is shown as "-".
     return this.stringFromValue(
-        digits = decimalPlaces,
+        fractions = decimalPlaces,
         unit = "%",
-        minValue = min,
-        maxValue = max,
-        isPercentage = true,
+        min = min,
+        max = max,
+        checkMinMax = true,
     ) ?: "-"
 }
 
@@ -57,9 +57,9 @@ fun Float?.roundAndFormatTemperature(
     maxTemperature: Float = 160f
 ): String {
     return this.stringFromValue(
-        digits = decimalPlaces,
+        fractions = decimalPlaces,
         unit = "°",
-        minValue = minTemperature,
-        maxValue = maxTemperature,
+        min = minTemperature,
+        max = maxTemperature,
     ) ?: "-"
 }

@@ -55,13 +55,13 @@ class StatisticsRepository(
     private suspend fun fetchAndUpdateAdditionalDataForSystem(system: SystemModel) {
         // Without such a boiler the multivalue tiles are left as they are.
         val CGB =
-            system.components.firstOrNull { it is Boiler && it.isAeroWinDeluxe == true } ?: return
+            system.components.firstOrNull { it is Boiler && it.isAeroWinDeluxe() } ?: return
         runCatching {
             // The three tiles are reset before the reads, so values from an earlier run are
             // replaced until this run's result or failure is written.
             mutableStatistics.transform {
-                it.copy(
-                    data = it.data.updateMultivalueTiles(
+                this.copy(
+                    data = this.data.updateMultivalueTiles(
                         listOf(
                             MultiValueStatisticsTile.SavedKeroseneCard(Loadable.Loading()),
                             MultiValueStatisticsTile.TreesCard(Loadable.Loading()),
@@ -74,19 +74,19 @@ class StatisticsRepository(
             // of zero or less ends up as Failure. The cache is bypassed so the reading is fresh.
             val heatingKW = runCatching {
                 baseSystemComponentRepository.readOidOnce(
-                    systemModel = system,
-                    component = CGB,
+                    system = system,
+                    item = CGB,
                     oid = Oids.heatAmountHeatingAeroWinDeluxe,
-                    useCacheIfPresent = false
+                    cached = false
                 ).asDouble
             }.getOrNull() ?: 0.0
 
             val coolingKW = runCatching {
                 baseSystemComponentRepository.readOidOnce(
-                    systemModel = system,
-                    component = CGB,
+                    system = system,
+                    item = CGB,
                     oid = Oids.heatAmountCoolingAeroWinDeluxe,
-                    useCacheIfPresent = false
+                    cached = false
                 ).asDouble
             }.getOrNull() ?: 0.0
 
@@ -117,13 +117,13 @@ class StatisticsRepository(
                 ),
             )
             mutableStatistics.transform {
-                it.copy(data = it.data.updateMultivalueTiles(multivalueTiles))
+                this.copy(data = this.data.updateMultivalueTiles(multivalueTiles))
             }
         }.onFailure { e ->
             val error = e.toInternalException()
             mutableStatistics.transform {
-                it.copy(
-                    data = it.data.updateMultivalueTiles(
+                this.copy(
+                    data = this.data.updateMultivalueTiles(
                         listOf(
                             MultiValueStatisticsTile.SavedKeroseneCard(Loadable.Failure(error)),
                             MultiValueStatisticsTile.TreesCard(Loadable.Failure(error)),
@@ -144,7 +144,7 @@ class StatisticsRepository(
             request(oid = oid, systemId = systemId, filter = filter)
         }.onFailure { e ->
             mutableStatistics.transform {
-                it.copy(data = it.data.updateFrom(oid, Loadable.Failure(e.toInternalException())))
+                this.copy(data = this.data.updateFrom(oid, Loadable.Failure(e.toInternalException())))
             }
         }.onSuccess { data ->
             mutableStatistics.transform {
@@ -152,7 +152,7 @@ class StatisticsRepository(
                 // value" Failure instead of leaving the entry pending.
                 val loadedPoints: Loadable<StatisticsValuePoints> = data?.let(Loadable<StatisticsValuePoints>::Value)
                     ?: Loadable.Failure(Exception("No value").toInternalException())
-                it.copy(data = it.data.updateFrom(oid, loadedPoints))
+                this.copy(data = this.data.updateFrom(oid, loadedPoints))
             }
         }
     }
@@ -199,7 +199,7 @@ class StatisticsRepository(
                 .filter { it.supportsFilter(sanitizedFilter) }
                 .fold(Statistics.StatisticsData()) { acc, oid -> acc.updateFrom(oid, Loadable.Loading()) }
             mutableStatistics.transform {
-                it.copy(data = initialData, filter = sanitizedFilter)
+                this.copy(data = initialData, filter = sanitizedFilter)
             }
 
             // Sources are fetched one after another, and each result updates only its own entry.
@@ -207,7 +207,7 @@ class StatisticsRepository(
                 .value
                 .getOrNull()
                 ?.data
-                ?.sources
+                ?.getSources()
                 ?.forEach { dataEntry ->
                     fetchAndUpdateDataEntry(systemId = system.id, oid = dataEntry, filter = sanitizedFilter)
                 }
@@ -278,8 +278,8 @@ class StatisticsRepository(
                 nodeId = oid.qualification.nodeId.toString(),
                 functionId = oid.qualification.functionId.toString(),
                 oid = oid.oid.oid,
-                queryFrom = queryFrom,
-                queryTo = queryTo,
+                from = queryFrom,
+                to = queryTo,
             )
 
             StatisticsChartType.GraphChart.BarChart -> statisticsApi.getDatapointSpread(
@@ -287,9 +287,9 @@ class StatisticsRepository(
                 nodeId = oid.qualification.nodeId.toString(),
                 functionId = oid.qualification.functionId.toString(),
                 oid = oid.oid.oid,
-                queryFrom = queryFrom,
-                queryTo = queryTo,
-                queryInterval = getQueryInterval(dateFrame)
+                from = queryFrom,
+                to = queryTo,
+                interval = getQueryInterval(dateFrame)
             )
 
             StatisticsChartType.TileChart.StatesCard -> statisticsApi.getDatapointHistory(
@@ -297,8 +297,8 @@ class StatisticsRepository(
                 nodeId = oid.qualification.nodeId.toString(),
                 functionId = oid.qualification.functionId.toString(),
                 oid = oid.oid.oid,
-                queryFrom = queryFrom,
-                queryTo = queryTo,
+                from = queryFrom,
+                to = queryTo,
             )
 
             StatisticsChartType.TileChart.ProgressCard,
@@ -307,8 +307,8 @@ class StatisticsRepository(
                 nodeId = oid.qualification.nodeId.toString(),
                 functionId = oid.qualification.functionId.toString(),
                 oid = oid.oid.oid,
-                queryFrom = queryFrom,
-                queryTo = queryTo,
+                from = queryFrom,
+                to = queryTo,
             )
         }
         return response?.toDomain(filter.zoneId)
@@ -332,8 +332,8 @@ class StatisticsRepository(
         val initialFilter = loadedStatistics.filter
         val updatedFilter = initialFilter.copy(
             selectedOids = oids,
-            packageId = statisticsPackageId,
-            customOids = if (isCustomPackage) oids else null
+            selectedPackageIdentifier = statisticsPackageId,
+            customSelectedOids = if (isCustomPackage) oids else null
         ).withSanitizedDateFrame()
 
         // A null selection counts as empty. Oids in both selections keep their loaded data.
@@ -351,10 +351,10 @@ class StatisticsRepository(
                 acc.updateFrom(oid, Loadable.Loading())
             }
         }
-        mutableStatistics.transform { it.copy(data = updatedData, filter = updatedFilter) }
+        mutableStatistics.transform { this.copy(data = updatedData, filter = updatedFilter) }
 
         // Only sources listed by notLoadedSources are requested.
-        updatedData.notLoadedSources.forEach {
+        updatedData.getNotLoadedSources().forEach {
             fetchAndUpdateDataEntry(systemId = loadedStatistics.systemId, oid = it, filter = updatedFilter)
         }
     }
@@ -385,7 +385,7 @@ class StatisticsRepository(
                     .mapNotNull { oid ->
                         configuration.oids
                             .firstOrNull { candidate -> candidate.oid == oid && (candidate.functionId == null || candidate.functionId == component.functionId) }
-                            ?.asDomainModel
+                            ?.getAsDomainModel()
                             ?.map {
                                 // Qualifying by node and function id keeps one oid on two
                                 // components as two entries.
@@ -400,7 +400,7 @@ class StatisticsRepository(
                     }
                     .flatten()
             }
-            .let { StatisticsSpecialRules.sanitizeFuelLevelOids(it) }
+            .let { with(StatisticsSpecialRules) { it.sanitizeFuelLevelOids() } }
             .let { removeUnavailableOids(it, systemOidsResponse.datapoints) }
         val components = activeComponents.map { (componentData, component) ->
             val qualification = StatisticsOidQualification(
@@ -419,7 +419,7 @@ class StatisticsRepository(
             component.packageIds.mapNotNull { packageId ->
                 configuration.packages.find { it.id == packageId }?.let {
                     StatisticsPackage(
-                        identifier = packageId,
+                        id = packageId,
                         name = listOf(
                             ReferenceByNameStringHolder(it.name),
                             component.name
@@ -436,7 +436,7 @@ class StatisticsRepository(
                             }
                         },
                         priority = it.priority,
-                        initialQualification = component.qualification
+                        qualification = component.qualification
                     )
                 }
             }
@@ -485,14 +485,14 @@ class StatisticsRepository(
         mutableStatistics.value.getOrNull()?.let { loadedStatistics ->
             val updatedFilter = loadedStatistics.filter.withToggledOid(oid)
             // The filter changes first, so the request below uses the toggled filter.
-            mutableStatistics.transform { it.copy(filter = updatedFilter) }
+            mutableStatistics.transform { this.copy(filter = updatedFilter) }
             // A current source loses its data. Otherwise it is fetched only if hasDateFrame holds
             // for the filter before the toggle.
-            if (loadedStatistics.data.sources.contains(oid)) {
-                mutableStatistics.transform { current -> current.copy(data = current.data.removeFrom(oid)) }
+            if (loadedStatistics.data.getSources().contains(oid)) {
+                mutableStatistics.transform { this.copy(data = this.data.removeFrom(oid)) }
             } else if (oid.hasDateFrame(loadedStatistics.filter)) {
                 mutableStatistics.transform {
-                    it.copy(data = it.data.updateFrom(oid, Loadable.Loading()))
+                    this.copy(data = this.data.updateFrom(oid, Loadable.Loading()))
                 }
                 fetchAndUpdateDataEntry(
                     systemId = loadedStatistics.systemId,

@@ -159,7 +159,7 @@ data class SystemModel(
 
     fun getCleanMacAddress() = macAddress?.replace(":", "")?.uppercase()
 
-    fun getComponents(): List<ISystemComponent> = buildList<ISystemComponent> {
+    val components: List<ISystemComponent> get() = buildList<ISystemComponent> {
         addAll(circuits.orEmpty())
         addAll(hotWater.orEmpty())
         addAll(boilers.orEmpty())
@@ -189,10 +189,10 @@ data class SystemModel(
         }
 
     val errorCount: Int
-        get() = getComponents().count { it.hasLocalError(this) }
+        get() = components.count { it.hasLocalError(this) }
 
     val hasActuatorTests: Boolean
-        get() = getComponents().any { it.hasActuatorTests }
+        get() = components.any { it.hasActuatorTests }
 
     val hasBaseSettings: Boolean
         get() {
@@ -211,7 +211,7 @@ data class SystemModel(
         get() = circuits?.any { it.programType == ProgramType.infinityPlusIntegrated } ?: false
 
     val hasTinkerboard: Boolean
-        get() = getComponents().any { it.hasTinkerboard == true }
+        get() = components.any { it.hasTinkerboard == true }
 
     val levelsPermission: LevelsPermissions
         get() = LevelsPermissions(permissions, currentUserPermission)

@@ -7,16 +7,19 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import V.O_2
-import V.U_2
-import V.W_2
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.expandIn
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkOut
 
 @Composable
 fun <T> AnimatedVisibilityWithContent(
     value: T?,
     modifier: Modifier = Modifier,
-    enter: U_2 = O_2.d().a(O_2.b()),
-    exit: W_2 = O_2.i().a(O_2.e()),
+    enter: EnterTransition = fadeIn() + expandIn(),
+    exit: ExitTransition = shrinkOut() + fadeOut(),
     content: @Composable (T) -> Unit,
 ) {
     // Keeps the last non-null value so the content can still be drawn while the exit animation runs
@@ -44,8 +47,8 @@ fun <T> AnimatedVisibilityWithContent(
     // Clears the kept value once the transition has settled in the hidden state
     AnimatedVisibility(
         visibleState = visibleState,
-        enter = U_2.a,
-        exit = W_2.a,
+        enter = EnterTransition.None,
+        exit = ExitTransition.None,
     ) {
         // Both states are checked because targetState turns false as soon as value is null, while
         // currentState follows only after the transition ends.

@@ -11,4 +11,4 @@ import uk.co.lorvinix.android.R
 fun CloseButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
-) = ImageButton(modifier = modifier, icon = R.drawable.ic_action_cancel_pink, onClick = onClick)
+) = ImageButton(modifier = modifier, resId = R.drawable.ic_action_cancel_pink, onClick = onClick)

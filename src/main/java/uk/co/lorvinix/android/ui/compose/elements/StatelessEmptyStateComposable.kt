@@ -19,7 +19,7 @@ import androidx.compose.material.Text
 import text.holder.LocalizedText
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.theme.AppColors
-import uk.co.lorvinix.android.utils.extensions.getText
+import uk.co.lorvinix.android.utils.extensions.text
 
 @Composable
 fun StatelessEmptyStateComposable(
@@ -46,7 +46,7 @@ fun StatelessEmptyStateComposable(
                 modifier = Modifier
                     .padding(bottom = 8.dp)
                     .padding(horizontal = dimensionResource(R.dimen.margin_standard)),
-                text = title.getText(),
+                text = title.text,
                 color = AppColors.theme_brand_primary,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
@@ -54,7 +54,7 @@ fun StatelessEmptyStateComposable(
 
             Text(
                 modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.margin_standard)),
-                text = info.getText(),
+                text = info.text,
                 color = AppColors.theme_brand_secondary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,

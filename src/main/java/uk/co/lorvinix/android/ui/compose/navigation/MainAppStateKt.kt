@@ -1,3 +1,5 @@
+@file:JvmName("MainAppStateKt")
+
 package uk.co.lorvinix.android.ui.compose.navigation
 
 import androidx.compose.runtime.Composable

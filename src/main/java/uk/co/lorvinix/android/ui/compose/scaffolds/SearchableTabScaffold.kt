@@ -64,7 +64,7 @@ import uk.co.lorvinix.android.utils.extensions.contentDescription
 fun SearchableTabScaffold(
     title: String,
     tabs: List<TabConfig>,
-    pagerState: PagerState = rememberPagerState(),
+    pagerState: PagerState = rememberPagerState(pageCount = { tabs.size }),
     searchText: String,
     onSearchChange: (String) -> Unit,
     onRequestClose: () -> Unit,
@@ -115,7 +115,6 @@ fun SearchableTabScaffold(
     ) { paddingValues ->
 
         HorizontalPager(
-            pageCount = tabs.size,
             modifier = Modifier.contentDescription("ContentHorizontalPagerContainer"),
             state = pagerState
         ) { page ->
@@ -174,7 +173,7 @@ fun GenericTab(
                 text = title,
                 modifier = Modifier.contentDescription(text + "TabTitleLabel"),
                 textAlign = TextAlign.Center,
-                style = MyComfortTheme.typography.l
+                style = MyComfortTheme.typography.caption
             )
         },
         icon = {
@@ -197,7 +196,7 @@ fun GenericTab(
                             .padding(horizontal = 8.dp, vertical = 4.dp),
                         text = count?.toString() ?: " ",
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.Z,
+                        fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -232,7 +231,7 @@ fun SearchableTopBar(
                 modifier = Modifier
                     .contentDescription("topBarTitleLabel")
                     .align(Alignment.Center),
-                style = MyComfortTheme.typography.f
+                style = MyComfortTheme.typography.h6
             )
             IconButton(
                 onClick = onRequestClose,
@@ -275,8 +274,8 @@ fun SearchField(
 ) {
     // The placeholder text and the leading search icon share this 20% alpha colour, so they fade
     // together against the search background.
-    val searchBackgroundContent = MyComfortTheme.colors.c().copy(alpha = 0.2f)
-    val shape = MyComfortTheme.shapes.c
+    val searchBackgroundContent = MyComfortTheme.colors.onSurface.copy(alpha = 0.2f)
+    val shape = MyComfortTheme.shapes.large
 
     // singleLine keeps the query on one line, so Enter does not insert a newline into searchText.
     TextField(
@@ -290,8 +289,8 @@ fun SearchField(
         colors = TextFieldDefaults.textFieldColors(
             backgroundColor = AppColors.theme_search_background_2,
             cursorColor = AppColors.theme_brand_secondary,
-            focusedIndicatorColor = Color.f,
-            unfocusedIndicatorColor = Color.f
+            focusedIndicatorColor = Color.Transparent,
+            unfocusedIndicatorColor = Color.Transparent
         ),
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import ui.layout.q_2
+import androidx.compose.foundation.layout.BoxScope
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.system_overview.SystemOverviewTab
 
@@ -21,12 +21,12 @@ fun renderCloseIcon() {
 }
 
 @Composable
-fun q_2.renderContentTab(config: TabConfig) {
+fun BoxScope.renderContentTab(config: TabConfig?) {
     Text("Content", modifier = Modifier.padding(16.dp))
 }
 
 @Composable
-fun q_2.renderSingleTabContent(config: TabConfig) {
+fun BoxScope.renderSingleTabContent(config: TabConfig?) {
     Text("Single Tab Content", modifier = Modifier.padding(16.dp))
 }
 
@@ -44,9 +44,9 @@ fun renderTitledScaffold() {
             SystemOverviewTab.localSystems,
             SystemOverviewTab.remoteSystems.copy(count = 2)
         ),
-        searchQuery = "",
-        onSearchQueryChange = onSearchQueryChange,
-        onBackClick = onBack,
+        searchText = "",
+        onSearchChange = onSearchQueryChange,
+        onRequestClose = onBack,
         content = { config -> renderContentTab(config) }
     )
 }
@@ -59,9 +59,9 @@ fun renderSingleTabScaffold() {
     SearchableTabScaffold(
         title = "Single Tab",
         tabs = listOf(SystemOverviewTab.localSystems),
-        searchQuery = "",
-        onSearchQueryChange = onSearchQueryChange,
-        onBackClick = onBack,
+        searchText = "",
+        onSearchChange = onSearchQueryChange,
+        onRequestClose = onBack,
         content = { config -> renderSingleTabContent(config) }
     )
 }

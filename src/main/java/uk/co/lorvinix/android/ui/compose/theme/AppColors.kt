@@ -42,12 +42,12 @@ object AppColors {
     val theme_search_background_2: Color @Composable get() = colorResource(id = R.color.theme_search_background_2)
 
     // Static Raw Colors
-    val Black = Color(0xFF000000)
+    val black = Color(0xFF000000)
     /**
      * Plain constants, unlike the getters: the same in every theme and readable outside
      * composition.
      */
-    val White = Color(0xFFFFFFFF)
+    val white = Color(0xFFFFFFFF)
 
     // --- Brand colors ---
     val brand_dark: Color @Composable get() = colorResource(id = R.color.brand_dark)

@@ -28,6 +28,6 @@ object MyComfortTheme {
      */
     val lorvinixTypography: LorvinixTypography
         @Composable
-        get() = createLorvinixTypography(lightColorPalette, darkColorPalette)
+        get() = createLorvinixTypography(getLightColorPalette(), getDarkColorPalette())
 
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ThemeKt")
+
 package uk.co.lorvinix.android.ui.compose.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -10,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import uk.co.lorvinix.android.R
-import z0.C_2
+import androidx.compose.material.lightColors
 
 /**
  * Fallback for reads with no provider above them: all five styles are plain TextStyle.Default,
@@ -39,7 +41,7 @@ fun MyComfortTheme(
     val lorvinixTypography = createLorvinixTypography(colors, colors)
     // The provider wraps MaterialTheme so content can read both typographies.
     CompositionLocalProvider(LocalLorvinixTypography provides lorvinixTypography) {
-        MaterialTheme(colors = colors, typography = MontserratTextTypography, shapes = shapes, content = content)
+        MaterialTheme(colors = colors, typography = MontserratTextTypography, shapes = getShapes(), content = content)
     }
 }
 
@@ -48,8 +50,8 @@ fun createLorvinixTypography(
     lightColors: Colors, darkColors: Colors
 ): LorvinixTypography {
     // This branch checks the system setting, not MyComfortTheme's darkTheme argument.
-    val text = if (isSystemInDarkTheme()) darkColors.e()
-    else lightColors.e()
+    val text = if (isSystemInDarkTheme()) darkColors.onBackground
+    else lightColors.onBackground
     // Secondary styles use one resource color in both themes.
     val secondaryColor = colorResource(R.color.brand_dark_40)
 
@@ -63,41 +65,39 @@ fun createLorvinixTypography(
 }
 
 @Composable
-private fun getDarkColorPalette(): Colors = with(AppColors) {
+internal fun getDarkColorPalette(): Colors = with(AppColors) {
     val primary = theme_brand_primary
     val primaryVariant = brand_dark_60
     val secondary = brand_fireEngineRed
     val surface = theme_surface_primary
-    C_2.c(
-        primary,
-        primaryVariant,
-        secondary,
-        theme_background_primary,
-        surface,
-        theme_brand_onPrimary,
-        brand_paleGrey,
-        theme_brand_primary,
-        theme_brand_primary,
-        2120
+    lightColors(
+        primary = primary,
+        primaryVariant = primaryVariant,
+        secondary = secondary,
+        background = theme_background_primary,
+        surface = surface,
+        onPrimary = theme_brand_onPrimary,
+        onSecondary = brand_paleGrey,
+        onBackground = theme_brand_primary,
+        onSurface = theme_brand_primary,
     )
 }
 
 @Composable
-private fun getLightColorPalette(): Colors = with(AppColors) {
+internal fun getLightColorPalette(): Colors = with(AppColors) {
     val primary = brand_dark
     val primaryVariant = white
     val secondary = brand_fireEngineRed
     val surface = theme_surface_primary
-    C_2.c(
-        primary,
-        primaryVariant,
-        secondary,
-        theme_background_primary,
-        surface,
-        brand_dark,
-        brand_paleGrey,
-        brand_dark,
-        brand_dark,
-        2120
+    lightColors(
+        primary = primary,
+        primaryVariant = primaryVariant,
+        secondary = secondary,
+        background = theme_background_primary,
+        surface = surface,
+        onPrimary = brand_dark,
+        onSecondary = brand_paleGrey,
+        onBackground = brand_dark,
+        onSurface = brand_dark,
     )
 }

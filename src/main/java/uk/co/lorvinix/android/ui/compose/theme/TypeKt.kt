@@ -1,3 +1,5 @@
+@file:JvmName("TypeKt")
+
 package uk.co.lorvinix.android.ui.compose.theme
 
 import androidx.compose.material.Typography

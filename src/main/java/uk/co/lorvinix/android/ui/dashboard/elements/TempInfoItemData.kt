@@ -23,8 +23,7 @@ data class TempInfoItemData(
      */
     var item: ISystemComponent? = null
 
-    override val identifier: String
-        get() = item?.component?.identifier ?: this.toString()
+    override fun getIdentifier(): String = item?.component?.identifier ?: this.toString()
 
 
     fun getValue(context: Context): String{

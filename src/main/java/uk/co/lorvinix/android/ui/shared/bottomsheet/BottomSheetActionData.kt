@@ -28,8 +28,7 @@ open class BottomSheetActionData(
      * Falls back from id to text to the object's default toString, so an item with neither is
      * identified only as this instance.
      */
-    override val identifier: String
-        get() = id ?: text ?: super.toString()
+    override fun getIdentifier(): String = id ?: text ?: super.toString()
 
     override fun getChangePayload(oldItem: Any): String? = null
 

@@ -13,7 +13,7 @@ data class BottomSheetButtonData(
     /**
      * The data class toString includes the text, so buttons with equal text share an identifier.
      */
-    override val identifier get() = toString()
+    override fun getIdentifier(): String = toString()
     override fun getChangePayload(oldItem: Any): String? = null
     fun text(context: Context) = SpannableString(text)
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -15,7 +15,7 @@ class BottomSheetSearchItemData(var content: String = ""): BottomSheetItemData {
      */
     override fun getIdentifier(): String = "search_field"
 
-    override fun getChangePayload(newItem: Any?): String? {
+    override fun getChangePayload(newItem: Any): String? {
         super.getChangePayload(newItem)
         return null
     }

@@ -15,7 +15,7 @@ open class BottomSheetTitleData(private val text: String): BottomSheetItemData {
      */
     override fun getIdentifier(): String = text
 
-    override fun getChangePayload(newItem: Any?): String? {
+    override fun getChangePayload(newItem: Any): String? {
         super.getChangePayload(newItem)
         return null
     }
