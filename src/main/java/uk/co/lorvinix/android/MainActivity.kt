@@ -252,7 +252,8 @@ class MainActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun onLoginStateChanged(activity: MainActivity, state: UserLoginState) {
+        fun onLoginStateChanged(activity: MainActivity, state: UserLoginState?) {
+            state ?: return
             activity.loginState = state
             if (state !is UserLoginState.NEED_EMAIL_VERIFICATION) activity.dismissVerificationDialog()
             when (state) {

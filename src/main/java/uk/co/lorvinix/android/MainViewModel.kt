@@ -222,17 +222,15 @@ class MainViewModel(
             if (remoteSystems != null) {
                 emit(
                     Pair(
-                        remoteSystems.mapIndexed { index, system ->
+                        remoteSystems.map { system ->
                             BottomSheetActionData(
-                                actionId = system.id,
+                                id = system.id,
                                 text = system.name,
-                                imageId = 2131165620,
-                                position = index + 1,
-                                isSelected = systemRepository.currentSelectSystemId.value == system.id
+                                iconRes = 2131165620,
+                                selected = systemRepository.currentSelectSystemId.value == system.id
                             )
                         }.toMutableList<BottomSheetItemData>().apply {
-                            // The title takes index 0. That is why system positions start at 1:
-                            // with 3 systems, the list has 4 items at positions 0 to 3.
+                            // The title takes index 0, so with 3 systems the list has 4 items.
                             add(0, BottomSheetTitleData(app.getString(R.string.select_systems_title)))
                         },
                         hasOrganization

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
-import unnamed.a_2
+import timber.log.Timber
 
 object AppInfoLogger {
     private val logFlow = MutableStateFlow(emptyList<LogEntry>())
@@ -46,11 +46,7 @@ object AppInfoLogger {
         // at once.
         val entry = LogEntry(LocalTime.now(), "pairing", tag, data)
         val logTag = "app_logger_$tag"
-        // Set the tag on every registered log tree before writing the entry
-        for (tree in a_2.a.toTypedArray()) {
-            tree.a.set(logTag)
-        }
-        unnamed.b.b.a(null, entry.log)
+        Timber.tag(logTag).i(entry.log)
         // update retries on concurrent writes, so entries from parallel callers are not lost.
         logFlow.update { it + entry }
     }

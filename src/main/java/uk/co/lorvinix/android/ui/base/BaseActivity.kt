@@ -1,6 +1,8 @@
 package uk.co.lorvinix.android.ui.base
 
 import android.app.Activity
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import android.content.res.Configuration
 import java.util.Locale
 import uk.co.lorvinix.android.data.database.AppLanguage
@@ -15,7 +17,7 @@ private fun configForAppLanguage(language: AppLanguage): Configuration {
     return Configuration().apply { setLocale(locale) }
 }
 
-fun Activity.updateLocale(recreate: Boolean = false, language: AppLanguage = AppLanguage.getCurrent()) {
+fun Activity.updateLocale(recreate: Boolean = false, language: AppLanguage = AppLanguage.current) {
     configForAppLanguage(language).let { config ->
         resources.updateConfiguration(config, resources.displayMetrics)
         // The application resources are updated as well, so strings loaded through the application
@@ -25,4 +27,15 @@ fun Activity.updateLocale(recreate: Boolean = false, language: AppLanguage = App
     // Updating the configuration does not redraw views that already exist, so callers pass true to
     // rebuild the screen.
     if (recreate) recreate()
+}
+
+/**
+ * Base of the app's activities: applies the chosen app language before the screen is built.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        updateLocale()
+        super.onCreate(savedInstanceState)
+    }
 }

@@ -23,16 +23,17 @@ abstract class BaseFragment: Fragment {
      * findNavController throws when the fragment has no NavController. Returning null turns the
      * navigate calls below into no-ops.
      */
-    open fun getNavController(): NavController? = try {
-        findNavController()
-    } catch (e: Exception) { null }
+    open val navController: NavController?
+        get() = try {
+            findNavController()
+        } catch (e: Exception) { null }
 
     fun navigateDefault(
         id: Int,
         arg: Bundle? = null,
         options: NavOptions = BaseNavigatorOptions.defaultNavOptions().build()
     ) {
-        getNavController()?.navigate(id, arg, options)
+        navController?.navigate(id, arg, options)
     }
 
     fun navigateDefault(
@@ -40,7 +41,7 @@ abstract class BaseFragment: Fragment {
         navOptions: NavOptions = BaseNavigatorOptions.defaultNavOptions().build()
     ) {
         // The directions are unpacked so they can be sent together with the chosen NavOptions.
-        getNavController()?.navigate(navDirections.actionId, navDirections.arguments, navOptions)
+        navController?.navigate(navDirections.actionId, navDirections.arguments, navOptions)
     }
 
     /**
@@ -50,6 +51,8 @@ abstract class BaseFragment: Fragment {
     fun <T> LiveData<T>.observe(onChanged: (T) -> Unit) {
         this.observe(viewLifecycleOwner, Observer(onChanged))
     }
+
+    fun <T> observe(liveData: LiveData<T>, onChanged: (T) -> Unit) = liveData.observe(onChanged)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.ui.boiler
 
-import e9.Flow
-import e9.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.types.OidPayloadModel
 

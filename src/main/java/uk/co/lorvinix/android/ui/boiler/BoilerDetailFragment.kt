@@ -50,7 +50,7 @@ import uk.co.lorvinix.android.ui.system.SystemComponentPagerItemType
 import uk.co.lorvinix.android.utils.extensions.startIntentViewActivity
 import app.ui.util.BundleBuilder
 import app.ui.util.ClickListenerBinder
-import util.dp
+import app.ui.util.DensityUtils
 
 /**
  * Boiler detail screen: a collapsing header with the boiler image and a list of detail rows.
@@ -124,7 +124,7 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
                 override fun buildViewHolder(parent: ViewGroup): BindableViewHolder {
 
                     val item = NotificationItemVH(parent.context).apply {
-                        setOnInstructionsClick {
+                        onInstructionsClick = {
                             navigateDefault(
                                 R.id.action_systems_detail_fragment_to_notification_instruction,
                                 NotificationInstructionFragmentArgs("", args?.model).toBundle()
@@ -134,8 +134,9 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
 
                     return object : BindableViewHolder(item) {
 
-                        override fun onDataReady(dataItem: Any?) {
-                            (itemView as? BindableConstraintLayout)?.mData = dataItem
+                        @Suppress("UNCHECKED_CAST")
+                        override fun onDataReady(dataItem: Any) {
+                            (itemView as? BindableConstraintLayout<Any>)?.mData = dataItem
                         }
                     }
                 }
@@ -149,8 +150,9 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
                     val item = SimpleInfoListItem(parent.context)
                     return object : BindableViewHolder(item) {
 
-                        override fun onDataReady(dataItem: Any?) {
-                            (itemView as? BindableConstraintLayout)?.mData = dataItem
+                        @Suppress("UNCHECKED_CAST")
+                        override fun onDataReady(dataItem: Any) {
+                            (itemView as? BindableConstraintLayout<Any>)?.mData = dataItem
                         }
                     }
                 }
@@ -164,8 +166,9 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
                     val item = DetailsSubtitleItem(parent.context)
                     return object : BindableViewHolder(item) {
 
-                        override fun onDataReady(dataItem: Any?) {
-                            (itemView as? BindableConstraintLayout)?.mData = dataItem
+                        @Suppress("UNCHECKED_CAST")
+                        override fun onDataReady(dataItem: Any) {
+                            (itemView as? BindableConstraintLayout<Any>)?.mData = dataItem
                         }
                     }
                 }
@@ -183,7 +186,7 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
 
                             // The manual URL is requested again on every click, and each click
                             // starts a new observation.
-                            observe(vm.getManualUrl()) {
+                            observe(vm.manualUrl) {
                                 when (it) {
                                     is Payload.Error -> {
                                         showError()
@@ -204,8 +207,9 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
 
                     return object : BindableViewHolder(item) {
 
-                        override fun onDataReady(dataItem: Any?) {
-                            (itemView as? BindableConstraintLayout)?.mData = dataItem
+                        @Suppress("UNCHECKED_CAST")
+                        override fun onDataReady(dataItem: Any) {
+                            (itemView as? BindableConstraintLayout<Any>)?.mData = dataItem
                         }
                     }
                 }
@@ -219,8 +223,9 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
                     val item = BoilerRunTimeSectionHolder(parent.context)
                     return object : BindableViewHolder(item) {
 
-                        override fun onDataReady(dataItem: Any?) {
-                            (itemView as? BindableConstraintLayout)?.mData = dataItem
+                        @Suppress("UNCHECKED_CAST")
+                        override fun onDataReady(dataItem: Any) {
+                            (itemView as? BindableConstraintLayout<Any>)?.mData = dataItem
                         }
                     }
                 }
@@ -239,7 +244,7 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
                             observe(vm.onActionButton(button.mData as MainProgressButtonData?)) {
                                 // The button shows loading only while the payload is Loading.
                                 // Error and Success both clear it before the result is handled.
-                                button.setLoading(it is Payload.Loading, wait = false)
+                                button.setLoading(it is Payload.Loading, withCheck = false)
                                 when (it) {
                                     is Payload.Error -> {
                                         showError()
@@ -285,8 +290,9 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
 
                     return object : BindableViewHolder(item) {
 
-                        override fun onDataReady(dataItem: Any?) {
-                            (itemView as? BindableConstraintLayout)?.mData = dataItem
+                        @Suppress("UNCHECKED_CAST")
+                        override fun onDataReady(dataItem: Any) {
+                            (itemView as? BindableConstraintLayout<Any>)?.mData = dataItem
                         }
                     }
                 }
@@ -300,8 +306,9 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
                     val item = ListItemEmptySpace(parent.context)
                     return object : BindableViewHolder(item) {
 
-                        override fun onDataReady(dataItem: Any?) {
-                            (itemView as? BindableConstraintLayout)?.mData = dataItem
+                        @Suppress("UNCHECKED_CAST")
+                        override fun onDataReady(dataItem: Any) {
+                            (itemView as? BindableConstraintLayout<Any>)?.mData = dataItem
                         }
                     }
                 }
@@ -326,12 +333,12 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
                     // change of state, not on every offset callback. For example, with a scroll
                     // range of 600px and 30dp equal to 60px, the header grows once |i| reaches 540
                     // and shrinks again below that.
-                    if (abs(i) + 30.dp < appBarLayout.totalScrollRange && isToolbarCollapsed) {
+                    if (abs(i) + DensityUtils.dp(30) < appBarLayout.totalScrollRange && isToolbarCollapsed) {
                         isToolbarCollapsed = false
                         vb.headerBackground.animate()
                             .scaleY(1f)
                             .start()
-                    } else if (abs(i) + 30.dp >= appBarLayout.totalScrollRange && !isToolbarCollapsed) {
+                    } else if (abs(i) + DensityUtils.dp(30) >= appBarLayout.totalScrollRange && !isToolbarCollapsed) {
                         isToolbarCollapsed = true
                         vb.headerBackground.animate()
                             .scaleY(1.5f)
@@ -392,13 +399,13 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
         }
 
         // A null progress hides the bar and resets its value to 0.
-        observe(vm.getProgressLiveData()) { progress: Int? ->
+        observe(vm.progressLiveData) { progress: Int? ->
             vb.progressBar.visibility = if (progress != null) View.VISIBLE else View.GONE
             vb.progressBar.progress = progress ?: 0
         }
 
         // The last-update text is shown only while the swipe indicator is visible.
-        observe(vb.swipeRefresh.swipeState) { visible: Boolean ->
+        observe(vb.swipeRefresh.getSwipeState()) { visible: Boolean ->
             vb.tvLastUpdate.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
@@ -446,10 +453,10 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
      * value is sent as the ignition lock time.
      */
     private fun showDatePickerForLockTime(actionButton: MainProgressButton) {
-        val (date, time) = vm.getLockTimeDefaultValues()
+        val (date, time) = vm.lockTimeDefaultValues
         showDateAndTimePicker(date, time) { selectedDateAndTime ->
             observe(vm.setIgniteBoilerLockTime(selectedDateAndTime)) {
-                actionButton.setLoading(it is Payload.Loading, wait = true)
+                actionButton.setLoading(it is Payload.Loading, withCheck = true)
                 // An error is shown only for an explicit false result. A null result, such as
                 // while still loading, shows nothing.
                 if (it.getData() == false) {
@@ -473,7 +480,7 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
                 // Cauterization only starts when the dialog ends with the positive button. Cancel
                 // or dismiss does nothing.
                 observe(vm.startCauterization()) {
-                    actionButton.setLoading(it is Payload.Loading, wait = true)
+                    actionButton.setLoading(it is Payload.Loading, withCheck = true)
                     if (it.getData() == false) {
                         showError()
                     }
@@ -486,7 +493,7 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
         // The holiday picker opens on tomorrow's date.
         showDatePicker(LocalDate.now().plusDays(1)) { date ->
             observe(vm.setAeroWinEvoHoliday(date.toLocalDate())) {
-                actionButton.setLoading(it is Payload.Loading, wait = true)
+                actionButton.setLoading(it is Payload.Loading, withCheck = true)
                 if (it.getData() == false) {
                     showError()
                 }
@@ -503,7 +510,7 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
             list.toMutableList()
         ) { data ->
             observe(vm.setHybridOperationMode(data.id ?: "")) {
-                actionButton.setLoading(it is Payload.Loading, wait = true)
+                actionButton.setLoading(it is Payload.Loading, withCheck = true)
                 if (it.getData() == false) {
                     showError()
                 }
@@ -524,7 +531,7 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
                 showDatePickerForHoliday(actionButton)
             } else {
                 observe(vm.setAeroWinEvoOperationMode(data.id ?: "")) {
-                    actionButton.setLoading(it is Payload.Loading, wait = true)
+                    actionButton.setLoading(it is Payload.Loading, withCheck = true)
                     if (it.getData() == false) {
                         showError()
                     }
@@ -542,7 +549,7 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
             list.toMutableList()
         ) { data ->
             observe(vm.setAeroWinDeluxeOperationMode(data.id ?: "")) {
-                actionButton.setLoading(it is Payload.Loading, wait = true)
+                actionButton.setLoading(it is Payload.Loading, withCheck = true)
                 if (it.getData() == false) {
                     showError()
                 }
@@ -577,7 +584,7 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
                             // Immediate ignition only starts after the user confirms with the
                             // positive button.
                             observe(vm.igniteBoilerNow()) {
-                                actionButton.setLoading(it is Payload.Loading, wait = true)
+                                actionButton.setLoading(it is Payload.Loading, withCheck = true)
                                 if (it.getData() == false) {
                                     showError()
                                 }
@@ -588,7 +595,7 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
 
                 vm.keyBoilerIgniteAuto -> {
                     observe(vm.igniteBoilerAutomatically()) {
-                        actionButton.setLoading(it is Payload.Loading, wait = true)
+                        actionButton.setLoading(it is Payload.Loading, withCheck = true)
                         if (it.getData() == false) {
                             showError()
                         }

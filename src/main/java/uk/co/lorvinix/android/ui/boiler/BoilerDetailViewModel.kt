@@ -77,7 +77,8 @@ class BoilerDetailViewModel(
 
     var boiler: Boiler? = null
         private set
-    private var systemModel: SystemModel? = null
+    internal var systemModel: SystemModel? = null
+        private set
     private var hybrid: Boiler? = null
     private var eHeater: Boiler? = null
 
@@ -122,22 +123,7 @@ class BoilerDetailViewModel(
     val manualUrl: LiveData<Payload<String>>
         get() {
             return repo.loadManualsUrl()
-                .map {
-                    when (it) {
-                        is Payload.Success -> {
-                            if (it.input.json.isNotEmpty() && it.input.json.has(
-                                    Config.getLocale()
-                                )
-                            ) {
-                                Payload.Success(it.input.json[Config.getLocale()].asString)
-                            } else {
-                                Payload.Error(Throwable("No Manual"))
-                            }
-                        }
-                        is Payload.Error -> Payload.Error(it.throwable)
-                        is Payload.Loading -> it
-                    }
-                }
+                .map<String, Payload<String>> { Payload.Success(it) }
                 .onStart { emit(Payload.Loading) }
                 .catch { emit(Payload.Error(it)) }
                 .asLiveData()
@@ -160,9 +146,9 @@ class BoilerDetailViewModel(
 
                         BottomSheetActionData(
                             id = operatingMode.name,
-                            title = operatingMode.localizedName(context, isHybrid),
+                            text = operatingMode.localizedName(context, isHybrid),
                             iconRes = operatingMode.getIconRes(isHybrid),
-                            checked = operatingMode == boiler?.operatingModeAeroWinDeluxe,
+                            selected = operatingMode == boiler?.operatingModeAeroWinDeluxe,
                         )
                     }
             )
@@ -175,7 +161,7 @@ class BoilerDetailViewModel(
      * matching the boiler's current mode is checked.
      */
     internal fun aeroWinOperatingModes(payloadModel: OidPayloadModel): List<BottomSheetItemData> {
-        val enumValues = if (Config.isDemoMode()) {
+        val enumValues = if (Config.isDemoMode) {
             // Demo mode offers a fixed set of mode keys instead of the enum values reported by the
             // core.
             listOf(0, 1, 2, 3, 4)
@@ -192,9 +178,9 @@ class BoilerDetailViewModel(
                     .map { operatingMode ->
                         BottomSheetActionData(
                             id = operatingMode.name,
-                            title = operatingMode.localizedName(context),
+                            text = operatingMode.localizedName(context),
                             iconRes = operatingMode.iconRes,
-                            checked = operatingMode == boiler?.operatingModeAeroWinEvo,
+                            selected = operatingMode == boiler?.operatingModeAeroWinEvo,
                         )
                     }
             )
@@ -240,7 +226,7 @@ class BoilerDetailViewModel(
         // matches so no entry is checked.
         val checkedIndex = mutableListOf<Int>().apply {
             // At first query value from core
-            if (!Config.isDemoMode()) {
+            if (!Config.isDemoMode) {
                 // A failed read leaves hybrid's cached operationModeHybrid in place. This includes
                 // the NullPointerException from either !! when the model or hybrid is not loaded.
                 // In demo mode the cached value is used without a read.
@@ -271,9 +257,9 @@ class BoilerDetailViewModel(
                 modes.mapIndexed { index, mode ->
                     BottomSheetActionData(
                         id = mode.name,
-                        title = context.getString(mode.nameRes),
+                        text = context.getString(mode.nameRes),
                         iconRes = mode.iconRes,
-                        checked = index == checkedIndex,
+                        selected = index == checkedIndex,
                     )
                 }
             )
@@ -291,9 +277,9 @@ class BoilerDetailViewModel(
             actions.add(
                 BottomSheetActionData(
                     id = keyBoilerIgniteAuto,
-                    title = context.getString(R.string.ignition_mode_automatic),
+                    text = context.getString(R.string.ignition_mode_automatic),
                     iconRes = R.drawable.ic_boiler_ignite_automatic,
-                    checked = boiler?.ignitionMode == LogWinIgnitionMode.automatic
+                    selected = boiler?.ignitionMode == LogWinIgnitionMode.automatic
                 )
             )
         }
@@ -302,9 +288,9 @@ class BoilerDetailViewModel(
             actions.add(
                 BottomSheetActionData(
                     id = keyBoilerIgniteLockTime,
-                    title = context.getString(R.string.ignition_mode_lockTime),
+                    text = context.getString(R.string.ignition_mode_lockTime),
                     iconRes = R.drawable.ic_boiler_ignite_lock_time,
-                    checked = boiler?.ignitionMode == LogWinIgnitionMode.lockTime
+                    selected = boiler?.ignitionMode == LogWinIgnitionMode.lockTime
                 )
             )
         }
@@ -313,9 +299,9 @@ class BoilerDetailViewModel(
             actions.add(
                 BottomSheetActionData(
                     id = keyBoilerIgniteNow,
-                    title = context.getString(R.string.ignition_mode_immediately),
+                    text = context.getString(R.string.ignition_mode_immediately),
                     iconRes = R.drawable.ic_boiler_ignite_immediate,
-                    checked = boiler?.ignitionMode == LogWinIgnitionMode.immediately
+                    selected = boiler?.ignitionMode == LogWinIgnitionMode.immediately
                 )
             )
         }
@@ -344,10 +330,10 @@ class BoilerDetailViewModel(
         return buildList {
             systemModel?.let { model ->
                 boiler.localErrorData(model, context)?.let {
-                    // The error item is copied with clickable = false so it only informs here,
+                    // The error item is shown collapsed (isExpanded = false),
                     // with fixed spacing around it.
                     add(ListItemEmptySpaceData(DensityUtils.dpToPx(20)))
-                    add(it.copy(clickable = false))
+                    add(it.copy(isExpanded = false))
                     add(ListItemEmptySpaceData(DensityUtils.dpToPx(40)))
                 }
             }
@@ -413,7 +399,7 @@ class BoilerDetailViewModel(
                 }
             }.filterNotNull().takeIf { it.isNotEmpty() }
             mainList?.let { list ->
-                convertItemLayout(list)
+                list.convertItemLayout()
                 addAll(list)
             }
 
@@ -469,7 +455,7 @@ class BoilerDetailViewModel(
 
             runtimeList?.let { list ->
                 add(DetailsSubtitleData(context.getString(R.string.boiler_detail_runtime_title)))
-                convertItemLayout(list)
+                list.convertItemLayout()
                 addAll(list)
             }
 
@@ -479,7 +465,7 @@ class BoilerDetailViewModel(
                     Oids.temperatureOutsideRegulation,
                     R.string.boiler_detail_temperature_outside_regulation,
                         value = (if (showHybrid()) hybrid else null)?.temperatureOutsideRegulation.stringFromValue(
-                        fractionDigits = 1,
+                        fractions = 1,
                         unit = "°",
                     )))
                 add(
@@ -503,7 +489,7 @@ class BoilerDetailViewModel(
                             Oids.temperatureFlowBoiler,
                             R.string.room_controls_temperatureFlowTitle,
                             value = boiler.temperatureFlow.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = "°",
                             ),
                         ),
@@ -511,7 +497,7 @@ class BoilerDetailViewModel(
                             Oids.temperatureReturnBoiler,
                             R.string.boiler_detail_buffer_temperatureReturn,
                             value = boiler.temperatureReturn.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = "°",
                             ),
                         ),
@@ -532,7 +518,7 @@ class BoilerDetailViewModel(
                             Oids.temperatureFlowAeroWinDeluxe,
                             R.string.room_controls_temperatureFlowTitle,
                             value = boiler.temperatureFlowAeroWinDeluxe.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = "°",
                             ),
                         ),
@@ -540,7 +526,7 @@ class BoilerDetailViewModel(
                             Oids.currentPowerAeroWin,
                             R.string.boiler_detail_current_power,
                             value = boiler.currentPowerAeroWin.stringFromValue(
-                                fractionDigits = 0,
+                                fractions = 0,
                                 unit = " %",
                             ),
                         ),
@@ -567,7 +553,7 @@ class BoilerDetailViewModel(
                         Oids.temperatureCurrentBoiler,
                         R.string.room_controls_temperatureTitle,
                         value = boiler.temperatureCurrent.stringFromValue(
-                            fractionDigits = 1,
+                            fractions = 1,
                             unit = "°",
                         )
                     )
@@ -576,7 +562,7 @@ class BoilerDetailViewModel(
                         Oids.temperatureTargetBoiler,
                         R.string.room_controls_temperatureTargetTitle,
                         value = boiler.temperatureTarget.stringFromValue(
-                            fractionDigits = 1,
+                            fractions = 1,
                             unit = "°",
                         ),
                     )
@@ -585,7 +571,7 @@ class BoilerDetailViewModel(
                         Oids.temperatureReturnExternal,
                         R.string.boiler_detail_temperature_return,
                         value = (boiler.temperatureReturn ?: 0.0f).stringFromValue(
-                            fractionDigits = 1,
+                            fractions = 1,
                             unit = "°",
                         ),
                     )
@@ -594,7 +580,7 @@ class BoilerDetailViewModel(
                         Oids.temperatureReturnTargetExternal,
                         R.string.boiler_detail_temperature_return_target,
                         value = (boiler.temperatureReturnTarget ?: 0.0f).stringFromValue(
-                            fractionDigits = 1,
+                            fractions = 1,
                             unit = "°",
                         ),
                     )
@@ -612,7 +598,7 @@ class BoilerDetailViewModel(
                             Oids.copCurrent,
                             R.string.boiler_detail_current_cop,
                             value = boiler.copCurrent.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                             )
                         ),
                         simpleItem(
@@ -624,7 +610,7 @@ class BoilerDetailViewModel(
                             Oids.currentPowerBoiler,
                             R.string.boiler_detail_current_power,
                             value = boiler.currentPower.stringFromValue(
-                                fractionDigits = 0,
+                                fractions = 0,
                                 unit = " %",
                             ),
                         ),
@@ -632,7 +618,7 @@ class BoilerDetailViewModel(
                             Oids.temperatureCurrentBoiler,
                             R.string.room_controls_temperatureTitle,
                             value = boiler.temperatureCurrent.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = "°",
                             ),
                         ),
@@ -640,7 +626,7 @@ class BoilerDetailViewModel(
                             Oids.temperatureTargetBoiler,
                             R.string.room_controls_temperatureTargetTitle,
                             value = boiler.temperatureTarget.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = "°",
                             ),
                         ),
@@ -648,7 +634,7 @@ class BoilerDetailViewModel(
                             Oids.temperatureCombustionChamber,
                             R.string.boiler_detail_temperature_combustion_chamber,
                             value = boiler.temperatureCombustionChamber.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = "°",
                                 max = 1000.0f,
                             )
@@ -657,7 +643,7 @@ class BoilerDetailViewModel(
                             Oids.temperatureExhaustGas,
                             R.string.boiler_detail_temperature_exhaust_gas,
                             value = boiler.temperatureExhaustGas.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = "°",
                                 max = 400.0f,
                             )
@@ -666,7 +652,7 @@ class BoilerDetailViewModel(
                             Oids.temperatureFlowBoiler,
                             R.string.room_controls_temperatureFlowTitle,
                             value = boiler.temperatureFlow.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = "°",
                             )
                         ),
@@ -684,7 +670,7 @@ class BoilerDetailViewModel(
                             Oids.pelletsConsumptionTotal,
                             R.string.boiler_detail_pellets_consumption_total,
                             value = boiler.pelletsConsumptionTotal.stringFromValue(
-                                fractionDigits = 2,
+                                fractions = 2,
                                 unit = " t",
                             )
                         ),
@@ -692,7 +678,7 @@ class BoilerDetailViewModel(
                             Oids.pelletsConsumptionFilling,
                             R.string.boiler_detail_pellets_consumption_since_last_supply,
                             value = boiler.pelletsConsumptionFilling.stringFromValue(
-                                fractionDigits = 2,
+                                fractions = 2,
                                 unit = " t",
                             )
                         ),
@@ -700,7 +686,7 @@ class BoilerDetailViewModel(
                             Oids.fillPercentageReserve,
                             R.string.boiler_detail_fill_percentage_reserve,
                             value = boiler.fillPercentageReserve.stringFromValue(
-                                fractionDigits = 0,
+                                fractions = 0,
                                 unit = " %",
                             )
                         ),
@@ -708,7 +694,7 @@ class BoilerDetailViewModel(
                             Oids.fillPercentageStorage,
                             R.string.boiler_detail_fill_percentage_storage,
                             value = boiler.fillPercentageStorage.stringFromValue(
-                                fractionDigits = 0,
+                                fractions = 0,
                                 unit = " %",
                             )
                         ),
@@ -716,7 +702,7 @@ class BoilerDetailViewModel(
                             Oids.currentPowerAeroWin,
                             R.string.boiler_detail_current_power,
                             value = boiler.currentPowerAeroWin.stringFromValue(
-                                fractionDigits = 0,
+                                fractions = 0,
                                 unit = " %",
                             )
                         ),
@@ -724,7 +710,7 @@ class BoilerDetailViewModel(
                             Oids.targetTemperatureFlowBoiler,
                             R.string.boiler_detail_target_temperature_flow,
                             value = boiler.targetTemperatureFlow.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = "°",
                             )
                         ),
@@ -732,14 +718,14 @@ class BoilerDetailViewModel(
                             Oids.copAverageHeatingToday,
                             R.string.boiler_detail_cop_average_heating_today,
                             value = boiler.copAverageHeatingToday.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                             )
                         ),
                         simpleItem(
                             Oids.copAverageWaterToday,
                             R.string.boiler_detail_cop_average_water_today,
                             value = boiler.copAverageWaterToday.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                             )
                         ),
                         simpleItem(
@@ -771,7 +757,7 @@ class BoilerDetailViewModel(
                             Oids.heatAmountHeating,
                             R.string.boiler_detail_heat_amount_heating,
                             value = boiler.heatAmountHeating.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = " MWh",
                             )
                         ),
@@ -779,7 +765,7 @@ class BoilerDetailViewModel(
                             Oids.heatAmountHeatingToday,
                             R.string.boiler_detail_heat_amount_heating_today,
                             value = boiler.heatAmountHeatingToday.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = " kWh",
                             )
                         ),
@@ -787,7 +773,7 @@ class BoilerDetailViewModel(
                             Oids.heatAmountWater,
                             R.string.boiler_detail_heat_amount_water,
                             value = boiler.heatAmountWater.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = " MWh",
                             )
                         ),
@@ -795,7 +781,7 @@ class BoilerDetailViewModel(
                             Oids.heatAmountWaterToday,
                             R.string.boiler_detail_heat_amount_water_today,
                             value = boiler.heatAmountWaterToday.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = " kWh",
                             )
                         ),
@@ -803,7 +789,7 @@ class BoilerDetailViewModel(
                             Oids.consumptionRinsingWater,
                             R.string.boiler_detail_consumption_rinsing_water,
                             value = boiler.consumptionRinsingWater.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = " m³",
                             )
                         )
@@ -815,7 +801,7 @@ class BoilerDetailViewModel(
 
             detailList?.let { list ->
                 add(DetailsSubtitleData(context.getString(R.string.boiler_detail_values_title)))
-                convertItemLayout(list)
+                list.convertItemLayout()
                 addAll(list)
             }
 
@@ -823,26 +809,26 @@ class BoilerDetailViewModel(
             // has oids. Entries whose value cannot be formatted are skipped, and a name falls back
             // to the raw oid key.
             buffer?.logWinBufferOids
-                ?.takeIf { !boiler.isExternal() && boiler.isLogWin2025() && it.isNotEmpty() }
+                ?.takeIf { !boiler.isExternal() && boiler.isLogWin2025 && it.isNotEmpty() }
                 ?.let { items ->
                     add(DetailsSubtitleData(context.getString(R.string.buffers)))
 
                     items
                         .mapNotNull { (oid, value) ->
                             value.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = "°",
                             )?.let { formattedValue ->
                                 val name = oid.localizedName(context) ?: oid.key
                                 SimpleInfoListItemData(
                                     name,
                                     formattedValue,
-                                    contentDescriptionData = ContentDescriptionData(name)
+                                    contentDescription = ContentDescriptionData(name)
                                 )
                             }
                         }
                         .let { list ->
-                            convertItemLayout(list)
+                            list.convertItemLayout()
                             addAll(list)
                         }
                 }
@@ -859,7 +845,7 @@ class BoilerDetailViewModel(
                                 ?.takeIf { it.toInt() != 0 }
                                 ?.let {
                                     context.getString(
-                                        ("enum_" + Oids.operatingPhaseEheater.formattedKey + "_" + it.toInt())
+                                        ("enum_" + Oids.operatingPhaseEheater.getFormattedKey() + "_" + it.toInt())
                                     ) ?: context.getString(R.string.boiler_detail_operation_status_not_available)
                                 }
                                 ?: context.getString(R.string.boiler_detail_operation_status_not_available)
@@ -875,7 +861,7 @@ class BoilerDetailViewModel(
                             Oids.targetTemperatureFlowEheater,
                             R.string.boiler_detail_target_temperature_flow,
                             boiler.targetTemperatureFlowEheater.stringFromValue(
-                                fractionDigits = 1,
+                                fractions = 1,
                                 unit = "°",
                             )
                         ))
@@ -895,7 +881,7 @@ class BoilerDetailViewModel(
 
                 mainListAerWinDeluxe?.let { list ->
                     add(DetailsSubtitleData(context.getString(R.string.Menu_EHeaterTitle)))
-                    convertItemLayout(list)
+                    list.convertItemLayout()
                     addAll(list)
                 }
             }
@@ -927,7 +913,7 @@ class BoilerDetailViewModel(
                     Oids.targetTemperatureFlowBoiler,
                     R.string.boiler_detail_target_temperature_flow,
                     eHeater?.targetTemperatureFlow.stringFromValue(
-                        fractionDigits = 1,
+                        fractions = 1,
                         unit = "°",
                     ),
                 ))
@@ -969,7 +955,7 @@ class BoilerDetailViewModel(
 
             eHeaterDetailList?.let { list ->
                 add(DetailsSubtitleData(context.getString(R.string.Menu_EHeaterTitle)))
-                convertItemLayout(list)
+                list.convertItemLayout()
                 addAll(list)
             }
 
@@ -1016,8 +1002,8 @@ class BoilerDetailViewModel(
                     add(
                         MainProgressButtonData(
                             text = context.getString(R.string.ignition_mode_title),
-                            imageRes = R.drawable.ic_boiler_ignite,
-                            infoBoxText = context.getString(R.string.hint_ignition_possible),
+                            icon = R.drawable.ic_boiler_ignite,
+                            infoText = context.getString(R.string.hint_ignition_possible),
                             enabled = boiler.logWinIgnitionEnabled,
                             id = keyBoilerLogwinStartIgnition,
                             contentDescription = "startIgnitionButton",
@@ -1032,7 +1018,7 @@ class BoilerDetailViewModel(
                 add(
                     MainProgressButtonData(
                         text = context.getString(R.string.boiler_detail_ash_mode_title),
-                        infoBoxText = context.getString(R.string.boiler_detail_ash_mode_hint),
+                        infoText = context.getString(R.string.boiler_detail_ash_mode_hint),
                         enabled = true,
                         id = keyBoilerServiceBurnout,
                         contentDescription = "startBurnOffButton",
@@ -1046,8 +1032,8 @@ class BoilerDetailViewModel(
                 add(
                     MainProgressButtonData(
                         text = context.getString(R.string.BoilerAndBufferList_DetailOperationModeTitle),
-                        imageRes = boiler.operatingModeAeroWinEvo?.iconRes,
-                        infoBoxText = "",
+                        icon = boiler.operatingModeAeroWinEvo?.iconRes,
+                        infoText = "",
                         enabled = true,
                         id = keyAeroWinEvoOperationMode,
                         contentDescription = "aeroWinEvoOperationMode",
@@ -1061,10 +1047,10 @@ class BoilerDetailViewModel(
                 add(
                     MainProgressButtonData(
                         text = context.getString(R.string.BoilerAndBufferList_DetailOperationModeTitle),
-                        imageRes = boiler.operatingModeAeroWinDeluxe?.getIconRes(
+                        icon = boiler.operatingModeAeroWinDeluxe?.getIconRes(
                             systemModel?.isAeroWinDeluxeHybrid() == true
                         ),
-                        infoBoxText = "",
+                        infoText = "",
                         enabled = true,
                         id = keyAeroWinDeluxeOperationMode,
                         contentDescription = "aeroWinEvoOperationMode",
@@ -1076,7 +1062,7 @@ class BoilerDetailViewModel(
             // never empty even when no values are known.
             add(
                 ListItemEmptySpaceData(
-                    spaceDp = DensityUtils.dpToPx(20)
+                    spaceInPx = DensityUtils.dpToPx(20)
                 )
             )
 
@@ -1112,7 +1098,7 @@ class BoilerDetailViewModel(
 
             // Manual and sweeper mode are reported as their own exception type so the screen can
             // react differently from a missing boiler.
-            if (boiler.isManualMode() || boiler.isSweeperMode()) {
+            if (boiler.isManualMode || boiler.isSweeperMode) {
                 throw BoilerInSpecialModeException()
             }
 
@@ -1133,8 +1119,8 @@ class BoilerDetailViewModel(
 
             Payload.Success(
                 BoilerUiModel(
-                    name = boiler.name,
-                    color = boiler.mainColor(context),
+                    title = boiler.name,
+                    headerColor = boiler.mainColor(context),
                     imageUrl = if (showSystemImage) {
                         // The system image is used only when this is the single boiler of the
                         // system and the system has a non-blank image URL. It is also withheld for
@@ -1150,11 +1136,11 @@ class BoilerDetailViewModel(
                         null
                     },
                     imageRes = boilerImgRes,
-                    lastUpdate = context.getString(
+                    lastUpdateDate = context.getString(
                         R.string.details_lastUpdate,
                         boiler.lastUpdateDate?.toHumanReadableString("dd.MM.yyyy, HH:mm") ?: "-"
                     ),
-                    details = mapBoilerData(boiler, hybrid, eheater, buffer)
+                    items = mapBoilerData(boiler, hybrid, eheater, buffer)
                 )
             )
         }.catch {
@@ -1166,11 +1152,7 @@ class BoilerDetailViewModel(
         }.launchIn(viewModelScope)
 
         repo.getProgressForItem(model.component)
-            .map {
-                // Scales the reported progress to a percentage, so a reported value of 1 becomes
-                // 100, the value the completion check below treats as finished.
-                it * 100
-            }
+            .map { it?.progress }
             .distinctUntilChanged()
             .onEach { progress ->
             progressLiveData.value = progress
@@ -1224,7 +1206,7 @@ class BoilerDetailViewModel(
     fun setHybridOperationMode(hybridOperationModeName: String): LiveData<Payload<Boolean>> {
         return systemModel?.let { systemModel ->
             hybrid
-                ?.takeIf { it.isHybrid() }
+                ?.takeIf { it.isHybrid }
                 ?.let { hybrid ->
                     val mode = HybridOperationMode.values()
                         .find { it.name == hybridOperationModeName }
@@ -1299,48 +1281,11 @@ class BoilerDetailViewModel(
     }
 
     /**
-     * Dispatches on the button id. The AeroWin variants first read the current mode oid, because
-     * the selectable values come from its enum list. If the read yields nothing, or the data is
-     * not loaded, or the id is not handled here, the LiveData emits nothing.
+     * Dispatches on the button id (see onActionButtonLiveData). An id not handled there emits
+     * nothing.
      */
-    fun onActionButton(button: MainProgressButtonData): LiveData<Payload<BoilerExtraActionPayload>> = liveData {
-        when (button.id) {
-            keyBoilerHybrid -> {
-                emit(Payload.Success(BoilerExtraActionPayload.HybridOperationModeList(hybridOperationModeList())))
-            }
-
-            keyBoilerLogwinStartIgnition -> {
-                emit(Payload.Success(BoilerExtraActionPayload.IgnitionModeList(logWinIgnitionList())))
-            }
-
-            keyAeroWinEvoOperationMode -> {
-                val systemModel = systemModel
-                val boiler = boiler
-                if (systemModel != null && boiler != null) {
-                    repo.readOid(systemModel, boiler, Oids.operatingModeAeroWinEvo).firstOrNull()?.let {
-                        emit(
-                            Payload.Success(
-                                BoilerExtraActionPayload.AeroWinEvoOperationModeList(aeroWinOperatingModes(it))
-                            )
-                        )
-                    }
-                }
-            }
-
-            keyAeroWinDeluxeOperationMode -> {
-                val systemModel = systemModel
-                val boiler = boiler
-                if (systemModel != null && boiler != null) {
-                    repo.readOid(systemModel, boiler, Oids.operatingModeAeroWinDeluxe).firstOrNull()?.let {
-                        emit(
-                            Payload.Success(
-                                BoilerExtraActionPayload.AeroWinDeluxeOperationModeList(aeroWinDeluxeOperatingModes(it))
-                            )
-                        )
-                    }
-                }
-            }
-        }
+    fun onActionButton(button: MainProgressButtonData?): LiveData<Payload<BoilerExtraActionPayload>> = liveData {
+        onActionButtonLiveData(button, this@BoilerDetailViewModel)
     }
 
     /**
@@ -1372,7 +1317,7 @@ class BoilerDetailViewModel(
         val name = oid?.localizedName(context) ?: context.getString(fallbackNameRes)
         val contentDescription = contentDescriptionData
             ?: ContentDescriptionUtil.boilerContentDescription(fallbackNameRes)
-        return SimpleInfoListItemData(name, value, contentDescriptionData = contentDescription)
+        return SimpleInfoListItemData(name, value, contentDescription = contentDescription)
     }
 
     private fun simpleItemEheater(oid: Oids?, @StringRes nameRes: Int, value: String?) = simpleItem(
@@ -1396,9 +1341,9 @@ class BoilerDetailViewModel(
         val contentDescription = contentDescriptionData
             ?: ContentDescriptionData(key)
         return SimpleInfoListItemData(
-            name = name,
-            value = value,
-            contentDescriptionData = contentDescription
+            title = name,
+            content = value,
+            contentDescription = contentDescription
         )
     }
 }

@@ -2,8 +2,8 @@ package uk.co.lorvinix.android.ui.boiler
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
-import e9.r
-import e9.x_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import uk.co.lorvinix.android.data.boiler.model.LogWinIgnitionOption
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.types.Oids
@@ -14,7 +14,7 @@ import uk.co.lorvinix.android.utils.logw
  * The first button id that matches a key decides the action. An id that matches no key emits
  * nothing.
  */
-internal suspend fun LiveDataScope<Payload<BoilerExtraActionPayload?>>.onActionButtonLiveData(
+internal suspend fun LiveDataScope<Payload<BoilerExtraActionPayload>>.onActionButtonLiveData(
 		button: MainProgressButtonData?,
 		viewModel: BoilerDetailViewModel
 ) {
@@ -30,18 +30,18 @@ internal suspend fun LiveDataScope<Payload<BoilerExtraActionPayload?>>.onActionB
 		emit(Payload.Loading)
 		// Loading stays the latest value until the operation-state flow emits.
 		emitSource(
-				source = x_2(
-						OperationStateMapFlow(
-								viewModel.repo
-										.readAndSaveOid(
-												system = viewModel.systemModel!!,
-												boiler = viewModel.boiler!!,
-												oid = Oids.operationState
-										),
-								readTransform = viewModel
-						),
-						OperationStateTransform()
-				).asLiveData()
+				source = LogWinIgnitionMapper(
+						viewModel.repo
+								.readAndSaveOid(
+										system = viewModel.systemModel!!,
+										item = viewModel.boiler!!,
+										oid = Oids.operationState
+								),
+						viewModel
+				).catch { e ->
+					logw("LogWIN ignition error", e)
+					emit(Payload.Error(e))
+				}.asLiveData()
 		)
 		return
 	}
@@ -56,16 +56,16 @@ internal suspend fun LiveDataScope<Payload<BoilerExtraActionPayload?>>.onActionB
 			viewModel.repo.changeIgnitionOption(
 					system = viewModel.systemModel!!,
 					boiler = viewModel.boiler!!,
-					newValue = LogWinIgnitionOption.off
-			).r()
+					value = LogWinIgnitionOption.off
+			).collect()
 		}.onSuccess {
 			emitSource(
 					source = ReloadOidsMapFlow(
 							viewModel.repo
-									.reloadOids(
-											system = viewModel.systemModel!!,
-											boiler = viewModel.boiler!!,
-											oids = setOf(
+									.readOids(
+											viewModel.systemModel!!,
+											viewModel.boiler!!,
+											listOf(
 													Oids.operatingPhase,
 													Oids.ignitionMode,
 													Oids.ignitionOption
@@ -90,18 +90,15 @@ internal suspend fun LiveDataScope<Payload<BoilerExtraActionPayload?>>.onActionB
 	if (button?.id == viewModel.keyAeroWinEvoOperationMode) {
 		emit(Payload.Loading)
 		emitSource(
-				source = x_2(
-						AeroWinEvoMapFlow(
-								viewModel.repo
-										.readAndSaveOid(
-												system = viewModel.systemModel!!,
-												boiler = viewModel.boiler!!,
-												oid = Oids.operatingModeAeroWinEvo
-										),
-								readTransform = viewModel
-						),
-						AeroWinEvoTransform()
-				).asLiveData()
+				source = AeroWinEvoMapper(
+						viewModel.repo
+								.readAndSaveOid(
+										system = viewModel.systemModel!!,
+										item = viewModel.boiler!!,
+										oid = Oids.operatingModeAeroWinEvo
+								),
+						viewModel
+				).catch { e -> reportAeroWinError(e) }.asLiveData()
 		)
 		return
 	}
@@ -109,18 +106,15 @@ internal suspend fun LiveDataScope<Payload<BoilerExtraActionPayload?>>.onActionB
 	if (button?.id == viewModel.keyAeroWinDeluxeOperationMode) {
 		emit(Payload.Loading)
 		emitSource(
-				source = x_2(
-						AeroWinDeluxeMapFlow(
-								viewModel.repo
-										.readAndSaveOid(
-												system = viewModel.systemModel!!,
-												boiler = viewModel.boiler!!,
-												oid = Oids.operatingModeAeroWinDeluxe
-										),
-								readTransform = viewModel
-						),
-						AeroWinDeluxeTransform()
-				).asLiveData()
+				source = AeroWinDeluxeMapper(
+						viewModel.repo
+								.readAndSaveOid(
+										system = viewModel.systemModel!!,
+										item = viewModel.boiler!!,
+										oid = Oids.operatingModeAeroWinDeluxe
+								),
+						viewModel
+				).catch { e -> reportAeroWinDeluxeError(e) }.asLiveData()
 		)
 		return
 	}

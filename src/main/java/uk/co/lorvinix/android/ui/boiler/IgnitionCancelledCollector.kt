@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.ui.boiler
 
-import e9.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import uk.co.lorvinix.android.data.database.Payload
 
 class IgnitionCancelledCollector(

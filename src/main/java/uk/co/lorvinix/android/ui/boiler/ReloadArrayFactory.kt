@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.ui.boiler
 
-import e9.Flow
+import kotlinx.coroutines.flow.Flow
 
 class ReloadArrayFactory(
 		private val flowArray: Array<Flow<Boolean>>

@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.ui.boiler
 
-import e9.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * An empty array emits true, because all() holds when there are no elements.

@@ -1,16 +1,17 @@
 package uk.co.lorvinix.android.ui.boiler
 
-import e9.Flow
-import e9.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import uk.co.lorvinix.android.data.database.Payload
 
 /**
- * Each collection collects source once, passing its values through a new ReloadOidsMapCollector.
+ * Each collection collects source once, passing its values through a new IgnitionCancelledCollector.
  */
 class ReloadOidsMapFlow(
-    private val source: Flow<Any?>
-): Flow<Any?> {
+    private val source: Flow<Payload<*>>
+): Flow<Payload<BoilerExtraActionPayload>> {
 
-	override suspend fun collect(collector: FlowCollector<Any?>) {
-		source.collect(ReloadOidsMapCollector(delegate = collector))
+	override suspend fun collect(collector: FlowCollector<Payload<BoilerExtraActionPayload>>) {
+		source.collect(IgnitionCancelledCollector(collector))
 	}
 }

@@ -19,36 +19,36 @@ class BufferBoilerItemCollector constructor(
         collector.emit(
             when (index) {
                 0 -> BufferBoilerItemData(
-                    boilerId = boilerId,
-                    boilerShortLabel = "I",
-                    boilerDetailActionLabel = value?.name
+                    id = boilerId,
+                    title = "I",
+                    name = value?.name
                         ?: model.context.getString(R.string.label_hotkey1),
-                    currentPower = buffer.currentPowerBoiler1.stringFromValue(0, " %") ?: "-",
-                    contentDescription = ContentDescriptionUtil.BufferBoilerCardContentDescription.boilerI
+                    value = buffer.currentPowerBoiler1.stringFromValue(0, " %") ?: "-",
+                    contentDescriptionData = ContentDescriptionUtil.BufferBoilerCardContentDescription.boilerI
                 )
                 1 -> BufferBoilerItemData(
-                    boilerId = boilerId,
-                    boilerShortLabel = "II",
-                    boilerDetailActionLabel = value?.name
+                    id = boilerId,
+                    title = "II",
+                    name = value?.name
                         ?: model.context.getString(R.string.label_hotkey2),
-                    currentPower = buffer.currentPowerBoiler2.stringFromValue(0, " %") ?: "-",
-                    contentDescription = ContentDescriptionUtil.BufferBoilerCardContentDescription.boilerII
+                    value = buffer.currentPowerBoiler2.stringFromValue(0, " %") ?: "-",
+                    contentDescriptionData = ContentDescriptionUtil.BufferBoilerCardContentDescription.boilerII
                 )
                 2 -> BufferBoilerItemData(
-                    boilerId = boilerId,
-                    boilerShortLabel = "III",
-                    boilerDetailActionLabel = value?.name
+                    id = boilerId,
+                    title = "III",
+                    name = value?.name
                         ?: model.context.getString(R.string.label_hotkey3),
-                    currentPower = buffer.currentPowerBoiler3.stringFromValue(0, " %") ?: "-",
-                    contentDescription = ContentDescriptionUtil.BufferBoilerCardContentDescription.boilerIII
+                    value = buffer.currentPowerBoiler3.stringFromValue(0, " %") ?: "-",
+                    contentDescriptionData = ContentDescriptionUtil.BufferBoilerCardContentDescription.boilerIII
                 )
                 3 -> BufferBoilerItemData(
-                    boilerId = boilerId,
-                    boilerShortLabel = "IV",
-                    boilerDetailActionLabel = value?.name
+                    id = boilerId,
+                    title = "IV",
+                    name = value?.name
                         ?: model.context.getString(R.string.label_hotkey4),
-                    currentPower = buffer.currentPowerBoiler4.stringFromValue(0, " %") ?: "-",
-                    contentDescription = ContentDescriptionUtil.BufferBoilerCardContentDescription.boilerIV
+                    value = buffer.currentPowerBoiler4.stringFromValue(0, " %") ?: "-",
+                    contentDescriptionData = ContentDescriptionUtil.BufferBoilerCardContentDescription.boilerIV
                 )
                 else -> null
             }

@@ -14,10 +14,9 @@ data class BufferBoilerItemData(
     /**
      * Items are matched by title alone and id is ignored, so equal titles count as one item.
      */
-    override val identifier: String
-        get() = title
+    override fun getIdentifier(): String = title
 
-    override fun getChangePayload(other: Any?): String? {
+    override fun getChangePayload(other: Any): String? {
         // No partial updates: the item is always rebound as a whole
         super.getChangePayload(other)
         return null

@@ -70,7 +70,7 @@ class BufferDetailFragment : SystemComponentFragment(R.layout.fragment_buffer_de
     private val adapter = MultiTypeAdapter().apply {
         addFactory<NotificationItemData> {
             NotificationItemVH(it).apply {
-                setOnInstructionsClick {
+                onInstructionsClick = {
                     navigateDefault(2131296852, NotificationInstructionFragmentArgs("", args?.model).toBundle())
                 }
             }

@@ -49,7 +49,7 @@ import uk.co.lorvinix.android.ui.shared.convertItemLayout
 import app.ui.util.DensityUtils
 
 class BufferDetailViewModel(
-    private val context: Context,
+    internal val context: Context,
     private val repo: BufferRepository,
     private val boilerRepo: BoilerRepository,
     private val systemRepo: SystemRepository
@@ -68,17 +68,13 @@ class BufferDetailViewModel(
         systemId: String,
         buffer: Buffer
     ): Flow<Pair<Buffer, List<BufferBoilerItemData>>> {
-        val list = mutableListOf<Flow<BufferBoilerItemData>>()
+        val list = mutableListOf<Flow<BufferBoilerItemData?>>()
         // At most four boiler slots are read. A negative count reads none and a larger count is
         // capped at four.
         repeat(buffer.countHeatGenerators.coerceIn(0, 4)) {
-            val flow = boilerRepo.getAtIndex(systemId, it)
-                .filterNotNull()
-                .map { payload -> payload.data }
+            val flow = NamedBoilerFlow(boilerRepo.getAtIndex(systemId, it).filterNotNull())
                 .onStart { emit(null) }
-            val andMap = flow.map { boiler ->
-                buffer.toBoilerItemData(index = it, boiler = boiler)
-            }
+            val andMap = BufferBoilerItemFlow(flow, it, this, buffer)
             list.add(andMap)
         }
         // With no boiler slots the flow emits once. The only possible card is the fixed "Z" card,
@@ -88,11 +84,11 @@ class BufferDetailViewModel(
             if (buffer.hasAdditionalBoiler) {
                 items.add(
                     BufferBoilerItemData(
-                        status = null,
-                        name = "Z",
-                        mode = context.getString(R.string.buffer_detail_boiler2_card_mode),
-                        temp = stringFromValue(buffer.temperatureBoiler, 1, "°") ?: "-",
-                        cdo = ContentDescriptionUtil.BufferBoilerCardContentDescription.boilerZ
+                        id = null,
+                        title = "Z",
+                        name = context.getString(R.string.buffer_detail_boiler2_card_mode),
+                        value = buffer.temperatureBoiler.stringFromValue(1, "°") ?: "-",
+                        contentDescriptionData = ContentDescriptionUtil.BufferBoilerCardContentDescription.boilerZ
                     )
                 )
             }
@@ -103,7 +99,7 @@ class BufferDetailViewModel(
             // The order of the boiler cards follows the slot index, because combine keeps the
             // order of the source list.
             combine(list) { boilers ->
-                Pair(buffer, boilers.toList())
+                Pair(buffer, boilers.filterNotNull())
             }.onStart {
                 // Gives a first frame with the buffer and no boiler rows before combine produces
                 // its first result.
@@ -129,21 +125,21 @@ class BufferDetailViewModel(
         // unknown readings show "-".
         when (buffer.functionType) {
             FunctionType.bufferInfinityPlus, FunctionType.bufferWVF -> {
-                temp1 = stringFromValue(buffer.temperatureTop, 1, "°") ?: "-"
-                temp2 = stringFromValue(buffer.temperatureMiddle, 1, "°") ?: "-"
-                temp3 = stringFromValue(buffer.temperatureBottom, 1, "°") ?: "-"
+                temp1 = buffer.temperatureTop.stringFromValue(1, "°") ?: "-"
+                temp2 = buffer.temperatureMiddle.stringFromValue(1, "°") ?: "-"
+                temp3 = buffer.temperatureBottom.stringFromValue(1, "°") ?: "-"
             }
 
             FunctionType.bufferBPLM -> {
-                temp1 = stringFromValue(buffer.temperatureTPE, 1, "°") ?: "-"
-                temp2 = stringFromValue(buffer.temperatureTPA, 1, "°") ?: "-"
+                temp1 = buffer.temperatureTPE.stringFromValue(1, "°") ?: "-"
+                temp2 = buffer.temperatureTPA.stringFromValue(1, "°") ?: "-"
                 temp3 = ""
             }
 
             FunctionType.bufferCascade -> {
-                temp1 = stringFromValue(buffer.temperatureTPE, 1, "°") ?: "-"
+                temp1 = buffer.temperatureTPE.stringFromValue(1, "°") ?: "-"
                 temp2 = if (buffer.moduleFunction == BufferModuleFunction.buffer2) {
-                    stringFromValue(buffer.temperatureTPA, 1, "°") ?: "-"
+                    buffer.temperatureTPA.stringFromValue(1, "°") ?: "-"
                 } else {
                     ""
                 }
@@ -155,19 +151,19 @@ class BufferDetailViewModel(
 
         return BufferUiModel(
             title = buffer.name,
-            enabled = true,
-            mainColor = buffer.mainColor(context),
-            imageId = buffer.imageRes,
-            temp1 = temp1,
-            temp2 = temp2,
-            temp3 = temp3,
-            lastUpdate = context.getString(
+            isActive = true,
+            headerColor = buffer.mainColor(context),
+            imageRes = buffer.imageRes,
+            tempHigh = temp1,
+            tempMed = temp2,
+            tempLow = temp3,
+            lastUpdateDate = context.getString(
                 R.string.buffer_detail_last_update,
                 buffer.lastUpdateDate?.toHumanReadableString(
                     "dd.MM.yyyy, HH:mm"
                 ) ?: "-"
             ),
-            list = mapListData(
+            items = mapListData(
                 buffer = buffer,
                 boilers = boilers,
             )
@@ -184,7 +180,7 @@ class BufferDetailViewModel(
         // without it.
         systemModel?.let { model ->
             val errorItem = buffer.localErrorData(
-                model = model,
+                systemModel = model,
                 context = context,
             )
             if (errorItem != null) {
@@ -192,7 +188,7 @@ class BufferDetailViewModel(
                     ListItemEmptySpaceData(DensityUtils.dpToPx(20))
                 )
                 items.add(
-                    errorItem.copy(clickable = false)
+                    errorItem.copy(isExpanded = false)
                 )
                 items.add(
                     ListItemEmptySpaceData(DensityUtils.dpToPx(40))
@@ -203,7 +199,7 @@ class BufferDetailViewModel(
         // A null load percentage gives a null value, and simpleItem then drops the row. A value
         // that stringFromValue can't format shows "-".
         val loadPrecentageValue = buffer.loadPercentage?.let {
-            return@let stringFromValue(it.toFloat(), 0, " %") ?: "-"
+            return@let it.toFloat().stringFromValue(0, " %") ?: "-"
         }
         simpleItem(R.string.buffer_details_load, loadPrecentageValue)?.let {
             items.add(it)
@@ -230,19 +226,19 @@ class BufferDetailViewModel(
                 additionalData.add(
                     simpleItem(
                         R.string.buffer_detail_temperature_top,
-                        stringFromValue(buffer.temperatureTop, 1, "°") ?: "-"
+                        buffer.temperatureTop.stringFromValue(1, "°") ?: "-"
                     )
                 )
                 additionalData.add(
                     simpleItem(
                         R.string.buffer_detail_temperature_middle,
-                        stringFromValue(buffer.temperatureMiddle, 1, "°") ?: "-"
+                        buffer.temperatureMiddle.stringFromValue(1, "°") ?: "-"
                     )
                 )
                 additionalData.add(
                     simpleItem(
                         R.string.buffer_detail_temperature_bottom,
-                        stringFromValue(buffer.temperatureBottom, 1, "°") ?: "-"
+                        buffer.temperatureBottom.stringFromValue(1, "°") ?: "-"
                     )
                 )
                 // The boiler temperature row appears for WVF only when a reading exists.
@@ -250,7 +246,7 @@ class BufferDetailViewModel(
                     additionalData.add(
                         simpleItem(
                             R.string.boiler_details_temperature_title,
-                            stringFromValue(buffer.temperatureBoiler, 1, "°") ?: "-"
+                            buffer.temperatureBoiler.stringFromValue(1, "°") ?: "-"
                         )
                     )
                 }
@@ -261,19 +257,19 @@ class BufferDetailViewModel(
                 additionalData.add(
                     simpleItem(
                         R.string.buffer_detail_temperature_top,
-                        stringFromValue(buffer.temperatureTop, 1, "°") ?: "-"
+                        buffer.temperatureTop.stringFromValue(1, "°") ?: "-"
                     )
                 )
                 additionalData.add(
                     simpleItem(
                         R.string.buffer_detail_temperature_middle,
-                        stringFromValue(buffer.temperatureMiddle, 1, "°") ?: "-"
+                        buffer.temperatureMiddle.stringFromValue(1, "°") ?: "-"
                     )
                 )
                 additionalData.add(
                     simpleItem(
                         R.string.buffer_detail_temperature_bottom,
-                        stringFromValue(buffer.temperatureBottom, 1, "°") ?: "-"
+                        buffer.temperatureBottom.stringFromValue(1, "°") ?: "-"
                     )
                 )
             }
@@ -283,19 +279,19 @@ class BufferDetailViewModel(
                 additionalData.add(
                     simpleItem(
                         R.string.buffer_details_temperature_tpe,
-                        stringFromValue(buffer.temperatureTPE, 1, "°") ?: "-"
+                        buffer.temperatureTPE.stringFromValue(1, "°") ?: "-"
                     )
                 )
                 additionalData.add(
                     simpleItem(
                         R.string.buffer_details_temperature_tpa,
-                        stringFromValue(buffer.temperatureTPA, 1, "°") ?: "-"
+                        buffer.temperatureTPA.stringFromValue(1, "°") ?: "-"
                     )
                 )
                 additionalData.add(
                     simpleItem(
                         R.string.buffer_details_temperature_tpt,
-                        stringFromValue(buffer.temperatureTPT, 1, "°") ?: "-"
+                        buffer.temperatureTPT.stringFromValue(1, "°") ?: "-"
                     )
                 )
             }
@@ -305,14 +301,14 @@ class BufferDetailViewModel(
                 additionalData.add(
                     simpleItem(
                         R.string.buffer_details_temperature_tpe,
-                        stringFromValue(buffer.temperatureTPE, 1, "°") ?: "-"
+                        buffer.temperatureTPE.stringFromValue(1, "°") ?: "-"
                     )
                 )
                 if (buffer.moduleFunction == BufferModuleFunction.buffer2) {
                     additionalData.add(
                         simpleItem(
                             R.string.buffer_details_temperature_tpa,
-                            stringFromValue(buffer.temperatureTPA, 1, "°") ?: "-"
+                            buffer.temperatureTPA.stringFromValue(1, "°") ?: "-"
                         )
                     )
                 }
@@ -327,21 +323,21 @@ class BufferDetailViewModel(
             additionalData.add(
                 simpleItem(
                     R.string.buffer_detail_temperature_switch_target,
-                    stringFromValue(buffer.targetTemperatureBuffer, 1, "°")
+                    buffer.targetTemperatureBuffer.stringFromValue(1, "°")
                 )
             )
         } else {
             additionalData.add(
                 simpleItem(
                     R.string.buffer_detail_temperature_buffer_target,
-                    stringFromValue(buffer.targetTemperatureBuffer, 1, "°")
+                    buffer.targetTemperatureBuffer.stringFromValue(1, "°")
                 )
             )
         }
         additionalData.add(
             simpleItem(
                 R.string.buffer_detail_temperature_boilers_target,
-                stringFromValue(buffer.targetTemperatureBoiler, 1, "°")
+                buffer.targetTemperatureBoiler.stringFromValue(1, "°")
             )
         )
         buffer.operationMode?.let { mode: OperationMode ->
@@ -372,13 +368,13 @@ class BufferDetailViewModel(
             val coolingTop = buffer.temperatureCoolingTop?.let {
                 simpleItem(
                     R.string.buffer_detail_temperature_top,
-                    stringFromValue(it.toFloat(), 1, "°") ?: "-"
+                    it.toFloat().stringFromValue(1, "°") ?: "-"
                 )
             }
             val coolingBottom = buffer.temperatureCoolingBottom?.let {
                 simpleItem(
                     R.string.buffer_detail_temperature_bottom,
-                    stringFromValue(it.toFloat(), 1, "°") ?: "-"
+                    it.toFloat().stringFromValue(1, "°") ?: "-"
                 )
             }
             listOfNotNull(coolingTop, coolingBottom)
@@ -411,11 +407,11 @@ class BufferDetailViewModel(
             )
 
             val progressButton = MainProgressButtonData(
-                title = context.getString(R.string.buffer_details_mode_button),
-                iconDrawable = buffer.bufferOperationMode.iconRes,
+                text = context.getString(R.string.buffer_details_mode_button),
+                icon = buffer.bufferOperationMode.iconRes,
                 enabled = buffer.canChangeOperationMode,
-                tag = keyBufferOperationMode,
-                id = "operationModeButton",
+                id = keyBufferOperationMode,
+                contentDescription = "operationModeButton",
             )
             items.add(
                 progressButton
@@ -446,10 +442,10 @@ class BufferDetailViewModel(
         )
         val table = modes.mapIndexed { index, mode ->
             BottomSheetActionData(
-                code = mode.name,
-                title = context.getString(mode.nameRes),
+                id = mode.name,
+                text = context.getString(mode.nameRes),
                 iconRes = mode.iconRes,
-                checked = index == checkedIndex,
+                selected = index == checkedIndex,
             )
         }
         items.addAll(table)
@@ -464,8 +460,8 @@ class BufferDetailViewModel(
         return value?.let {
             return@let SimpleInfoListItemData(
                 title = context.getString(nameRes),
-                subtitle = value,
-                contentDescriptionItemData = ContentDescriptionUtil.bufferContentDescription(nameRes)
+                content = value,
+                contentDescription = ContentDescriptionUtil.bufferContentDescription(nameRes)
             )
         }
     }
@@ -484,9 +480,9 @@ class BufferDetailViewModel(
             ?: return data
         return repo
             .changeOperationMode(
-                model = sys,
+                system = sys,
                 buffer = buffer,
-                newMode = newMode,
+                mode = newMode,
             )
             .asLiveData()
     }
@@ -500,7 +496,7 @@ class BufferDetailViewModel(
             .loadManualsUrl()
             .map { url -> Payload.Success(url) as Payload<String> }
             .catch { emit(Payload.Error(it)) }
-            .onStart { emit(Payload.Loading()) }
+            .onStart { emit(Payload.Loading) }
             .asLiveData()
 
     /**
@@ -508,10 +504,10 @@ class BufferDetailViewModel(
      */
     fun onActionButton(button: MainProgressButtonData): LiveData<Payload<BufferExtraActionPayload>> {
         return liveData {
-            if (button.tag == keyBufferOperationMode) {
+            if (button.id == keyBufferOperationMode) {
                 emit(
                     Payload.Success(
-                        BufferExtraActionPayload(operationModeList(BufferOperationMode.values().toList()))
+                        BufferExtraActionPayload.OperationModes(operationModeList(BufferOperationMode.values().toList()))
                     )
                 )
             }
@@ -528,7 +524,7 @@ class BufferDetailViewModel(
             ?: return MutableLiveData(false)
         return repo
             .reloadComponent(
-                model = systemModel,
+                system = systemModel,
                 item = buffer,
             )
             .asLiveData()
@@ -552,7 +548,7 @@ class BufferDetailViewModel(
         // progress
         val progressFlow: Flow<Int?> = repo.getProgressForItem(
             model.component
-        ).map { it?.toInt() }
+        ).map { it?.progress }
         // Repeated values are dropped. After null or 100 the last value stays for 300 ms and is
         // then cleared. For example, 40 then 100 shows 40, then 100, then null 300 ms later. The
         // delay holds back later values until it ends.
@@ -569,7 +565,7 @@ class BufferDetailViewModel(
         // data and UI
         val dbFlow = repo
             .get(
-                systemID = model.systemID,
+                systemId = model.systemID,
                 nodeId = model.nodeId,
                 functionId = model.functionId
             )

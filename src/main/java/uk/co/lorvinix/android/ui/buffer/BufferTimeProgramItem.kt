@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.binding.BindableConstraintLayout
 import ui.binding.ImageTextItemBinding
-import util.toPx
+import app.ui.util.DensityUtils
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.shared.ContentDescriptionData
 import uk.co.lorvinix.android.ui.shared.adjustForList
@@ -25,7 +25,7 @@ class BufferTimeProgramItem @JvmOverloads constructor(
             this@BufferTimeProgramItem.adjustForList()
 
             // Set after adjustForList, so this fixed height holds over any height set there.
-            root.layoutParams.height = 50.toPx()
+            root.layoutParams.height = DensityUtils.dpToPx(50)
 
             image.setImageResource(R.drawable.timeprogramm_large)
 

@@ -7,10 +7,9 @@ class BufferTimeProgramItemData() : DiffableItem {
     /**
      * Constant identifier, so every instance counts as the same item.
      */
-    override val identifier
-        get() = "time_program"
+    override fun getIdentifier(): String = "time_program"
 
-    override fun getChangePayload(newItem: Any?): String? {
+    override fun getChangePayload(newItem: Any): String? {
         super.getChangePayload(newItem)
 
         return null

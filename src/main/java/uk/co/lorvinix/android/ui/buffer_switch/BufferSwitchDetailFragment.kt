@@ -129,8 +129,8 @@ class BufferSwitchDetailFragment : SystemComponentFragment(R.layout.buffer_switc
         }
 
         observe(vm.getBuffer(extras.model), ::onBufferPayload)
-        observe(vm.getProgressLiveData(), ::updateProgress)
-        observe(vb.swipeRefresh.swipeState, ::updateLastUpdateVisibility)
+        observe(vm.progressLiveData, ::updateProgress)
+        observe(vb.swipeRefresh.getSwipeState(), ::updateLastUpdateVisibility)
         vb.swipeRefresh.setOnRefreshListener(::triggerReload)
     }
 
@@ -181,9 +181,9 @@ class BufferSwitchDetailFragment : SystemComponentFragment(R.layout.buffer_switc
      * Prefers the loaded buffer's identifier, then the one from the arguments, and falls back to
      * "-".
      */
-    override val componentId: SystemComponentPagerID
-        get() = SystemComponentPagerID(
-            vm.getBuffer()?.component?.identifier ?: args?.model?.component?.identifier ?: "-",
+    override fun getComponentId(): SystemComponentPagerID =
+        SystemComponentPagerID(
+            vm.buffer?.component?.identifier ?: args?.model?.component?.identifier ?: "-",
             SystemComponentPagerItemType.BUFFER
         )
 

@@ -31,6 +31,8 @@ import uk.co.lorvinix.android.data.system.repo.SystemRepository
 import uk.co.lorvinix.android.data.types.Oids
 import uk.co.lorvinix.android.ui.base.ContentDescriptionUtil
 import uk.co.lorvinix.android.ui.boiler.elements.ListItemEmptySpaceData
+import uk.co.lorvinix.android.ui.buffer.BufferExtraActionPayload
+import uk.co.lorvinix.android.ui.buffer.BufferUiModel
 import uk.co.lorvinix.android.ui.shared.ContentDescriptionData
 import uk.co.lorvinix.android.ui.shared.MainProgressButtonData
 import uk.co.lorvinix.android.ui.shared.SimpleInfoListItemData
@@ -89,7 +91,8 @@ class BufferSwitchDetailViewModel(
         // stream when the second one arrives, while boiler updates keep re-emitting.
         return bufferRepo.get(model.systemID, model.nodeId, model.functionId)
             .take(2)
-            .flatMapLatest { buffer ->
+            .flatMapLatest { nullableBuffer ->
+                val buffer = nullableBuffer!!
                 // insert boiler list into buffer
                 boilerRepo.streamForSystem(buffer.systemID).map {
                     // This mutates the emitted buffer instance rather than a copy, so each boiler
@@ -98,7 +101,7 @@ class BufferSwitchDetailViewModel(
                     buffer
                 }
             }
-            .map { buffer ->
+            .map<Buffer, Payload<BufferUiModel>> { buffer ->
                 Payload.Success(mapDetail(buffer))
             }
             .catch {
@@ -114,14 +117,17 @@ class BufferSwitchDetailViewModel(
         this.buffer = buffer
         return BufferUiModel(
             title = buffer.name,
-            isOnline = true,
-            color = buffer.mainColor(context),
-            image = buffer.imageRes,
-            status = context.getString(
+            isActive = true,
+            headerColor = buffer.mainColor(context),
+            imageRes = buffer.imageRes,
+            tempHigh = null,
+            tempMed = null,
+            tempLow = null,
+            lastUpdateDate = context.getString(
                 R.string.ext_devices_list_item_update,
                 buffer.lastUpdateDate?.toHumanReadableString("dd.MM.yyyy, HH:mm") ?: "-"
             ),
-            data = mapListData(buffer)
+            items = mapListData(buffer)
         )
     }
 
@@ -132,7 +138,7 @@ class BufferSwitchDetailViewModel(
         systemModel?.let { model ->
             buffer.localErrorData(model, context)?.let {
                 list.add(ListItemEmptySpaceData(DensityUtils.dp(20)))
-                list.add(it.copy(showBorder = false))
+                list.add(it.copy(isExpanded = false))
                 list.add(ListItemEmptySpaceData(DensityUtils.dp(40)))
             }
         }
@@ -145,8 +151,8 @@ class BufferSwitchDetailViewModel(
             infoList.add(
                 SimpleInfoListItemData(
                     title = context.getString(R.string.active_operation_mode),
-                    value = context.getString(buffer.bufferOperationMode.nameRes),
-                    contentDescriptionText = ContentDescriptionUtil.bufferContentDescription(
+                    content = context.getString(buffer.bufferOperationMode.nameRes),
+                    contentDescription = ContentDescriptionUtil.bufferContentDescription(
                         R.string.active_operation_mode,
                     )
                 )
@@ -159,15 +165,15 @@ class BufferSwitchDetailViewModel(
         infoList.add(
             SimpleInfoListItemData(
                 title = switchValveName,
-                value = buffer.switchValve.stringFromValue(0, "%") ?: "0%",
-                contentDescriptionText = ContentDescriptionData(switchValveName)
+                content = buffer.switchValve.stringFromValue(0, "%") ?: "0%",
+                contentDescription = ContentDescriptionData(switchValveName)
             )
         )
 
         // convert and add to list
         infoList.toList().apply {
             // apply returns the list itself, so the converted items are what get added.
-            convertItemLayout(this)
+            convertItemLayout()
         }.let(list::addAll)
 
         if (buffer.hasOperationMode) {
@@ -181,9 +187,9 @@ class BufferSwitchDetailViewModel(
                 MainProgressButtonData(
                     text = context.getString(R.string.active_operation_mode_change),
                     icon = buffer.bufferOperationMode.iconRes,
-                    isEnabled = isEnabled,
+                    enabled = isEnabled,
                     id = keyBufferOperationMode,
-                    testTag = "operationModeButton"
+                    contentDescription = "operationModeButton"
                 )
             )
         }
@@ -227,8 +233,8 @@ class BufferSwitchDetailViewModel(
             val data = modes.mapIndexed { index, mode ->
                 BottomSheetActionData(
                     id = mode.name,
-                    title = context.getString(mode.nameRes),
-                    icon = mode.iconRes,
+                    text = context.getString(mode.nameRes),
+                    iconRes = mode.iconRes,
                     selected = index == selectedIdx
                 )
             }

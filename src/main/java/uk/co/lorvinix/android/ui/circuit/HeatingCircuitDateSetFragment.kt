@@ -12,8 +12,8 @@ import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetDialog
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetItemData
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetTitleData
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetTitleItem
-import util.clicks
-import util.withArgs
+import androidx.core.os.bundleOf
+import app.ui.util.ClickListenerBinder
 
 class HeatingCircuitDateSetFragment : BottomSheetDialog() {
 
@@ -29,23 +29,22 @@ class HeatingCircuitDateSetFragment : BottomSheetDialog() {
      * reads whatever list the adapter holds now, so it includes earlier toggles.
      */
     private val selectedCircuits: List<BottomSheetActionData>
-        get() = getAdapter().currentList
+        get() = adapter.differ.currentList
             .filterIsInstance<BottomSheetActionData>()
             .filter { it.selected == true }
 
-    override fun getAdapter(): MultiTypeAdapter = listAdapter
+    override val adapter: MultiTypeAdapter get() = listAdapter
 
-    override fun getItems(): List<BottomSheetItemData> {
-        // Each call builds a new list: the title is inserted at index 0 and the OK button is
+    override val items: List<BottomSheetItemData>
+        // Each read builds a new list: the title is inserted at index 0 and the OK button is
         // appended last, with the circuit rows between them.
-        return arguments?.getParcelableArrayList<BottomSheetItemData>("items")
+        get() = arguments?.getParcelableArrayList<BottomSheetItemData>("items")
             .orEmpty()
             .toMutableList()
             .apply {
                 add(0, BottomSheetTitleData(requireContext().getString(R.string.settings_change_grouping)))
                 add(BottomSheetButtonData(requireContext().getString(R.string.ok)))
             }
-    }
 
     init {
         listAdapter.addFactory<BottomSheetTitleData> { context ->
@@ -57,7 +56,7 @@ class HeatingCircuitDateSetFragment : BottomSheetDialog() {
         listAdapter.addFactory<BottomSheetActionData> { context ->
             BottomSheetActionItem(context).apply {
                 // `mData` is null until the row is bound. A null row ignores the click.
-                clicks { view ->
+                ClickListenerBinder.bind(this) { view ->
                     (view.mData as BottomSheetActionData?)?.let { toggleCircuit(it) }
                 }
             }
@@ -65,7 +64,7 @@ class HeatingCircuitDateSetFragment : BottomSheetDialog() {
 
         listAdapter.addFactory<BottomSheetButtonData> { context ->
             BottomSheetActionButton(context).apply {
-                clicks { onCircuitsPicked() }
+                ClickListenerBinder.bind(this) { onCircuitsPicked() }
             }
         }
     }
@@ -81,7 +80,7 @@ class HeatingCircuitDateSetFragment : BottomSheetDialog() {
     private fun toggleCircuit(item: BottomSheetActionData) {
         // The matching row is replaced with a new object instead of being changed in place. Rows
         // are matched by ID, so rows with the same ID toggle together.
-        getAdapter().submitList(getAdapter().currentList.map { listItem ->
+        adapter.submitList(adapter.differ.currentList.map { listItem ->
             if (listItem is BottomSheetActionData && listItem.id == item.id) {
                 BottomSheetActionData(
                     id = listItem.id,
@@ -123,7 +122,7 @@ class HeatingCircuitDateSetFragment : BottomSheetDialog() {
             }
 
             return HeatingCircuitDateSetFragment().apply {
-                withArgs("items" to itemsList)
+                arguments = bundleOf("items" to ArrayList(itemsList))
                 setOnPicked(action)
                 show(fragmentManager, "bottomSheet")
             }

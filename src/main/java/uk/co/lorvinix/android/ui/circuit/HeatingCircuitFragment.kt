@@ -35,13 +35,13 @@ import uk.co.lorvinix.android.ui.coachmarks.Coachmarks
 import uk.co.lorvinix.android.ui.notification.NotificationInstructionFragmentArgs
 import uk.co.lorvinix.android.ui.program.ProgramScreenPayload
 import uk.co.lorvinix.android.ui.setting.temp.TimeAndTempEditFragmentArgs
-import uk.co.lorvinix.android.ui.shared.ProgramButton
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetActionData
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetDialog
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetTimePicker
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetTitleData
 import uk.co.lorvinix.android.ui.shared.dialog.DialogData
 import uk.co.lorvinix.android.ui.shared.dialog.DialogFragment
+import uk.co.lorvinix.android.ui.shared.tempwheel.WheelInterface
 import uk.co.lorvinix.android.ui.system.SystemComponentFragment
 import uk.co.lorvinix.android.ui.system.SystemComponentPagerID
 import uk.co.lorvinix.android.ui.system.SystemComponentPagerItemType
@@ -110,7 +110,7 @@ class HeatingCircuitFragment : SystemComponentFragment() {
         // layout give the wheel time to be measured before the coachmark is anchored to it.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             delay(800)
-            val thumb = vb?.temperatureWheel?.wheelCursorThumbView ?: return@launchWhenStarted
+            val thumb = vb?.temperatureWheel?.getWheelCursorThumbView() ?: return@launchWhenStarted
             thumb.doOnLayout { view ->
                 if (!isStateSaved && pageSelected) {
                     CoachmarkDialog.show(childFragmentManager, CoachmarkLaunchData.fromView(
@@ -153,7 +153,7 @@ class HeatingCircuitFragment : SystemComponentFragment() {
 
     private fun setupObservers() {
 
-        vb?.notificationItem?.setOnInstructionsClick {
+        vb?.notificationItem?.onInstructionsClick = {
             navigateDefault(
                 R.id.notification_instruction_screen,
                 NotificationInstructionFragmentArgs("", args?.model).toBundle()
@@ -164,22 +164,29 @@ class HeatingCircuitFragment : SystemComponentFragment() {
         vb?.programButton?.setOnClickListener { buttonClickAction(it) }
         vb?.comfortButton?.setOnClickListener { buttonClickAction(it) }
 
-        vb?.ecoButton?.setOnEditClick { programEditButtonClickAction(it) }
-        vb?.programButton?.setOnEditClick { programEditButtonClickAction(it) }
-        vb?.comfortButton?.setOnEditClick { programEditButtonClickAction(it) }
+        vb?.ecoButton?.onEditClick = { programEditButtonClickAction(it) }
+        vb?.programButton?.onEditClick = { programEditButtonClickAction(it) }
+        vb?.comfortButton?.onEditClick = { programEditButtonClickAction(it) }
 
         vb?.temperatureWheel?.setOnClickListener { onTemperatureToggleClick() }
 
         vb?.holidayCard?.setOnClickListener { onHolidayButtonClick() }
-        // Every wheel change sends its own request, and failures surface as the generic error
+        // Every finished wheel drag sends its own request, and failures surface as the generic error
         // dialog.
-        vb?.temperatureWheel?.setOnSeekBarChangeListener { temperature ->
-            observe(vm.setTemperature(temperature)) { payload ->
-                if (payload is Payload.Error) {
-                    showError()
+        vb?.temperatureWheel?.setOnSeekBarChangeListener(object : WheelInterface.OnCustomSeekChangeListener {
+            override fun onProgressChanged(seekBar: WheelInterface, progress: Int) = Unit
+
+            override fun onStartTrackingTouch(seekBar: WheelInterface) = Unit
+
+            override fun onStopTrackingTouch(seekBar: WheelInterface?) {
+                val temperature = seekBar?.selectedValue ?: return
+                observe(vm.setTemperature(temperature)) { payload ->
+                    if (payload is Payload.Error) {
+                        showError()
+                    }
                 }
             }
-        }
+        })
 
         // Without arguments the screen closes. The click listeners above are already attached, but
         // no data is loaded and no observers are registered.
@@ -198,7 +205,7 @@ class HeatingCircuitFragment : SystemComponentFragment() {
             vb?.progressIndicator?.progress = progress ?: 0
         }
 
-        vb?.swipeRefresh?.swipeState?.let { swipeState ->
+        vb?.swipeRefresh?.getSwipeState()?.let { swipeState ->
             observe(swipeState) { isSwiping: Boolean ->
                 vb?.lastUpdateText?.isVisible = isSwiping
             }
@@ -269,7 +276,7 @@ class HeatingCircuitFragment : SystemComponentFragment() {
 
     private fun onCircuitDataPayload(payload: Payload<CircleUiModel>) {
         when (payload) {
-            is Payload.Success -> applyData(payload.data)
+            is Payload.Success -> payload.data?.let(::applyData)
 
             is Payload.Error -> {
                 showError()
@@ -287,12 +294,12 @@ class HeatingCircuitFragment : SystemComponentFragment() {
 
         vb?.buttonsLayout?.isVisible = true
 
-        vb?.temperatureWheel?.maxValue = data.maxTemp
-        vb?.temperatureWheel?.minValue = data.minTemp
-        vb?.temperatureWheel?.programType = data.programType
-        vb?.temperatureWheel?.defaultValue = data.referenceTemperature
+        vb?.temperatureWheel?.setMaxValue(data.maxTemp)
+        vb?.temperatureWheel?.setMinValue(data.minTemp)
+        vb?.temperatureWheel?.setProgramType(data.programType)
+        vb?.temperatureWheel?.setDefaultValue(data.referenceTemperature)
         vb?.temperatureWheel?.selectedValue = data.temperatureOnWheelKnob
-        vb?.temperatureWheel?.centerValue = data.centerTemperatureOnWheel
+        vb?.temperatureWheel?.setCenterValue(data.centerTemperatureOnWheel)
 
         // Resets the toggle on every data payload, so a toggle made by the user is replaced by the
         // circuit's preference after each refresh. True shows the current temperature and false
@@ -316,9 +323,9 @@ class HeatingCircuitFragment : SystemComponentFragment() {
         // shown.
         vb?.pumpsLayout?.isVisible = data.showHeatingPump || data.showWaterPump || data.showCirculationPump || data.circuit.isHeating || data.circuit.isCooling
 
-        vb?.ecoButton?.setCanEdit(data.canEditProgram)
-        vb?.programButton?.setCanEdit(data.canEditProgram)
-        vb?.comfortButton?.setCanEdit(data.canEditComfort)
+        vb?.ecoButton?.canEdit = data.canEditProgram
+        vb?.programButton?.canEdit = data.canEditProgram
+        vb?.comfortButton?.canEdit = data.canEditComfort
 
 
         // The holiday date string wins over the duration string, and the card is hidden when both
@@ -367,9 +374,9 @@ class HeatingCircuitFragment : SystemComponentFragment() {
 
     private fun setCenterInfoTemp() {
         if(temperatureToggleValue) {
-            vb?.temperatureWheel?.currentValueText = vm.circuitData?.temperatureCurrentString?.let { ResourceText.fromString(it) }
+            vb?.temperatureWheel?.setCurrentValueText(vm.circuitData?.temperatureCurrentString?.let { ResourceText.fromString(it) })
         } else {
-            vb?.temperatureWheel?.currentValueText = vm.circuitData?.temperatureFlowString?.let { ResourceText.fromString(it) }
+            vb?.temperatureWheel?.setCurrentValueText(vm.circuitData?.temperatureFlowString?.let { ResourceText.fromString(it) })
         }
     }
 
@@ -569,8 +576,8 @@ class HeatingCircuitFragment : SystemComponentFragment() {
                     R.id.action_circuit_to_eco_edit,
                     TimeAndTempEditFragmentArgs(
                         SettingProgramType.Eco,
-                        systemModel = vm.getSystemModel()!!,
-                        component = vm.circuitData!!.circuit
+                        system = vm.systemModel!!,
+                        circuit = vm.circuitData!!.circuit
                     ).toBundle(),
                     BaseNavigatorOptions.slideFromBottom().build()
                 )
@@ -584,17 +591,17 @@ class HeatingCircuitFragment : SystemComponentFragment() {
                 // The heating program takes precedence over the operation selection. Heating and
                 // sinking open the time-and-temperature editor, and every other program opens the
                 // program screen.
-                if (program != null && program.canEdit) {
+                if (program != null && program.getCanEdit()) {
                     when (program) {
                         HeatingProgramType.heating ->
                             navigateDefault(
                                 R.id.action_circuit_to_eco_edit,
                                 TimeAndTempEditFragmentArgs(
                                     SettingProgramType.Heating,
-                                    systemModel = vm.getSystemModel()!!,
-                                    component = vm.circuitData!!.circuit,
-                                    null,
-                                    false
+                                    system = vm.systemModel!!,
+                                    circuit = vm.circuitData!!.circuit,
+                                    hotwater = null,
+                                    fromSettings = false
                                 ).toBundle(),
                                 BaseNavigatorOptions.slideFromBottom().build()
                             )
@@ -603,10 +610,10 @@ class HeatingCircuitFragment : SystemComponentFragment() {
                             R.id.action_circuit_to_eco_edit,
                             TimeAndTempEditFragmentArgs(
                                 SettingProgramType.Sinking,
-                                systemModel = vm.getSystemModel()!!,
-                                component = vm.circuitData!!.circuit,
-                                null,
-                                false
+                                system = vm.systemModel!!,
+                                circuit = vm.circuitData!!.circuit,
+                                hotwater = null,
+                                fromSettings = false
                             ).toBundle(),
                             BaseNavigatorOptions.slideFromBottom().build()
                         )
@@ -621,11 +628,11 @@ class HeatingCircuitFragment : SystemComponentFragment() {
                             )
                         }
                     }
-                } else if (opSelect != null && opSelect.canEdit) {
+                } else if (opSelect != null && opSelect.getCanEdit()) {
 
                     // One program opens directly, several open a chooser, and an empty list does
                     // nothing.
-                    val availablePrograms = circuit.getAvailablePrograms()
+                    val availablePrograms = circuit.availablePrograms
                     // If there's only one program to choose from then allow user to edit straight away
                     if (availablePrograms.size == 1) {
                         navigateDefault(
@@ -647,8 +654,8 @@ class HeatingCircuitFragment : SystemComponentFragment() {
                     R.id.action_circuit_to_eco_edit,
                     TimeAndTempEditFragmentArgs(
                         SettingProgramType.Comfort,
-                        systemModel = vm.getSystemModel()!!,
-                        component = vm.circuitData!!.circuit
+                        system = vm.systemModel!!,
+                        circuit = vm.circuitData!!.circuit
                     ).toBundle(),
                     BaseNavigatorOptions.slideFromBottom().build()
                 )
@@ -657,7 +664,7 @@ class HeatingCircuitFragment : SystemComponentFragment() {
     }
 
     private fun displayProgramSheet() {
-        observe(vm.getPrograms(), ::onProgramPayload)
+        observe(vm.programs, ::onProgramPayload)
     }
 
     private fun onProgramPayload(payload: Payload<*>) {
@@ -702,9 +709,8 @@ class HeatingCircuitFragment : SystemComponentFragment() {
             programs.map {
                 BottomSheetActionData(
                     id = it.name,
-                    title = requireContext().getString(it.descriptionRes),
-                    icon = it.iconRes,
-                    isDestructive = false
+                    text = requireContext().getString(it.descriptionRes),
+                    iconRes = it.iconRes
                 )
             }.forEach {
                 add(it)
@@ -739,7 +745,7 @@ class HeatingCircuitFragment : SystemComponentFragment() {
     }
 
     private fun showCircuitPicker(date: LocalDate) {
-        observe(vm.getAllCircuitsForSystem()) { circuits ->
+        observe(vm.allCircuitsForSystem) { circuits ->
             HeatingCircuitDateSetFragment.show(childFragmentManager, circuits) { selectedCircuits ->
                 showHotWaterChangeWarningIfNeeded()
                 // The warning is shown before the holiday is applied to every circuit chosen in

@@ -33,6 +33,7 @@ import uk.co.lorvinix.android.data.circuit.repo.CircuitRepository
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
+import uk.co.lorvinix.android.data.system.component.ItemUpdateState
 import uk.co.lorvinix.android.data.system.component.SystemComponent
 import uk.co.lorvinix.android.data.system.model.SystemModel
 import uk.co.lorvinix.android.data.system.repo.SystemRepository
@@ -96,17 +97,17 @@ class HeatingCircuitViewModel constructor(
       val systemModel = systemModel ?: return MutableLiveData(
         Payload.Error<List<BottomSheetItemData>>(NoSuchElementException("No system")))
 
-      val flow: Flow<Payload<List<BottomSheetItemData>>> = when (circuitData.circuit.isAeroWinEvo) {
+      val flow: Flow<Payload<List<BottomSheetItemData>>> = when (circuitData.circuit.isAeroWinEvo()) {
         false -> {
           val progs = buildList<BottomSheetItemData> {
             add(BottomSheetTitleData(app.getString(R.string.select_program_title)))
 
             addAll(circuitData.circuit.heatingPrograms.map { program ->
               BottomSheetActionData(
-                name = program.name,
-                label = app.getString(program.descriptionRes),
+                id = program.name,
+                text = app.getString(program.descriptionRes),
                 iconRes = program.iconRes,
-                checked = program == this@HeatingCircuitViewModel.circuitData?.circuit?.heatingProgram
+                selected = program == this@HeatingCircuitViewModel.circuitData?.circuit?.heatingProgram
               )
             })
           }
@@ -150,7 +151,7 @@ class HeatingCircuitViewModel constructor(
       null -> MutableLiveData(Payload.Error<Boolean>(NoSuchElementException("No circuit")))
       else -> when (val system = systemModel) {
         null -> MutableLiveData(Payload.Error<Boolean>(NoSuchElementException("No system")))
-        else -> when (circuit.isAeroWinEvo) {
+        else -> when (circuit.isAeroWinEvo()) {
           // AeroWin Evo circuits take the value as a comfort correction instead of a timed
           // temperature.
           true -> repo.setComfortCorrection(system, circuit, temperature).asLiveData()
@@ -180,9 +181,9 @@ class HeatingCircuitViewModel constructor(
     return liveData {
       emitSource(repo.run {
         setHoliday(
-          system = system,
+          systemModel = system,
           circuits = getForSystem(system.id).filter { it.id in circuitsIds },
-          endDate = date
+          holiday = date
         )
       }.asLiveData())
     }
@@ -232,7 +233,7 @@ class HeatingCircuitViewModel constructor(
     )
 
     return repo.setDuration(
-      system = system,
+      systemModel = system,
       circuit = circuit,
       duration = duration
     ).asLiveData()
@@ -255,7 +256,7 @@ class HeatingCircuitViewModel constructor(
     )
 
     // AeroWin Evo names are matched against operation selections, not heating programs.
-    if (circuitData.circuit.isAeroWinEvo) {
+    if (circuitData.circuit.isAeroWinEvo()) {
       val operationSelection = CircuitOperationSelectionAeroWin.values().find {
         it.name == programName
       } ?: return MutableLiveData(
@@ -264,7 +265,7 @@ class HeatingCircuitViewModel constructor(
 
       return repo.setOperationSelection(system, circuitData.circuit, operationSelection)
         .map<Payload<Boolean>, ModeButtonAction> { payload ->
-          ModeButtonAction.Payload(payload)
+          ModeButtonAction.Loading(payload)
         }
         .asLiveData()
     }
@@ -297,7 +298,7 @@ class HeatingCircuitViewModel constructor(
       CircuitProgramButton.Eco ->
         repo.activateEcoMode(system, circuit)
           .map<Payload<Boolean>, ModeButtonAction> { payload ->
-            ModeButtonAction.Payload(payload)
+            ModeButtonAction.Loading(payload)
           }
 
       CircuitProgramButton.Comfort -> when {
@@ -319,7 +320,7 @@ class HeatingCircuitViewModel constructor(
 
         else -> repo.activateComfortMode(system, circuit)
           .map { payload ->
-            ModeButtonAction.Payload(payload)
+            ModeButtonAction.Loading(payload)
           }
       }
 
@@ -329,7 +330,7 @@ class HeatingCircuitViewModel constructor(
             ModeButtonAction.Loading(Payload.Error<Boolean>(NoSuchElementException("No system")))
           ))
             .map { payload ->
-              ModeButtonAction.Payload(payload)
+              ModeButtonAction.Loading(payload)
             }
     }.debounce(50).asLiveData()
   }
@@ -339,7 +340,7 @@ class HeatingCircuitViewModel constructor(
   ): List<BottomSheetItemData> {
 
     val circuitOperationModes =
-      if (Config.isDemoMode()) {
+      if (Config.isDemoMode) {
         // Demo mode ignores the payload and always offers the four fixed codes 0 to 3.
         listOf(0, 1, 2, 3)
       } else {
@@ -361,10 +362,10 @@ class HeatingCircuitViewModel constructor(
           val option = CircuitOperationSelectionAeroWin.parse(number)
 
           BottomSheetActionData(
-            name = option?.name ?: return@mapNotNull null,
-            label = option.localizedName(app),
+            id = option?.name ?: return@mapNotNull null,
+            text = option.localizedName(app),
             iconRes = option.iconRes,
-            checked = option == circuit.operationSelectionAeroWinEvo
+            selected = option == circuit.operationSelectionAeroWinEvo
           )
         })
       }
@@ -378,7 +379,8 @@ class HeatingCircuitViewModel constructor(
       .getComponent(model.id)
       .take(2)
       .map { payload ->
-        CircleUiModel.from(app, payload)
+        payload?.let { Payload.Success(CircleUiModel(it)) }
+          ?: Payload.Error<CircleUiModel>(NoSuchElementException("No circuit"))
       }
       .catch { e ->
         emit(Payload.Error<CircleUiModel>(e))
@@ -399,8 +401,8 @@ class HeatingCircuitViewModel constructor(
 
     repo
       .getProgressForItem(model.component)
-      .map<Int?, Int?> { progress ->
-        progress
+      .map<ItemUpdateState?, Int?> { updateState ->
+        updateState?.progress
       }
       .distinctUntilChanged()
       .onEach { progress ->

@@ -17,17 +17,15 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.restart.AppContextHolder
 import ui.binding.CoachmarkBinding
-import bundle.Bundles
-import constraint.ConstraintSetBuilder
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.delay
 import app.ui.util.DensityUtils
 import app.ui.util.DisplayUtils
 import app.ui.util.ResourceText
-import util.gone
-import util.visible
+import app.ui.util.ViewUtils
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
-import uk.co.lorvinix.android.utils.extensions.getStatusBarHeight
+import uk.co.lorvinix.android.utils.extensions.statusBarHeight
 
 class CoachmarkDialog : DialogFragment() {
 
@@ -70,13 +68,13 @@ class CoachmarkDialog : DialogFragment() {
         if (topMargin) {
             // The container's bottom sits at the target's top. The status bar height is taken off
             // to turn screen coordinates into a margin.
-            val top = targetPosition.top - viewBinding!!.container.height - context.getStatusBarHeight();
+            val top = targetPosition.top - viewBinding!!.container.height - context.statusBarHeight;
             return CoachmarkPointerPosition.BOTTOM(top)
         } else {
             // Starts the dialog 20% of the target's height below its centre. For example, a target
             // spanning 100 to 200 gives 150 + 20 = 170, minus the status bar height.
             val topAdjusted = targetPosition.centerY() + (targetPosition.height() * 0.20f).toInt()
-            return CoachmarkPointerPosition.TOP(topAdjusted - context.getStatusBarHeight())
+            return CoachmarkPointerPosition.TOP(topAdjusted - context.statusBarHeight)
         }
     }
 
@@ -167,7 +165,7 @@ class CoachmarkDialog : DialogFragment() {
      */
     private fun sendResult(buttonKey: String) {
         parentFragmentManager.setFragmentResult(
-            REQUEST_KEY, Bundles.bundleOf(
+            REQUEST_KEY, bundleOf(
                 BUTTON_KEY to buttonKey,
                 DATA_KEY to arguments?.getParcelable<CoachmarkLaunchData>(DATA_KEY)
             )
@@ -197,14 +195,14 @@ class CoachmarkDialog : DialogFragment() {
         val title = data.info.title
         if (title != null) {
             viewBinding?.titleText?.let { ResourceText.setText(it, title) }
-            viewBinding?.titleText?.visible()
+            viewBinding?.titleText?.let { ViewUtils.show(it) }
             viewBinding?.messageText?.updatePadding(
                 top = context?.resources?.getDimensionPixelSize(
                     R.dimen.coachmarkTopPadding
                 ) ?: 0
             )
         } else {
-            viewBinding?.titleText?.gone()
+            viewBinding?.titleText?.let { ViewUtils.hide(it) }
             viewBinding?.messageText?.updatePadding(top = 0)
         }
         viewBinding?.messageText?.let { ResourceText.setText(it, data.info.message) }
@@ -223,7 +221,7 @@ class CoachmarkDialog : DialogFragment() {
 
                 val pointerPosition = getPointerData(data.locationOnScreen)
 
-                ConstraintSetBuilder().run {
+                ConstraintSet().run {
                     clone(viewBinding?.overlay)
                     setMargin(
                         R.id.container,
@@ -237,7 +235,7 @@ class CoachmarkDialog : DialogFragment() {
                 // Only the arrow on the side facing the target is shown.
                 when (pointerPosition) {
                     is CoachmarkPointerPosition.TOP -> {
-                        ConstraintSetBuilder().run {
+                        ConstraintSet().run {
                             clone(viewBinding?.container)
                             setMargin(
                                 R.id.arrowTop,
@@ -259,7 +257,7 @@ class CoachmarkDialog : DialogFragment() {
                     }
 
                     is CoachmarkPointerPosition.BOTTOM -> {
-                        ConstraintSetBuilder().run {
+                        ConstraintSet().run {
                             clone(viewBinding?.container)
                             setMargin(
                                 R.id.arrowBottom,

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
+import uk.co.lorvinix.android.R
 
 data class CoachmarkLaunchData(
     val info: Coachmarks,

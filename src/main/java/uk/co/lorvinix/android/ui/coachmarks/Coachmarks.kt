@@ -5,6 +5,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import text.holder.LocalizedText
 import app.ui.util.ResourceText
+import uk.co.lorvinix.android.R
 
 sealed class Coachmarks : Parcelable {
     abstract val id: String

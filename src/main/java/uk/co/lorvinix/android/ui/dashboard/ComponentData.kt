@@ -2,7 +2,7 @@ package uk.co.lorvinix.android.ui.dashboard
 
 import android.content.Context
 import app.binding.DiffableItem
-import loading.Loadable
+import tariff.Loadable
 import text.holder.LocalizedText
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.boiler.model.Boiler
@@ -72,7 +72,7 @@ sealed interface ComponentData : DiffableItem {
          * Shows empty text when there is no tariff or get() yields nothing.
          */
         val value: LocalizedText
-            get() = tariff?.get()?.priceString ?: ResourceText.fromText("")
+            get() = tariff?.getOrNull()?.priceString ?: ResourceText.fromText("")
     }
 
     // TEMPERATURE -----------------------------------------------------------------------------
@@ -84,7 +84,7 @@ sealed interface ComponentData : DiffableItem {
          */
         val value: LocalizedText
             get() = ResourceText.fromText(
-                temperature.roundAndFormatTemperature(1, max = maxTemperature)
+                temperature.roundAndFormatTemperature(1, maxTemperature = maxTemperature)
             )
         val temperature: Float?
         val maxTemperature: Float
@@ -183,7 +183,7 @@ sealed interface ComponentData : DiffableItem {
         ): ComponentData {
             // Circuits get their name plus the heating text on two lines. Hot water falls back to
             // the generic text when the name is null or blank. Anything else uses the name as is.
-            val label = if (item.isCircuit) {
+            val label = if (item.isCircuit()) {
                 ResourceText.join(
                     listOf(
                         ResourceText.fromText(item.name),
@@ -192,7 +192,7 @@ sealed interface ComponentData : DiffableItem {
                     ResourceText.fromText("\n")
                 )
             } else {
-                if (item.isHotWater) {
+                if (item.isHotWater()) {
                     if (item.name.isNullOrBlank()) {
                         ResourceText.fromRes(R.string.hot_water_general)
                     } else {
@@ -204,7 +204,7 @@ sealed interface ComponentData : DiffableItem {
             }
 
             // Solar readings get a 999 limit; all other components use 160.
-            val maxTemperature = if (item.isSolar) {
+            val maxTemperature = if (item.isSolar()) {
                 999f
             } else {
                 160f

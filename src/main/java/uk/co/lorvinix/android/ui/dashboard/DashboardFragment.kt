@@ -11,13 +11,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.tabs.TabLayout
-import app.coroutine.tasks.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import ui.binding.DashboardFragmentBinding
 import databinding.TabViewHolderBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.Logger
+import timber.log.Timber
 import uk.co.lorvinix.android.MainViewModel
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.system.model.SystemModel
@@ -128,7 +128,7 @@ class DashboardFragment : BaseFragment(R.layout.dashboard_fragment),
             "direct_connection",
             this
         ) { key, bundle ->
-            Logger.instance.log(null, "loading set parent")
+            Timber.d("loading set parent")
             // If the bundle has no string under this key, the forwarded key becomes
             // "direct_connection_null".
             val result = bundle.getString(key)

@@ -23,8 +23,8 @@ data class DashboardState(
     val displayState: DisplayState
         get() {
             return DisplayState(
-                shouldDisplayEmpty = systems.isEmpty() && isResolved,
-                shouldDisplayLoading = systems.isEmpty() && !isResolved
+                showEmpty = systems.isEmpty() && isResolved,
+                showLoading = systems.isEmpty() && !isResolved
             )
         }
 }

@@ -101,7 +101,7 @@ class DashboardViewModel(private val systemRepository: SystemRepository,
             // An out-of-range position gives null, and nothing is selected.
             val system = mutableState.value.systems.getOrNull(position)
             if(system != null) {
-                systemRepository.onSystemSelected(system)
+                systemRepository.onSystemSelected(system, forcefullyReload = false)
             }
         }
     }

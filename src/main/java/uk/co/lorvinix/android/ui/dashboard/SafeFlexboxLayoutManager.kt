@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import com.google.android.flexbox.FlexboxLayoutManager
-import flex.FlexLayoutParams
-import recycler.RecyclerLayoutParams
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Flexbox layout manager that builds its layout params from any [ViewGroup.LayoutParams]
@@ -20,7 +19,7 @@ class SafeFlexboxLayoutManager : FlexboxLayoutManager {
      * Resets the flex attributes on every item, so none inherit grow, basis or alignment from the
      * params they arrived with.
      */
-    override fun generateLayoutParams(lp: ViewGroup.LayoutParams): RecyclerLayoutParams = FlexLayoutParams(lp).apply {
+    override fun generateLayoutParams(lp: ViewGroup.LayoutParams): RecyclerView.LayoutParams = FlexboxLayoutManager.LayoutParams(lp).apply {
         flexGrow = 0f
         flexShrink = 1f
         alignSelf = -1

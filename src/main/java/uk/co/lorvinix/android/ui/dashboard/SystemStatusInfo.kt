@@ -1,6 +1,7 @@
 package uk.co.lorvinix.android.ui.dashboard
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 import app.ui.util.ResourceText
 
@@ -25,7 +26,7 @@ sealed interface SystemStatusInfo {
 
         override fun isRelevantForSystem(system: SystemModel) = system.isOffline
 
-        override val color: Long
+        override val color: Color
             @Composable get() = AppColors.brand_fireEngineRed
     }
 
@@ -41,7 +42,7 @@ sealed interface SystemStatusInfo {
          */
         override fun isRelevantForSystem(system: SystemModel) = system.errorCount > 0
 
-        override val color: Long
+        override val color: Color
             @Composable get() = AppColors.brand_orangeYellow
     }
 
@@ -80,14 +81,14 @@ sealed interface SystemStatusInfo {
         override fun isRelevantForSystem(system: SystemModel): Boolean {
             // A null boiler list counts as no AeroWin Deluxe boiler.
             return system.boilers?.let {
-                it.isNotEmpty() && it.any { boiler -> boiler.isAeroWinDeluxe }
+                it.isNotEmpty() && it.any { boiler -> boiler.isAeroWinDeluxe() }
             } ?: false
         }
 
         /**
          * Green is the shared default. StandBy overrides it with the secondary brand colour.
          */
-        override val color: Long
+        override val color: Color
             @Composable get() = AppColors.brand_green
 
         data object PVPower : SystemStatusInfoAeroWinDeluxe {
@@ -107,7 +108,7 @@ sealed interface SystemStatusInfo {
                 } ?: false
             }
 
-            override val color: Long
+            override val color: Color
                 @Composable get() = super.color
         }
 
@@ -121,11 +122,11 @@ sealed interface SystemStatusInfo {
 
             override fun isRelevantForSystem(system: SystemModel): Boolean {
                 return super.isRelevantForSystem(system = system) && system.boilers?.any { boiler ->
-                    boiler.isHotWater
+                    boiler.isHotWater()
                 } ?: false
             }
 
-            override val color: Long
+            override val color: Color
                 @Composable get() = super.color
         }
 
@@ -142,7 +143,7 @@ sealed interface SystemStatusInfo {
                 } ?: false
             }
 
-            override val color: Long
+            override val color: Color
                 @Composable get() = super.color
         }
 
@@ -159,7 +160,7 @@ sealed interface SystemStatusInfo {
                 } ?: false
             }
 
-            override val color: Long
+            override val color: Color
                 @Composable get() = super.color
         }
 
@@ -169,7 +170,7 @@ sealed interface SystemStatusInfo {
             override val description: LocalizedText =
                 ResourceText(R.string.dashboard_system_status_stand_by_desc)
             override val iconRes: Int = R.drawable.ic_system_status_stand_by
-            override val color: Long
+            override val color: Color
                 @Composable get() = AppColors.theme_brand_secondary
             private val systemStatus = SystemStatus.STAND_BY
 
@@ -192,5 +193,5 @@ sealed interface SystemStatusInfo {
      * The getter reads theme colours, so color can only be read from composable code.
      */
     @get:Composable
-    val color: Long
+    val color: Color
 }

@@ -40,7 +40,7 @@ class ForgotPasswordFragment: BaseFragment(R.layout.forgot_password) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.toolbar?.setOnNavButtonClickListener {
-            navController?.f()
+            navController?.navigateUp()
         }
         // The prefill happens before the watcher is attached, so it doesn't trigger
         // afterTextChanged. Line 57 sets the starting enabled state instead.
@@ -50,12 +50,12 @@ class ForgotPasswordFragment: BaseFragment(R.layout.forgot_password) {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
             override fun afterTextChanged(s: Editable?) {
                 // Updates only when mData is already set. copy keeps the other fields and changes
-                // just toescEnabled.
+                // just enabled.
                 binding?.button?.let { button ->
                     button.mData?.let { data ->
                         button.mData =
                             data.copy(
-                                toescEnabled = viewModel.isEmailAddressValid(s?.toString().orEmpty())
+                                enabled = viewModel.isEmailAddressValid(s?.toString().orEmpty())
                             )
                     }
                 }
@@ -64,7 +64,7 @@ class ForgotPasswordFragment: BaseFragment(R.layout.forgot_password) {
         binding?.button?.setContent(getString(R.string.button_reset_password_pin))
         binding?.button?.mData =
             binding?.button?.mData?.copy(
-                toescEnabled = viewModel.isEmailAddressValid(
+                enabled = viewModel.isEmailAddressValid(
                     args?.email.orEmpty()
                 )
             )
@@ -72,7 +72,7 @@ class ForgotPasswordFragment: BaseFragment(R.layout.forgot_password) {
             // Sends the field's text as it is at click time, not the email passed in the
             // arguments.
             observe(viewModel.resetPassword(binding?.layout?.editText?.text?.toString().orEmpty())) {
-                binding?.button?.setLoading(it is Payload.Loading, animate = true)
+                binding?.button?.setLoading(it is Payload.Loading, true)
                 when (it) {
                     is Payload.Error -> {
                         // A 404 shows the invalid-email dialog. Any other code, or an exception
@@ -92,7 +92,7 @@ class ForgotPasswordFragment: BaseFragment(R.layout.forgot_password) {
                         // Navigation happens only from the success dialog's callback.
                         DialogFragment.show(
                             this,
-                            DialogData.passwordResetOk(requireContext())) { navController?.f() }
+                            DialogData.passwordResetOk(requireContext())) { navController?.navigateUp() }
                     }
                 }
             }

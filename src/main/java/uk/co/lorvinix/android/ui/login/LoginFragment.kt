@@ -47,13 +47,13 @@ class LoginFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Already signed in
-        if (Config.getToken().isNotEmpty()) {
+        if (Config.token.isNotEmpty()) {
             // Returning here skips all listeners and the observer below, so a signed-in user sees
             // inert buttons.
             return
         }
 
-        vb.loginEmail.editText?.setText(viewModel.getEmail())
+        vb.loginEmail.editText?.setText(viewModel.email)
         vb.loginEmail.editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // /*NO-OP*/
@@ -67,7 +67,7 @@ class LoginFragment : BaseFragment() {
                 // Only valid addresses are saved, so partial typing keeps the last valid value
                 // stored.
                 if (viewModel.isEmailAddressValid(s?.toString() ?: "")) {
-                    viewModel.setEmail(s?.toString() ?: "")
+                    viewModel.email = s?.toString() ?: ""
                 }
             }
         })
@@ -108,7 +108,7 @@ class LoginFragment : BaseFragment() {
     }
 
     companion object {
-        private fun onLoginStateChanged(fragment: LoginFragment, status: Payload<String>) {
+        private fun onLoginStateChanged(fragment: LoginFragment, status: Payload<Boolean>) {
             with(fragment) {
                 // Show progress
                 vb.loginButton?.setLoading(status is Payload.Loading)

@@ -69,7 +69,7 @@ class LoginViewModel(
         // Each call builds a new LiveData; the reset starts when it is observed, emitting Loading
         // first.
         return userRepository.resetPassword(email)
-                .map<Unit, Payload<Unit>> { Payload.Success(Unit) }
+                .map<Unit?, Payload<Unit>> { Payload.Success(Unit) }
                 .onStart { emit(Payload.Loading) }
                 .catch { emit(Payload.Error(it)) }
                 .asLiveData()
@@ -88,7 +88,7 @@ class LoginViewModel(
                 loginLiveData.value = Payload.Error(e)
                 // A failed login re-posts the connection status only when the last known status is
                 // offline, so observers are told about the offline state again.
-                if (!(connectionStatusProvider.currentStatus.value as ConnectionStatus).isOnline) {
+                if (!(connectionStatusProvider.currentStatus.value as ConnectionStatus).isOnline()) {
                     connectionStatusProvider.repostStatus()
                 }
             }

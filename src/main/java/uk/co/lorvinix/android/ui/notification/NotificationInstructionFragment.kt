@@ -39,17 +39,17 @@ class NotificationInstructionFragment : BaseFragment(R.layout.fr_notification_in
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        vb.toolbar.setOnNavButtonClickListener { navController?.f() }
+        vb.toolbar.setOnNavButtonClickListener { navController?.navigateUp() }
 
         // Opens the manual once its URL has been loaded
         vb.instructionsItem.setOnClickListener {
             // The manual opens only on Success; Loading and Error payloads leave the screen
             // unchanged.
-            observe(viewModel.manualUrl) { payload ->
+            observe(viewModel.getManualUrl()) { payload ->
                 when (payload) {
-                    is Payload.Error -> Unit
+                    is Payload.Error<*> -> Unit
                     Payload.Loading -> Unit
-                    is Payload.Success -> context?.startIntentViewActivity(Uri.parse(payload.data))
+                    is Payload.Success<*> -> context?.startIntentViewActivity(Uri.parse(payload.data as String?))
                 }
             }
         }

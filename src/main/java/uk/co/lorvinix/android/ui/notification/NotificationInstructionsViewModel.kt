@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
@@ -42,7 +43,7 @@ class NotificationInstructionsViewModel(
                 )
                 data ?: return@liveData
                 val state = NotificationInstructionState(
-                    data = data,
+                    notification = data,
                     instructions = alarmComponent.alarmInstructions(app) ?: "-"
                 )
                 emit(state)
@@ -50,8 +51,8 @@ class NotificationInstructionsViewModel(
         }
         // Only the first two emissions of the notification are mapped; later changes to it do not
         // update the screen.
-        return notificationRepository.getNotification(args.notificationId).take(2).map { notification ->
-            val data = NotificationItemData.fromNotification(notification, collapseAlarm = 1).copy(
+        return notificationRepository.getNotification(args.notificationId).take(2).filterNotNull().map { notification ->
+            val data = NotificationItemData.fromNotification(notification, index = 1).copy(
                 isExpanded = true,
                 isEditMode = false
             )
@@ -70,7 +71,7 @@ class NotificationInstructionsViewModel(
                 programType = data.boiler?.programType,
                 functionType = data.boiler?.functionType
             )
-            NotificationInstructionState(data = data, instructions = instructions ?: "-")
+            NotificationInstructionState(notification = data, instructions = instructions ?: "-")
         }.asLiveData()
     }
 
@@ -79,7 +80,7 @@ class NotificationInstructionsViewModel(
      * LiveData with an exception.
      */
     fun getManualUrl(): LiveData<Payload<String>> = systemComponentRepository.loadManualsUrl()
-        .map { payload -> Payload.Success(payload) }
+        .map<String, Payload<String>> { payload -> Payload.Success(payload) }
         .onStart { emit(Payload.Loading) }
         .catch { e -> emit(Payload.Error(e)) }
         .asLiveData()

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import databinding.NotificationInvitationBinding
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.shared.dialog.DialogButtonData
-import utils.withArguments
 
 class NotificationInvitationDialog : DialogFragment() {
 
@@ -19,7 +18,7 @@ class NotificationInvitationDialog : DialogFragment() {
 
         fun show(fragment: Fragment, data: InvitationDialogData, listener: ((String) -> Unit)?): NotificationInvitationDialog {
             val frag = NotificationInvitationDialog()
-            frag.withArguments("data" to data)
+            frag.arguments = bundleOf("data" to data)
             // The tag is the data's hash code, so equal data shown twice gives both dialogs the
             // same tag.
             frag.show(fragment.childFragmentManager, data.hashCode().toString())
@@ -73,7 +72,7 @@ class NotificationInvitationDialog : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         val data = data.toString()
-        parentFragmentManager.e(data)
+        parentFragmentManager.clearFragmentResultListener(data)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

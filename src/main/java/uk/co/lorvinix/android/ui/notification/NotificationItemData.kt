@@ -27,7 +27,10 @@ data class NotificationItemData(
     var boiler: Boiler? = null,
     val invitation: Invitation? = null,
     val alarmCode: String? = null,
-    val index: Int
+    val index: Int,
+    val isExpanded: Boolean = false,
+    val isEditMode: Boolean = false,
+    val hideInstructionsButton: Boolean = false,
 ) : DiffableItem {
     override fun getIdentifier(): String = id
 

@@ -29,7 +29,8 @@ import uk.co.lorvinix.android.ui.shared.dialog.DialogButtonData
 import uk.co.lorvinix.android.ui.shared.dialog.DialogData
 import uk.co.lorvinix.android.ui.shared.dialog.DialogFragment
 import uk.co.lorvinix.android.ui.shared.dialog.LoadingDialogFragment
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings
+import app.binding.DiffableItem
 
 class NotificationsFragment : BaseFragment(2131492940) {
 
@@ -48,20 +49,20 @@ class NotificationsFragment : BaseFragment(2131492940) {
         val view = inflater.inflate(2131492940, container, false)
         // Binds the required child views; the id of the first missing one is reported.
         var id = 2131296375
-        if (ViewLookup.findView<AppCompatTextView>(view, 2131296375) != null) {
+        if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131296375) != null) {
             id = 2131296756
-            val progressView = ViewLookup.findView<View>(view, 2131296756)
+            val progressView = ViewBindings.findChildViewById<View>(view, 2131296756)
             if (progressView != null) {
                 val progress = ProgressLayoutBinding.bind(progressView)
                 id = 2131296952
-                val recyclerView = ViewLookup.findView<RecyclerView>(view, 2131296952)
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131296952)
                 if (recyclerView != null) {
                     id = 2131297042
-                    val swipeRefresh = ViewLookup.findView<SwipeRefreshLayout>(view, 2131297042)
+                    val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131297042)
                     if (swipeRefresh != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val root = view as ConstraintLayout
-                        binding = NotificationsBinding(root, progress, recyclerView, swipeRefresh)
+                        binding = NotificationsBinding(root, progress, swipeRefresh, recyclerView)
                         return root
                     }
                 }
@@ -107,9 +108,9 @@ class NotificationsFragment : BaseFragment(2131492940) {
     }
 
     private fun createItemView(context: Context) = NotificationItemVH(context).also {
-        it.setOnActionNegativeClick(::confirmDecline)
-        it.setOnActionPositiveClick(::confirmAccept)
-        it.setOnInstructionsClick(::onInstructionsClicked)
+        it.onActionNegativeClick = ::confirmDecline
+        it.onActionPositiveClick = ::confirmAccept
+        it.onInstructionsClick = ::onInstructionsClicked
     }
 
     private fun confirmDecline(invitationItem: NotificationItemVH) {
@@ -167,7 +168,7 @@ class NotificationsFragment : BaseFragment(2131492940) {
         }
     }
 
-    private fun onAcceptResult(it: Payload) {
+    private fun onAcceptResult(it: Payload<Unit>) {
         when (it) {
             Payload.Loading -> {
                 loadingDialog = LoadingDialogFragment.show(
@@ -198,7 +199,7 @@ class NotificationsFragment : BaseFragment(2131492940) {
         }
     }
 
-    private fun onDeclineResult(it: Payload) {
+    private fun onDeclineResult(it: Payload<Unit>) {
         when (it) {
             Payload.Loading -> {
                 loadingDialog = LoadingDialogFragment.show(
@@ -239,7 +240,7 @@ class NotificationsFragment : BaseFragment(2131492940) {
                          * item is stored there.
                          */
                         override fun onDataReady(dataItem: Any?) {
-                            (itemView as? BindableConstraintLayout)?.mData = dataItem
+                            (itemView as? BindableConstraintLayout<Any?>)?.mData = dataItem
                         }
                     }
                 }
@@ -252,14 +253,14 @@ class NotificationsFragment : BaseFragment(2131492940) {
         vb.swipeRefresh.setOnRefreshListener { reloadAndRefresh() }
     }
 
-    private fun onPayloadChanged(payload: Payload) {
+    private fun onPayloadChanged(payload: Payload<List<DiffableItem>>) {
         when (payload) {
             is Payload.Success -> {
                 // Every Success builds a fresh adapter, so the differ has no earlier list to
                 // compare and all rows are rebound; items are marked seen only after the list has
                 // been committed.
                 val adapter = getAdapter()
-                adapter.differ.submitList(
+                adapter.submitList(
                     payload.data,
                     ::markNotificationsAsSeen,
                 )

@@ -22,11 +22,13 @@ import uk.co.lorvinix.android.AppClass
 import uk.co.lorvinix.android.data.boiler.repo.BoilerRepository
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.notification.repo.NotificationRepository
+import uk.co.lorvinix.android.data.system.repo.OriginMode
 import uk.co.lorvinix.android.data.system.repo.SystemRepository
 import uk.co.lorvinix.android.data.user.repo.UserLoginState
 import uk.co.lorvinix.android.utils.loge
 
 import java.util.Arrays
+import timber.log.Timber
 
 class NotificationsViewModel(
     private val application: AppClass,
@@ -42,7 +44,7 @@ class NotificationsViewModel(
     fun acceptInvitation(id: String, name: String?): LiveData<Payload<Unit>> {
         val acceptInvitation = notificationRepository.acceptInvitation(id, name)
         return acceptInvitation
-            .map<Unit, Payload<Unit>> { Payload.Success(Unit) }
+            .map<Unit?, Payload<Unit>> { Payload.Success(Unit) }
             .onStart { emit(Payload.Loading) }
             .catch { emit(Payload.Error(it)) }
             .asLiveData()
@@ -51,7 +53,7 @@ class NotificationsViewModel(
     fun declineInvitation(id: String): LiveData<Payload<Unit>> {
         val declineInvitation = notificationRepository.declineInvitation(id)
         return declineInvitation
-            .map<Unit, Payload<Unit>> { Payload.Success(Unit) }
+            .map<Unit?, Payload<Unit>> { Payload.Success(Unit) }
             .onStart { emit(Payload.Loading) }
             .catch { emit(Payload.Error(it)) }
             .asLiveData()
@@ -68,7 +70,7 @@ class NotificationsViewModel(
             stopLoad()
             return
         }
-        Logger2.debug("refresh_notification - ${application.userRepo.loginState.value}")
+        Timber.d("refresh_notification - ${application.userRepo.loginState.value}")
 
         viewModelScope.launch {
             notificationRepository.tryToUpdateNotificationAndInvitations()
@@ -80,11 +82,11 @@ class NotificationsViewModel(
             stopLoad()
             return
         }
-        Logger2.debug("refresh_notification - ${application.userRepo.loginState.value}")
+        Timber.d("refresh_notification - ${application.userRepo.loginState.value}")
 
         val notificationListFlow = notificationRepository.getNotifications()
         val invitationsFlow = notificationRepository.getInvitations()
-        val systemFlow = systemRepository.getSystemsForModeLocally()
+        val systemFlow = systemRepository.getSystemsForModeLocally(OriginMode.LOCAL)
         val boilersFlow = boilerRepository.getAll()
         val notificationsFlow = combine(notificationListFlow, invitationsFlow, systemFlow, boilersFlow) { notificationList, invitationList, systems, boilers ->
 
@@ -92,7 +94,7 @@ class NotificationsViewModel(
                 .mapIndexed { index, invitation -> NotificationItemData.fromInvitation(application, invitation, index) }
                 .toTypedArray()
 
-            val notifications = notificationList
+            val notifications = notificationList.orEmpty()
                 .mapIndexed { index, realmNotification ->
                     NotificationItemData.fromNotification(realmNotification, index + invitations.size).also {
                         if (realmNotification.systemId != null && realmNotification.alarm?.nodeId != null) {
@@ -119,11 +121,11 @@ class NotificationsViewModel(
             // only publish when the item contents actually change
             .distinctUntilChanged { old, new -> Arrays.equals(old, new) }
             .onEach { datas ->
-                Logger2.tag("notification_set").info("set notifications (${datas.size})")
+                Timber.tag("notification_set").i("set notifications (${datas.size})")
                 notificationsMutableLiveData.value = Payload.Success<List<DiffableItem>>(datas.toList())
             }
             .catch { e ->
-                Logger2.tag("notification_set").info("error notifications")
+                Timber.tag("notification_set").i("error notifications")
                 notificationsMutableLiveData.value = Payload.Error(e)
             }
             .launchIn(viewModelScope)
@@ -137,7 +139,7 @@ class NotificationsViewModel(
     fun markNotificationsAsSeen() {
         viewModelScope.launch {
             try {
-                Logger2.tag("notification_set").info("seen notifications")
+                Timber.tag("notification_set").i("seen notifications")
                 notificationRepository.markNotificationsAsSeen()
             } catch (e: Exception) {
                 loge("Error marking notifications as seen - ${e.message}", null)

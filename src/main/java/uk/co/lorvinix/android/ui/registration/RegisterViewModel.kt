@@ -31,8 +31,8 @@ class RegisterViewModel(
 ) : ViewModel() {
 
     private var currentState: RegistrationState = RegistrationState(
-        AccountSectionPersonalData(emailEnteredValid = true, passwordEnteredValid = true),
-        AccountSectionAddressData(isCountrySelectedValid = true),
+        AccountSectionPersonalData(showPassword = true, canEdit = true),
+        AccountSectionAddressData(canEdit = true),
         AccountSectionOtherData()
     )
 

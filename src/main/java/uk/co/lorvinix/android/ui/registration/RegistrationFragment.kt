@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.StringRes
 import ui.binding.RegistrationBinding
-import font.TypefaceLoader
+import androidx.core.content.res.ResourcesCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.AppCountry
@@ -56,7 +56,7 @@ class RegistrationFragment : BaseFragment(R.layout.registration) {
 
         // Restores whatever was saved in onDestroyView, so leaving this screen (for example, to
         // view the terms) does not lose what was entered.
-        val existingRegistrationState = viewModel.getLastRegistrationState()
+        val existingRegistrationState = viewModel.lastRegistrationState
         viewBinding?.progressButton?.setContent(getString(R.string.register))
         viewBinding?.personal?.mData = existingRegistrationState.personalData
         viewBinding?.address?.mData = existingRegistrationState.addressData
@@ -83,10 +83,10 @@ class RegistrationFragment : BaseFragment(R.layout.registration) {
             }
         }
 
-        viewBinding?.address?.setOnCountryClicked {
+        viewBinding?.address?.onCountryClicked = {
             CountrySelectionDialog.show(
                 fragmentManager = childFragmentManager,
-                countries = AppCountry.countries,
+                options = AppCountry.countries,
                 title = getString(R.string.country),
                 selected = viewBinding?.address?.currentData?.value?.country?.code ?: AppCountry.current.code
             ) {
@@ -98,10 +98,10 @@ class RegistrationFragment : BaseFragment(R.layout.registration) {
             }
         }
 
-        viewBinding?.other?.setOnLanguageClicked {
+        viewBinding?.other?.onLanguageClicked = {
             CountrySelectionDialog.show(
                 fragmentManager = childFragmentManager,
-                countries = AppLanguage.languages,
+                options = AppLanguage.languages,
                 title = getString(R.string.language),
                 selected = viewBinding?.other?.currentData?.value?.language?.code ?: AppLanguage.current.code
             ) { language ->
@@ -157,7 +157,7 @@ class RegistrationFragment : BaseFragment(R.layout.registration) {
             RegistrationFragmentDirections.toWebViewFragment(
                 title = getString(R.string.settings_privacyPolicy),
                 type = WebViewDataType.LATEST_PRIVACY,
-                languageCode = (viewBinding?.other?.currentData?.value?.language?.code ?: "").let { s ->
+                languageOverride = (viewBinding?.other?.currentData?.value?.language?.code ?: "").let { s ->
                     AppLanguage.fromCodeOrDeviceDefault(s).code
                 }
             )
@@ -169,7 +169,7 @@ class RegistrationFragment : BaseFragment(R.layout.registration) {
             RegistrationFragmentDirections.toWebViewFragment(
                 title = getString(R.string.settings_terms),
                 type = WebViewDataType.LATEST_TERMS,
-                languageCode = (viewBinding?.other?.currentData?.value?.language?.code ?: "").let { s ->
+                languageOverride = (viewBinding?.other?.currentData?.value?.language?.code ?: "").let { s ->
                     AppLanguage.fromCodeOrDeviceDefault(s).code
                 }
             )
@@ -207,7 +207,7 @@ class RegistrationFragment : BaseFragment(R.layout.registration) {
 
             // Throws if the font cannot be loaded, rather than showing the text without the
             // semibold style.
-            val typeface = TypefaceLoader.loadTypeface(requireContext(), R.font.montserrat_semibold)!!
+            val typeface = ResourcesCompat.getFont(requireContext(), R.font.montserrat_semibold)!!
             val customTypefaceSpan = CustomTypefaceSpan("", typeface)
             val spannableString = SpannableString(keywordInfo)
             spannableString.setSpan(UnderlineSpan(), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -14,7 +14,7 @@ import androidx.activity.OnBackPressedCallback
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.user.repo.LegalDocumentType
@@ -150,7 +150,7 @@ a,a:visited{color:$unwrappedTextColor; text-decoration:underline;}</style></head
     when (payload) {
       is Payload.Error -> DialogFragment.show(this, DialogData.genericError(requireContext()))
       is Payload.Loading -> {}
-      is Payload.Success -> displayContent(payload.data)
+      is Payload.Success -> displayContent(payload.data.orEmpty())
     }
   }
 
@@ -158,7 +158,7 @@ a,a:visited{color:$unwrappedTextColor; text-decoration:underline;}</style></head
     when (payload) {
       is Payload.Error -> DialogFragment.show(this, DialogData.genericError(requireContext()))
       is Payload.Loading -> {}
-      is Payload.Success -> displayContent(payload.data)
+      is Payload.Success -> displayContent(payload.data.orEmpty())
     }
   }
 

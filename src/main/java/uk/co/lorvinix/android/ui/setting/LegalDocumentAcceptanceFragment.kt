@@ -29,15 +29,14 @@ class LegalDocumentAcceptanceFragment : BaseWebViewFragment<FragmentLegalDocumen
         get() = viewBinding.mainToolbar
 
 
-    override fun getWebViewArgs(): WebViewArgs {
-        return WebViewArgs(
+    override val webViewArgs: WebViewArgs
+        get() = WebViewArgs(
             title = navArgs.title,
             type = navArgs.type,
             languageOverride = navArgs.languageOverride,
             content = navArgs.content,
             needsAcceptance = navArgs.needsAcceptance,
         )
-    }
 
 
     override fun onViewCreated(
@@ -53,7 +52,7 @@ class LegalDocumentAcceptanceFragment : BaseWebViewFragment<FragmentLegalDocumen
             setMData(
                 MainProgressButtonData(
                     text = getString(uk.co.lorvinix.android.R.string.global_confirm),
-                    isEnabled = false,
+                    enabled = false,
                 ),
             )
         }
@@ -94,7 +93,7 @@ class LegalDocumentAcceptanceFragment : BaseWebViewFragment<FragmentLegalDocumen
                     add(viewBinding.termsCheckBox.checkedStateAsFlow)
                     if (shouldShowBhtCheckbox) add(viewBinding.bhtCheckbox.checkedStateAsFlow)
                 },
-            ) { it.all { checked -> checked } }
+            ) { it.all { checked -> checked == true } }
 
             viewLifecycleOwner.lifecycleScope.launch {
                 confirmButtonEnabledFlow.collectLatest { enabled ->
@@ -104,7 +103,7 @@ class LegalDocumentAcceptanceFragment : BaseWebViewFragment<FragmentLegalDocumen
         }
     }
 
-    private fun handleAcceptancePayload(payload: Payload<Boolean>) {
+    private fun handleAcceptancePayload(payload: Payload<Unit>) {
         viewBinding.bConfirm.apply {
             // Any non-Loading payload clears the spinner before the error dialog is shown or the
             // screen is left.

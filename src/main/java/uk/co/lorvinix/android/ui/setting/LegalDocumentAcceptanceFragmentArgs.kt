@@ -3,7 +3,7 @@ package uk.co.lorvinix.android.ui.setting
 import android.os.Bundle
 import android.os.Parcelable
 
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 import java.io.Serializable
 

@@ -23,7 +23,7 @@ import uk.co.lorvinix.android.ui.shared.dialog.DialogButtonData
 import uk.co.lorvinix.android.ui.shared.dialog.DialogData
 import uk.co.lorvinix.android.ui.shared.dialog.DialogFragment
 import app.ui.util.DisplayUtils
-import util.px
+import app.ui.util.DensityUtils
 
 class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
 
@@ -73,7 +73,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         _vb = null
     }
 
-    private fun doLogout(buttonKey: String) {
+    private fun doLogout(buttonKey: String?) {
         // Only the confirm button starts logout. Cancel or any other key leaves the session
         // untouched.
         if (buttonKey == DialogButtonData.keyButtonPositive) {
@@ -93,7 +93,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         }
     }
 
-    private fun onLogoutDialogDismissed(button: String) {
+    private fun onLogoutDialogDismissed(button: String?) {
         // Nothing to do once the error dialog is closed
     }
 
@@ -134,8 +134,8 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
             R.string.alert_exit_title,
             R.string.alert_exit,
             listOf(
-                DialogButtonData.positive(requireContext().getString(R.string.common_confirm)).copy(action = "buttonActionLogout"),
-                DialogButtonData.negative(requireContext().getString(R.string.common_cancel)).copy(action = "buttonActionCancel")
+                DialogButtonData.positive(requireContext().getString(R.string.common_confirm)).copy(contentDescription = "buttonActionLogout"),
+                DialogButtonData.negative(requireContext().getString(R.string.common_cancel)).copy(contentDescription = "buttonActionCancel")
             ),
             true,
             "logoutDialog"
@@ -207,7 +207,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         DialogFragment.show(this, DialogData.resetCoachmarks(requireContext())) { onResetCoachmarksConfirmed(it) }
     }
 
-    private fun onResetCoachmarksConfirmed(button: String) {
+    private fun onResetCoachmarksConfirmed(button: String?) {
         if (button == DialogButtonData.keyButtonPositive) {
             viewModel.resetCoachmarks()
         }
@@ -235,10 +235,10 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
             vb.layoutAppSettings.itemDevMode.visibility = View.VISIBLE
             vb.layoutAppSettings.itemApiEnvironmentMode.visibility = View.VISIBLE
             vb.layoutAppSettings.itemDevMode.mData = SimpleSwitchListItemData(getString(R.string.dev_mode_switch), (Config.devMode == true), BaseListItemPositionData.MIDDLE, ContentDescriptionData("switchItem"))
-            vb.layoutAppSettings.itemDevMode.setOnChecked { setDevModeFlag(it) }
+            vb.layoutAppSettings.itemDevMode.onChecked = { setDevModeFlag(it) }
 
             vb.layoutAppSettings.itemApiEnvironmentMode.mData = SimpleSwitchListItemData(getString(R.string.production_environment_title), ApiEnvironment.get() == ApiEnvironment.PRODUCTION, BaseListItemPositionData.MIDDLE, ContentDescriptionData("switchProductionEnv"))
-            vb.layoutAppSettings.itemApiEnvironmentMode.setOnChecked { onApiEnvironmentToggled(it) }
+            vb.layoutAppSettings.itemApiEnvironmentMode.onChecked = { onApiEnvironmentToggled(it) }
             // Coachmarks gets a divider only when the test rows are visible.
             vb.layoutAppSettings.itemCoachmarks.showDivider(true)
         } else {
@@ -251,7 +251,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         if (viewModel.uiState.value.hasUltegraDemoModeSetting) {
             vb.layoutAppSettings.itemUltegraDemoMode.visibility = View.VISIBLE
             vb.layoutAppSettings.itemUltegraDemoMode.mData = SimpleSwitchListItemData(getString(R.string.ultegra_demo_mode_switch), Config.ultegraDemoMode, BaseListItemPositionData.BOTTOM, ContentDescriptionData("switchItem"))
-            vb.layoutAppSettings.itemUltegraDemoMode.setOnChecked { setUltegraDemoModeFlag(it) }
+            vb.layoutAppSettings.itemUltegraDemoMode.onChecked = { setUltegraDemoModeFlag(it) }
         } else {
             vb.layoutAppSettings.itemUltegraDemoMode.visibility = View.GONE
         }
@@ -282,7 +282,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         showNextCoachmark()
     }
 
-    private fun onLogoutDialogResult(button: String) = doLogout(button)
+    private fun onLogoutDialogResult(button: String?) = doLogout(button)
 
     private fun setupObservers() {
         // Requests fresh device info before observing, so the observer receives the reloaded
@@ -324,7 +324,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         }
     }
 
-    private fun confirmEnvironmentChange(productionOn: Boolean, button: String) {
+    private fun confirmEnvironmentChange(productionOn: Boolean, button: String?) {
         observe(viewModel.changeEnvironment(if (productionOn) ApiEnvironment.PRODUCTION else ApiEnvironment.STAGING)) {
             handleEnvironmentChangeResult(it)
         }
@@ -340,7 +340,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         }
     }
 
-    private fun onEnvironmentDialogDismissed(button: String) {
+    private fun onEnvironmentDialogDismissed(button: String?) {
         // Nothing to do once the error dialog is closed
     }
 
@@ -350,7 +350,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         val message = if (coachmarksToShow.size > 1) R.string.tutorial_show_next else R.string.tutorial_show_last
         // An empty queue yields null, and nothing is shown.
         when (coachmarksToShow.removeFirstOrNull()) {
-            is Coachmarks.Logout -> CoachmarkDialog.show(childFragmentManager, CoachmarkLaunchData.fromView(vb.ivLogout, Coachmarks.Logout, 8.px()).copy(messageRes = message))
+            is Coachmarks.Logout -> CoachmarkDialog.show(childFragmentManager, CoachmarkLaunchData.fromView(vb.ivLogout, Coachmarks.Logout, DensityUtils.dpToPx(8)).copy(buttonRes = message))
             else -> {}
         }
     }

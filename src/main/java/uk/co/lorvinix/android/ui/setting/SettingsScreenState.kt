@@ -30,11 +30,11 @@ data class SettingsScreenState(
     ) : this(
         hasBaseSettings = system?.hasBaseSettings == true,
         systemUserPermission = system?.currentUserPermission,
-        canUserActivateSystem = user?.canActivateSystem == true,
+        canUserActivateSystem = user?.getCanActivateSystem() == true,
         canAccessActuatorTest = system?.hasInfinityPlusIntegratedCircuit == true && user?.organization != null,
         systemHasActuatorTest = system?.hasActuatorTests == true,
         // The demo mode flag is still read, but the setting is always off
-        hasUltegraDemoModeSetting = Config.isDemoMode() && false,
+        hasUltegraDemoModeSetting = Config.isDemoMode && false,
         userName = user?.name,
         userOrganizationName = user?.organization?.name,
         userOrganizationRole = user?.organization?.role,

@@ -42,7 +42,7 @@ class SettingsViewModel(
     fun changeEnvironment(apiEnvironment: ApiEnvironment): LiveData<Boolean> {
         // The environment switches for every emitted value, even false; if logout fails before
         // emitting, it stays unchanged.
-        return logout.logout().onEach { Config.setEnvironment(apiEnvironment) }
+        return logout.logout().onEach { Config.environment = apiEnvironment }
             .catch { logw(message = "Error while logging out", throwable = it)
                 emit(false)
             }.asLiveData()

@@ -16,7 +16,8 @@ import uk.co.lorvinix.android.ui.shared.MainProgressButtonData
 import uk.co.lorvinix.android.ui.shared.MainToolbar
 import uk.co.lorvinix.android.ui.shared.dialog.DialogData
 import uk.co.lorvinix.android.ui.shared.dialog.DialogFragment
-import uk.co.lorvinix.android.utils.extensions.getCheckedStateAsFlow
+import uk.co.lorvinix.android.data.user.repo.LegalDocumentType
+import uk.co.lorvinix.android.utils.extensions.checkedStateAsFlow
 
 class TermsAndConditionsFragment : BaseWebViewFragment<FragmentTermsAndConditionsBinding>(
     FragmentTermsAndConditionsBinding::inflate
@@ -40,7 +41,7 @@ class TermsAndConditionsFragment : BaseWebViewFragment<FragmentTermsAndCondition
         // The button starts disabled and stays so until the checkbox flow enables it.
         viewBinding.bConfirm.mData = MainProgressButtonData(
             text = getString(R.string.accept_terms_of_service_button),
-            isEnabled = false,
+            enabled = false,
         )
 
         // Tapping anywhere on a holder row toggles its checkbox, not just the box itself.
@@ -48,7 +49,7 @@ class TermsAndConditionsFragment : BaseWebViewFragment<FragmentTermsAndCondition
         viewBinding.bhtCheckboxHolder.setOnClickListener { viewBinding.bhtCheckbox.toggle() }
 
         viewBinding.bConfirm.setOnClickListener {
-            observe(viewModel.acceptTerms()) {
+            observe(viewModel.acceptLegalDocument(LegalDocumentType.TERMS)) {
                 viewBinding.bConfirm.setLoading(it is Payload.Loading)
 
                 // Loading only drives the spinner; Success and Error are the states that end the
@@ -74,16 +75,16 @@ class TermsAndConditionsFragment : BaseWebViewFragment<FragmentTermsAndCondition
             // The BHT checkbox flow is added only when that checkbox is shown, so a hidden,
             // unchecked box cannot keep the button disabled.
             val allCheckedStateFlows = buildList {
-                add(viewBinding.termsCheckBox.getCheckedStateAsFlow())
+                add(viewBinding.termsCheckBox.checkedStateAsFlow)
                 if (isBhtAcceptedRequired) {
-                    add(viewBinding.bhtCheckbox.getCheckedStateAsFlow())
+                    add(viewBinding.bhtCheckbox.checkedStateAsFlow)
                 }
             }
 
             // The button is enabled only while every listed checkbox is checked; combine emits
             // nothing until each checkbox flow has emitted once.
             val confirmButtonEnabledFlow = combine(allCheckedStateFlows) { checkboxStates ->
-                checkboxStates.all { it }
+                checkboxStates.all { it == true }
             }
 
             viewLifecycleOwner.lifecycleScope.launch {

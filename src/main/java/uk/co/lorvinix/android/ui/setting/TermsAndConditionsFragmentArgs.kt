@@ -2,7 +2,7 @@ package uk.co.lorvinix.android.ui.setting
 
 import android.os.Bundle
 import android.os.Parcelable
-import g2.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 class TermsAndConditionsFragmentArgs(

@@ -2,18 +2,18 @@ package uk.co.lorvinix.android.ui.setting
 
 import android.os.Bundle
 import android.os.Parcelable
-import h.q.o_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.circuit.model.SettingProgramType
 
 data class ToCircuitSelectionFragment(
   public val settingProgramType: SettingProgramType
-) : o_2 {
-  public override fun getActionId(): Int = R.id.to_circuitSelectionFragment
+) : NavDirections {
+  public override val actionId: Int = R.id.to_circuitSelectionFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // The check is on the declared class rather than the value, so the branch is fixed per type.
     // Parcelable wins when both apply.

@@ -2,7 +2,7 @@ package uk.co.lorvinix.android.ui.setting
 
 import android.os.Bundle
 import android.os.Parcelable
-import h.q.o_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.circuit.model.Circuit
@@ -16,11 +16,11 @@ data class ToTimeAndTempEditFragment(
   public val settingProgramType: SettingProgramType,
   public val system: SystemModel?,
   public val circuit: Circuit?
-) : o_2 {
-  public override fun getActionId(): Int = R.id.to_timeAndTempEditFragment
+) : NavDirections {
+  public override val actionId: Int = R.id.to_timeAndTempEditFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // settingProgramType is mandatory and throws if its type cannot go in a Bundle.
     if (Parcelable::class.java.isAssignableFrom(SettingProgramType::class.java)) {

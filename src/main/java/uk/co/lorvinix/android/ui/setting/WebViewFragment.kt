@@ -11,15 +11,14 @@ class WebViewFragment : BaseWebViewFragment<FragmentWebviewBinding>(
 
     private val navArgs by navArgs<WebViewFragmentArgs>()
 
-    override fun getMainToolbar(): MainToolbar = viewBinding.mainToolbar
+    override val mainToolbar: MainToolbar get() = viewBinding.mainToolbar
 
-    override fun getWebView(): WebView = viewBinding.webViewElement
+    override val webView: WebView get() = viewBinding.webViewElement
 
     /**
-     * Copies every navigation argument into WebViewArgs, so this override never returns null even
-     * though the declared type allows it.
+     * Copies every navigation argument into WebViewArgs.
      */
-    override fun getWebViewArgs(): WebViewArgs? = WebViewArgs(
+    override val webViewArgs: WebViewArgs get() = WebViewArgs(
         title = navArgs.title,
         type = navArgs.type,
         languageOverride = navArgs.languageOverride,

@@ -42,7 +42,7 @@ class WebViewViewModel(private val userRepository: UserRepository) : ViewModel()
                 // actually loaded and shown.
                 this@WebViewViewModel.documentVersion = latest.version
                 // A null or blank override falls back to the app's current usable language.
-                val code = if (languageOverride.isNullOrBlank()) AppLanguage.getCurrentUsable().code else languageOverride
+                val code = if (languageOverride.isNullOrBlank()) AppLanguage.currentUsable.code else languageOverride
                 val url = latest.urlForLanguage(code)
                 emit(Payload.Success(userRepository.getUrlContent(url!!)!!))
             } catch (e: Exception) {

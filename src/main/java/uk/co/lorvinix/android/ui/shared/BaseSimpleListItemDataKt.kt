@@ -2,11 +2,10 @@ package uk.co.lorvinix.android.ui.shared
 
 import android.view.ViewGroup
 import app.binding.BindableConstraintLayout
-import app.layout.SizedLayoutParams
 import uk.co.lorvinix.android.ui.boiler.elements.BaseListItemPositionData
 
 fun BindableConstraintLayout<*>.adjustForList() {
-    rootView.layoutParams = SizedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 }
 
 /**

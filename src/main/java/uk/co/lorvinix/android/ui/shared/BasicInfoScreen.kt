@@ -138,8 +138,8 @@ fun SystemInfoScreen(
         bottomBar = {
             MainProgressButtonComposable(
                 text = buttonText,
-                loading = isLoading,
-                action = buttonAction,
+                showLoading = isLoading,
+                onClick = buttonAction,
                 modifier = Modifier.fillMaxWidth()
             )
         },

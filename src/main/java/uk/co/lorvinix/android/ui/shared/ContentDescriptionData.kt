@@ -1,14 +1,14 @@
 package uk.co.lorvinix.android.ui.shared
 
 data class ContentDescriptionData(
-    private val contentType: String,
-    val titleContentDescription: String = "${contentType}TitleLabel",
-    val valueContentDescription: String = "${contentType}ValueLabel",
-    val mainIconContentDescription: String = "${contentType}MainIcon",
-    val arrowIconContentDescription: String = "${contentType}ArrowIcon",
+    private val tag: String,
+    val titleContentDescription: String = "${tag}TitleLabel",
+    val valueContentDescription: String = "${tag}ValueLabel",
+    val mainIconContentDescription: String = "${tag}MainIcon",
+    val arrowIconContentDescription: String = "${tag}ArrowIcon",
 ) {
     /**
      * Joins type and suffix with no separator, e.g. "save" plus "Icon" gives "saveIcon".
      */
-    operator fun plus(suffix: String) = "$contentType$suffix"
+    operator fun plus(suffix: String) = "$tag$suffix"
 }

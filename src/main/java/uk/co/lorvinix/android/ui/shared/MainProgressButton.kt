@@ -140,7 +140,7 @@ class MainProgressButton(
 
             findViewById<View>(R.id.progress_button)?.contentDescription = desc
 
-            val cd = ContentDescriptionData(contentType = it.toString())
+            val cd = ContentDescriptionData(tag = it.toString())
 
             findViewById<View>(R.id.progress_title)?.contentDescription = cd.titleContentDescription
             findViewById<View>(R.id.progress_image)?.contentDescription =

@@ -9,9 +9,9 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import databinding.MainToolbarBinding
-import extensions.show
+import app.ui.util.ViewUtils
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.Styleable
+import uk.co.lorvinix.android.R.styleable as Styleable
 
 class MainToolbar @JvmOverloads constructor(
     context: Context,
@@ -76,14 +76,14 @@ class MainToolbar @JvmOverloads constructor(
 
             if (leftIconResId != -1) {
                 viewBinding.ivNavigation.setImageResource(leftIconResId)
-                viewBinding.ivNavigation.show()
+                ViewUtils.show(viewBinding.ivNavigation)
             }
 
             val rightIconResId = attributes.getResourceId(0, -1)
 
             if (rightIconResId != -1) {
                 viewBinding.ivAction.setImageResource(rightIconResId)
-                viewBinding.ivAction.show()
+                ViewUtils.show(viewBinding.ivAction)
             }
         } finally {
             // Recycling in finally returns the TypedArray even if reading an attribute throws.

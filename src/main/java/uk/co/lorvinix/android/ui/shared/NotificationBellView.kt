@@ -4,8 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import databinding.NotificationBellBinding
-import extensions.hide
-import extensions.show
+import app.ui.util.ViewUtils
 
 class NotificationBellView(context: Context) :
     FrameLayout(context) {
@@ -15,11 +14,11 @@ class NotificationBellView(context: Context) :
     fun setNumOfAlerts(num: Int) {
         // Only zero hides the badge; any other value, negatives included, is shown as a number.
         if (num == 0) {
-            vb.tvAlerts.hide()
+            ViewUtils.hide(vb.tvAlerts)
             return
         }
 
-        vb.tvAlerts.show()
+        ViewUtils.show(vb.tvAlerts)
         vb.tvAlerts.text = num.toString()
     }
 

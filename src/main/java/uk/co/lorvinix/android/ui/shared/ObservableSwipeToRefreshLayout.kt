@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.ui.shared
 
-import L3.e
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -21,13 +21,13 @@ class ObservableSwipeToRefreshLayout constructor(
     attrs: AttributeSet?
 ) : SwipeRefreshLayout(context, attrs) {
 
-    private var circleView: e? = null
+    private var circleView: CircularProgressDrawable? = null
     private val state = MutableStateFlow(value = false)
 
     private fun setProgress() {
         // True only when the drawable and its member are both present and the flag is true. A null
         // at either step gives false.
-        state.value = circleView?.c?.n == true
+        state.value = circleView?.arrowEnabled == true
     }
 
     private fun stopProgress() {
@@ -36,10 +36,10 @@ class ObservableSwipeToRefreshLayout constructor(
 
     override fun addView(child: View) {
         super.addView(child)
-        // Any ImageView child becomes the source of the swipe state. If its drawable is not of
-        // type e, the reference becomes null.
+        // Any ImageView child becomes the source of the swipe state. If its drawable is not a
+        // CircularProgressDrawable, the reference becomes null.
         if (child is ImageView) {
-            circleView = child.drawable as? e
+            circleView = child.drawable as? CircularProgressDrawable
         }
     }
 

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 
-import i.g.a.a.f.c.a
+import app.binding.BindableConstraintLayout
 
 import uk.co.lorvinix.android.R
 
 class SimpleActionListItem<T : Any?> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : a<SimpleActionListItemData<T>>(
+) : BindableConstraintLayout<SimpleActionListItemData<T>>(
     context,
     attrs
 ) {

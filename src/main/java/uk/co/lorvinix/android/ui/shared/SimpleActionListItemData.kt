@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.ui.shared
 
-import i.g.a.a.f.c.d
+import app.binding.DiffableItem
 
 import uk.co.lorvinix.android.ui.boiler.elements.BaseListItemPositionData
 
@@ -9,7 +9,7 @@ data class SimpleActionListItemData<T>(
     val iconRes: Int? = null,
     val data: T,
     var positionData: BaseListItemPositionData = BaseListItemPositionData.SINGLE
-) : d {
+) : DiffableItem {
     /**
      * Items with equal titles share one identifier.
      */

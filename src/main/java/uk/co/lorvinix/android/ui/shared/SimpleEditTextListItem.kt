@@ -22,7 +22,7 @@ class SimpleEditTextListItem constructor(
 
         addView(rootView)
         vb = TextInputDialogBinding.bind(rootView)
-        adjustForList(this)
+        adjustForList()
     }
 
     /**

@@ -17,7 +17,7 @@ class SimpleInfoListItem constructor(
     private val vb: GroupTextBinding = GroupTextBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        adjustForList(this)
+        adjustForList()
         // These rows are display-only and take neither focus nor clicks.
         isFocusable = false
         isClickable = false

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.annotation.DimenRes
 import androidx.core.view.children
 import app.binding.BindableConstraintLayout
-import layout.WidthMarginLayoutParams
 import uk.co.lorvinix.android.R
 
 class TabletModeListItem<T>(
@@ -19,7 +18,7 @@ class TabletModeListItem<T>(
         // The view has no parent during init, so rootView is this view itself. It spans the full
         // width, with the dimension as its start and end margin.
         rootView.also {
-            it.layoutParams = WidthMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT).also { params ->
+            it.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).also { params ->
                 context.resources.getDimensionPixelSize(horizontalPaddingRes).let { padding ->
                     params.marginEnd = padding
                     params.marginStart = padding

@@ -46,8 +46,8 @@ class SolarDetailFragment : SystemComponentFragment(R.layout.fragment_solar_deta
      * Prefer the loaded solar's identifier, then the navigation argument's, and fall back to "-"
      * when neither is available yet.
      */
-    override val componentId: SystemComponentPagerID
-        get() = SystemComponentPagerID(vm.solar?.component?.identifier ?: (args?.model?.component?.identifier ?: "-"), SystemComponentPagerItemType.SOLAR)
+    override fun getComponentId(): SystemComponentPagerID =
+        SystemComponentPagerID(vm.solar?.component?.identifier ?: (args?.model?.component?.identifier ?: "-"), SystemComponentPagerItemType.SOLAR)
 
     private var _vb: SolarDetailBinding? = null
     /**
@@ -153,7 +153,7 @@ class SolarDetailFragment : SystemComponentFragment(R.layout.fragment_solar_deta
 
         vm.uiLiveData.observe { handleUiPayload(it) }
         vm.progressLiveData.observe { onProgressChanged(it) }
-        vb.swipeRefresh.swipeState.observe { onLastUpdateVisibility(it) }
+        vb.swipeRefresh.getSwipeState().observe { onLastUpdateVisibility(it) }
         vb.swipeRefresh.setOnRefreshListener(::reloadFromSwipe)
     }
 
@@ -220,7 +220,7 @@ class SolarDetailFragment : SystemComponentFragment(R.layout.fragment_solar_deta
     private val adapter = MultiTypeAdapter().apply {
         addFactory<NotificationItemData> {
             NotificationItemVH(it).apply {
-                setOnInstructionsClick {
+                onInstructionsClick = {
                     onInstructionsClicked(this)
                 }
             }

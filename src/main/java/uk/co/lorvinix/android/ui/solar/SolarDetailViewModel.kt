@@ -106,10 +106,9 @@ class SolarDetailViewModel(
 				list.add(ListItemEmptySpaceData(DensityUtils.dpToPx(20)))
 				list.add(
 					MainProgressButtonData(
-						title = app.getString(R.string.solar_operating_mode_label),
-						regularIconRes = boilerData.operatingMode.iconRes,
-						"",
-						isVisible = true,
+						text = app.getString(R.string.solar_operating_mode_label),
+						icon = boilerData.operatingMode.iconRes,
+						infoText = "",
 						id = keyOperatingMode,
 						contentDescription = "solarOperatingModeButton"
 					)
@@ -135,7 +134,7 @@ class SolarDetailViewModel(
 		return SimpleInfoListItemData(
 			app.getString(nameRes),
 			value,
-			contentDescriptionData = contentDescriptionData ?: ContentDescriptionUtil.boilerContentDescription(nameRes)
+			contentDescription = contentDescriptionData ?: ContentDescriptionUtil.boilerContentDescription(nameRes)
 		)
 	}
 	
@@ -162,13 +161,14 @@ class SolarDetailViewModel(
 				systemModel = systemRepo.getSystemOnce(componentData.systemID)
 			}
 			.take(2)
-			.map {
+			.map<Solar?, Payload<SolarUiModel>> { nullableSolar ->
+				val it = nullableSolar!!
 				// Kept for onActionButton, reload and setSolarOperatingMode, which all fall back
 				// to an empty or false result while this is null.
 				solar = it
 				val direction = when {
-					it.isChargingBoiler() -> SolarUiChargingDirection.chargingBoiler
-					it.isChargingBuffer() -> SolarUiChargingDirection.chargingBuffer
+					it.isChargingBoiler -> SolarUiChargingDirection.chargingBoiler
+					it.isChargingBuffer -> SolarUiChargingDirection.chargingBuffer
 					else -> SolarUiChargingDirection.notCharging
 				}
 				val name = it.name
@@ -176,7 +176,7 @@ class SolarDetailViewModel(
 				val mainColor = it.mainColor(app)
 				// Only the header value passes maxValue = 999f; the collector row in the list uses
 				// the default formatting.
-				val temperatureCollector = it.collectorTemperature.roundAndFormatTemperature(1, maxValue = 999f)
+				val temperatureCollector = it.collectorTemperature.roundAndFormatTemperature(1, maxTemperature = 999f)
 				val temperatureBoiler = it.boilerTemperatureWater.roundAndFormatTemperature(1)
 				val temperatureBoilerSecondary = it.boilerTemperatureWaterSolar.roundAndFormatTemperature(1)
 				val temperatureTop = it.temperatureTop.roundAndFormatTemperature(1)
@@ -220,9 +220,9 @@ class SolarDetailViewModel(
 			val list = SolarOperatingMode.entries.filter { it != SolarOperatingMode.unknown }.map {
 				BottomSheetActionData(
 					id = it.name,
-					displayName = app.getString(it.nameRes),
+					text = app.getString(it.nameRes),
 					iconRes = it.iconRes,
-					isActive = solar?.operatingMode == it
+					selected = solar?.operatingMode == it
 				)
 			}
 			emit(Payload.Success(SolarExtraActionPayload.OperatingMode(list)))

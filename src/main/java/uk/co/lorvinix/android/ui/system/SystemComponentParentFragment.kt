@@ -8,15 +8,14 @@ import android.view.ViewGroup
 import android.widget.Toast
 import ui.binding.SystemComponentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pager.ViewPagerCallback
+import androidx.viewpager2.widget.ViewPager2
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.ui.base.BaseFragment
 import uk.co.lorvinix.android.ui.boiler.boiler_mode.BoilerModeFragment
 import uk.co.lorvinix.android.ui.buffer.BufferDetailFragment
 import uk.co.lorvinix.android.ui.levels.LevelsConfigurationParentFragmentArgs
-import unnamed.LogHolder
-import unnamed.LoggerRegistry
+import timber.log.Timber
 
 class SystemComponentParentFragment :
     BaseFragment(R.layout.system_component) {
@@ -93,7 +92,7 @@ class SystemComponentParentFragment :
 
         // ViewPager
         vb.viewPager.offscreenPageLimit = 4
-        vb.viewPager.registerOnPageChangeCallback(object : ViewPagerCallback() {
+        vb.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 setSelectedItemIndex(position)
             }
@@ -120,10 +119,7 @@ class SystemComponentParentFragment :
     }
 
     private fun initData(data: List<SystemComponentWithType>) {
-        for (tree in LoggerRegistry.trees.toTypedArray()) {
-            tree.explicitTag.set("boiler_mode")
-        }
-        LogHolder.logger.log(null, "System new data received")
+        Timber.tag("boiler_mode").i("System new data received")
 
         // keep the stored position, otherwise look for the requested component
         val preSelectedIndex = selectedItemIndex.takeIf { it >= 0 }
@@ -139,7 +135,7 @@ class SystemComponentParentFragment :
         val adapter = SystemComponentsPagerAdapter(this, data)
         // The adapter gets the index before it is attached, so the pages it creates already know
         // the selection.
-        adapter.setSelectedItemIndex(preSelectedIndex)
+        adapter.selectedItemIndex = preSelectedIndex
         vb.viewPager.adapter = adapter
 
         setSelectedItemIndex(preSelectedIndex)
@@ -186,7 +182,7 @@ class SystemComponentParentFragment :
             val position = adapter.items
                 ?.indexOfFirst {
                     it.component.id == boilerSystemId &&
-                            it.component.isBoiler
+                            it.component.isBoiler()
                 }
                 ?.takeIf { it >= 0 }
                 ?: return
@@ -205,10 +201,7 @@ class SystemComponentParentFragment :
             val result =
                 bundle.getBoolean(BoilerModeFragment.boilerModeRequestKey, true)
 
-            for (tree in LoggerRegistry.trees.toTypedArray()) {
-                tree.explicitTag.set("boiler_mode")
-            }
-            LogHolder.logger.log(null, "Boiler mode change event")
+            Timber.tag("boiler_mode").i("Boiler mode change event")
 
             // Only the first result after a load reloads. The guard is cleared again in initData.
             // Results are ignored while the fragment is detached or being removed.
@@ -220,10 +213,7 @@ class SystemComponentParentFragment :
 
             childFragment.viewModel.handledModeChange = true
 
-            for (tree in LoggerRegistry.trees.toTypedArray()) {
-                tree.explicitTag.set("boiler_mode")
-            }
-            LogHolder.logger.log(null, "Boiler mode change, reload items")
+            Timber.tag("boiler_mode").i("Boiler mode change, reload items")
 
             childFragment.args?.let {
                 childFragment.viewModel.load(it.systemId)
@@ -232,7 +222,7 @@ class SystemComponentParentFragment :
 
         @JvmStatic
         private fun onBackClick(childFragment: SystemComponentParentFragment, view: View) {
-            childFragment.navController?.navigateBack()
+            childFragment.navController?.navigateUp()
         }
 
         @JvmStatic
@@ -244,7 +234,7 @@ class SystemComponentParentFragment :
             // after onDestroyView.
             val adapter = childFragment.binding?.viewPager?.adapter as? SystemComponentsPagerAdapter ?: return
 
-            adapter.setSelectedItemIndex(selectedItemIndex)
+            adapter.selectedItemIndex = selectedItemIndex
 
             childFragment.childFragmentManager.fragments
                 .filterIsInstance<SystemComponentFragment>()
@@ -263,13 +253,13 @@ class SystemComponentParentFragment :
         @JvmStatic
         private fun onLevelsConfigClick(childFragment: SystemComponentParentFragment, view: View) {
             // With no selected component, the click does nothing.
-            val item = childFragment.viewModel.selectedComponent?.component?.toBaseComponent() ?: return
+            val item = childFragment.viewModel.getSelectedComponent()?.component?.toBaseComponent() ?: return
 
             childFragment.navigateDefault(
                 R.id.levels_configuration_parent_fragment,
                 LevelsConfigurationParentFragmentArgs(
                     item,
-                    asEnergyPilot = childFragment.viewModel.selectedComponent?.isEnergyPilot ?: false
+                    asEnergyPilot = childFragment.viewModel.getSelectedComponent()?.isEnergyPilot ?: false
                 )
                     .toBundle()
             )
@@ -280,7 +270,7 @@ class SystemComponentParentFragment :
             when (payload) {
                 is Payload.Loading -> Unit
                 is Payload.Success -> {
-                    LogHolder.logger.log(null, "got new data")
+                    Timber.i("got new data")
                     childFragment.initData(payload.data as List<SystemComponentWithType>) }
                 is Payload.Error -> childFragment.activity?.let { Toast.makeText(it, R.string.message_todo, Toast.LENGTH_SHORT).show() }
             }

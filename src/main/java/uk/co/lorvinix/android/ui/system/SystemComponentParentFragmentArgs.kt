@@ -1,14 +1,14 @@
 package uk.co.lorvinix.android.ui.system
 
 import android.os.Bundle
-import navigation.NavigationArgs
+import androidx.navigation.NavArgs
 
 data class SystemComponentParentFragmentArgs(
     val systemId: String,
     val itemId : String?,
     val asHotWater: Boolean = false,
     val asEnergyPilot: Boolean = false
-) : NavigationArgs {
+) : NavArgs {
     fun toBundle(): Bundle {
         val bundle = Bundle()
         bundle.putString("systemId", systemId)

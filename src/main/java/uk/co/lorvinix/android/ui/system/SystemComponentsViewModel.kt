@@ -4,12 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import e9.s_2
+import kotlinx.coroutines.flow.firstOrNull
 
 import kotlinx.coroutines.launch
 
 import uk.co.lorvinix.android.data.boiler.model.Boiler
 import uk.co.lorvinix.android.data.database.Payload
+import uk.co.lorvinix.android.data.database.data
 import uk.co.lorvinix.android.data.levels.repo.LevelsRepository
 import uk.co.lorvinix.android.data.system.repo.SystemRepository
 import uk.co.lorvinix.android.domain.usecases.user.GetSystemComponentSortingUseCase
@@ -31,8 +32,8 @@ class SystemComponentsViewModel(
 
                 val result = systemRepository.getFullSystem(systemId)
                 // A null result throws here and is posted as Payload.Error by the catch below.
-                val model = s_2.t(result)!!
-                val sorting = s_2.r(getSystemComponentSortingUseCase(systemId))
+                val model = result.firstOrNull()!!
+                val sorting = getSystemComponentSortingUseCase(systemId).firstOrNull()
 
                 // Without a saved sorting, this order is kept: circuits, each followed by its
                 // hot-water entry, then hot water, solars, boilers and buffers.

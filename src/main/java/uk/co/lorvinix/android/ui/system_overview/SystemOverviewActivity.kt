@@ -51,14 +51,14 @@ class SystemOverviewActivity : BaseActivity() {
     // The screen requests dialogs and exit through these callbacks, and the activity owns the
     // fragments.
     SystemOverviewScreen(
-      onBackPressed = { finishActivity() },
-      onShowLoadingIndicator = { message ->
+      onRequestClose = { finishActivity() },
+      onShowLoading = { message ->
         showLoadingDialog(message)
       },
-      onHideLoadingIndicator = {
+      onHideLoading = {
         dismissLoadingDialog()
       },
-      showErrorDialog = {
+      onShowError = {
         showInitializationError()
       }
     )

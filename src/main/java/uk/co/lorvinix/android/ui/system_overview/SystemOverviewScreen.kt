@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import org.koin.androidx.compose.koinViewModel
-import pager.rememberLevelsRowState
+import androidx.compose.foundation.pager.rememberPagerState
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.scaffolds.GenericTab
 import uk.co.lorvinix.android.ui.compose.scaffolds.SearchableTabScaffold
@@ -73,7 +73,7 @@ private fun StatelessSystemOverviewScreen(
 
         val context = LocalContext.current
 
-        val pagerState = rememberLevelsRowState(index = 0)
+        val pagerState = rememberPagerState(initialPage = 0) { state.tabs.size }
 
         // Switch to the remote tab when no local system was preselected,
         // or when there are no local but some remote systems.
@@ -122,26 +122,26 @@ private fun StatelessSystemOverviewScreen(
 
             searchText = state.searchText,
 
-            onChangeSearchText = {
+            onSearchChange = {
                 onEvent(SystemOverviewEvent.ChangeSearchText(it))
             },
 
-            onClose = onRequestClose,
+            onRequestClose = onRequestClose,
 
-            onCreateTab = { index, tabConfig, pagerState ->
+            tabItems = { index, tabConfig, pagerState ->
 
                 val tabTitleString = stringResource(tabConfig.titleRes)
 
                 GenericTab(
                     index = index,
+                    text = tabTitleString,
                     title = String.format(
                         "%s (%s)",
                         tabTitleString,
                         state.getSystemCount(tabConfig)
                     ),
-                    accessibilityTitle = tabTitleString,
                     iconRes = tabConfig.iconRes,
-                    pagerTabPlacement = pagerState,
+                    pagerState = pagerState,
                 )
             },
         ) { currentTab ->
@@ -150,7 +150,7 @@ private fun StatelessSystemOverviewScreen(
 
                 SystemOverviewTab.localSystems -> LocalSystemsList(
                     systems = state.filteredLocalSystems,
-                    onSelectSystem = {
+                    onSelect = {
                         onEvent(
                             SystemOverviewEvent.SelectLocalSystem(
                                 it
@@ -163,8 +163,8 @@ private fun StatelessSystemOverviewScreen(
                 SystemOverviewTab.remoteSystems -> RemoteSystemsList(
                     systems = state.remoteSystems,
                     isLoading = state.isLoadingRemoteSystems,
-                    onSelectSystem = { onEvent(SystemOverviewEvent.SelectRemoteSystem(it)) },
-                    loadMoreRemoteSystems = { onEvent(SystemOverviewEvent.LoadMoreRemoteSystems) },
+                    onSelect = { it?.let { system -> onEvent(SystemOverviewEvent.SelectRemoteSystem(system)) } },
+                    onLoadMore = { onEvent(SystemOverviewEvent.LoadMoreRemoteSystems) },
                     searchText = state.searchText
                 )
 
@@ -172,8 +172,8 @@ private fun StatelessSystemOverviewScreen(
                 SystemOverviewTab.pendingActivation -> RemoteSystemsList(
                     systems = state.filteredPendingSystems,
                     isLoading = false,
-                    onSelectSystem = { onEvent(SystemOverviewEvent.SelectPendingSystem(it)) },
-                    loadMoreRemoteSystems = { },//no op
+                    onSelect = { it?.let { system -> onEvent(SystemOverviewEvent.SelectPendingSystem(system)) } },
+                    onLoadMore = { },//no op
                     searchText = state.searchText
                 )
             }

@@ -5,24 +5,24 @@ import uk.co.lorvinix.android.ui.compose.scaffolds.TabConfig
 
 object SystemOverviewTab {
   /**
-   * The title is a fixed key; the visible label comes from leftTitle.
+   * The id is a fixed key; the visible label comes from titleRes.
    */
   val localSystems = TabConfig(
-    title = "local_systems",
-    leftTitle = R.string.labelSystemOverviewTabLocalSys,
-    rightLogoRes = R.drawable.ic_tab_local
+    id = "local_systems",
+    titleRes = R.string.labelSystemOverviewTabLocalSys,
+    iconRes = R.drawable.ic_tab_local
   )
 
   val remoteSystems = TabConfig(
-    title = "remote_systems",
-    leftTitle = R.string.labelSystemOverviewTabRemoteSys,
-    rightLogoRes = R.drawable.ic_remote_systems,
+    id = "remote_systems",
+    titleRes = R.string.labelSystemOverviewTabRemoteSys,
+    iconRes = R.drawable.ic_remote_systems,
   )
 
   val pendingActivation = TabConfig(
-    title = "pending_systems",
-    leftTitle = R.string.labelSystemOverviewTabPendingSys,
-    rightLogoRes = R.drawable.ic_upload_file
+    id = "pending_systems",
+    titleRes = R.string.labelSystemOverviewTabPendingSys,
+    iconRes = R.drawable.ic_upload_file
   )
 
   /**

@@ -126,7 +126,7 @@ class SystemOverviewViewModel(
             // An empty or missing result becomes an empty list. idx is 1-based, e.g. the third
             // system gets idx 3.
             val systems =
-                systemRepository.getSystemsForModeLocally()
+                systemRepository.getSystemsForModeLocally(OriginMode.LOCAL)
                     .catch { emit(emptyArray()) }
                     .firstOrNull()
                     ?.takeIf { it.isNotEmpty() }
@@ -139,8 +139,8 @@ class SystemOverviewViewModel(
                         }
 
                         SystemUiModel(
-                            systemModel = systemModel,
-                            idx = index + 1,
+                            system = systemModel,
+                            position = index + 1,
                             isSelected = isSelected
                         )
                     } ?: emptyList<SystemUiModel>()
@@ -151,9 +151,9 @@ class SystemOverviewViewModel(
                 val isSelected =
                     systemRepository.getCurrentSelectSystemId().value == systemActivation.id
                 SystemUiModel(
-                    systemModel = systemActivation.system,
+                    system = systemActivation.system,
                     isSelected = isSelected,
-                    idx = index + 1
+                    position = index + 1
                 )
             }
 
@@ -173,7 +173,7 @@ class SystemOverviewViewModel(
                     localSystems = systems,
                     pendingSystems = activations,
                     tabs = currentTabs,
-                    systemSelected = systemSelected
+                    localSystemSelectedInitially = systemSelected
                 )
             }
         }
@@ -201,11 +201,11 @@ class SystemOverviewViewModel(
                 // The search text is read at request time, so a load uses the text current when it
                 // starts.
                 val searchText = mutableState.value.searchText
-                val result = systemRepository.getAllSystemsForOperator(page, searchText = searchText)
+                val result = systemRepository.getAllSystemsForOperator(page, perPage = 20, nameOrAddress = searchText)
 
                 val systems = result.systems.map {
                     SystemUiModel.fromSystemModel(
-                        systemModel = it,
+                        model = it,
                         isSelected = systemRepository.getCurrentSelectSystemId().value == it.id
                     )
                 }
@@ -259,10 +259,10 @@ class SystemOverviewViewModel(
     }
 
 
-    private fun selectLocalSystem(id: String) {
+    private fun selectLocalSystem(id: String?) {
         viewModelScope.launch {
             val systems =
-                systemRepository.getSystemsForModeLocally().firstOrNull() ?: return@launch
+                systemRepository.getSystemsForModeLocally(OriginMode.LOCAL).firstOrNull() ?: return@launch
             // Returns silently if nothing is stored locally or the id is not found, and then no
             // event is sent.
             val selectedSystem = systems.firstOrNull { it.id == id } ?: return@launch
@@ -271,7 +271,7 @@ class SystemOverviewViewModel(
             systemRepository.clearRemoteSystems()
             systemRepository.updateOriginMode(OriginMode.LOCAL)
 
-            systemRepository.onSystemSelected(system = selectedSystem)
+            systemRepository.onSystemSelected(system = selectedSystem, forcefullyReload = false)
 
             eventChannel.send(SystemOverviewDataEvent.SelectedSystem)
         }
@@ -308,7 +308,7 @@ class SystemOverviewViewModel(
                 systemRepository.clearRemoteSystems()
 
                 val newSystem = systemRepository.getOneFromRemote(systemId = system.id)
-                systemRepository.onRemoteSystemSelected(system = newSystem)
+                systemRepository.onRemoteSystemSelected(systemDetails = newSystem)
                 // Reached only if the remote fetch and selection succeed. Any exception skips it
                 // and sends RemoteLookupFailed.
                 systemRepository.setCurrentSelectSystemId(system.id)

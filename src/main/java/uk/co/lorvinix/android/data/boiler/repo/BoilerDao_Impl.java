@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.reflect.KClass;
 import kotlinx.coroutines.flow.Flow;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
@@ -875,7 +876,7 @@ public final class BoilerDao_Impl implements BoilerDao {
 
   // No converters are supplied from outside. Every converter this DAO uses is created in its own
   // fields above.
-  public static List<Class<?>> getRequiredConverters() {
+  public static List<KClass<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -1141,9 +1142,11 @@ public final class BoilerDao_Impl implements BoilerDao {
    * Runs the query once and delivers the list of boilers whose systemID equals systemId through
    * the continuation. It returns a snapshot, not a stream of later changes.
    */
+  // The continuation is raw: this one method implements both BoilerDao's List<Boiler> and the
+  // generic SystemComponentDao<T> form, whose signatures differ only in their wildcards.
   @Override
-  public Object getForSystemOnce(final String systemId,
-      final Continuation<? super List<Boiler>> continuation) {
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public Object getForSystemOnce(final String systemId, final Continuation continuation) {
     final String _sql = "SELECT * FROM boilers WHERE systemID = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -307,7 +307,7 @@ abstract class SystemComponentRepository<T : ISystemComponent>(
      * error where the component asks for it) and does not stop the others. At the end the
      * component is stamped as updated, saved, and true is emitted.
      */
-    fun loadRemainingOids(system: SystemModel, item: T, loaded: Array<Oids>): Flow<Any?> = flow {
+    fun loadRemainingOids(system: SystemModel, item: T, loaded: Array<Oids>): Flow<Any> = flow {
         logEvent(" load", item)
         val requests = item.oidsToLoad
             .filter { it !in loaded }

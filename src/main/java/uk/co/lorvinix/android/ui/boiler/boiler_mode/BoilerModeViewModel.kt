@@ -66,7 +66,7 @@ class BoilerModeViewModel(
         repo.get(component.systemID, component.nodeId, component.functionId)
             // Only the first two values are used
             .take(2)
-            .map { mapBoilerModeToState(it) }
+            .map { mapBoilerModeToState(it!!) }
             .distinctUntilChanged()
             .onEach { newState ->
                 _uiState.update { newState }
@@ -189,25 +189,25 @@ class BoilerModeViewModel(
                 BoilerModeState.BoilerSweeperModeState(
                     boiler.name,
                     SimpleInfoListItemData(
-                        key = app.getString(R.string.info_boiler_phase),
-                        value = app.getString(boiler.operatingPhase.nameRes),
+                        title = app.getString(R.string.info_boiler_phase),
+                        content = app.getString(boiler.operatingPhase.nameRes),
                         contentDescription = ContentDescriptionUtil.boilerContentDescription(
                             R.string.info_boiler_phase)
                     ),
                     sweeperLabel,
                     sweeperInfo,
                     listOf(
-                        SimpleInfoListItemData(key = app.getString(R.string.component_rauchfang_dauer),
-                            value = boiler.sweeperDuration.stringFromValue(0, " min") ?: "-",
+                        SimpleInfoListItemData(title = app.getString(R.string.component_rauchfang_dauer),
+                            content = boiler.sweeperDuration.stringFromValue(0, " min") ?: "-",
                             contentDescription = ContentDescriptionUtil.boilerContentDescription(
                                 R.string.component_rauchfang_dauer)),
-                        SimpleInfoListItemData(key = app.getString(R.string.info_boiler_temp),
-                            value = boiler.temperatureCurrent.stringFromValue(1, "°")
+                        SimpleInfoListItemData(title = app.getString(R.string.info_boiler_temp),
+                            content = boiler.temperatureCurrent.stringFromValue(1, "°")
                                 ?: "-",
                             contentDescription = ContentDescriptionUtil.boilerContentDescription(
                                 R.string.info_boiler_temp)),
-                        SimpleInfoListItemData(key = app.getString(R.string.boiler_output),
-                            value = boiler.currentOutput.stringFromValue(0, " %") ?: "-",
+                        SimpleInfoListItemData(title = app.getString(R.string.boiler_output),
+                            content = boiler.currentOutput.stringFromValue(0, " %") ?: "-",
                             contentDescription = ContentDescriptionUtil.boilerContentDescription(
                                 R.string.boiler_output)),
                     ).apply { convertItemLayout() }
@@ -216,12 +216,12 @@ class BoilerModeViewModel(
             boiler.isManualMode -> {
                 BoilerModeState.BoilerManualModeState(
                     name = boiler.name,
-                    label = app.getString(boiler.operatingPhase.nameRes),
+                    operatingPhase = app.getString(boiler.operatingPhase.nameRes),
                     minTemperature = boiler.minTemperatureManual,
                     maxTemperature = boiler.maxTemperatureManual,
-                    suggestText = app.getString(R.string.info_boiler_temp) + " " +
+                    currentTemperature = app.getString(R.string.info_boiler_temp) + " " +
                         (boiler.temperatureCurrent.stringFromValue(1, "°") ?: "-"),
-                    targetTemperature = boiler.targetTemperatureManual ?: boiler.minTemperatureManual,
+                    selectedTemperature = boiler.targetTemperatureManual ?: boiler.minTemperatureManual,
                 )
             }
             else -> {

@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.ui.circuit.hotwater
 
-import transition.AutoTransition
-import transition.TransitionManager
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import app.ui.util.DensityUtils
 import app.ui.util.ResourceText
 import androidx.activity.addCallback
@@ -14,9 +14,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
-import coroutines.CoroutineDelay
+import kotlinx.coroutines.delay
 import constraint.ConstraintSetBuilder
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import ui.binding.HotWaterCircuitBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import uk.co.lorvinix.android.NavGraphProgramEditArgs
@@ -31,11 +31,11 @@ import uk.co.lorvinix.android.ui.coachmarks.CoachmarkLaunchData
 import uk.co.lorvinix.android.ui.coachmarks.Coachmarks
 import uk.co.lorvinix.android.ui.program.ProgramScreenPayload
 import uk.co.lorvinix.android.ui.setting.temp.TimeAndTempEditFragmentArgs
-import uk.co.lorvinix.android.ui.shared.ProgramButton
+import uk.co.lorvinix.android.ui.circuit.ProgramButton
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetDialog
 import uk.co.lorvinix.android.ui.shared.dialog.DialogData
 import uk.co.lorvinix.android.ui.shared.dialog.DialogFragment
-import uk.co.lorvinix.android.ui.shared.tempwheel.TemperatureRangeBar
+import uk.co.lorvinix.android.ui.shared.tempwheel.WheelInterface
 import uk.co.lorvinix.android.ui.system.SystemComponentFragment
 import uk.co.lorvinix.android.ui.system.SystemComponentPagerID
 import uk.co.lorvinix.android.ui.system.SystemComponentPagerItemType
@@ -56,10 +56,10 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
 
         vb?.buttonsLayout?.isVisible = true
 
-        vb?.temperatureWheel?.maxValue = data.maxTemp
-        vb?.temperatureWheel?.defaultValue = data.referenceTemperature
+        vb?.temperatureWheel?.setMaxValue(data.maxTemp)
+        vb?.temperatureWheel?.setDefaultValue(data.referenceTemperature)
         vb?.temperatureWheel?.selectedValue = data.temperatureOnWheelKnob
-        vb?.temperatureWheel?.centerValue = data.centerTemperatureOnWheel
+        vb?.temperatureWheel?.setCenterValue(data.centerTemperatureOnWheel)
 
         setCenterInfoTemp()
 
@@ -165,7 +165,7 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
 
                             val type = SettingProgramType.SingleCharge
                             // This throws if circuit data is present but the system model is not.
-                            val model = vm.getSystemModel()!!
+                            val model = vm.systemModel!!
 
                             navigateDefault(
                                 R.id.timeAndTempEdit,
@@ -177,7 +177,7 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
                             val component = (vm.getCircuitData() as? HotWaterUiModel.DedicatedHotWater)?.component ?: return
 
                             val type = SettingProgramType.SingleCharge
-                            val model = vm.getSystemModel()!!
+                            val model = vm.systemModel!!
 
                             navigateDefault(
                                 R.id.timeAndTempEdit,
@@ -243,14 +243,16 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
         vb?.programButton?.setOnClickListener { view -> buttonClickAction(view) }
         vb?.singleChargeButton?.setOnClickListener { view -> buttonClickAction(view) }
 
-        vb?.programButton?.setOnEditClick(::programEditButtonClickAction)
-        vb?.singleChargeButton?.setOnEditClick(::programEditButtonClickAction)
+        vb?.programButton?.onEditClick = ::programEditButtonClickAction
+        vb?.singleChargeButton?.onEditClick = ::programEditButtonClickAction
 
-        vb?.temperatureWheel?.setOnSeekBarChangeListener(object : TemperatureRangeBar.OnSeekBarChangeListener {
-            override fun onStartTrackingTouch(thumb: TemperatureRangeBar) {
+        vb?.temperatureWheel?.setOnSeekBarChangeListener(object : WheelInterface.OnCustomSeekChangeListener {
+            override fun onProgressChanged(seekBar: WheelInterface, progress: Int) = Unit
+
+            override fun onStartTrackingTouch(thumb: WheelInterface) {
                 // Every touch on the wheel clears both button spinners and refreshes the centre
                 // text. Returning false leaves the touch for the bar to handle.
-                thumb.setOnTouchListener { _, _ ->
+                (thumb as View).setOnTouchListener { _, _ ->
                     vb?.singleChargeButton?.loading = false
                     vb?.programButton?.loading = false
                     setCenterInfoTemp()
@@ -258,12 +260,11 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
                 }
             }
 
-            override fun onStopTrackingTouch(thumb: TemperatureRangeBar) {
-                // If the bar reports the value cannot be updated, the drag is dropped and nothing
-                // is sent.
-                if (!thumb.canUpdateSelectedValue) return
+            override fun onStopTrackingTouch(thumb: WheelInterface?) {
+                // A wheel that is disabled or not activated takes no value, so nothing is sent.
+                if (thumb !is View || !thumb.isEnabled || !thumb.isActivated) return
                 val tempSelected = thumb.selectedValue
-                observe(vm.updateSelectedTemperature(tempSelected)) {
+                observe(vm.setTemperature(tempSelected)) {
                     // The value captured when the drag stopped is written back on each emission,
                     // so later touches do not change what is shown for this request.
                     vb?.temperatureWheel?.selectedValue = tempSelected
@@ -276,7 +277,7 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
         val args = args
         // Without arguments there is no component to show, so the screen is left at once.
         if (args == null) {
-            NavigationHelper.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
             return
         }
 
@@ -287,7 +288,7 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
                 is Payload.Error -> showError()
                 is Payload.Loading -> {
                 }
-                is Payload.Success -> applyData(it.data)
+                is Payload.Success -> it.data?.let(::applyData)
             }
         }
 
@@ -323,7 +324,7 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
         // The coroutine is tied to the view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The 800 ms wait lets the page settle before the button position is measured.
-            CoroutineDelay.delay(800)
+            delay(800)
             vb?.singleChargeButton?.doOnLayout { button ->
                 if (!isStateSaved && getPageSelected() && button.isVisible) {
                     CoachmarkDialog.show(
@@ -346,8 +347,8 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
     /**
      * The identifier comes from the loaded data first, then from the arguments, then "-".
      */
-    override val componentId: SystemComponentPagerID
-        get() = SystemComponentPagerID(
+    override fun getComponentId(): SystemComponentPagerID =
+        SystemComponentPagerID(
             vm.getCircuitData()?._component?.component?.identifier
                 ?: args?.model?.component?.identifier ?: "-",
             SystemComponentPagerItemType.HOT_WATER

@@ -68,7 +68,7 @@ class HotWaterCircuitViewModel(
      */
     fun hotWaterOperationSelectionModes(isAeroWinEvo: Boolean, payloadModel: OidPayloadModel) : List<BottomSheetItemData> {
         // demo mode offers the first three modes instead of the values reported by the device
-        val modes: List<Number> = if (Config.isDemoMode()) listOf(0, 1, 2) else payloadModel.enumValues.toList()
+        val modes: List<Number> = if (Config.isDemoMode) listOf(0, 1, 2) else payloadModel.enumValues.toList()
 
         val component = (getCircuitData() as? HotWaterUiModel.DedicatedHotWater)?.component ?: return emptyList()
 
@@ -78,7 +78,7 @@ class HotWaterCircuitViewModel(
 
         rv.add(
             BottomSheetTitleData(
-                label = title,
+                text = title,
             )
         )
 
@@ -102,8 +102,8 @@ class HotWaterCircuitViewModel(
             // enum entries.
             rv.add(
                 BottomSheetActionData(
-                    value = listItem.name,
-                    label = listItem.localizedName(app),
+                    id = listItem.name,
+                    text = listItem.localizedName(app),
                     iconRes = icon,
                     selected = selected
                 )
@@ -118,17 +118,17 @@ class HotWaterCircuitViewModel(
      * collected.
      */
     fun loadData(model: SystemComponent) {
-        val flow: Flow<Payload<HotWaterUiModel>> = if(model.isCircuit) {
+        val flow: Flow<Payload<HotWaterUiModel>> = if(model.isCircuit()) {
             circuitRepo
                 .getComponent(model.id)
                 .take(2)
-                .mapLatest { Payload.Success(HotWaterUiModel.CircuitHotWater(it)) }
+                .mapLatest { Payload.Success(HotWaterUiModel.CircuitHotWater(it!!)) }
         }
-        else if(model.isHotWater) {
+        else if(model.isHotWater()) {
             hotWaterRepo
                 .getComponent(model.id)
                 .take(2)
-                .mapLatest { Payload.Success(HotWaterUiModel.DedicatedHotWater(it)) }
+                .mapLatest { Payload.Success(HotWaterUiModel.DedicatedHotWater(it!!)) }
         }
         else {
             throw IllegalArgumentException("Component not supported")
@@ -139,10 +139,10 @@ class HotWaterCircuitViewModel(
             .onEach { circuitLiveData.postValue(it) }
             .launchIn(viewModelScope)
 
-        val progressFlow = if(model.isCircuit) {
+        val progressFlow = if(model.isCircuit()) {
             circuitRepo.getProgressForItem(model.component)
         }
-        else if(model.isHotWater) {
+        else if(model.isHotWater()) {
             hotWaterRepo.getProgressForItem(model.component)
         }
         else {
@@ -207,12 +207,12 @@ class HotWaterCircuitViewModel(
                         }
                         else {
                             return liveData {
-                                emit(HotWaterProgramButtonAction.Ignored)
+                                emit(HotWaterProgramButtonAction.Loading(Payload.Success(true)))
                             }
                         }
                     }
                     is HotWaterUiModel.DedicatedHotWater -> {
-                        val isAeroWinEvo = circuit.component.isAeroWinEvo
+                        val isAeroWinEvo = circuit.component.isAeroWinEvo()
                         // While single charge is true or unknown, the current operation selection
                         // is written back. When it is known to be off, the modes are read from the
                         // device and offered in a sheet instead.
@@ -242,16 +242,8 @@ class HotWaterCircuitViewModel(
                         else{
                             val oid = if(isAeroWinEvo) Oids.operationSelectionAeroWinEvo else Oids.operationSelection
                             hotWaterRepo.readOid(systemId, circuit.component, oid)
-                                .map { payload ->
-                                    val payloadModel = payload.getData()
-                                    // Until the read returns data, its loading or error payload is
-                                    // passed on, so the sheet opens only once the modes are known.
-                                    if (payloadModel != null) {
-                                        HotWaterProgramButtonAction.ShowBottomSheet(hotWaterOperationSelectionModes(isAeroWinEvo, payloadModel))
-                                    }
-                                    else {
-                                        HotWaterProgramButtonAction.Loading(payload)
-                                    }
+                                .map<OidPayloadModel, HotWaterProgramButtonAction> { payloadModel ->
+                                    HotWaterProgramButtonAction.SelectProgram(hotWaterOperationSelectionModes(isAeroWinEvo, payloadModel))
                                 }
                                 .onStart { emit(HotWaterProgramButtonAction.Loading(Payload.Loading)) }
                                 .catch { emit(HotWaterProgramButtonAction.Loading(Payload.Error(it))) }
@@ -269,7 +261,7 @@ class HotWaterCircuitViewModel(
                         // starts it.
                         if (circuit.component.singleChargeActive == true) {
                             return liveData {
-                                emit(HotWaterProgramButtonAction.Ignored)
+                                emit(HotWaterProgramButtonAction.Loading(Payload.Success(true)))
                             }
                         }
                         else {
@@ -280,7 +272,7 @@ class HotWaterCircuitViewModel(
                     is HotWaterUiModel.DedicatedHotWater -> {
                         if (circuit.component.singleChargeActive == true) {
                             return liveData {
-                                emit(HotWaterProgramButtonAction.Ignored)
+                                emit(HotWaterProgramButtonAction.Loading(Payload.Success(true)))
                             }
                         }
                         else {
@@ -314,7 +306,7 @@ class HotWaterCircuitViewModel(
 
         // The name is looked up only in the enum that matches the component type, so a name from
         // the other enum is not found.
-        val anyModel = if(component.isAeroWinEvo) {
+        val anyModel = if(component.isAeroWinEvo()) {
             HotWaterOperationSelectionAeroWinEvo.entries.firstOrNull { it.name == operationSelectionName }
         }
         else {
@@ -346,9 +338,9 @@ class HotWaterCircuitViewModel(
         val sysModel = systemModel ?: return MutableLiveData<Payload<Boolean>>(Payload.Error(NoSuchElementException("No system")))
 
         return circuitRepo.setTemperatureForWaterCircuit(
-            system = sysModel,
+            systemModel = sysModel,
             circuit = circuitComponent,
-            newValueC = temperature
+            temperature = temperature
         ).asLiveData()
     }
 }

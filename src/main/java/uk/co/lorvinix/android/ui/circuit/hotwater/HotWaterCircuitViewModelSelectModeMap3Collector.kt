@@ -10,7 +10,8 @@ internal class HotWaterCircuitViewModelSelectModeMap3Collector(
     /**
      * Emits exactly one Loading action per payload and suspends until downstream accepts it.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Payload<*>) {
-      `$collector`.emit(HotWaterProgramButtonAction.Loading(value))
+      `$collector`.emit(HotWaterProgramButtonAction.Loading(value as Payload<Boolean>))
     }
 }

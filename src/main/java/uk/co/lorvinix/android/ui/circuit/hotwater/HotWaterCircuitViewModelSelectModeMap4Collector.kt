@@ -10,7 +10,8 @@ internal class HotWaterCircuitViewModelSelectModeMap4Collector(
     /**
      * Any Payload state, including Success, is still passed on wrapped in Loading.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Payload<*>) {
-      `$collector`.emit(HotWaterProgramButtonAction.Loading(value))
+      `$collector`.emit(HotWaterProgramButtonAction.Loading(value as Payload<Boolean>))
     }
 }

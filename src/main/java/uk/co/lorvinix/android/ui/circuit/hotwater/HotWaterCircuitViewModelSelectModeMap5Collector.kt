@@ -10,7 +10,8 @@ internal class HotWaterCircuitViewModelSelectModeMap5Collector(
     /**
      * Actions go out in the same order as upstream payloads, one for one.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Payload<*>) {
-      `$collector`.emit(HotWaterProgramButtonAction.Loading(value))
+      `$collector`.emit(HotWaterProgramButtonAction.Loading(value as Payload<Boolean>))
     }
 }

@@ -3,7 +3,7 @@ package uk.co.lorvinix.android.ui.circuit.hotwater
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetItemData
 
-internal sealed class HotWaterProgramButtonAction {
+sealed class HotWaterProgramButtonAction {
 
     /**
      * Despite its name, this also carries success and error results through Payload.

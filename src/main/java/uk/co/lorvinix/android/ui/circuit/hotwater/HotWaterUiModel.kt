@@ -51,7 +51,7 @@ sealed class HotWaterUiModel {
     val temperatureCurrentString: String
         get() = AppContextHolder.context.getString(
             R.string.x_set_temperature,
-            temperatureWater.stringFromValue(1, suffix = "°") ?: "-"
+            temperatureWater.stringFromValue(1, unit = "°") ?: "-"
         )
 
     /**
@@ -97,11 +97,11 @@ sealed class HotWaterUiModel {
          * Demo mode reports every pump as present, so all pump rows show.
          */
         override val hasWaterPump: Boolean
-            get() = Config.isDemoMode() || (component.pumpWater == true)
+            get() = Config.isDemoMode || (component.pumpWater == true)
         override val hasCirculationPump: Boolean
-            get() = Config.isDemoMode() || (component.pumpCirculation == true)
+            get() = Config.isDemoMode || (component.pumpCirculation == true)
         override val hasCoolingPump: Boolean
-            get() = Config.isDemoMode() || (component.pumpCooling == true)
+            get() = Config.isDemoMode || (component.pumpCooling == true)
         override val temperatureWater: Float?
             get() = component.temperatureWater
         override val targetTemperatureWater: Float?
@@ -132,7 +132,7 @@ sealed class HotWaterUiModel {
 
     data class DedicatedHotWater(val component: HotWater) : HotWaterUiModel() {
         private val isAutomatic: Boolean
-            get() = if (component.isAeroWinEvo) {
+            get() = if (component.isAeroWinEvo()) {
                 component.operationSelectionAeroWinEvo == HotWaterOperationSelectionAeroWinEvo.automatic
             } else {
                 component.operationSelection == HotWaterOperationSelection.automatic
@@ -141,7 +141,7 @@ sealed class HotWaterUiModel {
         override val enabled: Boolean
             get() = if (isAutomatic) {
                 true
-            } else if (component.isAeroWinEvo && component.operationSelectionAeroWinEvo == HotWaterOperationSelectionAeroWinEvo.program) {
+            } else if (component.isAeroWinEvo() && component.operationSelectionAeroWinEvo == HotWaterOperationSelectionAeroWinEvo.program) {
                 true
             } else {
                 false
@@ -160,7 +160,7 @@ sealed class HotWaterUiModel {
          * Single charge can only be edited on InfinityPlus units.
          */
         override val canEditSingleCharge: Boolean
-            get() = component.isInfinityPlus
+            get() = component.isInfinityPlus()
         /**
          * Without program water data the reference temperature reads as 0.
          */
@@ -169,7 +169,7 @@ sealed class HotWaterUiModel {
         override val maxTemp: Float
             get() = HeatingProgramType.water.maxTemperature
         override val hasWaterPump: Boolean
-            get() = Config.isDemoMode() || (component.pumpWater == true)
+            get() = Config.isDemoMode || (component.pumpWater == true)
         /**
          * Dedicated hot water units never report a circulation pump.
          */
@@ -193,7 +193,7 @@ sealed class HotWaterUiModel {
             get() = false
 
         override val programButtonIconRes: Int?
-            get() = if (component.isAeroWinEvo) {
+            get() = if (component.isAeroWinEvo()) {
                 component.operationSelectionAeroWinEvo?.iconRes
             } else {
                 component.operationSelection?.iconRes
@@ -202,7 +202,7 @@ sealed class HotWaterUiModel {
         /**
          * With no operation selection the text is empty, and programButtonIconRes is null.
          */
-        override fun programButtonText(context: Context): String = if (component.isAeroWinEvo) {
+        override fun programButtonText(context: Context): String = if (component.isAeroWinEvo()) {
             component.operationSelectionAeroWinEvo?.localizedName(context)
         } else {
             component.operationSelection?.localizedName(context)

@@ -3,7 +3,7 @@ package uk.co.lorvinix.android.ui.circuit.hotwater
 import kotlinx.coroutines.flow.FlowCollector
 import uk.co.lorvinix.android.data.database.Payload
 
-private class ReloadMapCollector(private val collector: FlowCollector<Boolean>) :
+internal class ReloadMapCollector(private val collector: FlowCollector<Boolean>) :
     FlowCollector<Payload<*>> {
     /**
      * The payload's kind and contents are ignored, so even an Error yields true.

@@ -3,7 +3,7 @@ package uk.co.lorvinix.android.ui.circuit.hotwater
 import kotlinx.coroutines.flow.FlowCollector
 import uk.co.lorvinix.android.data.database.Payload
 
-private class ReloadSecondMapCollector(private val collector: FlowCollector<Boolean>) :
+internal class ReloadSecondMapCollector(private val collector: FlowCollector<Boolean>) :
     FlowCollector<Payload<*>> {
     /**
      * Any payload, Error included, yields true, and its contents are never read.

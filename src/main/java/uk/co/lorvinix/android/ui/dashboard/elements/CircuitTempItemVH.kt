@@ -1,16 +1,16 @@
 package uk.co.lorvinix.android.ui.dashboard.elements
 
-import adapter.BaseItemView
+import app.binding.BindableConstraintLayout
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import binding.CircuitTempItemBinding
-import flex.FlexLayoutParams
+import com.google.android.flexbox.FlexboxLayoutManager
 import uk.co.lorvinix.android.R
 
-class CircuitTempItemVH(context: Context, attributeSet: AttributeSet? = null) : BaseItemView<TempInfoItemData>(context, attributeSet) {
+class CircuitTempItemVH(context: Context, attributeSet: AttributeSet? = null) : BindableConstraintLayout<TempInfoItemData>(context, attributeSet) {
 
     private val vb: CircuitTempItemBinding
 
@@ -21,7 +21,7 @@ class CircuitTempItemVH(context: Context, attributeSet: AttributeSet? = null) : 
         addView(view)
         vb = CircuitTempItemBinding.bind(view)
 
-        val flexParams = FlexLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT).apply {
+        val flexParams = FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             // Each card takes 1/span of a line. A span of 2 gives a basis of 0.5.
             flexBasisPercent = 1f / context.resources.getInteger(R.integer.system_card_span)
         }
@@ -41,6 +41,6 @@ class CircuitTempItemVH(context: Context, attributeSet: AttributeSet? = null) : 
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The incoming height is ignored, so the height always follows the width.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec(widthMeasureSpec))
+        super.onMeasure(widthMeasureSpec, uk.co.lorvinix.android.ui.dashboard.elements.heightMeasureSpec(widthMeasureSpec))
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CircuitTempItemVHKt")
+
 package uk.co.lorvinix.android.ui.dashboard.elements
 
 import android.view.View.MeasureSpec

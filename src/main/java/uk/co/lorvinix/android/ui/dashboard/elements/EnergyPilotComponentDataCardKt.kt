@@ -23,11 +23,11 @@ private fun EnergyPilotComponentDataCard_bind(data: ComponentData.EnergyPilotCom
     // previous text stays but can't be seen.
     if (data.showDetails) {
         binding.subtitle.visibility = 0        // VISIBLE
-        binding.subtitle.text = data.value.asText(binding.root.context)
+        binding.subtitle.text = data.value.resolve(binding.root.context)
     } else {
         binding.subtitle.visibility = 4      // INVISIBLE
     }
-    binding.title.text = data.label.asText(binding.root.context)
+    binding.title.text = data.label.resolve(binding.root.context)
     binding.card.setCardBackgroundColor(data.colorInt)
     // GONE frees the space of icons that don't apply.
     binding.ivAlarm.visibility = if (data.hasError) 0 else 8     // VISIBLE or GONE

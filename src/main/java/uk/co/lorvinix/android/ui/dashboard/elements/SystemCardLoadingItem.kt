@@ -1,21 +1,22 @@
 package uk.co.lorvinix.android.ui.dashboard.elements
 
-import adapter.BaseItemView
+import app.binding.BindableConstraintLayout
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import flex.FlexLayoutParams
+import com.google.android.flexbox.FlexboxLayoutManager
 import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.ui.dashboard.SystemCardItemLoadingData
 
-class SystemCardLoadingItem(context: Context, attributeSet: AttributeSet? = null) : BaseItemView<SystemCardItemLoadingData>(context, attributeSet) {
+class SystemCardLoadingItem(context: Context, attributeSet: AttributeSet? = null) : BindableConstraintLayout<SystemCardItemLoadingData>(context, attributeSet) {
 
     init {
         LayoutInflater.from(context).inflate(R.layout.item_system_card_loading, this, true)
 
         // Uses the same basis as CircuitTempItemVH, so placeholders take the same slots as real
         // cards.
-        val flexParams = FlexLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT).apply {
+        val flexParams = FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             flexBasisPercent = 1f / context.resources.getInteger(R.integer.system_card_span)
         }
         rootView.layoutParams = flexParams
@@ -28,6 +29,6 @@ class SystemCardLoadingItem(context: Context, attributeSet: AttributeSet? = null
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Uses the same width-derived height as the real card, so filling in data does not change
         // row height.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec(widthMeasureSpec))
+        super.onMeasure(widthMeasureSpec, uk.co.lorvinix.android.ui.dashboard.elements.heightMeasureSpec(widthMeasureSpec))
     }
 }

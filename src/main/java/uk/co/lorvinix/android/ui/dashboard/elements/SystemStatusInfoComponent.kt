@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import uk.co.lorvinix.android.ui.compose.theme.AppColors
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
 import uk.co.lorvinix.android.ui.dashboard.SystemStatusInfo
-import uk.co.lorvinix.android.utils.extensions.getText
+import uk.co.lorvinix.android.utils.extensions.text
 
 @Composable
 fun SystemStatusInfoComponent(
@@ -65,7 +65,7 @@ fun SystemStatusInfoComponent(
                     modifier = Modifier.size(14.dp), tint = color,
                 )
                 Text(
-                    text = info.label.getText(),
+                    text = info.label.text,
                     color = color,
                     fontSize = 11.sp,
                     lineHeight = 13.sp,

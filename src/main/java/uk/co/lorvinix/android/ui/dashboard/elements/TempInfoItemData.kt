@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.ui.dashboard.elements
 
-import adapter.DiffableItem
+import app.binding.DiffableItem
 import android.content.Context
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.circuit.model.Circuit
@@ -28,7 +28,7 @@ data class TempInfoItemData(
 
     fun getValue(context: Context): String{
         // The context is unused, and the reading is formatted within 0 to maxTemperature.
-        return temp.roundAndFormatTemperature(minTemperature = 0f, maxTemperature = maxTemperature)
+        return temp.roundAndFormatTemperature(decimalPlaces = 1, minTemperature = 0f, maxTemperature = maxTemperature)
     }
 
     companion object {
@@ -51,13 +51,13 @@ data class TempInfoItemData(
 
         fun fromSystemComponent(system: SystemModel, item: ISystemComponent, context: Context): TempInfoItemData {
             val label = when {
-                item.isCircuit -> item.name + "\n" + context.getString(R.string.circuit_card_title)
-                item.isHotWater -> item.name.ifBlank { context.getString(R.string.hot_water_card_title) }
+                item.isCircuit() -> item.name + "\n" + context.getString(R.string.circuit_card_title)
+                item.isHotWater() -> item.name.ifBlank { context.getString(R.string.hot_water_card_title) }
                 else -> item.name
             }
 
             // Solar readings get a wider ceiling than other components.
-            val maxTemperature: Float =  if (item.isSolar) 999f else 160f
+            val maxTemperature: Float =  if (item.isSolar()) 999f else 160f
 
             return TempInfoItemData(
                 temp = item.cardTemperature,

@@ -18,13 +18,13 @@ fun TemperatureComponentDataCard(data: ComponentData.Temperature, modifier: Modi
         update = {
             if (data.showDetails) {
                 subtitle.visibility = View.VISIBLE
-                subtitle.text = data.value.text(root.context)
+                subtitle.text = data.value.resolve(root.context)
             } else {
                 // INVISIBLE rather than GONE keeps the subtitle's space, so the card layout does
                 // not shift when details are hidden.
                 subtitle.visibility = View.INVISIBLE
             }
-            title.text = data.label.text(root.context)
+            title.text = data.label.resolve(root.context)
             card.setCardBackgroundColor(data.colorInt)
             ivAlarm.visibility = if (data.hasError) View.VISIBLE else View.GONE
             ivTemp.visibility = if (data.iconRes!=null) View.VISIBLE else View.GONE

@@ -27,7 +27,7 @@ import uk.co.lorvinix.android.utils.error.ChangePasswordException
 import uk.co.lorvinix.android.utils.error.InvalidEmailException
 import uk.co.lorvinix.android.utils.error.MissingAllInfoException
 import uk.co.lorvinix.android.utils.error.LorvinixComEmailException
-import util.restartToLogin
+import app.ui.util.DisplayUtils
 
 class AccountSettingsFragment : BaseFragment(R.layout.fragment_account_settings) {
 
@@ -60,16 +60,16 @@ class AccountSettingsFragment : BaseFragment(R.layout.fragment_account_settings)
         super.onViewCreated(view, savedInstanceState)
 
         vb?.apply {
-            toolbar.setOnNavButtonClickListener { navController?.toBack() }
+            toolbar.setOnNavButtonClickListener { navController?.navigateUp() }
             btnSave.setContent(getString(R.string.account_save_button))
             btnDelete.mData = MainProgressButtonData(
                 text = getString(R.string.account_delete_button),
-                backgroundColor = R.color.button_delete_background,
-                textColor = R.color.button_delete_text,
-                testTag = "deleteButton",
-                description = "",
+                buttonTint = R.color.button_delete_background,
+                foregroundColor = R.color.button_delete_text,
+                id = "deleteButton",
+                contentDescription = "",
             )
-            personal.mData = AccountSectionPersonalData(isActive = true, false)
+            personal.mData = AccountSectionPersonalData(showPassword = true, false)
 
             btnSave.setOnClickListener {
                 // A password confirmation dialog appears only when the password section is both
@@ -94,11 +94,11 @@ class AccountSettingsFragment : BaseFragment(R.layout.fragment_account_settings)
                     updateAccount(null)
             }
 
-            address.setOnCountryClicked {
+            address.onCountryClicked = {
                 showCountryDialog()
             }
 
-            other.setOnLanguageClicked {
+            other.onLanguageClicked = {
                 showLanguageDialog()
             }
 
@@ -143,9 +143,9 @@ class AccountSettingsFragment : BaseFragment(R.layout.fragment_account_settings)
     private fun showCountryDialog() {
         CountrySelectionDialog.show(
             fragmentManager = childFragmentManager,
-            list = AppCountry.countries,
+            options = AppCountry.countries,
             title = getString(R.string.account_address_country_chooser_title),
-            currentId = vb?.let { (it.address.currentData.value as AccountSectionAddressData?)?.country?.code }
+            selected = vb?.let { (it.address.currentData.value as AccountSectionAddressData?)?.country?.code }
                 ?: AppCountry.current.code,
         ) { item ->
             onCountrySelected(item)
@@ -155,9 +155,9 @@ class AccountSettingsFragment : BaseFragment(R.layout.fragment_account_settings)
     private fun showLanguageDialog() {
         CountrySelectionDialog.show(
             fragmentManager = childFragmentManager,
-            list = AppLanguage.languages,
+            options = AppLanguage.languages,
             title = getString(R.string.account_language_chooser_title),
-            currentId = vb?.let { (it.other.currentData.value as AccountSectionOtherData?)?.language?.code }
+            selected = vb?.let { (it.other.currentData.value as AccountSectionOtherData?)?.language?.code }
                 ?: AppLanguage.current.code,
         ) { item ->
             onLanguageSelected(item)
@@ -178,7 +178,7 @@ class AccountSettingsFragment : BaseFragment(R.layout.fragment_account_settings)
         // apply the selected language right away, without restarting
         activity?.updateLocale(
             language = AppLanguage.fromCodeOrDeviceDefault(it.id ?: ""),
-            restart = false
+            recreate = false
         )
         // This runs after updateLocale, so the getString calls and field re-initialisation inside
         // it pick up strings in the newly selected language.
@@ -202,13 +202,13 @@ class AccountSettingsFragment : BaseFragment(R.layout.fragment_account_settings)
     }
 
     private fun updateAccount(keepSession: Boolean?) {
-        // A null keepSession, from a save without a password change, is sent as keepAuthentication
+        // A null keepSession, from a save without a password change, is sent as keepSession
         // = false, the same as picking the positive button.
         viewModel.update(
             personalData = vb!!.personal.currentData.value as AccountSectionPersonalData,
             addressData = vb!!.address.currentData.value as AccountSectionAddressData,
             otherData = vb!!.other.currentData.value as AccountSectionOtherData,
-            passwordData = (vb!!.password.currentData.value as AccountSectionPasswordData).copy(keepAuthentication = keepSession == true),
+            passwordData = (vb!!.password.currentData.value as AccountSectionPasswordData).copy(keepSession = keepSession == true),
         ).observe {
             onUpdateAccountPayload(it)
         }
@@ -283,7 +283,7 @@ class AccountSettingsFragment : BaseFragment(R.layout.fragment_account_settings)
                 ) {
                     // Navigation back waits for the success dialog's callback, so the user sees
                     // the confirmation first.
-                    navController?.toBack()
+                    navController?.navigateUp()
                 }
             }
         }
@@ -294,7 +294,7 @@ class AccountSettingsFragment : BaseFragment(R.layout.fragment_account_settings)
         // generic error and stays on this screen.
         viewModel.logout().observe { success ->
             if (success) {
-                activity?.restartToLogin()
+                activity?.let { DisplayUtils.restartApp(it) }
             } else {
                 DialogFragment.show(this, DialogData.genericError(requireContext()))
             }

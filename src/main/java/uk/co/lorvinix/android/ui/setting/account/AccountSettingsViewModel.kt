@@ -49,8 +49,8 @@ class AccountSettingsViewModel(
 			.onEach { user ->
 				val canEdit = user.can_change == true
 				val personalData = AccountSectionPersonalData(
-					expanded = false,
-					enabled = canEdit,
+					showPassword = false,
+					canEdit = canEdit,
 					name = user.name.orEmpty(),
 					email = user.email.orEmpty()
 				)
@@ -61,7 +61,7 @@ class AccountSettingsViewModel(
 					city = user.city.orEmpty(),
 					region = user.region.orEmpty(),
 					country = AppCountry(user.country.orEmpty()),
-					enabled = canEdit
+					canEdit = canEdit
 				)
 				val otherData = AccountSectionOtherData(
 					language = AppLanguage.fromCodeOrDeviceEmpty(
@@ -73,8 +73,8 @@ class AccountSettingsViewModel(
 					addressData = addressData,
 					otherData = otherData,
 					canEditProfile = canEdit,
-					canEditAddress = canEdit,
-					canEditLanguage = canEdit,
+					canChangePassword = canEdit,
+					canDeleteAccount = canEdit,
 				)
 				uiModel.value = newModel
 			}
@@ -95,8 +95,8 @@ class AccountSettingsViewModel(
 			city = addressData.city,
 			region = addressData.region,
 			country = addressData.country.code.takeIf { it.isNotBlank() } ?: AppCountry.default.code,
-			language = otherData.language.takeIf { !it.isSystem }?.code ?: AppLanguage.default.code,
-			language_use_system_default = otherData.language.isSystem
+			locale_app = otherData.language.takeIf { !it.isSystem }?.code ?: AppLanguage.default.code,
+			locale_app_is_from_device = otherData.language.isSystem
 		)
 	}
 
@@ -104,8 +104,8 @@ class AccountSettingsViewModel(
 		otherData: AccountSectionOtherData,
 	): UpdateUserContentData {
 		return UpdateUserContentData(
-			language = otherData.language.takeIf { !it.isSystem }?.code ?: AppLanguage.default.code,
-			language_use_system_default = otherData.language.isSystem
+			locale_app = otherData.language.takeIf { !it.isSystem }?.code ?: AppLanguage.default.code,
+			locale_app_is_from_device = otherData.language.isSystem
 		)
 	}
 
@@ -146,7 +146,7 @@ class AccountSettingsViewModel(
 		return if (!uiModel.value.canEditProfile) {
 			if (otherData.valid()) {
 				userRepository.updateUser(constructLanguageUpdateData(otherData))
-					.map { Payload.Success(it) }
+					.map<Unit, Payload<Unit>> { Payload.Success(it) }
 					.onStart { emit(Payload.Loading) }
 					.catch { emit(Payload.Error(it)) }
 					.asLiveData()
@@ -166,9 +166,9 @@ class AccountSettingsViewModel(
 						return liveData { emit(Payload.Error(ChangePasswordException())) }
 					}
 					userRepository.changePassword(
-						oldPassword = passwordData.currentPassword,
+						currentPassword = passwordData.currentPassword,
 						newPassword = passwordData.newPassword,
-						logoutAll = passwordData.keepSession
+						keepSession = passwordData.keepSession
 					).catch {
 						val apiException = it.asApiException()
 						// An HTTP 400 from the password change is reported as
@@ -189,7 +189,7 @@ class AccountSettingsViewModel(
 				// combine emits only after both flows have emitted, so an unchanged part stands in
 				// as flowOf(Unit). A failure in either one becomes a single Payload.Error.
 				updateUserFlow.combine(changePasswordFlow) { _, _ -> }
-					.map { Payload.Success(it) }
+					.map<Unit, Payload<Unit>> { Payload.Success(it) }
 					.onStart { emit(Payload.Loading) }
 					.catch { emit(Payload.Error(it)) }
 					.asLiveData()

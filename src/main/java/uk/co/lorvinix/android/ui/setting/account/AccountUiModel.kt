@@ -11,7 +11,7 @@ import uk.co.lorvinix.android.ui.setting.account.sections.AccountSectionPersonal
  */
 data class AccountUiModel(
   val personalData: AccountSectionPersonalData = AccountSectionPersonalData(false, false),
-  val addressData: AccountSectionAddressData = AccountSectionAddressData(),
+  val addressData: AccountSectionAddressData = AccountSectionAddressData(canEdit = false),
   val otherData: AccountSectionOtherData = AccountSectionOtherData(),
   val passwordData: AccountSectionPasswordData = AccountSectionPasswordData(),
   val canDeleteAccount: Boolean = false,

@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.ui.setting.account
 
 import androidx.fragment.app.FragmentManager
-import extensions.setArguments
+import androidx.core.os.bundleOf
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.CountryOrLanguage
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetActionData
@@ -22,10 +22,10 @@ class CountrySelectionDialog : BottomSheetDialog() {
     ): CountrySelectionDialog {
       // Arguments and the click action are set before the dialog is shown.
       return CountrySelectionDialog().apply {
-        setArguments(
+        arguments = bundleOf(
           "selected" to selected,
           "title" to title,
-          "options" to options
+          "options" to ArrayList(options)
         )
         setActionClick(action)
       }
@@ -45,7 +45,8 @@ class CountrySelectionDialog : BottomSheetDialog() {
   }
 
 
-  override fun getItems(): List<BottomSheetItemData> {
+  override val items: List<BottomSheetItemData>
+    get() {
     // Falls back to the default country prompt when no title argument is present.
     val title = arguments?.getString("title") ?: getString(R.string.account_select_country)
     val list = mutableListOf<BottomSheetItemData>()
@@ -54,10 +55,10 @@ class CountrySelectionDialog : BottomSheetDialog() {
     list.addAll(
       (arguments?.getParcelableArrayList<CountryOrLanguage>("options") ?: emptyList()).map {
         BottomSheetActionData(
-          tag = it.code,
+          id = it.code,
           text = it.name,
-          imageDrawable = it.flag,
-          isSelected = it.code == arguments?.getString("selected")
+          iconRes = it.flag,
+          selected = it.code == arguments?.getString("selected")
         )
       }
     )

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import h.q.f
+import androidx.navigation.NavArgsLazy
 
-import i.e.c.v.h_2
+import app.binding.BindableConstraintLayout
+import app.binding.BindableViewHolder
+import app.binding.ItemDelegate
+import app.binding.MultiTypeAdapter
+import app.ui.util.ClickListenerBinder
 
-import i.g.a.a.f.c.e_2
-import i.g.a.a.f.c.g
-import i.g.a.a.f.c.j_2
-
-import o.a.a.a.a
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.circuit.model.Circuit
@@ -33,7 +33,7 @@ class CircuitSelectionFragment :
      * Resolved on first access; reading args before arguments are attached throws
      * IllegalStateException.
      */
-    private val argsDelegate = f(CircuitSelectionFragmentArgs::class) {
+    private val argsDelegate = NavArgsLazy(CircuitSelectionFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     val args: CircuitSelectionFragmentArgs get() = argsDelegate.value
@@ -41,21 +41,21 @@ class CircuitSelectionFragment :
      * Built without locking, so it must only be read from one thread, here the main thread.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        h_2.f0(this, CircuitSelectionViewModel::class, null, null) as CircuitSelectionViewModel
+        getViewModel<CircuitSelectionViewModel>()
     }
     
     /**
      * The tap handler reads args and viewModel when an item is tapped, not when the adapter is
      * built, so creating this before arguments exist does not throw.
      */
-    private val adapter = g().apply {
-        e.add(object :
-            e_2<SimpleActionListItemData<Circuit>>(SimpleActionListItemData::class.java) {
-            override fun buildViewHolder(parent: ViewGroup): j_2<SimpleActionListItemData<Circuit>> =
-                object : j_2<SimpleActionListItemData<Circuit>>(
+    private val adapter = MultiTypeAdapter().apply {
+        delegates.add(object :
+            ItemDelegate(SimpleActionListItemData::class.java) {
+            override fun buildViewHolder(parent: ViewGroup): BindableViewHolder =
+                object : BindableViewHolder(
                     SimpleActionListItem<Circuit>(parent.context).apply {
                         // Opens the temperature editor for the tapped circuit
-                        h_2.g1(this) { item: SimpleActionListItem<Circuit> ->
+                        ClickListenerBinder.bind(this) { item: SimpleActionListItem<Circuit> ->
                             navigateDefault(
                                 CircuitSelectionFragmentDirections.ToSystemTempEditFragment(
                                     settingProgramType = args.settingProgramType,
@@ -68,8 +68,9 @@ class CircuitSelectionFragment :
                 ) {
                     // Stores the bound row on the view; the tap handler reads it back through
                     // item.mData, so an unbound row navigates with a null circuit.
-                    override fun onDataReady(data: SimpleActionListItemData<Circuit>?) {
-                        (itemView as? i.g.a.a.f.c.a)?.mData = data
+                    @Suppress("UNCHECKED_CAST")
+                    override fun onDataReady(dataItem: Any) {
+                        (itemView as? BindableConstraintLayout<Any>)?.mData = dataItem
                     }
                 }
         })
@@ -81,13 +82,13 @@ class CircuitSelectionFragment :
     
     @SuppressLint("WrongConstant")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<MainToolbar>(a.mainToolbar).setOnNavButtonClickListener {
-            navController?.j()
+        requireView().findViewById<MainToolbar>(R.id.mainToolbar).setOnNavButtonClickListener {
+            navController?.navigateUp()
         }
         
-        requireView().findViewById<RecyclerView>(a.rvItems).let {
+        requireView().findViewById<RecyclerView>(R.id.rvItems).let {
             it.adapter = adapter
-            it.g(
+            it.addItemDecoration(
                 SpaceItemDecoration(
                     resources.getDimensionPixelSize(R.dimen.mainSidePaddingXXXSmall)
                 )
@@ -96,7 +97,7 @@ class CircuitSelectionFragment :
         
         // Only the three circuit program types have a title; opening this screen with any other
         // type throws while the view is being created.
-        requireView().findViewById<MainToolbar>(a.mainToolbar).setTitle(getString(
+        requireView().findViewById<MainToolbar>(R.id.mainToolbar).setTitle(getString(
             when (args.settingProgramType) {
                 SettingProgramType.CIRCUIT_TEMP -> R.string.settings_reduced_temperature_controller_title
                 SettingProgramType.CIRCUIT_HEATING -> R.string.settings_heating_controller_title
@@ -108,7 +109,7 @@ class CircuitSelectionFragment :
         // Each emission replaces the whole list; the type used for the title also picks which
         // items are loaded.
         observe(viewModel.getItemsLiveData(args.settingProgramType)) { items ->
-            adapter.a_4.b(items, null)
+            adapter.submitList(items)
         }
     }
 }

@@ -3,7 +3,7 @@ package uk.co.lorvinix.android.ui.setting.circuitselection
 import android.os.Bundle
 import android.os.Parcelable
 
-import h.q.e_2
+import androidx.navigation.NavArgs
 
 import java.io.Serializable
 
@@ -12,7 +12,7 @@ import uk.co.lorvinix.android.data.circuit.model.SettingProgramType
 /**
  * Arguments of [CircuitSelectionFragment]; use [fromBundle] to read them from a `bundle`.
  */
-data class CircuitSelectionFragmentArgs(val settingProgramType: SettingProgramType) : e_2 {
+data class CircuitSelectionFragmentArgs(val settingProgramType: SettingProgramType) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): CircuitSelectionFragmentArgs {

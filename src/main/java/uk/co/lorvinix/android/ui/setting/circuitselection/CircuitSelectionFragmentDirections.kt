@@ -3,7 +3,7 @@ package uk.co.lorvinix.android.ui.setting.circuitselection
 import android.os.Bundle
 import android.os.Parcelable
 
-import h.q.o_2
+import androidx.navigation.NavDirections
 
 import java.io.Serializable
 
@@ -25,12 +25,12 @@ class CircuitSelectionFragmentDirections private constructor() {
         val settingProgramType: SettingProgramType,
         val system: SystemModel?,
         val circuit: Circuit?
-    ) : o_2 {
-        override fun getActionId(): Int = R.id.to_SystemTempEditFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.to_SystemTempEditFragment
         /**
          * Keys are the argument names, so the receiving screen must read exactly these strings.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             when {
                 // Parcelable is tried first, so a type that is both is always stored as a

@@ -26,7 +26,7 @@ import uk.co.lorvinix.android.ui.shared.dialog.DialogButtonData
 import uk.co.lorvinix.android.ui.shared.dialog.DialogData
 import uk.co.lorvinix.android.ui.shared.dialog.DialogFragment
 import uk.co.lorvinix.android.ui.shared.dialog.LoadingDialogFragment
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class HomeSettingsFragment : BaseFragment(R.layout.home_settings) {
 
@@ -79,13 +79,13 @@ class HomeSettingsFragment : BaseFragment(R.layout.home_settings) {
             this,
             DialogData(
                 requireContext(),
-                title = R.string.wtc_dialog_write_title_text,
-                desc = R.string.wtc_dialog_write_desc_text_single,
+                titleRes = R.string.wtc_dialog_write_title_text,
+                messageRes = R.string.wtc_dialog_write_desc_text_single,
                 buttons = listOf(
                     DialogButtonData.positive(requireContext().getString(R.string.button_yes)),
                     DialogButtonData.negative(requireContext().getString(R.string.button_no))
                 ),
-                hasCheckBox = true
+                cancelable = true
             )
         ) { key ->
             if (key == DialogButtonData.keyButtonPositive) {
@@ -108,12 +108,12 @@ class HomeSettingsFragment : BaseFragment(R.layout.home_settings) {
         val v = inflater.inflate(R.layout.home_settings, container, false)
         // Tracks the first required view that could not be found
         var missingId = R.id.toolbar
-        val toolbar = ViewLookup.findOptionalView(v, R.id.toolbar) as MainToolbar?
+        val toolbar = ViewBindings.findChildViewById<MainToolbar>(v, R.id.toolbar)
         if (toolbar != null) {
             // Advance the tracked ID before each lookup so that, if this view is absent, the
             // exception names the recycler view rather than the toolbar.
             missingId = R.id.recyclerView
-            val recyclerView = ViewLookup.findOptionalView(v, R.id.recyclerView) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(v, R.id.recyclerView)
             if (recyclerView != null) {
                 // The layout root must be a ConstraintLayout; any other root type fails this cast
                 // with a ClassCastException instead of the missing-view error.
@@ -146,7 +146,7 @@ class HomeSettingsFragment : BaseFragment(R.layout.home_settings) {
             resources.getDimensionPixelSize(R.dimen.spacing_small)
         ))
 
-        observe(vm.itemsLiveData, this::onItemsChanged)
+        observe(vm.getItemsLiveData(), this::onItemsChanged)
         observe(vm.saveResultLiveData, this::onSavePayloadChanged)
     }
 
@@ -154,7 +154,7 @@ class HomeSettingsFragment : BaseFragment(R.layout.home_settings) {
         adapter.submitList(list)
     }
 
-    private fun onSavePayloadChanged(payload: Payload) {
+    private fun onSavePayloadChanged(payload: Payload<Boolean>) {
         when (payload) {
             is Payload.Success -> {
                 // Safe-call, because no Loading payload may have been observed before this result.

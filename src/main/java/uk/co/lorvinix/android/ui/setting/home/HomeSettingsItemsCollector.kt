@@ -28,11 +28,11 @@ class HomeSettingsItemsCollector(
             system.name?.let {
                 add(
                     EditableSystemItemData(
-                        isEditable = isEditable,
-                        type = EditableObjectType.System,
+                        systemEditAllowed = isEditable,
+                        editableObjectType = EditableObjectType.System,
                         id = system.id,
-                        title = AppContextHolder.context.getString(R.string.text_common_system),
-                        content = it
+                        label = AppContextHolder.context.getString(R.string.text_common_system),
+                        name = it
                     )
                 )
             }
@@ -50,14 +50,14 @@ class HomeSettingsItemsCollector(
 
             system.circuits?.forEachIndexed { index, circuit ->
                 EditableSystemItemData(
-                    isEditable = isEditable,
-                    type = EditableObjectType.Circuit,
+                    systemEditAllowed = isEditable,
+                    editableObjectType = EditableObjectType.Circuit,
                     id = circuit.id.toString(),
-                    title = AppContextHolder.context.getString(
+                    label = AppContextHolder.context.getString(
                         R.string.text_settings_home_circuit,
                         index + 1
                     ),
-                    content = circuit.name
+                    name = circuit.name
                 ).let { add(it) }
             }
         }.run {

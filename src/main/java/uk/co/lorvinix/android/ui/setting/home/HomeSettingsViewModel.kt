@@ -9,6 +9,7 @@ import app.binding.DiffableItem
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import uk.co.lorvinix.android.data.circuit.repo.CircuitRepository
@@ -30,7 +31,7 @@ class HomeSettingsViewModel(
      * Each call builds a new LiveData and flow. Every emission also refreshes the system field.
      */
     fun getItemsLiveData(): LiveData<List<DiffableItem>> {
-        return systemRepository.getCurrentFullSystem()
+        return systemRepository.getCurrentFullSystem().filterNotNull()
             .let { HomeSettingsItemsFlow(it, this) }
             .asLiveData()
     }

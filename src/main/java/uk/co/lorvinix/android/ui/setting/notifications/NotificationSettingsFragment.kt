@@ -41,13 +41,13 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
         super.onViewCreated(view, savedInstanceState)
 
         vb?.toolbar?.setOnNavButtonClickListener {
-            navController?.f()
+            navController?.navigateUp()
         }
 
         vb?.infoMessagesSwitch?.setMData(
             SimpleSwitchListItemData(
                 title = getString(R.string.notification_info),
-                state = Config.settingInfoMessages,
+                isActive = Config.settingInfoMessages,
                 positionData = BaseListItemPositionData.TOP
             )
         )
@@ -56,7 +56,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
         vb?.warningMessagesSwitch?.setMData(
             SimpleSwitchListItemData(
                 title = getString(R.string.notification_warning),
-                state = Config.settingErrorMessages,
+                isActive = Config.settingErrorMessages,
                 positionData = BaseListItemPositionData.MIDDLE
             )
         )
@@ -65,19 +65,19 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
         vb?.criticalMessagesSwitch?.setMData(
             SimpleSwitchListItemData(
                 title = getString(R.string.notification_critical),
-                state = true,
+                isActive = true,
                 positionData = BaseListItemPositionData.BOTTOM
             )
         )
 
         vb?.infoMessagesSwitch?.apply {
-            setOnChecked {
+            onChecked = {
                 vm.setInfoMessagesState(it)
             }
         }
 
         vb?.warningMessagesSwitch?.apply {
-            setOnChecked {
+            onChecked = {
                 vm.setWarningMessagesState(it)
             }
         }
@@ -85,7 +85,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
         vb?.criticalMessagesSwitch?.apply {
             // Any toggle ends with the switch forced back on, so critical messages can never be
             // disabled. Turning it off first shows a dialog explaining this.
-            setOnChecked {
+            onChecked = {
                 // a hack (to make sure this option will stay on)
                 if (!it) {
                     // Shown only when the user tries to switch it off.
@@ -103,7 +103,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
                 }
 
                 // Runs on every change, so the visible state is always restored to on.
-                vb?.criticalMessagesSwitch?.setSwitchState(true)
+                this@NotificationSettingsFragment.vb?.criticalMessagesSwitch?.setSwitchState(true)
             }
         }
     }

@@ -13,17 +13,17 @@ class NotificationsSettingsViewModel(private val repo: NotificationRepository)
     fun setInfoMessagesState(state: Boolean) {
         // Saved before the update runs. If the update flow fails, catch stores the opposite value,
         // undoing the change.
-        Config.setSettingInfoMessages(state)
+        Config.settingInfoMessages = state
         repo.updateNotificationSettings()
-            .catch { Config.setSettingInfoMessages(!state) }
+            .catch { Config.settingInfoMessages = !state }
             .launchIn(viewModelScope)
     }
 
     fun setWarningMessagesState(state: Boolean) {
         // Same early save and rollback as above, using the error-messages setting.
-        Config.setSettingErrorMessages(state)
+        Config.settingErrorMessages = state
         repo.updateNotificationSettings()
-            .catch { Config.setSettingErrorMessages(!state) }
+            .catch { Config.settingErrorMessages = !state }
             .launchIn(viewModelScope)
     }
 }

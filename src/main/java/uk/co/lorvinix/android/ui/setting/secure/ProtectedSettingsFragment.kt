@@ -31,8 +31,8 @@ class ProtectedSettingsFragment : BaseFragment(R.layout.fragment_secure_settings
         requireView().findViewById<AppCompatEditText>(R.id.etSettingInputMAC)?.hint = "00-23-43-00-00-00"
         requireView().findViewById<AppCompatEditText>(R.id.etSettingInputDNS)?.hint = "p.device-dns.example"
         requireView().findViewById<MainProgressButton>(R.id.bConfirm)?.mData = MainProgressButtonData(
-            title = requireContext().getString(R.string.settings_edit_save),
-            style = R.color.brand_fireEngineRed
+            text = requireContext().getString(R.string.settings_edit_save),
+            buttonTint = R.color.brand_fireEngineRed
         )
 
         requireView().findViewById<MainToolbar>(R.id.mainToolbar).setOnNavButtonClickListener {

@@ -2,9 +2,11 @@ package uk.co.lorvinix.android.ui.setting.secure
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputLayout
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
+import uk.co.lorvinix.android.utils.loge
 
 class SaveSettingsClickListener(private val fragment: ProtectedSettingsFragment) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -13,9 +15,10 @@ class SaveSettingsClickListener(private val fragment: ProtectedSettingsFragment)
         fragment.observe(
             fragment.vm
                 .saveSystem(
-                    ip = fragment.requireView().findViewById<AppCompatEditText>(R.id.etSettingInputIp).text?.toString() ?: "",
-                    dns = fragment.requireView().findViewById<AppCompatEditText>(R.id.etSettingInputDNS).text?.toString() ?: "",
-                    mac = fragment.requireView().findViewById<AppCompatEditText>(R.id.etSettingInputMAC).text?.toString() ?: "",
+                    lifecycleScope = fragment.viewLifecycleOwner.lifecycleScope,
+                    ipAddress = fragment.requireView().findViewById<AppCompatEditText>(R.id.etSettingInputIp).text?.toString() ?: "",
+                    dnsAlias = fragment.requireView().findViewById<AppCompatEditText>(R.id.etSettingInputDNS).text?.toString() ?: "",
+                    macAddress = fragment.requireView().findViewById<AppCompatEditText>(R.id.etSettingInputMAC).text?.toString() ?: "",
                     password = fragment.requireView().findViewById<TextInputLayout>(R.id.etSettingInputPassword).editText?.text?.toString() ?: ""
                 )
         ) {

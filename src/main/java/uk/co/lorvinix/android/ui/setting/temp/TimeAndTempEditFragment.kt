@@ -67,7 +67,7 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
                 viewBinding?.toolbar?.subtitle = getString(R.string.general_setting)
 
                 // Duration time
-                durationTime = LocalTime.B(Config.ecoSettingDuration.c)
+                durationTime = LocalTime.ofSecondOfDay(Config.ecoSettingDuration.seconds)
                 // updateDuration stores the value again and also fills the info item with the
                 // "active until" text.
                 updateDuration(durationTime!!)
@@ -83,7 +83,7 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
                 viewBinding?.toolbar?.subtitle = getString(R.string.general_setting)
 
                 // Duration time
-                durationTime = LocalTime.B(Config.comfortSettingDuration.c)
+                durationTime = LocalTime.ofSecondOfDay(Config.comfortSettingDuration.seconds)
                 updateDuration(durationTime!!)
 
                 // Temperature
@@ -159,6 +159,7 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
                 viewBinding?.toolbar?.subtitle = getString(R.string.modes_singlecharge_headline)
                 viewBinding?.infoItem?.let { ViewUtils.hide(it) }
             }
+            else -> {}
         }
 
         viewBinding?.toolbar?.setOnNavButtonClickListener {
@@ -196,7 +197,7 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
     }
 
     private fun navigateBack(fragment: TimeAndTempEditFragment) {
-        fragment.getNavController()?.f()
+        fragment.navController?.navigateUp()
     }
 
     private fun openTimePicker(fragment: TimeAndTempEditFragment, view: View) {
@@ -204,14 +205,14 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
         fragment.durationTime?.let {
             BottomSheetTimePicker.show(
                 fragment.childFragmentManager,
-                title = fragment.getString(R.string.events_duration),
-                time = it,
-                minutesStep = 15,
-                onComplete = { hour, minute ->
+                titleText = fragment.getString(R.string.events_duration),
+                preSelectedTime = it,
+                minutesInterval = 15,
+                onTimeSet = { hour, minute ->
                     val newDuration = LocalTime.of(hour, minute)
                     updateDuration(newDuration)
                 },
-                defaultDuration = LocalTime.of(6, 45)
+                maxTime = LocalTime.of(6, 45)
             )
         }
     }
@@ -223,13 +224,13 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
     private fun updateDuration(newDuration: LocalTime) {
         durationTime = newDuration
         viewBinding?.infoItem?.mData = SimpleInfoListItemData(
-            titleText = getString(R.string.modes_singlecharge_activeuntil),
-            valueText = newDuration.format(timeFormat),
+            title = getString(R.string.modes_singlecharge_activeuntil),
+            content = newDuration.format(timeFormat),
             positionData = BaseListItemPositionData.SINGLE
         )
     }
 
-    private fun handleSaveResult(fragment: TimeAndTempEditFragment, payload: Payload) {
+    private fun handleSaveResult(fragment: TimeAndTempEditFragment, payload: Payload<Boolean>) {
         // The button spinner shows only while the save is in progress, and Error and Success both
         // turn it off.
         fragment.viewBinding?.progressButton?.setLoading(payload is Payload.Loading, true)
@@ -248,7 +249,7 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
 
             is Payload.Success -> {
                 // On success the screen closes the same way as with the toolbar's back button.
-                fragment.getNavController()?.f()
+                fragment.navController?.navigateUp()
             }
         }
     }

@@ -6,8 +6,7 @@ import android.util.TypedValue
 import androidx.core.view.isVisible
 import app.binding.BindableConstraintLayout
 import databinding.ActionItemBinding
-import util.hide
-import util.show
+import app.ui.util.ViewUtils
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.shared.adjustForList
 import uk.co.lorvinix.android.utils.extensions.imageTintRes
@@ -57,10 +56,10 @@ class BottomSheetActionItem(
         }
 
         data.visualDescriptionResource(context)?.let { visualDescriptionResource ->
-            binding.ivVisualDescription.show()
+            ViewUtils.show(binding.ivVisualDescription)
             binding.ivVisualDescription.setImageResource(visualDescriptionResource)
         } ?: run {
-            binding.ivVisualDescription.hide()
+            ViewUtils.hide(binding.ivVisualDescription)
         }
 
         binding.text.text = data.text(context)

@@ -20,9 +20,9 @@ import app.ui.bottomsheet.BottomSheetDialog2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import uk.co.lorvinix.android.R
-import util.ViewLookup
-import util.onClick
-import util.putArgs
+import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBindings
+import app.ui.util.ClickListenerBinder
 import viewbinding.BottomSheetDialogBinding
 
 /**
@@ -96,7 +96,7 @@ open class BottomSheetDialog : BottomSheetDialogFragment() {
 
     private fun createActionItem(context: Context): BottomSheetActionItem {
         return BottomSheetActionItem(context).also {
-            it.onClick { clickedItem -> onActionItemClicked(clickedItem) }
+            ClickListenerBinder.bind(it) { clickedItem -> onActionItemClicked(clickedItem) }
         }
     }
 
@@ -129,7 +129,7 @@ open class BottomSheetDialog : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.bottom_sheet_dialog, container, false) as FrameLayout
         binding = BottomSheetDialogBinding(
             view,
-            ViewLookup.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+            ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerView)
                 ),
@@ -267,7 +267,7 @@ open class BottomSheetDialog : BottomSheetDialogFragment() {
             return BottomSheetDialog().apply {
                 // Items go into arguments before showing, so they survive the fragment being
                 // recreated.
-                putArgs("items" to data)
+                arguments = bundleOf("items" to ArrayList(data))
                 setActionClick(action)
                 show(fragmentManager, "bottomSheet")
             }

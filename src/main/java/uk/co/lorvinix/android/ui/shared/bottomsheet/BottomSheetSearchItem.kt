@@ -9,7 +9,7 @@ import app.binding.BindableConstraintLayout
 import com.google.android.material.textfield.TextInputLayout
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.shared.adjustForList
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings
 import ui.binding.TextInputBinding
 
 class BottomSheetSearchItem(
@@ -41,7 +41,7 @@ class BottomSheetSearchItem(
         // Fails at construction if the layout has no inputLayout view.
         binding = TextInputBinding(
             view as ConstraintLayout,
-            ViewLookup.findChildViewById(view, R.id.inputLayout) as TextInputLayout?
+            ViewBindings.findChildViewById<TextInputLayout>(view, R.id.inputLayout)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.inputLayout)
                 ),

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.threeten.bp.LocalTime
 import ui.binding.TimePickerBinding
 import uk.co.lorvinix.android.R
-import util.putArguments
+import androidx.core.os.bundleOf
 import java.util.Locale
 
 /**
@@ -38,7 +38,7 @@ open class BottomSheetTimePicker: BottomSheetDialogFragment() {
                  maxTime: LocalTime? = null) =
             BottomSheetTimePicker().apply {
                 // Only the time and interval go into arguments.
-                this.putArguments(
+                this.arguments = bundleOf(
                     PRE_SELECTED_TIME to preSelectedTime,
                     MINUTES_INTERVAL to minutesInterval
                 )

@@ -29,7 +29,7 @@ class BottomSheetTitleItem  (context: Context, attrs: AttributeSet? = null)
             onClose?.let { it() }
         }
 
-        adjustForList(rootView)
+        adjustForList()
     }
 
     override fun onDataReady(data: BottomSheetTitleData) {

@@ -16,7 +16,8 @@ interface SystemPickerDelegate : LifecycleOwner {
     fun showSystemPicker() {
         // Observes with this delegate as lifecycle owner, so the observer is removed when this
         // owner is destroyed. Every emission runs the block again.
-        mainViewModel.systemsForPicker.observe(this) { (list, currentIsUnpaired) ->
+        mainViewModel.getSystemsForPicker().observe(this) { picker ->
+            val (list, currentIsUnpaired) = picker ?: return@observe
             if (currentIsUnpaired || list.size > 6) {
                 mContext.startActivity(Intent(mContext, SystemOverviewActivity::class.java))
             } else {
@@ -24,7 +25,7 @@ interface SystemPickerDelegate : LifecycleOwner {
                     mFragmentManager,
                     list.toMutableList(),
                 ) { item ->
-                    mainViewModel.setCurrentSelectSystem(item.id)
+                    item.id?.let { mainViewModel.setCurrentSelectSystem(it) }
                 }
             }
         }

@@ -209,11 +209,11 @@ fun showDatePicker(activity: AppCompatActivity, currentDate: LocalDate, minDate:
 fun showTimePicker(activity: AppCompatActivity,title: String = activity.getString(R.string.exceptionSelectTime),min: LocalTime = LocalTime.MIN,max: LocalTime = LocalTime.MAX,currentTime: LocalTime = LocalTime.now() ,onCancel : () -> Unit, onTimeSet: (time: LocalTime) -> Unit):BottomSheetTimePicker{
     return BottomSheetTimePicker.show(
         fragmentManager = activity.supportFragmentManager,
-        title = title,
-        initialTime = LocalTime.ofSecondOfDay(currentTime.toSecondOfDay().coerceIn(min.toSecondOfDay(),max.toSecondOfDay()).toLong()),
+        titleText = title,
+        preSelectedTime = LocalTime.ofSecondOfDay(currentTime.toSecondOfDay().coerceIn(min.toSecondOfDay(),max.toSecondOfDay()).toLong()),
         1,
         onTimeSet = { hourOfDay,minute  -> onTimeSet(LocalTime.of(hourOfDay,minute))
         },
         maxTime = max
-    ).apply { setActionDismiss { onCancel() } }
+    ).apply { actionDismiss = { onCancel() } }
 }

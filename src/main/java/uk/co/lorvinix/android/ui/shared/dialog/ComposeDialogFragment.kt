@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.contentColorFor
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.navigation.NavHostController
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
-import b3.P_2
-import graphics.ColorPalette
-import theming.ThemeLocals
 import uk.co.lorvinix.android.ui.compose.navigation.rememberAppState
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
-import v1.V0_2
 import app.ui.util.LoadingIndicator
 
 /**
@@ -29,7 +29,7 @@ abstract class ComposeDialogFragment : DialogFragment() {
         // The inflater's context carries the dialog theme returned by getTheme.
         val context = inflater.context
         return ComposeView(context).apply {
-            setViewCompositionStrategy(V0_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
                 // setupNavHost runs inside this theme, so it can read MyComfortTheme colors.
@@ -39,9 +39,9 @@ abstract class ComposeDialogFragment : DialogFragment() {
                     val appState = rememberAppState()
 
                     LoadingIndicator.show(
-                        modifier = d_2.c,
-                        color = ColorPalette.defaultColor,
-                        containerColor = ThemeLocals.colorFor(MyComfortTheme.colors.background),
+                        modifier = Modifier.fillMaxSize(),
+                        color = MyComfortTheme.colors.background,
+                        containerColor = contentColorFor(MyComfortTheme.colors.background),
                     ) {
                         setupNavHost(appState.navController)
                     }
@@ -51,7 +51,7 @@ abstract class ComposeDialogFragment : DialogFragment() {
     }
 
     @Composable
-    abstract fun setupNavHost(navController: P_2)
+    abstract fun setupNavHost(navController: NavHostController)
 
     /**
      * All subclasses share this style resource unless they override it.

@@ -26,13 +26,13 @@ data class DialogButtonData(
      */
     constructor(
         context: Context,
-        key: String,
-        @StringRes textRes: Int,
-        @StyleRes buttonStyleRes: Int,
+        keyButton: String,
+        @StringRes titleRes: Int,
+        @StyleRes styleRes: Int,
     ) : this(
-        key = key,
-        text = context.getString(textRes),
-        buttonStyleRes = buttonStyleRes,
+        key = keyButton,
+        text = context.getString(titleRes),
+        buttonStyleRes = styleRes,
     )
 
     override fun describeContents(): Int = 0
@@ -62,28 +62,28 @@ data class DialogButtonData(
          * positive and neutral use the same style resource. Only key and contentDescription tell
          * them apart.
          */
-        fun positive(text: String, key: String = keyButtonPositive): DialogButtonData {
+        fun positive(title: String, key: String = keyButtonPositive): DialogButtonData {
             return DialogButtonData(
                 key = key,
-                text = text,
+                text = title,
                 buttonStyleRes = 2132017454,
                 contentDescription = "buttonActionPositive",
             )
         }
 
-        fun negative(text: String, key: String = keyButtonNegative): DialogButtonData {
+        fun negative(title: String, key: String = keyButtonNegative): DialogButtonData {
             return DialogButtonData(
                 key = key,
-                text = text,
+                text = title,
                 buttonStyleRes = 2132017456,
                 contentDescription = "buttonActionNegative",
             )
         }
 
-        fun neutral(text: String, key: String = keyButtonNeutral): DialogButtonData {
+        fun neutral(title: String, key: String = keyButtonNeutral): DialogButtonData {
             return DialogButtonData(
                 key = key,
-                text = text,
+                text = title,
                 buttonStyleRes = 2132017454,
                 contentDescription = "buttonActionNeutral",
             )

@@ -884,7 +884,7 @@ data class DialogData(
                         .positive(
                             title = context.getString(R.string.generic_delete),
                         ).copy(
-                            styleRes = R.style.DialogButton_Destructive,
+                            buttonStyleRes = R.style.DialogButton_Destructive,
                         ),
                     DialogButtonData
                         .negative(

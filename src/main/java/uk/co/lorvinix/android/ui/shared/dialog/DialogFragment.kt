@@ -2,8 +2,8 @@ package uk.co.lorvinix.android.ui.shared.dialog
 
 import ui.binding.DialogFragmentBinding
 import app.ui.util.BundleBuilder
-import util.FragmentArguments
-import activity.BaseActivity
+import androidx.core.os.bundleOf
+import uk.co.lorvinix.android.ui.base.BaseActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import android.content.DialogInterface
@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import theme.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
 
@@ -57,7 +57,7 @@ class DialogFragment : androidx.fragment.app.DialogFragment() {
         binding?.buttonBox?.isVisible = !data?.buttons.isNullOrEmpty()
 
         data?.buttons?.forEachIndexed { position, data ->
-            val button = AppCompatButton(ThemedContext(context, data.buttonStyleRes), null, 0)
+            val button = AppCompatButton(ContextThemeWrapper(context, data.buttonStyleRes), null, 0)
             val marginTop = requireContext().resources.getDimensionPixelSize(R.dimen.margin)
             button.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -122,7 +122,7 @@ class DialogFragment : androidx.fragment.app.DialogFragment() {
             listener: ((String?) -> Unit)?
         ): DialogFragment =
             DialogFragment().also { fragment ->
-                FragmentArguments.put(fragment, "data" to data)
+                fragment.arguments = bundleOf("data" to data)
                 // The tag is the data's hash, so equal DialogData gives the same tag.
                 fragment.show(fragmentManager, data.hashCode().toString())
                 listener?.let {

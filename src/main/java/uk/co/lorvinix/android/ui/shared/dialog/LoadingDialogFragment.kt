@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.ui.shared.dialog
 
 import ui.binding.LoadingDialogFragmentBinding
-import util.FragmentArguments
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +45,7 @@ class LoadingDialogFragment : androidx.fragment.app.DialogFragment() {
 
         fun show(activity: FragmentActivity, loadingText: String): LoadingDialogFragment =
             LoadingDialogFragment().also { fragment ->
-                FragmentArguments.put(fragment, "loadingText" to loadingText)
+                fragment.arguments = bundleOf("loadingText" to loadingText)
                 // The tag is the text's hash, so two loading dialogs with the same text share a
                 // tag.
                 fragment.show(activity.supportFragmentManager, loadingText.hashCode().toString())
@@ -53,7 +53,7 @@ class LoadingDialogFragment : androidx.fragment.app.DialogFragment() {
 
         fun show(parent: Fragment, loadingText: String): LoadingDialogFragment =
             LoadingDialogFragment().also { fragment ->
-                FragmentArguments.put(fragment, "loadingText" to loadingText)
+                fragment.arguments = bundleOf("loadingText" to loadingText)
                 fragment.show(parent.childFragmentManager, loadingText.hashCode().toString())
             }
     }

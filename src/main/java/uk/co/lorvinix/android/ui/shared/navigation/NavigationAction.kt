@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.ui.shared.navigation
 
 import android.os.Bundle
-import navigation.NavigationOptions
+import androidx.navigation.NavOptions
 
 /**
  * Either pops the back stack or navigates to a destination resource id with optional arguments and
@@ -12,6 +12,6 @@ sealed interface NavigationAction {
     data class NavigateTo(
         val resId: Int,
         val args: Bundle?,
-        val navOptions: NavigationOptions? = null
+        val navOptions: NavOptions? = null
     ) : NavigationAction
 }

@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import itemtouch.ItemSwipeCallback
 import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.atomic.AtomicBoolean
@@ -24,7 +23,7 @@ abstract class PartialSwipeCallback(
     context: Context,
     private val recyclerView: RecyclerView,
     private val allowMultipleSwipe: Boolean
-): ItemSwipeCallback(ItemTouchHelper.LEFT) {
+): ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
 
     /**
      * Adapter position of the open item, or a negative value when none is open.
@@ -84,7 +83,7 @@ abstract class PartialSwipeCallback(
 
             val clickedVH = callback.recyclerView.findChildViewUnder(event.x, event.y)
             val swipedFV =
-                clickedVH?.let { callback.recyclerView.findContainingItemView(it)?.let { callback.recyclerView.O(it) } }
+                clickedVH?.let { callback.recyclerView.findContainingItemView(it)?.let { callback.recyclerView.getChildViewHolder(it) } }
 
             val isPartialSwipeEqualizationApplied = swipedFV?.let { callback.isSwipeSupported(it.adapterPosition)}
             // A touch on an item that cannot be swiped is left alone. A touch on no item (null)
@@ -95,7 +94,7 @@ abstract class PartialSwipeCallback(
 
             // Raw screen coordinates, to match the global rect of the open item.
             val p = Point(event.rawX.toInt(), event.rawY.toInt())
-            val swipedItemView = callback.recyclerView.K(callback.swipedPos)?.itemView
+            val swipedItemView = callback.recyclerView.findViewHolderForAdapterPosition(callback.swipedPos)?.itemView
 
             val itemRect = Rect()
             // If the open item has no view, the rect stays empty and every touch counts as outside

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
-import font.TypefaceLoader
+import androidx.core.content.res.ResourcesCompat
 import uk.co.lorvinix.android.R
 import app.ui.util.DensityUtils
 
@@ -44,11 +44,11 @@ class SimpleSwipeActionButton(
 
         val paint = Paint()
         paint.color = Color.WHITE
-        paint.textSize = DensityUtils.dpToPx(14)
+        paint.textSize = DensityUtils.dpToPx(14).toFloat()
         paint.textAlign = Paint.Align.LEFT
         paint.isAntiAlias = true
         paint.isSubpixelText = true
-        paint.typeface = TypefaceLoader.loadFont(context, R.font.roboto_medium)
+        paint.typeface = ResourcesCompat.getFont(context, R.font.roboto_medium)
 
         val r = Rect()
         val cHeight = rect.height()

@@ -9,7 +9,7 @@ import android.graphics.RectF
 interface SwipeActionDrawable {
     val width: Int
 
-    fun onDraw(c: Canvas?, rect: RectF?, pos: Int)
+    fun onDraw(c: Canvas, rect: RectF, pos: Int)
 
     fun onClick(x: Float, y: Float): Boolean
 }

@@ -8,6 +8,6 @@ class CurrentValueCollector(
 ) : FlowCollector<Int> {
   override suspend fun emit(value: Int) {
     // For example, min 10, factor 2 and index 20 give 10 + 20 / 2 = 20.0.
-    downstream.emit(wheel.getCurrentMinValue() + value.toFloat()/wheel.getStepFactor())
+    downstream.emit(wheel.currentMinValue + value.toFloat()/wheel.getStepFactor())
   }
 }

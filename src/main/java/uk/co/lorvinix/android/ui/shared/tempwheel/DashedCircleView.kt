@@ -33,7 +33,7 @@ class DashedCircleView(
      */
     init {
         if (isInEditMode) {
-            dashedCircleDrawable = DashedCircleDrawable(
+            dashedCircleDrawableField = DashedCircleDrawable(
                 DensityUtils.dpToPx(18),
                 DensityUtils.dpToPx(28),
                 51,

@@ -27,7 +27,9 @@ import text.holder.LocalizedText
 import app.ui.util.DensityUtils
 import binding.WheelBinding
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.Styleable
+import uk.co.lorvinix.android.R.styleable as Styleable
+import uk.co.lorvinix.android.ui.shared.tempwheel.WheelInterface.OnCustomSeekChangeListener
+import uk.co.lorvinix.android.ui.shared.tempwheel.WheelInterface.WheelThumbState
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.utils.extensions.vibrateOnce
 
@@ -46,7 +48,7 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
   private val tickCount = 51
 
   /**
-   * Step 0 is the minimum. The value of getCurrentValue() is min + index / getStepFactor().
+   * Step 0 is the minimum. The value of currentValue is min + index / getStepFactor().
    */
   private val currentStepIndex = MutableStateFlow(20)
 
@@ -100,12 +102,12 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
   }
 
   private fun getMArcRadius(): Int {
-    return vb.dashedCircle.getMArcRadius()
+    return vb.dashedCircle.mArcRadius
   }
 
-  private fun getMaxStepIndex(): Int = ((getCurrentMaxValue() - getCurrentMinValue()) * getStepFactor()).toInt()
+  private fun getMaxStepIndex(): Int = ((currentMaxValue - currentMinValue) * getStepFactor()).toInt()
 
-  private fun getNumOfSteps(): Int = ((getCurrentMaxValue() - getCurrentMinValue()) * getStepFactor() + 1).toInt()
+  private fun getNumOfSteps(): Int = ((currentMaxValue - currentMinValue) * getStepFactor() + 1).toInt()
 
   /**
    * With sweep 240, touches at 240–270° snap to the last step, 330–360° snap to step 0, and
@@ -172,8 +174,8 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
       // The big tick height defaults to the normal tick height.
       mBigTickHeight = a.getDimensionPixelSize(0, mTickHeight)
       mTickThickness = a.getDimension(4, 0F)
-      setCurrentMinValue(a.getFloat(2, getCurrentMinValue()))
-      setCurrentMaxValue(a.getFloat(1, getCurrentMaxValue()))
+      currentMinValue = a.getFloat(2, currentMinValue)
+      currentMaxValue = a.getFloat(1, currentMaxValue)
 
       contentPaddingTop = a.getDimensionPixelSize(6, 0)
       contentPaddingBottom =
@@ -184,26 +186,26 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
       // The drawable must exist before setMinValue/setMaxValue, because those forward the limits
       // to it.
-      vb.dashedCircle.setDashedCircleDrawable(
+      vb.dashedCircle.dashedCircleDrawable = (
         DashedCircleDrawable(
           mTickHeight,
           mBigTickHeight,
           tickCount,
           mTickThickness,
           sweepAngle,
-          getCurrentMinValue(),
-          getCurrentMaxValue(),
+          currentMinValue,
+          currentMaxValue,
           getColorModifier()
         )
       )
 
-      setMinValue(getCurrentMinValue())
-      setMaxValue(getCurrentMaxValue())
+      setMinValue(currentMinValue)
+      setMaxValue(currentMaxValue)
 
       currentStepIndex.update { index ->
         index.coerceIn(0, getNumOfSteps())
       }
-      currentSweepAngle = (getCurrentValue() / getNumOfSteps() * sweepAngle)
+      currentSweepAngle = (currentValue / getNumOfSteps() * sweepAngle)
     } finally {
       a.recycle()
     }
@@ -246,8 +248,8 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     // The raw-number input and its confirm button are shown only in dev mode.
-    vb.devInput.isVisible = Config.getDevMode() == true
-    vb.ivDevInputConfirm.isVisible = Config.getDevMode() == true
+    vb.devInput.isVisible = Config.devMode == true
+    vb.ivDevInputConfirm.isVisible = Config.devMode == true
     vb.devInput.setOnEditorActionListener { _, _, _ ->
       vb.ivDevInputConfirm.performClick()
       true
@@ -259,7 +261,7 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         abs(it).toFloat() / 10 + 0.25F
       }
       value?.also {
-        setSelectedValue(it)
+        selectedValue = it
         // Reports the change as if a drag had ended.
         mOnSeekBarChangeListener?.onStopTrackingTouch(this)
       }
@@ -305,7 +307,7 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
       return
     }
 
-    vb.dashedCircle.getDashedCircleDrawable()?.updateTickProgress(getCurrentValue(), isEnabled)
+    vb.dashedCircle.dashedCircleDrawable?.updateTickProgress(currentValue, isEnabled)
     vb.dashedCircle.invalidate()
 
     // The value popup is shown only while actively dragging.
@@ -349,7 +351,7 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
   private fun updateDevInput() {
     val selection = vb.devInput.selectionStart
-    vb.devInput.setText((getCurrentValue() * 10).roundToInt().toString())
+    vb.devInput.setText((currentValue * 10).roundToInt().toString())
     // Keeps the caret position, clamped to the new text length.
     vb.devInput.setSelection(selection.coerceIn(0, vb.devInput.text?.length ?: 0))
   }
@@ -406,7 +408,7 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
   private fun updateValue(stepIndex: Int) {
     // The listener runs before the index is stored, so it still sees the previous
-    // getCurrentValue().
+    // currentValue.
     mOnSeekBarChangeListener?.onProgressChanged(this, stepIndex)
 
     // StateFlow drops equal consecutive values, so currentValueFlow does not repeat an unchanged
@@ -416,8 +418,8 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     // For example, index 20 of 40 gives 20 / 40 * 240 = 120°.
     currentSweepAngle = (stepIndex.toFloat() / getMaxStepIndex() * sweepAngle)
 
-    setCenterValue(getCurrentValue())
-    vb.tvPopup.text = formatValueForTextView(getCurrentValue())
+    setCenterValue(currentValue)
+    vb.tvPopup.text = formatValueForTextView(currentValue)
 
     updateDevInput()
 
@@ -437,13 +439,18 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     return super.getColorModifier()
   }
 
-  open fun getCurrentValue(): Float {
-    return getCurrentMinValue() + (currentStepIndex.value.toFloat() / getStepFactor())
-  }
+  open val currentValue: Float
+    get() = currentMinValue + (currentStepIndex.value.toFloat() / getStepFactor())
 
-  override fun getSelectedValue(): Float {
-    return getCurrentValue()
-  }
+  override var selectedValue: Float
+    get() = currentValue
+    set(value) {
+      // Clamps, then truncates to a step. For example, with min 10 and factor 2, 21.3 gives (11.3 *
+      // 2).toInt() = 22, i.e. 21.0.
+      updateValue(
+        (((value.coerceIn(currentMinValue, currentMaxValue) - currentMinValue) * getStepFactor()).toInt())
+      )
+    }
 
   override fun getStepFactor(): Int {
     return super.getStepFactor()
@@ -572,9 +579,9 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
   }
 
   open fun setDefaultValue(value: Float) {
-    val newValue = value.coerceIn(getCurrentMinValue(), getCurrentMaxValue())
-    vb.dashedCircle.getDashedCircleDrawable()?.setDefaultValue(newValue)
-    updateValue(((newValue - getCurrentMinValue()) * getStepFactor()).toInt())
+    val newValue = value.coerceIn(currentMinValue, currentMaxValue)
+    vb.dashedCircle.dashedCircleDrawable?.setDefaultValue(newValue)
+    updateValue(((newValue - currentMinValue) * getStepFactor()).toInt())
   }
 
   override fun setEnabled(enabled: Boolean) {
@@ -583,16 +590,16 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
   }
 
   open fun setMaxValue(value: Float) {
-    setCurrentMaxValue(value)
-    vb.dashedCircle.getDashedCircleDrawable()?.setMaxValue(value)
-    vb.tvMaxValue.text = formatMaxValue(getCurrentMaxValue())
+    currentMaxValue = value
+    vb.dashedCircle.dashedCircleDrawable?.setMaxValue(value)
+    vb.tvMaxValue.text = formatMaxValue(currentMaxValue)
     updateDevInput()
   }
 
   open fun setMinValue(value: Float) {
-    setCurrentMinValue(value)
-    vb.dashedCircle.getDashedCircleDrawable()?.setMinValue(value)
-    vb.tvMinValue.text = formatMinValue(getCurrentMinValue())
+    currentMinValue = value
+    vb.dashedCircle.dashedCircleDrawable?.setMinValue(value)
+    vb.tvMinValue.text = formatMinValue(currentMinValue)
 
 
     updateDevInput()
@@ -602,27 +609,15 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     mOnSeekBarChangeListener = listener
   }
 
-  open fun setSelectedValue(value: Float) {
-    // Clamps, then truncates to a step. For example, with min 10 and factor 2, 21.3 gives (11.3 *
-    // 2).toInt() = 22, i.e. 21.0.
-    updateValue(
-      (((value.coerceIn(getCurrentMinValue(), getCurrentMaxValue()) - getCurrentMinValue()) * getStepFactor()).toInt())
-    )
-  }
-
   open fun setToMidValue() {
     // For example, min 10 and max 30 select 20.
-    setSelectedValue((getCurrentMinValue() + getCurrentMaxValue()) * 0.5F)
+    selectedValue = (currentMinValue + currentMaxValue) * 0.5F
 
   }
 
-  abstract fun getCurrentMaxValue(): Float
+  abstract var currentMaxValue: Float
 
-  abstract fun getCurrentMinValue(): Float
-
-  abstract fun setCurrentMaxValue(newMaxValue: Float)
-
-  abstract fun setCurrentMinValue(newMinValue: Float)
+  abstract var currentMinValue: Float
 
 
   /**

@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.ui.shared.text
 
 import android.text.format.Formatter
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -28,7 +28,7 @@ fun FileSizeText(
     }
     // Kept to one line: a long size is cut off with an ellipsis rather than wrapped.
     Text(
-        modifier = modifier.r(),
+        modifier = modifier.wrapContentWidth(),
         text = text,
         color = color,
         fontSize = fontSize,

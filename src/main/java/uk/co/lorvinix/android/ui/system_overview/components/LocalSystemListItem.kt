@@ -56,7 +56,7 @@ fun LocalSystemListItem(
 				// (small font, 10sp) to fit inside the image.
 				Text(
 					text = "${systemUiModel.position}",
-					style = MyComfortTheme.typography.h.copy(
+					style = MyComfortTheme.typography.subtitle2.copy(
 						color = AppColors.brand_fireEngineRed,
 						fontSize = 10.sp
 					)
@@ -76,7 +76,7 @@ fun LocalSystemListItem(
 					)
 			)
 			SelectedSystemIcon(
-				isSelected = systemUiModel.isSelected
+				activeSystem = systemUiModel.isSelected
 			)
 		}
 	}

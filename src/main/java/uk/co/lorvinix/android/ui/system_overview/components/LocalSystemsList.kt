@@ -47,7 +47,8 @@ private val previewSystems = listOf(
 			id = "",
 			name = "System name",
 			city = "City",
-			type = 0,
+			status = null,
+			ipAddress = null,
 			serialNumber = ""
 		),
 		isSelected = true,
@@ -58,7 +59,8 @@ private val previewSystems = listOf(
 			id = "",
 			name = "Second system name",
 			city = "Second City",
-			type = 0,
+			status = null,
+			ipAddress = null,
 			serialNumber = ""
 		),
 		position = 2

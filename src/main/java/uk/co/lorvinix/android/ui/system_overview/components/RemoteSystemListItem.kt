@@ -95,8 +95,8 @@ fun RemoteSystemListItem(
 
                 // Placeholders keep the address line so it can draw a placeholder block over empty
                 // text. Loaded systems with a blank address drop the line.
-                if (isActionDisabled || !model?.system?.address.isNullOrBlank()) {
-                    val address = model?.system?.address ?: ""
+                if (isActionDisabled || !model?.system?.getAddress().isNullOrBlank()) {
+                    val address = model?.system?.getAddress() ?: ""
 
                     Text(
                         text = address,
@@ -115,14 +115,14 @@ fun RemoteSystemListItem(
             // address again before opening the map.
             IconButton(
                 onClick = {
-                    model?.system?.address?.let { address ->
+                    model?.system?.getAddress()?.let { address ->
                         address.takeIf { it.isNotBlank() }?.let { safeAddress ->
                             context.showMapIntent(safeAddress)
                         }
                     }
                 },
                 modifier = Modifier.contentDescription("${contentId}NavigationIcon"),
-                enabled = !model?.system?.address.isNullOrBlank()
+                enabled = !model?.system?.getAddress().isNullOrBlank()
             ) {
                 Icon(
                     painter = painterResource(2131165504),

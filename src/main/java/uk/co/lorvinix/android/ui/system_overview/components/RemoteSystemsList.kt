@@ -1,12 +1,20 @@
 package uk.co.lorvinix.android.ui.system_overview.components
 
+import uk.co.lorvinix.android.ui.compose.OnBottomReached
 import androidx.compose.foundation.layout.Arrangement
+import uk.co.lorvinix.android.ui.compose.OnBottomReached
 import androidx.compose.foundation.layout.fillMaxWidth
+import uk.co.lorvinix.android.ui.compose.OnBottomReached
 import androidx.compose.foundation.lazy.LazyColumn
+import uk.co.lorvinix.android.ui.compose.OnBottomReached
 import androidx.compose.foundation.lazy.rememberLazyListState
+import uk.co.lorvinix.android.ui.compose.OnBottomReached
 import androidx.compose.runtime.Composable
+import uk.co.lorvinix.android.ui.compose.OnBottomReached
 import androidx.compose.runtime.remember
+import uk.co.lorvinix.android.ui.compose.OnBottomReached
 import androidx.compose.ui.Modifier
+import uk.co.lorvinix.android.ui.compose.OnBottomReached
 import androidx.compose.ui.res.dimensionResource
 import uk.co.lorvinix.android.data.system.model.SystemModel
 import uk.co.lorvinix.android.ui.compose.OnBottomReached
@@ -23,7 +31,7 @@ fun RemoteSystemsList(
 ) {
     val listState = rememberLazyListState()
 
-    uk.co.lorvinix.android.ui.compose.OnBottomReached(onLoadMore)
+    listState.OnBottomReached(onLoadMore)
 
     // While loading, placeholder rows are shown: six for an empty list, otherwise one extra row
     val finalCount = remember(isLoading, systems.size) {
@@ -64,8 +72,9 @@ private val previewSystems = listOf(
             id = "",
             name = "System name",
             city = "City",
-            modelType = 0,
-            address = ""
+            status = null,
+            ipAddress = null,
+            address1 = ""
         ),
         isSelected = true
     ),
@@ -74,8 +83,9 @@ private val previewSystems = listOf(
             id = "",
             name = "Second system name",
             city = "Second City",
-            modelType = 0,
-            address = ""
+            status = null,
+            ipAddress = null,
+            address1 = ""
         )
     )
 )

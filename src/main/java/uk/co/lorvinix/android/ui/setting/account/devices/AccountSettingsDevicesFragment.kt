@@ -10,8 +10,7 @@ import app.binding.MultiTypeAdapter
 import app.ui.util.DensityUtils
 import kotlinx.coroutines.delay
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import r3.SwipeActionCallback
-import r3.SwipeHelperAttacher
+import androidx.recyclerview.widget.ItemTouchHelper
 import ui.binding.AccountSettingsDevicesBinding
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
@@ -43,7 +42,7 @@ class AccountSettingsDevicesFragment : BaseFragment(R.layout.account_settings_de
     }
 
     // in dev mode a swipe logs the device out right away, otherwise it reveals a delete button
-    private fun getSwipeHelper(): SwipeActionCallback =
+    private fun getSwipeHelper(): ItemTouchHelper.SimpleCallback =
         if (Config.devMode != true) {
             object : PartialSwipeCallback(requireContext(), binding!!.recyclerView, false) {
                 override fun isSwipeSupported(adapterPos: Int): Boolean {
@@ -72,7 +71,7 @@ class AccountSettingsDevicesFragment : BaseFragment(R.layout.account_settings_de
         } else {
             // In dev mode a completed swipe logs the device out at once, with no button or
             // confirmation.
-            object : SwipeActionCallback(12) {
+            object : ItemTouchHelper.SimpleCallback(0, 12) {
 
                 override fun onMove(
                     recyclerView: RecyclerView,
@@ -106,10 +105,10 @@ class AccountSettingsDevicesFragment : BaseFragment(R.layout.account_settings_de
             // is found, the coachmark is not shown.
             delay(500)
 
-            binding?.recyclerView?.layoutManager?.r(3)?.let {
+            binding?.recyclerView?.layoutManager?.findViewByPosition(3)?.let {
                 CoachmarkDialog.show(
                     childFragmentManager,
-                    CoachmarkLaunchData.fromView(it, Coachmarks.DevicesDelete).copy(titleRes = R.string.account_coachmark_delete)
+                    CoachmarkLaunchData.fromView(it, Coachmarks.DevicesDelete).copy(buttonRes = R.string.account_coachmark_delete)
                 )
             }
         }
@@ -134,9 +133,9 @@ class AccountSettingsDevicesFragment : BaseFragment(R.layout.account_settings_de
         binding?.progressButton?.setContent(getString(R.string.setting_devices_sync_all_devices))
         binding?.progressButton?.let { progressButton ->
             progressButton.mData = progressButton.mData?.copy(
-                tintRes = R.color.warning_red,
-                closeIconTintRes = R.color.white,
-                testTag = "logoutAllButton",
+                buttonTint = R.color.warning_red,
+                foregroundColor = R.color.white,
+                id = "logoutAllButton",
                 contentDescription = ""
             )
         }
@@ -145,14 +144,14 @@ class AccountSettingsDevicesFragment : BaseFragment(R.layout.account_settings_de
         // Must run after the adapter is attached, because the swipe callbacks read
         // adapter.differ.currentList.
         val helper = getSwipeHelper()
-        SwipeHelperAttacher(helper).attachToRecyclerView(binding?.recyclerView)
+        ItemTouchHelper(helper).attachToRecyclerView(binding?.recyclerView)
     }
 
     private fun onLogoutOtherDevicesClick(view: View) {
         DialogFragment.show(this, DialogData.logoutOtherDevices(requireContext()), ::onLogoutDialogResult)
     }
 
-    private fun onLogoutDialogResult(key: String) {
+    private fun onLogoutDialogResult(key: String?) {
         // Only the positive button starts the logout of other devices. Any other key just closes
         // the dialog.
         if (key === DialogButtonData.keyButtonPositive) {
@@ -179,12 +178,12 @@ class AccountSettingsDevicesFragment : BaseFragment(R.layout.account_settings_de
             // The coachmark starts from the commit callback, so it runs only after the differ has
             // applied the new list. It is skipped when no other devices exist, since no row could
             // be swiped.
-            adapter.differ.submitList(devicesUiModelResult.data.items) {
-                if (devicesUiModelResult.data.hasOtherDevices) {
+            adapter.differ.submitList(devicesUiModelResult.data?.items) {
+                if (devicesUiModelResult.data?.hasOtherDevices == true) {
                     setupCoachMark()
                 }
             }
-            binding?.progressButton?.setButtonState(devicesUiModelResult.data.hasOtherDevices)
+            binding?.progressButton?.setButtonState(devicesUiModelResult.data?.hasOtherDevices == true)
             // The pull-to-refresh indicator stops on success or error, never while the list is
             // still loading.
             binding?.swipeRefresh?.isRefreshing = false
@@ -206,7 +205,7 @@ class AccountSettingsDevicesFragment : BaseFragment(R.layout.account_settings_de
     }
 
     private fun navigateBack() {
-        navController?.f()
+        navController?.navigateUp()
     }
 
     private fun logoutDeviceAtPosition(position: Int) {

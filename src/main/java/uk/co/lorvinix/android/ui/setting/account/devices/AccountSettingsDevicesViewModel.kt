@@ -21,8 +21,8 @@ import uk.co.lorvinix.android.data.device.model.Device
 import uk.co.lorvinix.android.data.device.repo.DeviceRepository
 import uk.co.lorvinix.android.ui.setting.home.items.SimpleSectionTitle
 import uk.co.lorvinix.android.ui.shared.convertItemLayout
-import uk.co.lorvinix.android.utils.extensions.getAppDeviceId
-import uk.co.lorvinix.android.utils.extensions.getEncodedDeviceName
+import uk.co.lorvinix.android.utils.extensions.appDeviceId
+import uk.co.lorvinix.android.utils.extensions.encodedDeviceName
 
 class AccountSettingsDevicesViewModel(
         context: Context,
@@ -35,13 +35,13 @@ class AccountSettingsDevicesViewModel(
     init {
         // Read once at construction and used to split the list into own and other devices on every
         // emission.
-        val appDeviceId = AppContextHolder.appContext.getAppDeviceId()
+        val appDeviceId = AppContextHolder.appContext.appDeviceId
 
         // Once catch handles an error, collection of the device list ends and later repository
         // emissions are not observed.
         deviceRepository
                 .getDevices()
-                .onStart { uiModel.value = uiModel.value.copy(devices = Payload.Loading) }
+                .onStart { uiModel.value = uiModel.value.copy(result = Payload.Loading) }
                 .onEach {
                     // An empty list emits nothing here, so the state stays at the Loading value
                     // set in onStart.
@@ -56,7 +56,7 @@ class AccountSettingsDevicesViewModel(
 
                         uiModel.value =
                                 uiModel.value.copy(
-                                        devices =
+                                        result =
                                                 Payload.Success(
                                                         DevicesUiModel(
                                                                 listOfNotNull<DiffableItem>(
@@ -87,7 +87,7 @@ class AccountSettingsDevicesViewModel(
                                 )
                     }
                 }
-                .catch { uiModel.value = uiModel.value.copy(devices = Payload.Error(it)) }
+                .catch { uiModel.value = uiModel.value.copy(result = Payload.Error(it)) }
                 .launchIn(viewModelScope)
     }
 
@@ -99,7 +99,7 @@ class AccountSettingsDevicesViewModel(
         return this.filter { it.identifier == identifier }
                 .maxByOrNull { it.latestActivityAt }
                 ?: Device("",
-                        AppContextHolder.appContext.getEncodedDeviceName(),
+                        AppContextHolder.appContext.encodedDeviceName,
                         LocalDateTime.now(),
                         LocalDateTime.now(),
                         "",
@@ -113,9 +113,9 @@ class AccountSettingsDevicesViewModel(
     fun logoutDevice(device: Device) {
         deviceRepository
                 .logoutDevice(device)
-                .onStart { uiModel.value = uiModel.value.copy(logout = Payload.Loading) }
-                .onEach { uiModel.value = uiModel.value.copy(logout = Payload.Success(Unit)) }
-                .catch { uiModel.value = uiModel.value.copy(logout = Payload.Error(it)) }
+                .onStart { uiModel.value = uiModel.value.copy(logoutResult = Payload.Loading) }
+                .onEach { uiModel.value = uiModel.value.copy(logoutResult = Payload.Success(Unit)) }
+                .catch { uiModel.value = uiModel.value.copy(logoutResult = Payload.Error(it)) }
                 .launchIn(viewModelScope)
     }
 
@@ -123,7 +123,7 @@ class AccountSettingsDevicesViewModel(
      * Each call builds a new LiveData that emits Loading first, then Success for each emission or
      * Error on failure. This result is never written to uiModel.
      */
-    fun logoutOtherDevices(): LiveData<Payload<Unit>> = deviceRepository.logoutOtherDevices(AppContextHolder.appContext.getAppDeviceId())
+    fun logoutOtherDevices(): LiveData<Payload<Unit>> = deviceRepository.logoutOtherDevices(AppContextHolder.appContext.appDeviceId)
             .map<Unit, Payload<Unit>> { Payload.Success(Unit) }
             .onStart { emit(Payload.Loading) }
             .catch { emit(Payload.Error(it)) }
@@ -137,7 +137,7 @@ class AccountSettingsDevicesViewModel(
         deviceRepository
                 .reloadDevices()
                 .catch {
-                    uiModel.value = uiModel.value.copy(devices = Payload.Error(it))
+                    uiModel.value = uiModel.value.copy(result = Payload.Error(it))
                 }
                 .launchIn(viewModelScope)
     }

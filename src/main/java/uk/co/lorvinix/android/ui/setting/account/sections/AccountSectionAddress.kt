@@ -56,7 +56,7 @@ class AccountSectionAddress(
         ).forEach { (b, n) ->
             b.hint.contentDescription = "${n}Label"
             b.inputLayout.contentDescription = "${n}TextFieldLayout"
-            b.editText.contentDescription = "${n}EditText"
+            b.input.contentDescription = "${n}EditText"
         }
 
         vb.country.second.contentDescription = "countryLabel"

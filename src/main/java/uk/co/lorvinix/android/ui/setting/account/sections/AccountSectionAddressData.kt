@@ -16,7 +16,7 @@ data class AccountSectionAddressData(
     /**
      * Fixed, so every instance shares this identifier.
      */
-    override val identifier = "address"
+    override fun getIdentifier(): String = "address"
     
     /**
      * address2 and region are optional; whitespace-only counts as empty.

@@ -9,8 +9,7 @@ data class AccountSectionOtherData(
     /**
      * Fixed key, so the diff treats this section as one item across updates.
      */
-    override val identifier: String
-        get() = "other"
+    override fun getIdentifier(): String = "other"
 
     fun valid(): Boolean {
         return true

@@ -8,8 +8,7 @@ data class AccountSectionPasswordData(
     val newPasswordConfirm:String = "",
     val keepSession: Boolean = false
 ): DiffableItem {
-    override val identifier: String
-        get() = "password"
+    override fun getIdentifier(): String = "password"
 
     /**
      * True once any password field has text; keepSession does not count.

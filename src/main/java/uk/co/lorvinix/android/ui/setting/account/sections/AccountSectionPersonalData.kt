@@ -12,8 +12,7 @@ data class AccountSectionPersonalData(
     val password: String = "",
     val confirmPassword: String = ""
 ) : DiffableItem {
-    override val identifier: String
-        get() = "personal"
+    override fun getIdentifier(): String = "personal"
 
     /**
      * Recomputed on every read. Nothing is cached, so edits to password or confirmPassword show up

@@ -7,6 +7,5 @@ data class PasswordGuidelineItemData(val validationResult: PasswordValidationRes
      * Keyed by criterion class, so two MIN_CHARACTERS results with different counts share one
      * identifier.
      */
-    override val identifier: String
-        get() = validationResult.criteria::class.java.simpleName
+    override fun getIdentifier(): String = validationResult.criteria::class.java.simpleName
 }

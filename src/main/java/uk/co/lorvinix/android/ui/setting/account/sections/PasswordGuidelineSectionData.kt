@@ -6,6 +6,5 @@ data class PasswordGuidelineSectionData(val validations: List<PasswordValidation
     /**
      * Fixed identifier, so a list holds at most one such section.
      */
-    override val identifier: String
-        get() = "password_validations"
+    override fun getIdentifier(): String = "password_validations"
 }

@@ -11,6 +11,7 @@ import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -18,6 +19,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import uk.co.lorvinix.android.ui.base.BaseFragment
@@ -29,7 +32,6 @@ import uk.co.lorvinix.android.ui.shared.media.TakeMediaType
 import uk.co.lorvinix.android.ui.shared.media.pickFile
 import uk.co.lorvinix.android.ui.shared.media.takeMedia
 import uk.co.lorvinix.android.utils.loge
-import v1.V0_2
 
 class DocumentListFragment : BaseFragment() {
     val viewModel: DocumentListViewModel by viewModel()
@@ -71,7 +73,7 @@ class DocumentListFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(inflater.context).apply {
-            setViewCompositionStrategy(V0_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
                 MyComfortTheme {
@@ -96,7 +98,7 @@ class DocumentListFragment : BaseFragment() {
 
     private fun registerDownloadReceiver() {
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-        o2.b.e(requireContext(), onDownloadComplete, filter)
+        ContextCompat.registerReceiver(requireContext(), onDownloadComplete, filter, ContextCompat.RECEIVER_EXPORTED)
     }
 
     private fun unregisterDownloadReceiver() {
@@ -142,27 +144,28 @@ class DocumentListFragment : BaseFragment() {
         // the next recomposition, whether or not a Uri came back.
         flag.value = false
         uri?.let { viewModel.onEvent(DocumentListEvent.UploadFile(FileUploadSource.PICK_FILE, it)) }
-            ?: run { e("error: did not pick a file") }
+            ?: run { loge("error: did not pick a file") }
     }
 
     private fun onPicturePicked(flag: MutableState<Boolean>, uri: Uri?) {
         flag.value = false
         uri?.let { viewModel.onEvent(DocumentListEvent.UploadFile(FileUploadSource.PICK_PICTURE, it)) }
-            ?: run { e("error: did not pick a picture") }
+            ?: run { loge("error: did not pick a picture") }
     }
 
     private fun onVideoCaptured(flag: MutableState<Boolean>, uri: Uri?) {
         flag.value = false
         uri?.let { viewModel.onEvent(DocumentListEvent.UploadFile(FileUploadSource.CAMERA, it)) }
-            ?: run { e("error: did not take video") }
+            ?: run { loge("error: did not take video") }
     }
 
     private fun onPictureCaptured(flag: MutableState<Boolean>, uri: Uri?) {
         flag.value = false
         uri?.let { viewModel.onEvent(DocumentListEvent.UploadFile(FileUploadSource.CAMERA, it)) }
-            ?: run { e("error: did not take picture") }
+            ?: run { loge("error: did not take picture") }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun composeScreen() {
         val stateFlow = viewModel.state.collectAsStateWithLifecycle()
@@ -185,18 +188,18 @@ class DocumentListFragment : BaseFragment() {
         DocumentListScreen(
             state = stateFlow.value,
             onEvent = viewModel::onEvent,
-            openUploadSheet = { isVisibleShowSheet.value = true },
-            onDocumentDownloadRequested = { startDownload(it.url, it.name) },
-            onBackPressed = { navController?.f() }
+            onCreateDocument = { isVisibleShowSheet.value = true },
+            onOpenDocument = { startDownload(it.url, it.name) },
+            onExit = { navController?.navigateUp() }
         )
 
         if (isVisibleShowSheet.value) {
             DocumentUploadBottomSheet(
-                onTakePictureClicked = { isTakePicture.value = true },
-                onTakeVideoClicked = { isTakeVideo.value = true },
-                onPickPictureClicked = { isPickPicture.value = true },
-                onPickFileClicked = { isPickFile.value = true },
-                onDismissRequested = { isVisibleShowSheet.value = false }
+                onTakePicture = { isTakePicture.value = true },
+                onCaptureVideo = { isTakeVideo.value = true },
+                onPickMedia = { isPickPicture.value = true },
+                onPickFile = { isPickFile.value = true },
+                onDismissRequest = { isVisibleShowSheet.value = false }
             )
         }
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -33,6 +34,7 @@ import uk.co.lorvinix.android.ui.shared.dialog.ShowDialog
  * List of documents with pull-to-refresh, an options sheet, delete confirmation, rename dialog and
  * a loading dialog.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DocumentListScreen(
     modifier: Modifier = Modifier,
@@ -63,11 +65,11 @@ fun DocumentListScreen(
             ) {
                 DocumentListContent(
                     state = state,
-                    onOpenDocument = onOpenDocument,
-                    onSelectForOptions = { document ->
+                    onDocumentClick = onOpenDocument,
+                    onOptionsClick = { document ->
                         selectDocumentForOptions(onEvent, document)
                     },
-                    onSelectForDelete = { document ->
+                    onDelete = { document ->
                         selectDocumentForDelete(selectedDocumentId, document)
                     },
                     onCreateDocument = onCreateDocument
@@ -83,9 +85,9 @@ fun DocumentListScreen(
             document = document,
             onRename = { requestRenameDocument(onEvent, document) },
             onOpen = { notifyDocumentSelected(onOpenDocument, document) },
-            onVisibility = { changeDocumentVisibility(onEvent, document) },
+            onChangeVisibility = { changeDocumentVisibility(onEvent, document) },
             onDelete = { requestDocumentDelete(selectedDocumentId, document) },
-            onDismiss = { dismissDocumentOptions(onEvent) }
+            onDismissRequest = { dismissDocumentOptions(onEvent) }
         )
     }
 
@@ -94,7 +96,7 @@ fun DocumentListScreen(
     selectedDocumentId.value?.let { documentId ->
         AlertDialogCompose(
             data = DialogData.documentDelete(context),
-            onButtonClick = { button ->
+            onAction = { button ->
                 confirmDocumentDelete(
                     onEvent = onEvent,
                     documentId = documentId,
@@ -109,11 +111,11 @@ fun DocumentListScreen(
     val documentForRename = state.activeDocumentForRename
     if (documentForRename != null) {
         DocumentRenameDialog(
-            currentName = documentForRename.name,
-            onDismiss = {
+            name = documentForRename.name,
+            onDismissRequest = {
                 clearRenameDocument(onEvent)
             },
-            onConfirm = { newName ->
+            onSave = { newName ->
                 submitDocumentRename(onEvent, documentForRename, newName)
             }
         )

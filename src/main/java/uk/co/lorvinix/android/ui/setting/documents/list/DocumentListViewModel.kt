@@ -78,7 +78,7 @@ class DocumentListViewModel(
                     refreshAttachments(systemId)
                 }
             }.onFailure { error ->
-                mutableState.update { it.copy(error = error) }
+                mutableState.update { it.copy(networkError = error) }
             }
         }
     }
@@ -121,9 +121,9 @@ class DocumentListViewModel(
                 .sortedByDescending { it.uploadedAt }
         }.onSuccess { attachments ->
             mutableState.update {
-                // lastUpdated changes only on a successful fetch.
+                // referenceTime changes only on a successful fetch.
                 it.copy(documents = Payload.Success(attachments),
-                    lastUpdated = ZonedDateTime.now())
+                    referenceTime = ZonedDateTime.now())
             }
 
         }.onFailure { error ->
@@ -155,14 +155,14 @@ class DocumentListViewModel(
                     refreshAttachments(systemId)
                 }
             }.onFailure { error ->
-                mutableState.update { it.copy(error = error) }
+                mutableState.update { it.copy(networkError = error) }
             }
         }
     }
 
     private fun updateDocumentVisibility(document: DocumentState) {
-        // The document's visibility is taken as the target value. Null means there is nothing to
-        // apply.
+        // The document's current visibility is switched: an internal one is made external and
+        // the other way round. Null means there is nothing to switch.
         val newVisibility = document.visibility ?: return
         viewModelScope.launch {
             runCatching {
@@ -171,13 +171,13 @@ class DocumentListViewModel(
                     systemRepository.updateAttachmentVisibility(
                         systemId = systemId,
                         attachmentId = document.id,
-                        isInternal = newVisibility == DocumentVisibility.INTERNAL
+                        external = newVisibility == DocumentVisibility.INTERNAL
                     )
 
                     refreshAttachments(systemId)
                 }
             }.onFailure { error ->
-                mutableState.update { it.copy(error = error) }
+                mutableState.update { it.copy(networkError = error) }
             }
         }
     }
@@ -203,14 +203,14 @@ class DocumentListViewModel(
                     }
 
                     mutableState.update { state ->
-                        state.copy(isUploading = true)
+                        state.copy(uploading = true)
                     }
 
                     uploadAttachmentToSystemUseCase(system.id, fileName, mimeType, uri)
 
-                    // isUploading is cleared before the refresh. The failure branch clears it too,
+                    // uploading is cleared before the refresh. The failure branch clears it too,
                     // so the flag cannot stay set.
-                    mutableState.update { it.copy(isUploading = false) }
+                    mutableState.update { it.copy(uploading = false) }
                     refreshAttachments(system.id)
 
                     if (fileUploadSource == FileUploadSource.CAMERA) {
@@ -221,7 +221,7 @@ class DocumentListViewModel(
                     }
                 }
             }.onFailure { error ->
-                mutableState.update { it.copy(error = error, isUploading = false) }
+                mutableState.update { it.copy(networkError = error, uploading = false) }
             }
         }
     }
@@ -236,7 +236,7 @@ class DocumentListViewModel(
             is DocumentListEvent.UploadErrorConfirmed -> mutableState.update {
                 // Clearing the error dismisses the message shown for any failed operation, not
                 // only uploads.
-                it.copy(error = null)
+                it.copy(networkError = null)
             }
 
             is DocumentListEvent.OpenDownloadedFile -> openDownloadedFile(event.uri, event.activity)

@@ -29,7 +29,7 @@ class EditableSystemItem(
     private val vb = EditableSystemItemBinding.bind(this)
 
     init {
-        adjustForList(this)
+        adjustForList()
         // The row itself takes no focus or clicks, so input goes to the name field.
         isFocusable = false
         isClickable = false

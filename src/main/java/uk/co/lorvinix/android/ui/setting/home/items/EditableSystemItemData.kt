@@ -10,10 +10,9 @@ data class EditableSystemItemData(
     val label: String,
     var name: String,
     val positionData: BaseListItemPositionData = BaseListItemPositionData.SINGLE
-) : DiffableItem<String> {
+) : DiffableItem {
     /**
      * Diffing keys on id only, so renaming keeps the same item identity.
      */
-    override val identifier: String
-        get() = id
+    override fun getIdentifier(): String = id
 }

@@ -24,7 +24,7 @@ class SimpleSectionTitleItem(
     private val vb = SimpleSectionTitleBinding.bind(this)
 
     init {
-        adjustForList(this)
+        adjustForList()
     }
 
     override fun onDataReady(data: SimpleSectionTitle) {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -45,7 +46,7 @@ fun DocumentListContent(
     }
 
     // Error is shown through the same list as Success, so what appears depends only on
-    // documentsByType. During a state change both blocks can be visible at once while one fades
+    // getDocumentsByType(). During a state change both blocks can be visible at once while one fades
     // out and the other fades in.
     AnimatedVisibility(
         visible = state.documents is Payload.Success || state.documents is Payload.Error,
@@ -60,7 +61,7 @@ fun DocumentListContent(
         ) {
             // fillParentMaxSize makes the empty view take the whole viewport instead of wrapping
             // its content.
-            if (state.documentsByType.isEmpty()) {
+            if (state.getDocumentsByType().isEmpty()) {
                 item {
                     DocumentListEmpty(
                         modifier = Modifier.fillParentMaxSize(),
@@ -68,7 +69,7 @@ fun DocumentListContent(
                     )
                 }
             } else {
-                state.documentsByType.forEach { (type, documents) ->
+                state.getDocumentsByType().forEach { (type, documents) ->
                     item {
                         DocumentListType(
                             modifier = Modifier
@@ -85,11 +86,11 @@ fun DocumentListContent(
                         SwipeableDocumentListItem(
                             modifier = Modifier.fillMaxWidth(),
                             document = document,
-                            time = state.referenceTime ?: ZonedDateTime.now(),
+                            referenceTime = state.referenceTime ?: ZonedDateTime.now(),
                             onClick = { onDocumentClick(document) },
                             onOptionsClick = { onOptionsClick(document) },
                             onDelete = { onDelete(document) },
-                            enabled = state.currentDownloadId == null
+                            hasPendingDeletion = state.currentDownloadId == null
                         )
                     }
                 }

@@ -51,14 +51,14 @@ fun DocumentListEmpty(
                 fontSize = 14.sp,
                 lineHeight = 20.sp,
             )
-            // isDownloading is fixed false, so no progress is ever shown; its 15dp inset adds to
+            // showLoading is fixed false, so no progress is ever shown; its 15dp inset adds to
             // the column's 56dp, leaving 71dp per side.
             MainProgressButtonComposable(
                 modifier = Modifier.padding(horizontal = 15.dp),
-                buttonLabel = stringResource(R.string.documents_empty_add_document_button),
-                isDownloading = false,
+                text = stringResource(R.string.documents_empty_add_document_button),
+                showLoading = false,
                 elevation = 12f,
-                clicked = onCreateDocument,
+                onClick = onCreateDocument,
             )
         }
     }

@@ -105,7 +105,7 @@ fun DocumentListItem(
                 // Size, a 2dp dot and elapsed time follow; the dot is clipped to a circle before
                 // its rectangular fill, so it renders round.
                 FileSizeText(
-                    fileSize = document.size,
+                    bytes = document.size.toLong(),
                     color = AppColors.theme_brand_secondary,
                     fontSize = 12.sp,
                     lineHeight = 20.sp
@@ -121,8 +121,8 @@ fun DocumentListItem(
                         )
                 )
                 ElapsedTimeText(
-                    date = document.uploadedAt,
-                    currentTime = referenceTime,
+                    time = document.uploadedAt,
+                    now = referenceTime,
                     color = AppColors.theme_brand_secondary,
                     fontSize = 12.sp,
                     lineHeight = 20.sp

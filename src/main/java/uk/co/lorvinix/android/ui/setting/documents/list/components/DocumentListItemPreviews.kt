@@ -19,11 +19,11 @@ fun documentListItemPreview() {
     // Current UTC time, so the shown upload date changes on every render whatever the device zone.
     val uploadDate = ZonedDateTime.now(ZoneId.of("UTC"))
     DocumentListItem(
-        documentState = exampleDocument,
-        uploadDate = uploadDate,
-        onClickMore = {},
-        onClickDelete = {},
-        isSelected = false,
+        document = exampleDocument,
+        referenceTime = uploadDate,
+        onOptionsClick = {},
+        onClick = {},
+        hasPendingDeletion = false,
     )
 }
 

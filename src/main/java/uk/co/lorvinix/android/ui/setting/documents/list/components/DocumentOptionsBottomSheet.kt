@@ -66,16 +66,16 @@ private fun buildBottomSheetContent(
     // Every item runs its action before onDismissRequest, so the action fires while the sheet is
     // still showing.
     BottomSheetActionItem(
-        text = stringResource(uk.co.lorvinix.android.ui.R.string.action_open),
-        imageDrawable = uk.co.lorvinix.android.ui.R.drawable.ic_icon_file,
+        label = stringResource(uk.co.lorvinix.android.R.string.action_open),
+        drawableId = uk.co.lorvinix.android.R.drawable.ic_icon_file,
         onClick = {
             onOpen()
             onDismissRequest()
         }
     )
     BottomSheetActionItem(
-        text = stringResource(uk.co.lorvinix.android.ui.R.string.action_rename),
-        imageDrawable = uk.co.lorvinix.android.ui.R.drawable.ic_icon_rename,
+        label = stringResource(uk.co.lorvinix.android.R.string.action_rename),
+        drawableId = uk.co.lorvinix.android.R.drawable.ic_icon_rename,
         onClick = {
             onRename()
             onDismissRequest()
@@ -85,8 +85,8 @@ private fun buildBottomSheetContent(
     // Only show visibility action if document has visibility
     state.visibility?.let { visibility ->
         BottomSheetActionItem(
-            text = stringResource(visibility.changeStringRes),
-            imageDrawable = visibility.changeIconRes,
+            label = stringResource(visibility.changeStringRes),
+            drawableId = visibility.changeIconRes,
             onClick = {
                 onChangeVisibility()
                 onDismissRequest()
@@ -96,8 +96,8 @@ private fun buildBottomSheetContent(
 
     // Delete stays the last entry whether or not the visibility item is shown.
     BottomSheetActionItem(
-        text = stringResource(uk.co.lorvinix.android.ui.R.string.action_delete),
-        imageDrawable = uk.co.lorvinix.android.ui.R.drawable.ic_icon_delete,
+        label = stringResource(uk.co.lorvinix.android.R.string.action_delete),
+        drawableId = uk.co.lorvinix.android.R.drawable.ic_icon_delete,
         onClick = {
             onDelete()
             onDismissRequest()

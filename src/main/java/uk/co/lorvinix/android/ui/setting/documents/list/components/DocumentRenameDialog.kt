@@ -41,7 +41,7 @@ fun DocumentRenameDialog(
 
     AlertDialogCompose(
         {
-            Text(text = stringResource(uk.co.lorvinix.android.ui.R.string.dialog_rename_title))
+            Text(text = stringResource(uk.co.lorvinix.android.R.string.dialog_rename_title))
         },
         {
             Column {
@@ -55,7 +55,7 @@ fun DocumentRenameDialog(
                     onValueChange = { nameState.value = it },
                     modifier = Modifier.fillMaxWidth(),
                     placeholder = {
-                        Text(text = stringResource(uk.co.lorvinix.android.ui.R.string.dialog_rename_placeholder))
+                        Text(text = stringResource(uk.co.lorvinix.android.R.string.dialog_rename_placeholder))
                     },
                     shape = RoundedCornerShape(10.dp),
                     colors = TextFieldDefaults.textFieldColors(
@@ -68,13 +68,13 @@ fun DocumentRenameDialog(
         },
         listOf(
             DialogButtonData.positive(
-                text = context.getString(
-                    uk.co.lorvinix.android.ui.R.string.dialog_rename_action_rename
+                title = context.getString(
+                    uk.co.lorvinix.android.R.string.dialog_rename_action_rename
                 )
             ),
             DialogButtonData.negative(
-                text = context.getString(
-                    uk.co.lorvinix.android.ui.R.string.dialog_action_cancel
+                title = context.getString(
+                    uk.co.lorvinix.android.R.string.dialog_action_cancel
                 )
             )
         ),

@@ -12,9 +12,9 @@ import uk.co.lorvinix.android.ui.shared.dialog.AlertDialogTitle
 private fun renameDialogPreview() {
     // Callbacks are no-ops, so confirming or dismissing does nothing here.
     DocumentRenameDialog(
-        fileName = "Document name",
-        onDismiss = {},
-        onConfirm = {}
+        name = "Document name",
+        onDismissRequest = {},
+        onSave = {}
     )
 }
 
