@@ -2,7 +2,7 @@ package uk.co.lorvinix.android.auto_update
 
 import android.content.Context
 import android.content.Intent
-import androidx.activity.ComponentActivity
+import uk.co.lorvinix.android.ui.base.BaseActivity
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -22,7 +22,7 @@ object AutoUpdateManager {
         updateFlow.update { getAppUpdateData() }
     }
 
-    fun createAndShowInfoDialog(activity: ComponentActivity?, appUpdate: AppAutoUpdateData): DialogFragment? {
+    fun createAndShowInfoDialog(activity: BaseActivity?, appUpdate: AppAutoUpdateData): DialogFragment? {
         // Without an activity, no dialog is shown and null is returned.
         activity ?: return null
 

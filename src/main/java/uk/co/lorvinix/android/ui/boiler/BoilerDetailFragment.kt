@@ -281,6 +281,9 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
 
                                             BoilerExtraActionPayload.IgnitionCancelled -> {
                                             }
+
+                                            null -> {
+                                            }
                                         }
                                     }
                                 }
@@ -372,7 +375,7 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
         observe(vm.boilerLiveData) {
             when (it) {
                 is Payload.Success -> {
-                    populateData(it.data)
+                    it.data?.let(::populateData)
                 }
                 is Payload.Error -> {
                     // A special boiler mode is not treated as a failure. A result under
@@ -527,7 +530,7 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
             childFragmentManager,
             list.toMutableList()
         ) { data ->
-            if (vm.isHoliday(data.id)) {
+            if (vm.isHoliday(data.id ?: "")) {
                 showDatePickerForHoliday(actionButton)
             } else {
                 observe(vm.setAeroWinEvoOperationMode(data.id ?: "")) {

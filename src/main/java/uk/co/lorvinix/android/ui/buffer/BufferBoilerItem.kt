@@ -20,7 +20,7 @@ class BufferBoilerItem(
         // Inflated without attaching to a parent, so the root has to be added here or the item
         // shows nothing.
         addView(root)
-        adjustForList(this@BufferBoilerItem)
+        this@BufferBoilerItem.adjustForList()
     }
 
     override fun onDataReady(data: BufferBoilerItemData) {

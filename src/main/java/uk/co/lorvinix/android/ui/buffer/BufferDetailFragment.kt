@@ -1,9 +1,10 @@
 package uk.co.lorvinix.android.ui.buffer
 
+import app.binding.ConstraintViewHolder
 import app.binding.MultiTypeAdapter
-import databinding.NodeHolder
-import extensions.dpToPx
-import extensions.onClick
+import databinding.FragmentBufferDetailBinding
+import app.ui.util.ClickListenerBinder
+import app.ui.util.DensityUtils
 
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -68,21 +69,21 @@ class BufferDetailFragment : SystemComponentFragment(R.layout.fragment_buffer_de
     }
 
     private val adapter = MultiTypeAdapter().apply {
-        addFactory<NotificationItemData> {
+        addViewHolderFactory<NotificationItemData> { parent -> ConstraintViewHolder(parent.context.let {
             NotificationItemVH(it).apply {
                 onInstructionsClick = {
                     navigateDefault(2131296852, NotificationInstructionFragmentArgs("", args?.model).toBundle())
                 }
             }
-        }
+        }) }
 
-        addFactory<SimpleInfoListItemData> { SimpleInfoListItem(it) }
+        addViewHolderFactory<SimpleInfoListItemData> { parent -> ConstraintViewHolder(SimpleInfoListItem(parent.context)) }
 
-        addFactory<DetailsSubtitleData> { DetailsSubtitleItem(it) }
+        addViewHolderFactory<DetailsSubtitleData> { parent -> ConstraintViewHolder(DetailsSubtitleItem(parent.context)) }
 
-        addFactory<BufferBoilerItemData> {
+        addViewHolderFactory<BufferBoilerItemData> { parent -> ConstraintViewHolder(parent.context.let {
             BufferBoilerItem(it).apply {
-                onClick { item ->
+                ClickListenerBinder.bind(this) { item ->
                     val boilerId = item.mData?.id
                     // The result is keyed by boilerRequestKey, and the id may be null.
                     parentFragmentManager.setFragmentResult(
@@ -91,11 +92,11 @@ class BufferDetailFragment : SystemComponentFragment(R.layout.fragment_buffer_de
                     )
                 }
             }
-        }
+        }) }
 
-        addFactory<BoilerInstructionsItemData> {
+        addViewHolderFactory<BoilerInstructionsItemData> { parent -> ConstraintViewHolder(parent.context.let {
             BoilerInstructionsItem(it).apply {
-                onClick {
+                ClickListenerBinder.bind(this) {
                     observe(vm.manualUrl) { payload ->
                         when (payload) {
                             is Payload.Error -> showError()
@@ -105,11 +106,11 @@ class BufferDetailFragment : SystemComponentFragment(R.layout.fragment_buffer_de
                     }
                 }
             }
-        }
+        }) }
 
-        addFactory<MainProgressButtonData> {
+        addViewHolderFactory<MainProgressButtonData> { parent -> ConstraintViewHolder(parent.context.let {
             MainProgressButton(it).apply {
-                onClick { button ->
+                ClickListenerBinder.bind(this) { button ->
                     observe(vm.onActionButton(button.mData)) { payload ->
                         button.setLoading(payload is Payload.Loading, false)
                         when (payload) {
@@ -122,19 +123,20 @@ class BufferDetailFragment : SystemComponentFragment(R.layout.fragment_buffer_de
                                     is BufferExtraActionPayload.OperationModes -> {
                                         showOperationModeDialog(data.list)
                                     }
+                                    null -> Unit
                                 }
                             }
                         }
                     }
                 }
             }
-        }
+        }) }
 
-        addFactory<BufferTimeProgramItemData> {
+        addViewHolderFactory<BufferTimeProgramItemData> { parent -> ConstraintViewHolder(parent.context.let {
             BufferTimeProgramItem(it).apply {
-                onClick {
+                ClickListenerBinder.bind(this) {
                     // Clicks before the buffer has loaded are ignored.
-                    val buffer = vm.buffer ?: return@onClick
+                    val buffer = vm.buffer ?: return@bind
                     navigateDefault(R.id.fragmentProgramEdit, NavGraphProgramEditArgs(
                         ProgramScreenPayload.ComponentProgram(
                             buffer.toBaseComponent(),
@@ -143,19 +145,19 @@ class BufferDetailFragment : SystemComponentFragment(R.layout.fragment_buffer_de
                     ).toBundle())
                 }
             }
-        }
+        }) }
 
-        addFactory<ListItemEmptySpaceData> { ListItemEmptySpace(it) }
+        addViewHolderFactory<ListItemEmptySpaceData> { parent -> ConstraintViewHolder(ListItemEmptySpace(parent.context)) }
     }
 
     /**
      * Valid only between onCreateView and onDestroyView. Access outside that window throws.
      */
     private val vb get() = _vb!!
-    private var _vb: NodeHolder? = null
+    private var _vb: FragmentBufferDetailBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return NodeHolder.inflate(inflater, container).apply {
+        return FragmentBufferDetailBinding.inflate(inflater, container).apply {
             _vb = this
         }.root
     }
@@ -178,7 +180,7 @@ class BufferDetailFragment : SystemComponentFragment(R.layout.fragment_buffer_de
 
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            navController?.f()
+            navController?.navigateUp()
         }
     }
 
@@ -187,19 +189,19 @@ class BufferDetailFragment : SystemComponentFragment(R.layout.fragment_buffer_de
         val args = args
         // Without arguments there is no model to load, so no observers are attached.
         if (args == null) {
-            findNavController().f()
+            findNavController().navigateUp()
             return
         }
 
         observe(vm.getBuffer(args.model)) { cachedPayload ->
             when (cachedPayload) {
-                is Payload.Success -> populateData(cachedPayload.data)
+                is Payload.Success -> cachedPayload.data?.let(::populateData)
                 is Payload.Error -> {
                     // The toast is skipped when the fragment is no longer attached to an activity.
                     activity?.let {
                         Toast.makeText(it, R.string.load_data_error_message, Toast.LENGTH_SHORT).show()
                     }
-                    findNavController().f()
+                    findNavController().navigateUp()
                 }
                 Payload.Loading -> Unit
             }
@@ -211,7 +213,7 @@ class BufferDetailFragment : SystemComponentFragment(R.layout.fragment_buffer_de
             vb.progressBar.setProgress(progress ?: 0)
         }
 
-        observe(vb.swipeRefreshLayout.swipeState) { visible ->
+        observe(vb.swipeRefreshLayout.getSwipeState()) { visible ->
             vb.tvLastUpdate.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
@@ -258,10 +260,10 @@ class BufferDetailFragment : SystemComponentFragment(R.layout.fragment_buffer_de
                 // range of 600px and 30dp equal to 60px, an offset of -540 gives 540 + 60 = 600,
                 // which is collapsed. The flag makes each animation start only once per state
                 // change rather than on every offset event.
-                if (abs(verticalOffset).plus(30.dpToPx) < appBarLayout.totalScrollRange && isToolbarCollapsed) {
+                if (abs(verticalOffset).plus(DensityUtils.dpToPx(30)) < appBarLayout.totalScrollRange && isToolbarCollapsed) {
                     isToolbarCollapsed = false
                     vb.header.animate().scaleY(1.0F).start()
-                } else if (abs(verticalOffset).plus(30.dpToPx) >= appBarLayout.totalScrollRange && !isToolbarCollapsed) {
+                } else if (abs(verticalOffset).plus(DensityUtils.dpToPx(30)) >= appBarLayout.totalScrollRange && !isToolbarCollapsed) {
                     isToolbarCollapsed = true
                     vb.header.animate().scaleY(1.5F).start()
                 }
@@ -305,7 +307,7 @@ class BufferDetailFragment : SystemComponentFragment(R.layout.fragment_buffer_de
             observe(vm.changeOperationMode(data.id ?: "")) { payload ->
                 getActionButton()?.setLoading(payload is Payload.Loading, true)
                 // Only an explicit false shows the error. Null and true do not.
-                if (getData(payload) == false) {
+                if (payload.getData() == false) {
                     showError()
                 }
             }

@@ -502,9 +502,9 @@ class BufferDetailViewModel(
     /**
      * Buttons with any other tag get a LiveData that never emits.
      */
-    fun onActionButton(button: MainProgressButtonData): LiveData<Payload<BufferExtraActionPayload>> {
+    fun onActionButton(button: MainProgressButtonData?): LiveData<Payload<BufferExtraActionPayload>> {
         return liveData {
-            if (button.id == keyBufferOperationMode) {
+            if (button?.id == keyBufferOperationMode) {
                 emit(
                     Payload.Success(
                         BufferExtraActionPayload.OperationModes(operationModeList(BufferOperationMode.values().toList()))

@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.ui.buffer_switch
 
-import a6.K2_2
+import androidx.navigation.fragment.NavHostFragment
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -13,9 +13,10 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import binding.BufferSwitchDetailBinding
 import com.google.android.material.appbar.AppBarLayout
-import j2.n_2
+import androidx.constraintlayout.widget.ConstraintSet
 import kotlin.math.abs
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.binding.ConstraintViewHolder
 import app.binding.MultiTypeAdapter
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Payload
@@ -24,6 +25,8 @@ import uk.co.lorvinix.android.ui.boiler.elements.DetailsSubtitleData
 import uk.co.lorvinix.android.ui.boiler.elements.DetailsSubtitleItem
 import uk.co.lorvinix.android.ui.boiler.elements.ListItemEmptySpace
 import uk.co.lorvinix.android.ui.boiler.elements.ListItemEmptySpaceData
+import uk.co.lorvinix.android.ui.buffer.BufferExtraActionPayload
+import uk.co.lorvinix.android.ui.buffer.BufferUiModel
 import uk.co.lorvinix.android.ui.notification.NotificationInstructionFragmentArgs
 import uk.co.lorvinix.android.ui.notification.NotificationItemData
 import uk.co.lorvinix.android.ui.notification.NotificationItemVH
@@ -59,11 +62,11 @@ class BufferSwitchDetailFragment : SystemComponentFragment(R.layout.buffer_switc
      */
     private val actionButton: MainProgressButton? get() = vb.rvDetails.children.filterIsInstance<MainProgressButton>().firstOrNull()
     private val adapter = MultiTypeAdapter().apply {
-        addFactory<NotificationItemData, NotificationItemVH>(::createNotificationItem)
-        addFactory<SimpleInfoListItemData, SimpleInfoListItem>(::createSimpleInfoListItem)
-        addFactory<DetailsSubtitleData, DetailsSubtitleItem>(::createDetailsSubtitleItem)
-        addFactory<MainProgressButtonData, MainProgressButton>(::createActionButton)
-        addFactory<ListItemEmptySpaceData, ListItemEmptySpace>(::createListItemEmptySpace)
+        addViewHolderFactory<NotificationItemData> { ConstraintViewHolder(createNotificationItem(it.context)) }
+        addViewHolderFactory<SimpleInfoListItemData> { ConstraintViewHolder(createSimpleInfoListItem(it.context)) }
+        addViewHolderFactory<DetailsSubtitleData> { ConstraintViewHolder(createDetailsSubtitleItem(it.context)) }
+        addViewHolderFactory<MainProgressButtonData> { ConstraintViewHolder(createActionButton(it.context)) }
+        addViewHolderFactory<ListItemEmptySpaceData> { ConstraintViewHolder(createListItemEmptySpace(it.context)) }
     }
 
     private fun populateData(data: BufferUiModel) {
@@ -103,7 +106,7 @@ class BufferSwitchDetailFragment : SystemComponentFragment(R.layout.buffer_switc
         setupObservers()
         // Bound to viewLifecycleOwner, so the back handler is removed together with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            navController?.f()
+            navController?.navigateUp()
         }
     }
 
@@ -124,7 +127,7 @@ class BufferSwitchDetailFragment : SystemComponentFragment(R.layout.buffer_switc
         // Without arguments there is no model to load, so the screen navigates away and no
         // observers are registered.
         val extras = args ?: run {
-            K2_2.a(this).f()
+            NavHostFragment.findNavController(this).navigateUp()
             return
         }
 
@@ -170,11 +173,11 @@ class BufferSwitchDetailFragment : SystemComponentFragment(R.layout.buffer_switc
 
     // Adjusts the header image's constraint values before an image is shown in it.
     private fun updateHeaderImageConstraints() {
-        n_2().apply {
-            c(vb.clHeader)
-            f(vb.ivHeader.id).d.e0 = 0.5F
-            f(vb.ivHeader.id).d.x = 0.25F
-        }.a(vb.clHeader)
+        ConstraintSet().apply {
+            clone(vb.clHeader)
+            setHorizontalBias(vb.ivHeader.id, 0.5F)
+            setVerticalBias(vb.ivHeader.id, 0.25F)
+        }.applyTo(vb.clHeader)
     }
 
     /**
@@ -190,7 +193,7 @@ class BufferSwitchDetailFragment : SystemComponentFragment(R.layout.buffer_switc
     /**
      * The cast holds because this view type is created only for MainProgressButtonData items.
      */
-    private fun onActionButtonClicked(button: MainProgressButton) = observe(vm.onActionButton(button.mData as MainProgressButtonData)) {
+    private fun onActionButtonClicked(button: MainProgressButton) = observe(vm.onActionButton(button.mData as MainProgressButtonData?)) {
         onActionButtonPayload(button, it)
     }
 
@@ -212,6 +215,7 @@ class BufferSwitchDetailFragment : SystemComponentFragment(R.layout.buffer_switc
             is Payload.Error -> showError()
             is Payload.Success -> when (val data = payload.data) {
                 is BufferExtraActionPayload.OperationModes -> showOperationModeDialog(data.list)
+                null -> Unit
             }
 
             Payload.Loading -> Unit
@@ -226,10 +230,10 @@ class BufferSwitchDetailFragment : SystemComponentFragment(R.layout.buffer_switc
                 activity?.let { ctx ->
                     Toast.makeText(ctx, R.string.general_error, Toast.LENGTH_SHORT).show()
                 }
-                K2_2.a(this).f()
+                NavHostFragment.findNavController(this).navigateUp()
             }
 
-            is Payload.Success -> populateData(payload.data)
+            is Payload.Success -> payload.data?.let(::populateData)
             Payload.Loading -> {}
         }
     }

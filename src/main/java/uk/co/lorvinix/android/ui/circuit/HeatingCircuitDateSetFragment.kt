@@ -1,6 +1,7 @@
 package uk.co.lorvinix.android.ui.circuit
 
 import androidx.fragment.app.FragmentManager
+import app.binding.ConstraintViewHolder
 import app.binding.MultiTypeAdapter
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.circuit.model.Circuit
@@ -47,26 +48,26 @@ class HeatingCircuitDateSetFragment : BottomSheetDialog() {
             }
 
     init {
-        listAdapter.addFactory<BottomSheetTitleData> { context ->
+        listAdapter.addViewHolderFactory<BottomSheetTitleData> { parent -> ConstraintViewHolder(parent.context.let { context ->
             BottomSheetTitleItem(context).apply {
                 onClose = { dismissAllowingStateLoss() }
             }
-        }
+        }) }
 
-        listAdapter.addFactory<BottomSheetActionData> { context ->
+        listAdapter.addViewHolderFactory<BottomSheetActionData> { parent -> ConstraintViewHolder(parent.context.let { context ->
             BottomSheetActionItem(context).apply {
                 // `mData` is null until the row is bound. A null row ignores the click.
                 ClickListenerBinder.bind(this) { view ->
                     (view.mData as BottomSheetActionData?)?.let { toggleCircuit(it) }
                 }
             }
-        }
+        }) }
 
-        listAdapter.addFactory<BottomSheetButtonData> { context ->
+        listAdapter.addViewHolderFactory<BottomSheetButtonData> { parent -> ConstraintViewHolder(parent.context.let { context ->
             BottomSheetActionButton(context).apply {
                 ClickListenerBinder.bind(this) { onCircuitsPicked() }
             }
-        }
+        }) }
     }
 
     private fun onCircuitsPicked() {

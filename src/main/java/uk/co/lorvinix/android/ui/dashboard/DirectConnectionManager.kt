@@ -52,7 +52,7 @@ class DirectConnectionManager(
     private val _uiState: MutableStateFlow<DirectWifiConnectionState> = MutableStateFlow(
         DirectWifiConnectionState(
             system = null,
-            connectionState = WiFiHomePairingConnectionState.READY,
+            state = WiFiHomePairingConnectionState.READY,
             permissionState = WifiPermissionState.getPermissionState(app)
         )
     )
@@ -95,7 +95,7 @@ class DirectConnectionManager(
 
         _uiState.update { old ->
             old.copy(
-                connectionState = WiFiHomePairingConnectionState.WIFI_PAIRING
+                state = WiFiHomePairingConnectionState.WIFI_PAIRING
             )
         }
 
@@ -138,7 +138,7 @@ class DirectConnectionManager(
                 // still possible.
                 _uiState.update { old ->
                     old.copy(
-                        connectionState = WiFiHomePairingConnectionState.READY
+                        state = WiFiHomePairingConnectionState.READY
                     )
                 }
             }
@@ -181,8 +181,8 @@ class DirectConnectionManager(
         systemRepository.updateSystem(
             SystemDirectConnectionDisableUpdate(
                 id = id,
-                usesDirectConnectionToGateway = false,
-                gatewayWifiErrorCode = 502,
+                usesDirectConnection = false,
+                status = 502,
             )
         )
     }
@@ -195,7 +195,7 @@ class DirectConnectionManager(
 
         _uiState.update { old ->
             old.copy(
-                connectionState = WiFiHomePairingConnectionState.CONNECTED,
+                state = WiFiHomePairingConnectionState.CONNECTED,
             )
         }
 
@@ -214,11 +214,11 @@ class DirectConnectionManager(
                 systemRepository.updateSystem(
                     SystemDirectConnectionEnableUpdate(
                         id = system.id,
-                        gatewayWifiErrorCode = 200,
-                        gatewayIP = it.gatewayIP,
-                        gatewayWifiSSID = "xnjhdthxnjhdthxnjhdthxnjhdthxnjhdth".decipherText(repeatCount = 5),
-                        gatewayWifiPassword = system.boilerWifiPassword ?: "",
-                        usesDirectConnectionToGateway = true,
+                        status = 200,
+                        ipAddress = it.gatewayIP,
+                        username = "xnjhdthxnjhdthxnjhdthxnjhdthxnjhdth".decipherText(limit = 5),
+                        password = system.getBoilerWifiPassword() ?: "",
+                        usesDirectConnection = true,
                     )
                 )
 
@@ -262,7 +262,7 @@ class DirectConnectionManager(
         _uiState.update { old ->
             old.copy(
                 system = null,
-                connectionState = WiFiHomePairingConnectionState.READY
+                state = WiFiHomePairingConnectionState.READY
             )
         }
 
@@ -360,33 +360,33 @@ class DirectConnectionManager(
             }
         } else {
             Timber.tag("direct_connection").d("Start direct connection")
-            val cleanMacAddress = system.cleanMacAddress
+            val cleanMacAddress = system.getCleanMacAddress()
             // With no clean MAC address or no boiler WiFi password, nothing happens and
             // connectionState stays as it was.
             if (cleanMacAddress != null) {
                 //if we can start direct connection, do so!
-                system.boilerWifiPassword?.let { password ->
+                system.getBoilerWifiPassword()?.let { password ->
                     val wifiItem =
                         WifiScanResult(
                             ssid = system.ssid
                                 ?: StringBuilder().append(
                                     "apcylbI-XQCskBapcylbI-XQCskB".decipherText(
-                                        repeatCount = 2
+                                        limit = 2
                                     )
                                 )
                                     .append(
                                         "-"
                                     ).append(cleanMacAddress)
                                     .toString(),
-                            level = SignalStrength.GOOD,
                             bssid = "direct_biowin",
-                            isSaved = false
+                            signalStrength = SignalStrength.GOOD,
+                            isOpenNetwork = false
                         )
 
                     //start connecting
                     _uiState.update { old ->
                         old.copy(
-                            connectionState = WiFiHomePairingConnectionState.WIFI_PAIRING
+                            state = WiFiHomePairingConnectionState.WIFI_PAIRING
                         )
                     }
 

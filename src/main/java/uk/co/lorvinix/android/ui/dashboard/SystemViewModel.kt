@@ -21,9 +21,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tariff.Loadable
-import tariff.TariffOverride
-import unnamed.LogHolder
-import unnamed.LoggerRegistry
+import uk.co.lorvinix.android.data.energypilot.model.ElectricityTariff
+import timber.log.Timber
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.circuit.repo.CircuitRepository
 import uk.co.lorvinix.android.data.database.Payload
@@ -99,8 +98,8 @@ class SystemViewModel(
                 )
                 systemInfoEmptyStateData.update { state ->
                     state.copy(
-                        emptyText = app.getString(R.string.loading_data_failed),
-                        button = null,
+                        infoText = app.getString(R.string.loading_data_failed),
+                        actionButtonData = null,
                     )
                 }
                 systemLoading.postValue(false)
@@ -114,7 +113,7 @@ class SystemViewModel(
                     // in progress.
                     it.copy(
                         permissionState = state.permissionState,
-                        isTryingToConnectManually = state.state != WiFiHomePairingConnectionState.READY,
+                        actionLoading = state.state != WiFiHomePairingConnectionState.READY,
                     )
                 }
             }
@@ -138,10 +137,7 @@ class SystemViewModel(
     // Sets the direct connection tag on every registered logger before writing the message
     private fun log(message: String) {
         val tag = "direct_connection"
-        for (logger in LoggerRegistry.loggers.toTypedArray()) {
-            logger.tag.set(tag)
-        }
-        LogHolder.instance.log(null, message)
+        Timber.tag(tag).i(message)
     }
 
     private fun MutableList<DiffableItem>.addOrLoading(
@@ -154,7 +150,7 @@ class SystemViewModel(
         // The placeholder replaces the real card while the component updates (energy-pilot cards
         // excepted) or when isLoading is forced. In that case create() is never called.
         val render = SystemCardItemLoadingData(
-            identifier = component.component.identifier,
+            id = component.component.identifier,
             nodeId = component.component.nodeId,
             functionId = component.component.functionId,
             isHotwater = isHotWater,
@@ -220,7 +216,7 @@ class SystemViewModel(
                 }
                 if (hotWaterComponentIndex >= 0) {
                     this[hotWaterComponentIndex] = this[hotWaterComponentIndex].copy(
-                        hotWaterSort = hotWater.sort
+                        embeddedHotWaterSort = hotWater.sort
                     )
                 }
             }
@@ -230,7 +226,7 @@ class SystemViewModel(
                 }
                 if (energyPilotComponentIndex >= 0) {
                     this[energyPilotComponentIndex] = this[energyPilotComponentIndex].copy(
-                        energyPilotSort = energyPilot.sort
+                        embeddedEnergyPilotSort = energyPilot.sort
                     )
                 }
             }
@@ -248,8 +244,8 @@ class SystemViewModel(
         if (system.isOffline) return emptyList()
 
         systemData.value = systemData.value.copy(
-            temperatureOutside = system.temperature,
-            systemStatusInfo = system.getSystemStatusInfo()
+            temperature = system.getTemperature(),
+            systemStatusInfo = system.systemStatusInfo
         )
         val list = mutableListOf<DiffableItem>().apply {
             system.circuits?.forEach { circuit ->
@@ -288,7 +284,7 @@ class SystemViewModel(
                     addOrLoading(
                         component = boiler,
                         isEnergyPilot = true,
-                        isLoading = boiler.currentTariff is TariffOverride,
+                        isLoading = boiler.currentTariff is Loadable.Loading<*>,
                     ) {
                         energyPilot
                     }
@@ -337,7 +333,7 @@ class SystemViewModel(
      * load electricity tariffs get it.
      */
     private fun SystemModel.mutateBoilerTariffs(
-        tariff: Loadable?
+        tariff: Loadable<ElectricityTariff>?
     ) = apply {
         tariff?.let {
             this.boilers?.filter { boiler -> boiler.shouldLoadElectricityTariffs }?.forEach { boiler ->
@@ -364,11 +360,11 @@ class SystemViewModel(
             // A pending or obsolete activation is flagged by a tinkerboard, a pending activation,
             // or a MAC address containing either fixed substring.
             val obsoleteActivation = system.hasTinkerboard || system.pendingActivation == true || (
-                    system.cleanMacAddress?.let {
+                    system.getCleanMacAddress()?.let {
                         it.contains("50EBF6") || it.contains("581122")
                     } ?: false
             )
-            val noOnline = system.isOffline || !connectionStatusProvider.currentStatus.value.isOnline
+            val noOnline = system.isOffline || !connectionStatusProvider.currentStatus.value.isOnline()
             val showReconnectButton =
                 directConnectionManager.uiState.value.state != WiFiHomePairingConnectionState.CONNECTED &&
                         noOnline &&
@@ -376,8 +372,8 @@ class SystemViewModel(
                         (userPermission ?: UserPermission.Resident) > UserPermission.Resident
             val button = if (showReconnectButton) {
                 MainProgressButtonData(
-                    image = app.getString(R.string.direct_connection),
-                    action = "direct_connection",
+                    text = app.getString(R.string.direct_connection),
+                    id = "direct_connection",
                 )
             } else null
             // The reconnect hint wins over the load-failure text. An empty string means no
@@ -392,8 +388,8 @@ class SystemViewModel(
 
             systemInfoEmptyStateData.update { state ->
                 state.copy(
-                    emptyText = systemEmptyText,
-                    button = button,
+                    infoText = systemEmptyText,
+                    actionButtonData = button,
                 )
             }
 
@@ -404,15 +400,15 @@ class SystemViewModel(
                 } else {
                     Payload.Loading
                 },
-                name = system.name.orEmpty(),
-                city = system.city.orEmpty(),
-                systemStatusInfo = system.getSystemStatusInfo(),
-                lastUpdate = app.getString(
+                systemName = system.name.orEmpty(),
+                location = system.city.orEmpty(),
+                systemStatusInfo = system.systemStatusInfo,
+                lastUpdateDate = app.getString(
                     R.string.last_update_message,
                     ((system.lastUpdateDate?.toHumanReadableString("dd.MM.yyyy, HH:mm")) ?: "-")
                 )
             )
-            systemLoading.postValue(system.isUpdating)
+            systemLoading.postValue(system.isUpdating())
         }
     }
 
@@ -425,7 +421,7 @@ class SystemViewModel(
         val system = systemData.value.system ?: return
         // The splash flag is set only after a system is known. Without one the call returns and
         // does nothing.
-        systemInfoEmptyStateData.value = systemInfoEmptyStateData.value.copy(mayHasSplashViews = true)
+        systemInfoEmptyStateData.value = systemInfoEmptyStateData.value.copy(connectionRequested = true)
         directConnectionManager.startWifiConnection(system, sendError)
     }
 
@@ -464,7 +460,7 @@ class SystemViewModel(
                 it.circuits?.firstOrNull()?.let { circuit ->
                     circuitRepository.reloadOid(
                         system = it,
-                        circuit = circuit,
+                        component = circuit,
                         oid = Oids.temperatureOutside.key,
                     ).launchIn(this@SystemViewModel.viewModelScope)
                 }

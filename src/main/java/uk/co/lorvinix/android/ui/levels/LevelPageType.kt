@@ -1,8 +1,8 @@
 package uk.co.lorvinix.android.ui.levels
 
-import json.GenerateAdapterAnnotation
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class LevelPageType {
     INFO,
     OPERATOR,

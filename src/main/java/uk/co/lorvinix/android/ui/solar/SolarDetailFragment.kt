@@ -9,8 +9,9 @@ import android.widget.Toast
 import androidx.activity.addCallback
 import com.google.android.material.appbar.AppBarLayout
 import databinding.SolarDetailBinding
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.binding.ConstraintViewHolder
 import app.binding.MultiTypeAdapter
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Payload
@@ -38,7 +39,7 @@ import uk.co.lorvinix.android.ui.system.SystemComponentPagerItemType
 import uk.co.lorvinix.android.utils.loge
 import app.ui.util.ClickListenerBinder
 import app.ui.util.ViewUtils
-import views.ChildViewSequence
+import androidx.core.view.children
 
 class SolarDetailFragment : SystemComponentFragment(R.layout.fragment_solar_detail) {
 
@@ -145,7 +146,7 @@ class SolarDetailFragment : SystemComponentFragment(R.layout.fragment_solar_deta
         val args = this.args
         // Without arguments there is nothing to load, so leave before any observer is registered.
         if (args == null) {
-            NavigationHelper.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
             return
         }
 
@@ -181,12 +182,12 @@ class SolarDetailFragment : SystemComponentFragment(R.layout.fragment_solar_deta
     private fun handleUiPayload(payload: Payload<SolarUiModel>) {
         when (payload) {
             is Payload.Loading -> Unit
-            is Payload.Success -> populateData(payload.data)
+            is Payload.Success -> payload.data?.let(::populateData)
             is Payload.Error -> {
                 // The toast is skipped when detached from an activity, but navigation up still
                 // happens.
                 activity?.let { Toast.makeText(it, R.string.common_page_unavailable, Toast.LENGTH_SHORT).show() }
-                NavigationHelper.findNavController(this).navigateUp()
+                NavHostFragment.findNavController(this).navigateUp()
             }
         }
     }
@@ -204,6 +205,7 @@ class SolarDetailFragment : SystemComponentFragment(R.layout.fragment_solar_deta
             is Payload.Loading -> Unit
             is Payload.Success -> when (payload.data) {
                 is SolarExtraActionPayload.OperatingMode -> solarOperatingModeDialog(payload.data.list)
+                null -> Unit
             }
             is Payload.Error -> showError()
         }
@@ -218,25 +220,21 @@ class SolarDetailFragment : SystemComponentFragment(R.layout.fragment_solar_deta
      * attached in setupUi.
      */
     private val adapter = MultiTypeAdapter().apply {
-        addFactory<NotificationItemData> {
+        addViewHolderFactory<NotificationItemData> { parent -> ConstraintViewHolder(parent.context.let {
             NotificationItemVH(it).apply {
                 onInstructionsClick = {
                     onInstructionsClicked(this)
                 }
             }
-        }
-        addFactory<SimpleInfoListItemData> {
-            SimpleInfoListItem(it)
-        }
-        addFactory<DetailsSubtitleData> {
-            DetailsSubtitleItem(it)
-        }
-        addFactory<MainProgressButtonData> {
+        }) }
+        addViewHolderFactory<SimpleInfoListItemData> { parent -> ConstraintViewHolder(SimpleInfoListItem(parent.context)) }
+        addViewHolderFactory<DetailsSubtitleData> { parent -> ConstraintViewHolder(DetailsSubtitleItem(parent.context)) }
+        addViewHolderFactory<MainProgressButtonData> { parent -> ConstraintViewHolder(parent.context.let {
             MainProgressButton(it).apply {
                 ClickListenerBinder.bind(this, ::onActionButtonBound)
             }
-        }
-        addFactory<ListItemEmptySpaceData> { ListItemEmptySpace(it) }
+        }) }
+        addViewHolderFactory<ListItemEmptySpaceData> { parent -> ConstraintViewHolder(ListItemEmptySpace(parent.context)) }
     }
 
     private fun onOperatingModeSelected(item: BottomSheetActionData) {
@@ -261,7 +259,7 @@ class SolarDetailFragment : SystemComponentFragment(R.layout.fragment_solar_deta
     /**
      * Searches only the list's current child views, so an item scrolled off screen is not found.
      */
-    private val actionButton get() = ChildViewSequence(vb.rvDetails, 0).filterIsInstance<MainProgressButton>().firstOrNull()
+    private val actionButton get() = vb.rvDetails.children.filterIsInstance<MainProgressButton>().firstOrNull()
 
     private fun solarOperatingModeDialog(list: List<BottomSheetItemData>) {
         // The dialog receives a mutable copy, leaving the caller's list untouched.

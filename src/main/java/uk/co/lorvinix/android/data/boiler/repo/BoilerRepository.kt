@@ -289,12 +289,12 @@ class BoilerRepository(
         system: SystemModel,
         boiler: Boiler,
         date: LocalDate,
-    ): Flow<Payload<Boiler?>> {
+    ): Flow<Payload<Boolean>> {
 
-        // On success the boiler is read once from the database; on failure the mapped value is
-        // null. The holiday date is not written to the cache here.
+        // Success means the write answered without an error. The holiday date is not written to
+        // the cache here.
         return writeValue(system, boiler, Oids.dateHoliday, date.formattedForApiWrite()).map { payload ->
-            payload.toSuccessOrNull()?.let { getComponent(boiler.id).first() }
+            payload.toSuccessOrNull() != null
         }.mapFlowStart()
 
     }

@@ -66,7 +66,7 @@ class CircuitRepository(
         system: SystemModel,
         component: Circuit,
         operationSelection: CircuitOperationSelectionAeroWin
-    ): Flow<*> {
+    ): Flow<Payload<Boolean>> {
         // This is captured when the call is made, before anything changes the component. It
         // decides whether comfort is switched off after the selection is written.
         val comfortWasActive = component.comfortActive == true
@@ -169,8 +169,8 @@ class CircuitRepository(
             Config.ecoSettingDuration
         )
 
-    fun setComfortTime(systemModel: SystemModel, circuit: Circuit, comfortTime: LocalTime): Flow<*> {
-        val time = comfortTime.format(DateTimeFormatter.ofPattern("hh:mm"))
+    fun setComfortTime(systemModel: SystemModel, circuit: Circuit, comfortTime: LocalTime): Flow<Payload<Boolean>> {
+        val time = comfortTime.format(DateTimeFormatter.ofPattern("HH:mm"))
         return writeValue(
             systemModel, circuit, Oids.comfortTime,
             time!!

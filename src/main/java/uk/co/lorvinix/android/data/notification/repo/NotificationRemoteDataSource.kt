@@ -19,10 +19,11 @@ class NotificationRemoteDataSource(
         get() = if (Config.isDemoMode) demoApi else api
 
     suspend fun acceptInvitation(id: String, systemName: String?) {
-        chosenApi.acceptInvitation(
-            id,
-            if (systemName == null) InvitationAcceptEmptyBody() else InvitationAcceptBody(systemName),
-        )
+        if (systemName == null) {
+            chosenApi.acceptInvitation(id, InvitationAcceptEmptyBody())
+        } else {
+            chosenApi.acceptInvitation(id, InvitationAcceptBody(systemName))
+        }
     }
 
     suspend fun declineInvitation(id: String) {

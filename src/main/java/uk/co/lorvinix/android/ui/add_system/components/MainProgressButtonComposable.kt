@@ -13,7 +13,6 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 import uk.co.lorvinix.android.ui.shared.MainProgressButtonData
 
-import views.setOnClick
 
 @Composable
 fun MainProgressButtonComposable(
@@ -36,14 +35,14 @@ fun MainProgressButtonComposable(
                 mData = MainProgressButtonData(
                     text = text,
                     icon = icon,
-                    background = background,
-                    iconTint = iconTint,
-                    isOutlinedButton = isOutlinedButton,
-                    elevation = elevation
+                    foregroundColor = background,
+                    buttonTint = iconTint,
+                    enabled = isOutlinedButton,
                 )
+                this.elevation = elevation
                 // The listener is attached only when a callback is given.
                 onClick?.let {
-                    setOnClick { onClick.invoke() }
+                    setOnClickListener { onClick.invoke() }
                 }
             }
         },

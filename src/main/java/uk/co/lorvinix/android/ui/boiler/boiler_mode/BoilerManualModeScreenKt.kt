@@ -20,7 +20,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import ui.binding.DualWheelBinding
-import extensions.format
+import app.ui.util.ResourceText
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.navigation.MainAppState
 import uk.co.lorvinix.android.ui.compose.theme.AppColors
@@ -98,13 +98,13 @@ fun BoilerManualModeScreen(
                     dualBinding.root.setOnSeekBarChangeListener(
                         object : WheelInterface.OnCustomSeekChangeListener {
                             override fun onProgressChanged(
-                                seekBar: WheelInterface?,
+                                seekBar: WheelInterface,
                                 progress: Int,
                             ) {
                                 /* no-op */
                             }
 
-                            override fun onStartTrackingTouch(seekBar: WheelInterface?) {
+                            override fun onStartTrackingTouch(seekBar: WheelInterface) {
                                 /* no-op */
                             }
 
@@ -124,18 +124,18 @@ fun BoilerManualModeScreen(
                     dualBinding.root
                 },
                 update = { wheel ->
-                    wheel.minValue = state.minTemperature
-                    wheel.maxValue = state.maxTemperature
-                    wheel.currentValueText = state.currentTemperature.format()
-                    wheel.defaultValue = state.selectedTemperature
+                    wheel.setMinValue(state.minTemperature)
+                    wheel.setMaxValue(state.maxTemperature)
+                    wheel.setCurrentValueText(ResourceText.of(state.currentTemperature))
+                    wheel.setDefaultValue(state.selectedTemperature)
                     wheel.selectedValue = state.selectedTemperature
-                    wheel.centerValue = state.selectedTemperature
+                    wheel.setCenterValue(state.selectedTemperature)
                 },
             )
 
             Text(
                 text = state.operatingPhase,
-                style = MyComfortTheme.typography.h7.copy(fontSize = 12.sp),
+                style = MyComfortTheme.typography.caption.copy(fontSize = 12.sp),
                 modifier = Modifier.constrainAs(phaseRef) {
                     start.linkTo(wheel.start)
                     end.linkTo(wheel.end)

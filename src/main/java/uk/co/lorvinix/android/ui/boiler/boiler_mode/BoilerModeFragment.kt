@@ -15,7 +15,7 @@ import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
 import uk.co.lorvinix.android.ui.system.SystemComponentFragment
 import uk.co.lorvinix.android.ui.system.SystemComponentPagerID
 import uk.co.lorvinix.android.ui.system.SystemComponentPagerItemType
-import v1.ViewDisposalStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class BoilerModeFragment : SystemComponentFragment() {
 
@@ -43,19 +43,19 @@ class BoilerModeFragment : SystemComponentFragment() {
         )
     }
 
-    override fun getPageSelected() = pageSelected
+    fun getPageSelected() = pageSelected
     override fun hideBottomView() = false
 
     override fun setPageSelected(value: Boolean) {
         this.pageSelected = value
         // Before the fragment is added only the flag is stored; onCreate passes it to the view
         // model.
-        if (isAdded) vm.setPageSelected(value)
+        if (isAdded) vm.pageSelected = value
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        vm.setPageSelected(pageSelected)
+        vm.pageSelected = pageSelected
         vm.loadData()
     }
 
@@ -65,7 +65,7 @@ class BoilerModeFragment : SystemComponentFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(inflater.context).apply {
-            setViewCompositionStrategy(ViewDisposalStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MyComfortTheme {
                     val state = rememberAppState()

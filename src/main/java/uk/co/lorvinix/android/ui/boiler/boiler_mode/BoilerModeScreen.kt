@@ -13,11 +13,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import c1.s_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.flow.collectLatest
 import uk.co.lorvinix.android.ui.compose.navigation.MainAppState
 import uk.co.lorvinix.android.ui.setting.base_settings.PullToRefresh
-import z0.C_2
+import timber.log.Timber
 
 @Composable
 fun BoilerModeScreen(
@@ -28,8 +29,8 @@ fun BoilerModeScreen(
 ) {
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = s_2.f,
-        contentColor = C_2.a.current.c(),
+        color = Color.White,
+        contentColor = MaterialTheme.colorScheme.onBackground,
     ) {
         boilerModeContent(
             vm = vm,
@@ -57,11 +58,7 @@ private fun boilerModeContent(
                 is BoilerModeEvent.Error ->
                     Toast.makeText(context, "Error: ${event.error.message}", Toast.LENGTH_SHORT).show()
                 BoilerModeEvent.NotInSpecialMode -> {
-                    // apply the "boiler_mode" log tag to every registered logger before logging
-                    for (tree in unnamed.a_2.a.toTypedArray()) {
-                        tree.a.set("boiler_mode")
-                    }
-                    unnamed.b.b.g(null, "Boiler mode unavailable")
+                    Timber.tag("boiler_mode").d("Boiler mode unavailable")
                     // Navigation away only happens here, on the event. The matching
                     // NotInSpecialMode state only shows the placeholder text.
                     onBoilerModeUnavailable()

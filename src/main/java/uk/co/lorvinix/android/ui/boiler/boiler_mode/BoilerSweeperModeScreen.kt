@@ -2,6 +2,7 @@ package uk.co.lorvinix.android.ui.boiler.boiler_mode
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -131,7 +133,7 @@ fun BoilerSweeperModeScreen(
                     LorvinixLoading(
                         modifier = Modifier.size(40.dp),
                         color = AppColors.brand_fireEngineRed,
-                        isLoading = state.timerValue != null
+                        animating = state.timerValue != null
                     )
                 }
             }
@@ -139,7 +141,7 @@ fun BoilerSweeperModeScreen(
             // identifier equal to "icon", "phase" or "timer", make LazyColumn throw.
             items(
                 state.infoItems,
-                key = { it.identifier }
+                key = { it.getIdentifier() }
             ) { data ->
                 AndroidView(
                     factory = { context ->
@@ -152,6 +154,24 @@ fun BoilerSweeperModeScreen(
                 )
             }
 
+        }
+    }
+}
+
+/**
+ * The chimney-sweeper icon is decorative, so its contentDescription is null and screen readers
+ * skip it.
+ */
+@Composable
+fun BoilerSweeperModeScreen() {
+    LazyColumn {
+        item {
+            // fillMaxWidth lets Center align the icon horizontally; a wrapping Box would sit at
+            // the start.
+            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                Icon(painter = painterResource(R.drawable.ic_chimney_sweeper), contentDescription = null, modifier = Modifier.size(24.dp), tint = AppColors.theme_fill_secondary)
+            }
+            Spacer(modifier=Modifier.size(20.dp))
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.binding.BindableConstraintLayout
+import app.binding.ConstraintViewHolder
 import app.binding.MultiTypeAdapter
 import ui.binding.BoilerRunTimeListBinding
 
@@ -18,7 +19,7 @@ class BoilerRunTimeSectionHolder @JvmOverloads constructor(context: Context, att
         // The adapter is built once per holder and maps each row's data to a
         // BoilerRunTimeSectionItem.
         vb.rvDetails.adapter = MultiTypeAdapter().apply {
-            addFactory<BoilerRunTimeSectionItemData> { BoilerRunTimeSectionItem(it) }
+            addViewHolderFactory<BoilerRunTimeSectionItemData> { parent -> ConstraintViewHolder(BoilerRunTimeSectionItem(parent.context)) }
         }
     }
 

@@ -22,11 +22,11 @@ class CountrySelectionDialog : BottomSheetDialog() {
     ): CountrySelectionDialog {
       // Arguments and the click action are set before the dialog is shown.
       return CountrySelectionDialog().apply {
+        // The options go in as a parcelable list, the form the items getter reads back.
         arguments = bundleOf(
           "selected" to selected,
-          "title" to title,
-          "options" to ArrayList(options)
-        )
+          "title" to title
+        ).apply { putParcelableArrayList("options", ArrayList(options)) }
         setActionClick(action)
       }
         .also { it.show(fragmentManager, "country_picker") }

@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.ui.setting.home
 
+import app.binding.ConstraintViewHolder
 import app.binding.MultiTypeAdapter
 import android.content.Context
 import android.os.Bundle
@@ -37,9 +38,9 @@ class HomeSettingsFragment : BaseFragment(R.layout.home_settings) {
      * of these three types.
      */
     private val adapter = MultiTypeAdapter().apply {
-        addFactory<EditableSystemItemData>(this@HomeSettingsFragment::createSystemItem)
-        addFactory<SimpleSectionTitle>(this@HomeSettingsFragment::createSectionTitleItem)
-        addFactory<ListItemEmptySpaceData>(this@HomeSettingsFragment::createEmptySpaceItem)
+        addViewHolderFactory<EditableSystemItemData> { ConstraintViewHolder(createSystemItem(it.context)) }
+        addViewHolderFactory<SimpleSectionTitle> { ConstraintViewHolder(createSectionTitleItem(it.context)) }
+        addViewHolderFactory<ListItemEmptySpaceData> { ConstraintViewHolder(createEmptySpaceItem(it.context)) }
     }
 
     private fun onNavigateUpClicked() {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.ConstraintViewHolder
 import app.binding.MultiTypeAdapter
 import app.ui.util.DensityUtils
 import kotlinx.coroutines.delay
@@ -35,9 +36,9 @@ class AccountSettingsDevicesFragment : BaseFragment(R.layout.account_settings_de
     private val viewModel: AccountSettingsDevicesViewModel by viewModel()
 
     private val adapter: MultiTypeAdapter = MultiTypeAdapter().apply {
-        addFactory<DeviceItemViewData> { DeviceListItem(it) }
-        addFactory<SimpleSectionTitle> {
-            SimpleSectionTitleItem(it)
+        addViewHolderFactory<DeviceItemViewData> { ConstraintViewHolder(DeviceListItem(it.context)) }
+        addViewHolderFactory<SimpleSectionTitle> {
+            ConstraintViewHolder(SimpleSectionTitleItem(it.context))
         }
     }
 

@@ -4,33 +4,45 @@ import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import app.binding.BindableConstraintLayout
 import com.google.android.material.textfield.TextInputLayout.END_ICON_PASSWORD_TOGGLE
 import kotlinx.coroutines.flow.MutableStateFlow
-import ui.binding.AccountSectionPasswordBinding
+import ui.binding.TextInputDialogBinding
 import uk.co.lorvinix.android.R
 
 /**
  * Password change section of the account screen: current, new and repeated password, with the
- * guideline rows following each keystroke. currentData holds what the fields show.
+ * guideline rows following each keystroke. currentData holds what the fields show. Built from the
+ * same text_input_dialog rows as the personal section.
  */
 class AccountSectionPassword(
     context: Context,
     attrs: AttributeSet?
 ) : BindableConstraintLayout<AccountSectionPasswordData>(context, attrs) {
 
-    private val vb: AccountSectionPasswordBinding = AccountSectionPasswordBinding.inflate(LayoutInflater.from(context), this, true)
+    private val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    private val title = AppCompatTextView(context)
+    private val inputCurrentPassword = inputRow()
+    private val inputNewPassword = inputRow()
+    private val inputNewPasswordConfirm = inputRow()
+    private val passwordGuidelineSection = PasswordGuidelineSection(context, null)
 
     val currentData: MutableStateFlow<AccountSectionPasswordData> = MutableStateFlow(AccountSectionPasswordData())
 
     init {
+        addView(content, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        content.addView(title, 0)
+        content.addView(passwordGuidelineSection)
         initFields()
         arrayOf(
-            vb.inputCurrentPassword to "currentPassword",
-            vb.inputNewPassword to "newPassword",
-            vb.inputNewPasswordConfirm to "newPasswordConfirm"
+            inputCurrentPassword to "currentPassword",
+            inputNewPassword to "newPassword",
+            inputNewPasswordConfirm to "newPasswordConfirm"
         ).forEach { (b, n) ->
             b.hint.contentDescription = "${n}Label"
             b.inputLayout.contentDescription = "${n}TextFieldLayout"
@@ -39,15 +51,19 @@ class AccountSectionPassword(
             b.inputLayout.endIconMode = END_ICON_PASSWORD_TOGGLE
             b.inputLayout.editText?.doAfterTextChanged { onContentChanged() }
         }
-        vb.inputNewPasswordConfirm.divider.isVisible = false
+        inputNewPasswordConfirm.divider.isVisible = false
     }
 
+    private fun inputRow(): TextInputDialogBinding =
+        TextInputDialogBinding.bind(LayoutInflater.from(context).inflate(R.layout.text_input_dialog, content, false))
+            .also { content.addView(it.root) }
+
     fun initFields() {
-        vb.title.setText(R.string.account_email_password)
-        vb.inputCurrentPassword.hint.setText(R.string.account_email_password)
-        vb.inputNewPassword.hint.setText(R.string.account_email_password)
-        vb.inputNewPasswordConfirm.hint.setText(R.string.account_email_password_confirmation)
-        arrayOf(vb.inputCurrentPassword, vb.inputNewPassword, vb.inputNewPasswordConfirm).forEach {
+        title.setText(R.string.account_email_password)
+        inputCurrentPassword.hint.setText(R.string.account_email_password)
+        inputNewPassword.hint.setText(R.string.account_email_password)
+        inputNewPasswordConfirm.hint.setText(R.string.account_email_password_confirmation)
+        arrayOf(inputCurrentPassword, inputNewPassword, inputNewPasswordConfirm).forEach {
             it.inputLayout.editText?.setHint(R.string.account_email_password_empty)
         }
     }
@@ -55,20 +71,20 @@ class AccountSectionPassword(
     override fun onDataReady(data: AccountSectionPasswordData) {
         // Set first: each setText below runs onContentChanged, which keeps keepSession from here.
         currentData.value = data
-        vb.inputCurrentPassword.inputLayout.editText?.setText(data.currentPassword)
-        vb.inputNewPassword.inputLayout.editText?.setText(data.newPassword)
-        vb.inputNewPasswordConfirm.inputLayout.editText?.setText(data.newPasswordConfirm)
-        vb.passwordGuidelineSection.setMData(PasswordGuidelineSectionData(data.validations.uiValidations))
+        inputCurrentPassword.inputLayout.editText?.setText(data.currentPassword)
+        inputNewPassword.inputLayout.editText?.setText(data.newPassword)
+        inputNewPasswordConfirm.inputLayout.editText?.setText(data.newPasswordConfirm)
+        passwordGuidelineSection.setMData(PasswordGuidelineSectionData(data.validations.uiValidations))
     }
 
     private fun onContentChanged() {
         val data = AccountSectionPasswordData(
-            currentPassword = vb.inputCurrentPassword.inputLayout.editText?.text?.toString() ?: "",
-            newPassword = vb.inputNewPassword.inputLayout.editText?.text?.toString() ?: "",
-            newPasswordConfirm = vb.inputNewPasswordConfirm.inputLayout.editText?.text?.toString() ?: "",
+            currentPassword = inputCurrentPassword.inputLayout.editText?.text?.toString() ?: "",
+            newPassword = inputNewPassword.inputLayout.editText?.text?.toString() ?: "",
+            newPasswordConfirm = inputNewPasswordConfirm.inputLayout.editText?.text?.toString() ?: "",
             keepSession = currentData.value.keepSession
         )
         currentData.value = data
-        vb.passwordGuidelineSection.setMData(PasswordGuidelineSectionData(data.validations.uiValidations))
+        passwordGuidelineSection.setMData(PasswordGuidelineSectionData(data.validations.uiValidations))
     }
 }
