@@ -24,7 +24,7 @@ class MultiTypeAdapter(diffCallback: DiffCallback) : RecyclerView.Adapter<Recycl
 
     // Diffs run on the config's shared background executor (a fixed pool of two threads, created
     // once), and the result is dispatched to this adapter.
-    private val differ: AsyncListDiffer<Any> =
+    val differ: AsyncListDiffer<Any> =
         AsyncListDiffer(AdapterListUpdateCallback(this), AsyncDifferConfig.Builder<Any>(diffCallback).build())
 
     fun submitList(list: List<Any>?) {

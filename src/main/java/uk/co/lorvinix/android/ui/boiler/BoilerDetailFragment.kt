@@ -349,7 +349,7 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
                     }
                 }
 
-                override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
+                override fun onStateChanged(appBarLayout: AppBarLayout?, state: State?) {
                     val isExpanded = state == State.EXPANDED
                     // Pull-to-refresh only works while the app bar is fully expanded. In any other
                     // state a downward drag has to scroll the app bar instead of starting a

@@ -161,7 +161,7 @@ class SolarDetailFragment : SystemComponentFragment(R.layout.fragment_solar_deta
     private fun setupUi() {
         vb.rvDetails.adapter = adapter
         vb.appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
-            override fun onStateChanged(appBarLayout: AppBarLayout?, state: State) {
+            override fun onStateChanged(appBarLayout: AppBarLayout?, state: State?) {
                 // Pull-to-refresh works only while the app bar is fully expanded. Otherwise the
                 // pull would compete with collapsing the header.
                 vb.swipeRefresh.isEnabled = (state == State.EXPANDED)

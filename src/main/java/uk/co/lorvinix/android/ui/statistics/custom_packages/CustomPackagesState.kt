@@ -31,7 +31,7 @@ data class CustomPackagesState(
     private val units = visibleOptions
         .filter { it.isSelected }
         .map { it.option.metadata.unit }
-        .distinctBy { StringHolderComparator.getValueForDistinction(it) }
+        .distinctBy { with(StringHolderComparator) { it.getValueForDistinction() } }
         .take(2)
 
     /**
@@ -59,7 +59,7 @@ data class CustomPackagesState(
         } else {
             // If two units are already selected, we only allow selecting units that match
             // one of the selected units, if any match, this is a valid unit to select.
-            units.any { StringHolderComparator.isEqual(it, unit) }
+            units.any { with(StringHolderComparator) { it.isEqual(unit) } }
         }
     }
 

@@ -10,8 +10,8 @@ sealed interface SingleValueStatisticsTile {
 
     data class WaterLevel(
         val title: LocalizedText,
-        val percent: Loadable,
-        val value: Loadable,
+        val percent: Loadable<Int>,
+        val value: Loadable<LocalizedText>,
     ) : SingleValueStatisticsTile
 
 
@@ -20,21 +20,21 @@ sealed interface SingleValueStatisticsTile {
      */
     data class ProgressLevel(
         val title: LocalizedText,
-        val percent: Loadable,
-        val value: Loadable,
+        val percent: Loadable<Int>,
+        val value: Loadable<LocalizedText>,
     ) : SingleValueStatisticsTile
 
 
     data class PlantedTrees(
-        val numberPlanted: Loadable
+        val numberPlanted: Loadable<Int>
     ) : SingleValueStatisticsTile
 
 
     data class SavedKerosene(
-        val savedInKm: Loadable
+        val savedInKm: Loadable<Int>
     ) : SingleValueStatisticsTile
 
     data class OilFuelLevel(
-        val liters: Loadable
+        val liters: Loadable<Int>
     ) : SingleValueStatisticsTile
 }

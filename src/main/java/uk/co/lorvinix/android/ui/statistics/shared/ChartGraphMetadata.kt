@@ -10,7 +10,7 @@ import uk.co.lorvinix.android.data.statistics.domain.model.QualifiedStatisticsOi
 data class ChartGraphMetadata(
     val oid: QualifiedStatisticsOid,
     val color: Int,
-    val loadableState: Loadable,
+    val loadableState: Loadable<*>,
 ) : Parcelable {
     /**
      * Reads oid, color, then loading state, the order writeToParcel writes them. The cast throws
@@ -19,7 +19,7 @@ data class ChartGraphMetadata(
     private constructor(parcel: Parcel) : this(
         oid = QualifiedStatisticsOid.CREATOR.createFromParcel(parcel),
         color = parcel.readInt(),
-        loadableState = parcel.readValue(ChartGraphMetadata::class.java.classLoader) as Loadable,
+        loadableState = parcel.readValue(ChartGraphMetadata::class.java.classLoader) as Loadable<*>,
     )
 
     val name: LocalizedText

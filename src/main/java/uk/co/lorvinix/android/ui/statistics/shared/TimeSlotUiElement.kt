@@ -12,8 +12,8 @@ import app.ui.util.ResourceText
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.statistics.domain.model.StatisticsDateFrameFilter
 import uk.co.lorvinix.android.ui.statistics.screen.TimePeriod
-import uk.co.lorvinix.android.utils.extensions.getTypeSafeYear
-import uk.co.lorvinix.android.utils.extensions.getWeekOfYear
+import uk.co.lorvinix.android.utils.extensions.typeSafeYear
+import uk.co.lorvinix.android.utils.extensions.weekOfYear
 
 /**
  * One entry in the statistics time-slot list; either a selectable slot or a labelled divider
@@ -109,9 +109,9 @@ sealed interface TimeSlotUiElement {
                 val date = LocalDate.now()
                 return when (period) {
                     TimePeriod.DAY -> Day(date)
-                    TimePeriod.WEEK -> Week(date.getWeekOfYear(), date.getTypeSafeYear())
-                    TimePeriod.MONTH -> Month(date.month, date.getTypeSafeYear())
-                    TimePeriod.YEAR -> Year(date.getTypeSafeYear())
+                    TimePeriod.WEEK -> Week(date.weekOfYear, date.typeSafeYear)
+                    TimePeriod.MONTH -> Month(date.month, date.typeSafeYear)
+                    TimePeriod.YEAR -> Year(date.typeSafeYear)
                 }
             }
         }

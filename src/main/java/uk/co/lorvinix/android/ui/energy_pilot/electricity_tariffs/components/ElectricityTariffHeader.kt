@@ -19,7 +19,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.elements.CloseButton
 import uk.co.lorvinix.android.ui.compose.elements.ImageButton
 import uk.co.lorvinix.android.ui.compose.theme.AppColors
-import uk.co.lorvinix.android.utils.extensions.getText
+import uk.co.lorvinix.android.utils.extensions.text
 
 /**
  * Header row with a back button, a centered title with an optional subtitle, and a close button.
@@ -39,7 +39,7 @@ fun ElectricityTariffHeader(
         // The back button is shown but disabled when no back action is given
         ImageButton(
             modifier = Modifier.padding(7.dp),
-            iconRes = R.drawable.icon_arrow_back,
+            resId = R.drawable.icon_arrow_back,
             enabled = onBackClick != null,
             onClick = onBackClick ?: {}
         )
@@ -62,7 +62,7 @@ fun ElectricityTariffHeader(
             // With no subtitle only the title is drawn, and the 3.dp spacing adds no gap under it.
             subtitle?.let {
                 Text(
-                    text = it.getText(),
+                    text = it.text,
                     modifier = Modifier.fillMaxWidth(),
                     color = AppColors.theme_brand_secondary,
                     fontSize = 15.sp,

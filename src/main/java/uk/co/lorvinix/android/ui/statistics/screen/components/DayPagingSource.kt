@@ -6,7 +6,7 @@ import org.threeten.bp.Month
 import org.threeten.bp.format.TextStyle
 import org.threeten.bp.temporal.ChronoUnit
 import uk.co.lorvinix.android.ui.statistics.shared.TimeSlotUiElement
-import extensions.toLocalizedText
+import text.holder.LiteralStringHolder
 
 class DayPagingSource(
     cappedMinDate: LocalDate
@@ -30,7 +30,7 @@ class DayPagingSource(
         // locale.
         return if (Month.of(previousDate.monthValue) != Month.of(nextDate.monthValue)) {
             TimeSlotUiElement.TimeSlotDivider(
-                text = Month.of(nextDate.monthValue).getDisplayName(TextStyle.FULL, Locale.getDefault()).toLocalizedText()
+                text = LiteralStringHolder(Month.of(nextDate.monthValue).getDisplayName(TextStyle.FULL, Locale.getDefault()))
             )
         } else null
     }

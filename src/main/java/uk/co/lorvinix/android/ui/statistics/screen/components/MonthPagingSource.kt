@@ -5,7 +5,7 @@ import org.threeten.bp.Month
 import org.threeten.bp.temporal.ChronoUnit
 import uk.co.lorvinix.android.ui.statistics.shared.TimeSlotUiElement
 import uk.co.lorvinix.android.utils.extensions.typeSafeYear
-import extensions.toLocalizedText
+import text.holder.LiteralStringHolder
 
 class MonthPagingSource(
     cappedMinDate: LocalDate
@@ -31,7 +31,7 @@ class MonthPagingSource(
         // followed by Jan 2024 it reads "2024".
         return if (previousDate.year != nextDate.year) {
             TimeSlotUiElement.TimeSlotDivider(
-                text = nextDate.year.toString().toLocalizedText()
+                text = LiteralStringHolder(nextDate.year.toString())
             )
         } else null
     }

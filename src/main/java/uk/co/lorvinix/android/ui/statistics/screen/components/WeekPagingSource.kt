@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.ui.statistics.screen.components
 
-import text.literal
+import text.holder.LiteralStringHolder
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
 import org.threeten.bp.Month
@@ -20,7 +20,7 @@ class WeekPagingSource(
 
     override fun generateTimeSlot(localDate: LocalDate): TimeSlotUiElement.TimeSlot =
         TimeSlotUiElement.TimeSlot.Week(
-            weekNumber = localDate.weekOfYear,
+            weekOfYear = localDate.weekOfYear,
             year = localDate.typeSafeYear,
         )
 
@@ -34,7 +34,7 @@ class WeekPagingSource(
     ): TimeSlotUiElement.TimeSlotDivider? =
         if (Month.of(previousDate.monthValue) != Month.of(nextDate.monthValue)) {
             Month.of(nextDate.monthValue).getDisplayName(TextStyle.FULL, Locale.getDefault())
-                .let(::literal)
+                .let(::LiteralStringHolder)
                 .let(TimeSlotUiElement::TimeSlotDivider)
         } else {
             null

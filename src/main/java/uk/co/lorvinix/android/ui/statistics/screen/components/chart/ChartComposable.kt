@@ -17,7 +17,7 @@ fun ChartComposable(
     graphs: List<ChartGraph>,
     zoneId: ZoneId,
     type: ChartType?,
-    onChartValuesHighlighted: (ChartHighlightOverlayData) -> Unit,
+    onChartValuesHighlighted: (ChartHighlightOverlayData?) -> Unit,
     onTouchGestureDone: () -> Unit,
 ) {
     // Line and column charts receive the same arguments. A null type or any other ChartType draws

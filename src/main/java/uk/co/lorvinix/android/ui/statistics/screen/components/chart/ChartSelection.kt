@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.flow.debounce
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import loadable.LoadableState
+import tariff.Loadable
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
 import uk.co.lorvinix.android.ui.statistics.shared.ChartGraphOption
@@ -127,5 +127,5 @@ fun ChartSelection(
 /** Evaluates whether chart option is in loading state. */
 private fun isLoadingState(option: ChartGraphOption): Boolean {
     // Only the Loading state counts, so error and loaded states both show no spinner.
-    return option.metadata.loadableState is LoadableState.Loading
+    return option.metadata.loadableState is Loadable.Loading
 }

@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.ui.statistics.screen.components.tiles
 
-internal sealed interface PopupEvent {
+sealed interface PopupEvent {
 
     data object Show : PopupEvent
 

@@ -24,7 +24,7 @@ fun BarChartComposable(
     timeSlot: TimeSlotUiElement.TimeSlot,
     graphs: List<ChartGraph>,
     zoneId: ZoneId,
-    onChartValuesHighlighted: (ChartHighlightOverlayData) -> Unit,
+    onChartValuesHighlighted: (ChartHighlightOverlayData?) -> Unit,
     onTouchGestureDone: () -> Unit,
 ) {
     val viewRef = remember { mutableStateOf<BarChartView?>(null) }
@@ -50,7 +50,7 @@ fun BarChartComposable(
                 // Gestures reach touchView only if the view exists when this block starts, and
                 // with key Unit the block is not restarted.
                 viewRef.value?.also { chart ->
-                    interceptAndForwardAllGestures(this, chart.touchView, onTouchGestureDone, ::isStationaryClick)
+                    interceptAndForwardAllGestures(chart.getTouchView(), onTouchGestureDone, ::isStationaryClick)
                 }
             },
         factory = { ctx -> createBarChartView(onChartValuesHighlighted, zoneId, viewRef, ctx) }
@@ -58,7 +58,7 @@ fun BarChartComposable(
 }
 
 private fun createBarChartView(
-    onChartValuesHighlighted: (ChartHighlightOverlayData) -> Unit,
+    onChartValuesHighlighted: (ChartHighlightOverlayData?) -> Unit,
     zoneId: ZoneId,
     chartView: MutableState<BarChartView?>,
     ctx: Context

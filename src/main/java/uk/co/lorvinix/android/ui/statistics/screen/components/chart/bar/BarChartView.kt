@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import ui.binding.BarChartBinding
 import com.github.mikephil.charting.charts.BarChart
@@ -22,14 +22,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
-import text.toText
+import text.holder.LiteralStringHolder
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.statistics.screen.components.chart.ChartFormatters
 import uk.co.lorvinix.android.ui.statistics.screen.components.chart.DateIndexFormattersInput
 import uk.co.lorvinix.android.ui.statistics.screen.components.chart.shared.ChartHighlightOverlayData
 import uk.co.lorvinix.android.ui.statistics.screen.components.chart.shared.ChartHighlightValue
 import uk.co.lorvinix.android.ui.statistics.screen.components.chart.shared.applyTextStyle
-import uk.co.lorvinix.android.ui.statistics.screen.components.chart.shared.getLabelCount
+import uk.co.lorvinix.android.ui.statistics.screen.components.chart.shared.labelCount
 import uk.co.lorvinix.android.ui.statistics.screen.components.chart.shared.getUnits
 import uk.co.lorvinix.android.ui.statistics.shared.ChartGraph
 import uk.co.lorvinix.android.ui.statistics.shared.TimeSlotUiElement
@@ -65,7 +65,7 @@ class BarChartView(context: Context) : FrameLayout(context) {
             // gaps between dates.
             BarEntry(index.toFloat(), value.toFloat(), dateTime.toEpochSecond())
         }
-        val dataSet = BarDataSet(entries, graph.name.asString(context))
+        val dataSet = BarDataSet(entries, graph.name.resolve(context))
         dataSet.color = context.getColor(graph.color)
         dataSet.setDrawValues(false)
         dataSet.setDrawIcons(false)
@@ -184,7 +184,7 @@ class BarChartView(context: Context) : FrameLayout(context) {
                         axis.valueFormatter.getFormattedValue(entryForIDataSet.y, axis)?.let { text ->
                             highlightValues.add(
                                 ChartHighlightValue(
-                                    text = text.toText(),
+                                    formattedValue = LiteralStringHolder(text),
                                     color = iDataSet.color
                                 )
                             )
@@ -201,9 +201,9 @@ class BarChartView(context: Context) : FrameLayout(context) {
                 }
                 chartValuesHighlightedListener?.invoke(
                     ChartHighlightOverlayData(
-                        time = time,
+                        timestamp = time,
                         values = highlightValues,
-                        xIndex = xIndex ?: 0
+                        xPositionWithinChart = xIndex ?: 0
                     )
                 )
 
@@ -212,7 +212,7 @@ class BarChartView(context: Context) : FrameLayout(context) {
                 clearValueSelectionJob?.cancel()
                 // Without a lifecycle owner no job starts, so the overlay stays until nothing is
                 // selected.
-                clearValueSelectionJob = ViewTreeLifecycleOwner.get(this@BarChartView)?.lifecycle?.coroutineScope?.launch {
+                clearValueSelectionJob = this@BarChartView.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
                     delay(chartValueSelectionTimeout)
                     chartValuesHighlightedListener?.invoke(null)
                 }
@@ -235,12 +235,12 @@ class BarChartView(context: Context) : FrameLayout(context) {
     ) {
         val units = graphs.getUnits(context)
         units.firstOrNull()?.run {
-            vb.barChart.axisRight.valueFormatter = unitFormatters.getFormatter(asString(context))
+            vb.barChart.axisRight.valueFormatter = unitFormatters.getFormatter(resolve(context))
             vb.barChart.axisRight.isEnabled = true
         }
         // The left axis is shown only when the graphs use a second unit.
         units.getOrNull(1)?.run {
-            vb.barChart.axisLeft.valueFormatter = unitFormatters.getFormatter(asString(context))
+            vb.barChart.axisLeft.valueFormatter = unitFormatters.getFormatter(resolve(context))
             vb.barChart.axisLeft.isEnabled = true
         } ?: run {
             vb.barChart.axisLeft.isEnabled = false
@@ -281,14 +281,14 @@ class BarChartView(context: Context) : FrameLayout(context) {
         } ?: emptyList()
 
         vb.barChart.xAxis.isEnabled = true
-        vb.barChart.xAxis.labelCount = timeSlot.getLabelCount()
+        vb.barChart.xAxis.labelCount = timeSlot.labelCount
         // Granularity 1 keeps axis labels on whole indices, one per bar or group.
         vb.barChart.xAxis.granularity = 1f
         vb.barChart.xAxis.isGranularityEnabled = true
         vb.barChart.xAxis.valueFormatter = dateFormatters.getFormatter(
             DateIndexFormattersInput(
                 timeSlot = timeSlot,
-                dates = xAxisTimes
+                timestamps = xAxisTimes
             )
         )
 

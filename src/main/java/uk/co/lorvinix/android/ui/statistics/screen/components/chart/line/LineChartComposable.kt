@@ -26,7 +26,7 @@ fun LineChartComposable(
     timeSlot: TimeSlotUiElement.TimeSlot,
     graphs: List<ChartGraph>,
     zoneId: ZoneId,
-    onChartValuesHighlighted: (ChartHighlightOverlayData) -> Unit,
+    onChartValuesHighlighted: (ChartHighlightOverlayData?) -> Unit,
     onTouchGestureDone: () -> Unit,
 ) {
     // Holds the graphs last passed to setData; stays null until the view exists.
@@ -50,7 +50,6 @@ fun LineChartComposable(
                 // key means it is not restarted later.
                 val view = viewRef ?: return@pointerInput
                 interceptAndForwardAllGestures(
-                    this,
                     view.touchView,
                     onTouchGestureDone
                 ) { pointerInputChange ->

@@ -31,7 +31,7 @@ import uk.co.lorvinix.android.ui.statistics.screen.components.chart.ChartFormatt
 import uk.co.lorvinix.android.ui.statistics.screen.components.chart.shared.ChartHighlightOverlayData
 import uk.co.lorvinix.android.ui.statistics.screen.components.chart.shared.ChartHighlightValue
 import uk.co.lorvinix.android.ui.statistics.screen.components.chart.shared.applyTextStyle
-import uk.co.lorvinix.android.ui.statistics.screen.components.chart.shared.getLabelCount
+import uk.co.lorvinix.android.ui.statistics.screen.components.chart.shared.labelCount
 import uk.co.lorvinix.android.ui.statistics.screen.components.chart.shared.getUnits
 import uk.co.lorvinix.android.ui.statistics.shared.ChartGraph
 import uk.co.lorvinix.android.ui.statistics.shared.TimeSlotUiElement
@@ -194,7 +194,7 @@ class LineChartView(context: Context) : FrameLayout(context) {
 
             // x is the epoch-second value taken from the entry (see getDataSet), rounded to a
             // whole second before being turned into local time in zoneId.
-            val localDateTime = Instant.q(0, x.roundToLong())
+            val localDateTime = Instant.ofEpochSecond(x.roundToLong())
               .atZone(zoneId)
               .toLocalDateTime()
 
@@ -291,7 +291,7 @@ class LineChartView(context: Context) : FrameLayout(context) {
 
     lineChart.xAxis.apply {
       isEnabled = true
-      setLabelCount(timeSlot.getLabelCount(), true)
+      setLabelCount(timeSlot.labelCount, true)
       granularity = timeSlot.getLabelGranularity()
       isGranularityEnabled = true
       axisMinimum = timeSlot.getFrom(zoneId).toFloat()

@@ -44,7 +44,7 @@ internal fun AxisBase.applyTextStyle(context: Context) {
  *
  * @receiver The [TimeSlotUiElement.TimeSlot] from which the label count is determined.
  */
-internal val TimeSlotUiElement.TimeSlot.labelCount: Int
+val TimeSlotUiElement.TimeSlot.labelCount: Int
     get() = when (this) {
         is TimeSlotUiElement.TimeSlot.Day -> 3
         is TimeSlotUiElement.TimeSlot.Week -> 7

@@ -15,7 +15,7 @@ import org.threeten.bp.LocalDateTime
  *                  to be displayed for each data series at the highlighted point.
  * @property xPositionWithinChart The x-coordinate of the highlighted point within the chart's bounds.
  */
-internal data class ChartHighlightOverlayData(
+data class ChartHighlightOverlayData(
     val timestamp: LocalDateTime?,
     val values: List<ChartHighlightValue>,
     val xPositionWithinChart: Int

@@ -14,7 +14,7 @@ import text.holder.LocalizedText
  * @property color The color associated with this value, typically used for visual differentiation
  *                 in the chart or highlighted region.
  */
-internal data class ChartHighlightValue (
+data class ChartHighlightValue (
     val formattedValue: LocalizedText,
     val color: Int
 )
