@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.widget.NestedScrollView;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uk.co.lorvinix.android.R;
@@ -14,13 +14,17 @@ import uk.co.lorvinix.android.ui.setting.account.sections.AccountSectionOther;
 import uk.co.lorvinix.android.ui.setting.account.sections.AccountSectionPassword;
 import uk.co.lorvinix.android.ui.setting.account.sections.AccountSectionPersonal;
 import uk.co.lorvinix.android.ui.shared.MainProgressButton;
+import uk.co.lorvinix.android.ui.shared.MainToolbar;
 
 /**
  * View binding for layout/fragment_account_settings.xml.
  */
 public final class FragmentAccountSettingsBinding implements ViewBinding {
   @NonNull
-  private final NestedScrollView rootView;
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MainToolbar toolbar;
 
   @NonNull
   public final AccountSectionPersonal personal;
@@ -40,11 +44,12 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
   @NonNull
   public final MainProgressButton btnDelete;
 
-  public FragmentAccountSettingsBinding(@NonNull NestedScrollView rootView,
+  public FragmentAccountSettingsBinding(@NonNull LinearLayout rootView, @NonNull MainToolbar toolbar,
       @NonNull AccountSectionPersonal personal, @NonNull AccountSectionPassword password,
       @NonNull AccountSectionAddress address, @NonNull AccountSectionOther other,
       @NonNull MainProgressButton btnSave, @NonNull MainProgressButton btnDelete) {
     this.rootView = rootView;
+    this.toolbar = toolbar;
     this.personal = personal;
     this.password = password;
     this.address = address;
@@ -55,7 +60,7 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public NestedScrollView getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -79,6 +84,12 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
     // id holds the view being looked up, for the error message below.
     int id;
     missingId: {
+      id = R.id.toolbar;
+      MainToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
       id = R.id.personal;
       AccountSectionPersonal personal = ViewBindings.findChildViewById(rootView, id);
       if (personal == null) {
@@ -115,7 +126,7 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAccountSettingsBinding((NestedScrollView) rootView, personal, password,
+      return new FragmentAccountSettingsBinding((LinearLayout) rootView, toolbar, personal, password,
           address, other, btnSave, btnDelete);
     }
     String missingId = rootView.getResources().getResourceName(id);

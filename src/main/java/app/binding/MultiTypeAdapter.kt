@@ -27,9 +27,9 @@ class MultiTypeAdapter(diffCallback: DiffCallback) : RecyclerView.Adapter<Recycl
     val differ: AsyncListDiffer<Any> =
         AsyncListDiffer(AdapterListUpdateCallback(this), AsyncDifferConfig.Builder<Any>(diffCallback).build())
 
-    fun submitList(list: List<Any>?) {
+    fun submitList(list: List<Any>?, commitCallback: Runnable? = null) {
         // The list is diffed on the shared executor before the adapter sees the change.
-        differ.submitList(list, null)
+        differ.submitList(list, commitCallback)
     }
 
     /**

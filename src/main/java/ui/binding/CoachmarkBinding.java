@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uk.co.lorvinix.android.R;
@@ -23,10 +23,10 @@ public final class CoachmarkBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View overlay;
+  public final ConstraintLayout overlay;
 
   @NonNull
-  public final LinearLayout container;
+  public final ConstraintLayout container;
 
   @NonNull
   public final AppCompatImageView arrowTop;
@@ -46,8 +46,8 @@ public final class CoachmarkBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView arrowBottom;
 
-  public CoachmarkBinding(@NonNull FrameLayout rootView, @NonNull View overlay,
-      @NonNull LinearLayout container, @NonNull AppCompatImageView arrowTop, @NonNull CardView card,
+  public CoachmarkBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout overlay,
+      @NonNull ConstraintLayout container, @NonNull AppCompatImageView arrowTop, @NonNull CardView card,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView messageText,
       @NonNull AppCompatButton button, @NonNull AppCompatImageView arrowBottom) {
     this.rootView = rootView;
@@ -88,13 +88,13 @@ public final class CoachmarkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.overlay;
-      View overlay = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

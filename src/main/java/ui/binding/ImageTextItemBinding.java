@@ -15,17 +15,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for layout/image_text_item.xml; the constructor checks none of its arguments and keeps
- * only the root.
+ * Binding for layout/image_text_item.xml; the constructor checks none of its arguments; `image` and `text`
+ * are the layout's itemImage and smallText.
  */
 public final class ImageTextItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final AppCompatImageView image;
+
+  @NonNull
+  public final AppCompatTextView text;
+
   public ImageTextItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout itemRoot, @NonNull AppCompatImageView itemImage,
       @NonNull AppCompatTextView smallText) {
     this.rootView = rootView;
+    this.image = itemImage;
+    this.text = smallText;
   }
 
   @Override

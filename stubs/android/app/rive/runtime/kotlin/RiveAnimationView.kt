@@ -37,6 +37,27 @@ class RiveAnimationView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** Playing or not. */
+    var autoplay: Boolean
+        get() = controller.isActive
+        set(value) {
+            controller.isActive = value
+        }
+
+    /** Sets a boolean input of the named state machine of the loaded artboard. */
+    fun setBooleanState(stateMachineName: String, inputName: String, value: Boolean) {
+        val stateMachine = controller.stateMachines.firstOrNull { it.name == stateMachineName }
+            ?: throw IllegalArgumentException("No state machine $stateMachineName")
+        stateMachine.booleanInputs[inputName] = value
+    }
+
+    /** Sets the text of the named text run of the loaded artboard. */
+    fun setTextRunValue(textRunName: String, textValue: String) {
+        val artboard = controller.activeArtboard ?: throw IllegalStateException("No artboard loaded")
+        artboard.textRuns[textRunName] = textValue
+        invalidate()
+    }
+
     fun play() {
         controller.isActive = true
     }

@@ -192,7 +192,7 @@ class MainViewModel(
             val systemModel = systemRepository.getAllSystemsForCurrentModeLocally().first()
                 ?.find { it.id == id }
                 ?: return@launch
-            systemRepository.onSystemSelected(systemModel)
+            systemRepository.onSystemSelected(systemModel, forcefullyReload = false)
         }
     }
 
@@ -209,7 +209,7 @@ class MainViewModel(
             // An error and an empty array both end up as null, so they are handled the same as
             // having no systems.
             val remoteSystems = systemRepository
-                .getSystemsForModeLocally().catch {
+                .getSystemsForModeLocally(OriginMode.REMOTE).catch {
                     emit(emptyArray())
                 }.first()
                 ?.takeIf {

@@ -18,10 +18,16 @@ class Artboard(val name: String) {
     internal val viewModel = ViewModel(name)
 
     fun stateMachine(name: String): StateMachineInstance = StateMachineInstance(name)
+
+    /** Text runs by name: the last value set for each. */
+    val textRuns = mutableMapOf<String, String>()
 }
 
 class StateMachineInstance(val name: String) {
     var viewModelInstance: ViewModelInstance? = null
+
+    /** Boolean inputs by name: the last value set for each. */
+    val booleanInputs = mutableMapOf<String, Boolean>()
 }
 
 class ViewModel(val name: String) {
@@ -32,10 +38,19 @@ class ViewModel(val name: String) {
 class ViewModelInstance(val name: String) {
     private val numbers = mutableMapOf<String, ViewModelNumberProperty>()
     private val strings = mutableMapOf<String, ViewModelStringProperty>()
+    private val colors = mutableMapOf<String, ViewModelColorProperty>()
 
     fun getNumberProperty(path: String): ViewModelNumberProperty =
         numbers.getOrPut(path) { ViewModelNumberProperty(path) }
 
     fun getStringProperty(path: String): ViewModelStringProperty =
         strings.getOrPut(path) { ViewModelStringProperty(path) }
+
+    fun getColorProperty(path: String): ViewModelColorProperty =
+        colors.getOrPut(path) { ViewModelColorProperty(path) }
+}
+
+/** A colour property: an ARGB value. */
+class ViewModelColorProperty(val name: String) {
+    var value: Int = 0
 }

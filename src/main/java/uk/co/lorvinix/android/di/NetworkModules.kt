@@ -8,6 +8,7 @@ import com.serjltt.moshi.adapters.Wrapped
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Rfc3339DateJsonAdapter
 import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -113,6 +114,7 @@ fun provideMoshi(): Moshi =
                 .withUnknownFallback(SystemOrigin.LOCAL),
         )
         .add(ValuePointEntryAdapter())
+        .add(KotlinJsonAdapterFactory())
         .build()
 
 fun provideOkHttpClient(sessionMonitor: SessionMonitor, userServiceHolder: UserServiceHolder) =

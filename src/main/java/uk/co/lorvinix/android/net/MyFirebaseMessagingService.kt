@@ -45,7 +45,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // Only the notifications deeplink refreshes data: both flows are collected for
                 // their effects and the combined value is discarded. Errors are logged in catch so
                 // they do not reach userSessionScope.
-                repo.invitations.combine(repo.notifications) { _, _ -> }
+                repo.getInvitations().combine(repo.getNotifications()) { _, _ -> }
                     .catch { e ->
                         Timber.e(e, "Error refreshing notifications from Firebase service")
                     }.launchIn(repo.appClass.userSessionScope)

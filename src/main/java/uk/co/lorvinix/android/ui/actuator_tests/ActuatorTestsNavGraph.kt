@@ -24,7 +24,7 @@ fun NavGraphBuilder.actuatorTestsNavGraph(
             StartScreen(
                 appState = appState,
                 onExit = onExit,
-                onStartClicked = {
+                onGoToOverview = {
                     appState.navController.navigate(AppScreen.ActuatorTestsRoot.Overview.route)
                 },
             )
@@ -34,7 +34,7 @@ fun NavGraphBuilder.actuatorTestsNavGraph(
             OverviewScreen(
                 appState = appState,
                 onExit = onExit,
-                openTestDetail = { test ->
+                onOpenDetail = { test ->
                     val navData = test.asNavigationData()!!
                     appState.navController.navigate(AppScreen.ActuatorTestsRoot.Details.createRoute(navData))
                 }
@@ -56,7 +56,7 @@ fun NavGraphBuilder.actuatorTestsNavGraph(
             val details = OverviewScreenEvent.OpenActuatorTest.fromNavigationArgument(testDetailsParam)
             TestDetailScreen(
                 onExit = { appState.navController.popBackStack() },
-                test = details!!
+                data = details!!
             )
         }
     }

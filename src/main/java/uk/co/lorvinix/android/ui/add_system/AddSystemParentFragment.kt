@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -18,7 +19,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
-import c1.s_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import uk.co.lorvinix.android.ui.app_logger.BottomSheetLog
 import uk.co.lorvinix.android.ui.base.BaseFragment
@@ -29,8 +29,6 @@ import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
 import uk.co.lorvinix.android.ui.shared.dialog.DialogButtonData
 import uk.co.lorvinix.android.ui.shared.dialog.DialogData
 import uk.co.lorvinix.android.ui.shared.dialog.ShowAlertDialog
-import z0.B_2
-import z0.C_2
 
 class AddSystemParentFragment : BaseFragment() {
     override fun hideBottomView(): Boolean = true
@@ -47,8 +45,8 @@ class AddSystemParentFragment : BaseFragment() {
     @Composable
     private fun composeAppRoot(view: ComposeView) {
         val state: MainAppState = rememberAppState()
-        val background: Color = Color(s_2.f.toULong())
-        val foreground: Color = Color((C_2.a.current as B_2).c().toULong())
+        val background: Color = Color.White
+        val foreground: Color = MaterialTheme.colorScheme.onBackground
 
         Surface(
             modifier = Modifier.fillMaxSize(),
@@ -88,10 +86,10 @@ class AddSystemParentFragment : BaseFragment() {
         builder: NavGraphBuilder,
     ) = builder.systemConnectNavGraph(
         appState = state,
-        finishActivity = ::finishPairing,
-        showPairingLog = ::showPairingLog,
-        openCancelDialog = { openCancelDialog(cancelDialogVisible) },
-        startDestination = AppScreen.SystemConnectRoot.Select.route
+        onExit = ::finishPairing,
+        onActionClick = ::showPairingLog,
+        onTryToExit = { openCancelDialog(cancelDialogVisible) },
+        systemStartDestination = AppScreen.SystemConnectRoot.Select.route
     )
 
     private fun createDialogState() = mutableStateOf(false)

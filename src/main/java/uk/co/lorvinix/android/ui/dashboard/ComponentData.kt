@@ -41,7 +41,7 @@ sealed interface ComponentData : DiffableItem {
     // ENERGY PILOT ----------------------------------------------------------------------------
 
     data class EnergyPilotComponentData(
-        private val tariff: Loadable<ElectricityTariff>?,
+        private val tariff: Loadable<ElectricityTariff?>?,
         override val label: LocalizedText,
         override val colorInt: Int,
         override val iconRes: Int?,

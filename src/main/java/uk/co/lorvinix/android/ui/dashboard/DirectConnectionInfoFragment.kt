@@ -67,15 +67,12 @@ class DirectConnectionInfoFragment : BaseFragment() {
                         content = {
                             SystemInfoScreen(
                                 title = stringResource(R.string.connect_pairing_start_title),
-                                desc = stringResource(descRes),
-                                drawableBoiler = imageRes,
-                                wifiAppName = stringResource(R.string.myWIN),
-                                showButtonMore = false,
-                                tabViewHeight = R.dimen.tab_view_height_large,
-                                imageXOffset = 0,
-                                onLogClicked = { BottomSheetLog.show(childFragmentManager, "pairing") },
-                                onBackClicked = { navController?.navigateUp() },
-                                onOpenWifiClicked = {
+                                info = stringResource(descRes),
+                                imageRes = imageRes,
+                                buttonText = stringResource(R.string.dialog_open_settings),
+                                onActionClick = { BottomSheetLog.show(childFragmentManager, "pairing") },
+                                onNavigateBack = { navController?.navigateUp() },
+                                buttonAction = {
 
                                     val result = bundleOf("direct_connection" to (args?.systemId ?: ""))
                                     parentFragmentManager.setFragmentResult("direct_connection", result)

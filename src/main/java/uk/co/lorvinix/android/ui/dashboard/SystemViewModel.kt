@@ -333,7 +333,7 @@ class SystemViewModel(
      * load electricity tariffs get it.
      */
     private fun SystemModel.mutateBoilerTariffs(
-        tariff: Loadable<ElectricityTariff>?
+        tariff: Loadable<ElectricityTariff?>?
     ) = apply {
         tariff?.let {
             this.boilers?.filter { boiler -> boiler.shouldLoadElectricityTariffs }?.forEach { boiler ->

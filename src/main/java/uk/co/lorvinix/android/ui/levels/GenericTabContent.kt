@@ -1,8 +1,8 @@
 package uk.co.lorvinix.android.ui.levels
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import pager.LevelsRowState
 import uk.co.lorvinix.android.ui.compose.scaffolds.GenericTab
 import uk.co.lorvinix.android.ui.compose.scaffolds.TabConfig
 
@@ -13,13 +13,13 @@ import uk.co.lorvinix.android.ui.compose.scaffolds.TabConfig
 fun genericTabContent(
     index: Int,
     tabConfig: TabConfig,
-    pagerState: LevelsRowState,
+    pagerState: PagerState,
 ) {
     // The title is resolved from its string resource during composition, so it follows the current
     // locale; count and icon pass through unchanged.
     GenericTab(
         index = index,
-        title = stringResource(tabConfig.titleRes),
+        text = stringResource(tabConfig.titleRes),
         count = tabConfig.count,
         iconRes = tabConfig.iconRes,
         pagerState = pagerState

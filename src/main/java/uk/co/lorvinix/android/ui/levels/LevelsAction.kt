@@ -57,7 +57,7 @@ sealed interface LevelsAction {
 				try {
 					LocalTime.parse(
 						item.maxValue.toString(),
-						DateTimeFormatter.g
+						DateTimeFormatter.ISO_LOCAL_TIME
 					)
 				} catch (_: Exception) {
 					null
@@ -74,7 +74,7 @@ sealed interface LevelsAction {
 				try {
 					LocalTime.parse(
 						item.minValue.toString(),
-						DateTimeFormatter.g
+						DateTimeFormatter.ISO_LOCAL_TIME
 					)
 				} catch (_: Exception) {
 					null
@@ -159,11 +159,11 @@ sealed interface LevelsAction {
 					// type and suffix 14. Its name becomes "enum_" + that key + "__59_7_14" rather
 					// than ending in "_6".
 					if (item.oid == "59/7" && value == 6 && component.isBioWin2FMPD() && system.isAeroWinDeluxeHybrid()) {
-						append(FunctionType.boilerAeroWinDeluxe.key + "__")
+						append(FunctionType.boilerAeroWinDeluxe.key.toString() + "__")
 						append(item.oid?.replace("/", "_"))
 						append("_14")
 					} else {
-						item.functionType?.let { functionType -> append(functionType.key + "__") }
+						item.functionType?.let { functionType -> append(functionType.key.toString() + "__") }
 						item.oid?.let { oid -> append(oid.replace("/", "_")) }
 						// The value suffix is added only after a function type or oid prefix. A
 						// node with neither gets a null element name rather than a bare "enum__6".
@@ -176,10 +176,9 @@ sealed interface LevelsAction {
 				add(
 					BottomSheetActionData(
 						id = value.toString(),
-						elementName = elementName,
-						resIcon = R.drawable.ic_empty,
+						visualDescriptionResourceName = elementName,
+						iconRes = R.drawable.ic_empty,
 						iconTint = null,
-						value = value,
 						selected = this@PickEnum.selectedOption == value.toString(),
 						text = getEnumValueString(
 							context = context,
@@ -285,9 +284,8 @@ sealed interface LevelsAction {
 					BottomSheetActionData(
 						id = LongClickOptions.EDIT.name,
 						text = context.getString(R.string.menu_option_edit),
-						resIcon = R.drawable.ic_edit,
+						iconRes = R.drawable.ic_edit,
 						iconTint = R.color.grey_icon,
-						value = null,
 						selected = null,
 					)
 				)
@@ -297,9 +295,8 @@ sealed interface LevelsAction {
 				BottomSheetActionData(
 					id = LongClickOptions.RELOAD.name,
 					text = context.getString(R.string.menu_option_reload),
-					resIcon = R.drawable.ic_reload,
+					iconRes = R.drawable.ic_reload,
 					iconTint = R.color.grey_icon,
-					value = null,
 					selected = null,
 				)
 			)

@@ -69,10 +69,10 @@ class LevelsConfigurationParentFragment : BaseFragment() {
                         LevelsScreen(
                             state,
                             component,
-                            onOpenProgram = { payload: ProgramScreenPayload ->
+                            onEditProgram = { payload: ProgramScreenPayload ->
                                 navigateDefault(2131296830, NavGraphProgramEditArgs(payload).toBundle())
                             },
-                            onBackAction = { findNavController().navigateUp() },
+                            onNavigateBack = { findNavController().navigateUp() },
                         )
                     }
                 }

@@ -149,7 +149,7 @@ private fun LazyListScope.populateLazyColumn(
 		OidLevelItem(
 			modifier = modifier,
 			state = item,
-			searchQuery = state.searchQuery,
+			highlight = state.searchQuery,
 			onClick = { onItemClick(it) },
 			onLongClick = { onItemLongClick(it) },
 		)

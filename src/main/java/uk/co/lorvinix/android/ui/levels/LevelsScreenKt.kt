@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.pager.ExperimentalPagerApi
-import com.google.accompanist.pager.rememberPagerState
+import androidx.compose.foundation.pager.rememberPagerState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -58,7 +58,7 @@ fun LevelsScreen(
 
     // The selected page is read only when the pager state is first remembered. Later changes to
     // `selectedPage` do not move the pager on their own.
-    val levelsPagerState = rememberPagerState(state.selectedPage.ordinal)
+    val levelsPagerState = rememberPagerState(state.selectedPage.ordinal) { state.tabs.size }
     val scope = rememberCoroutineScope()
 
     val context = LocalContext.current
@@ -135,7 +135,7 @@ fun LevelsScreen(
                     action.options(context).toMutableList(),
                 ) { option ->
                     showDialog = null
-                    vm.onActionResult(action.copy(selectedOptionId = option.identifier))
+                    vm.onActionResult(action.copy(selectedOption = option.getIdentifier()))
                 }
                 // Dismissing without choosing only clears the pending action. The view model gets
                 // no result.
@@ -184,7 +184,7 @@ fun LevelsScreen(
                     // A result is forwarded only when both key and value are present. Otherwise
                     // the action is dropped.
                     if (key != null && value != null) {
-                        vm.onActionResult(action.copy(value = value))
+                        vm.onActionResult(action.copy(selectedValue = value))
                     }
                 }
             }
@@ -193,9 +193,9 @@ fun LevelsScreen(
         is LevelsAction.DisplayRestartInfo -> {
             ShowAlertDialog(DialogData.systemRestartInfo(context)) { button ->
                 showDialog = null
-                // Both answers are reported back, with `accepted` true only for the positive
+                // Both answers are reported back, with `confirmed` true only for the positive
                 // button.
-                vm.onActionResult(action.copy(accepted = button == DialogButtonData.keyButtonPositive))
+                vm.onActionResult(action.copy(confirmed = button == DialogButtonData.keyButtonPositive))
             }
         }
 
@@ -206,7 +206,7 @@ fun LevelsScreen(
                     action.options(context).toMutableList(),
                 ) { option ->
                     showDialog = null
-                    vm.onActionResult(action.copy(selectedOptionId = option.identifier))
+                    vm.onActionResult(action.copy(selectedOption = option.getIdentifier()))
                 }
                 // Dismissing without choosing only clears the pending action. The view model gets
                 // no result.
@@ -251,7 +251,7 @@ fun LevelsScreen(
         if (state.isLoading) {
             CircularProgressIndicator(
                 modifier = Modifier.size(30.dp).align(Alignment.Center),
-                color = MyComfortTheme.colors.c(),
+                color = MyComfortTheme.colors.primary,
                 strokeWidth = 4.dp,
             )
         } else {
@@ -262,12 +262,12 @@ fun LevelsScreen(
                 state.searchQuery,
                 { vm.onSearchQueryChange(it) },
                 onNavigateBack,
-                {},
+                { index, tab, pagerState -> genericTabContent(index, tab, pagerState) },
             ) { config ->
                 if (state.isLoading) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(30.dp).align(Alignment.Center),
-                        color = MyComfortTheme.colors.c(),
+                        color = MyComfortTheme.colors.primary,
                         strokeWidth = 4.dp,
                     )
                 } else {

@@ -4,7 +4,7 @@ import uk.co.lorvinix.android.ui.compose.scaffolds.TabConfig
 
 /**
  * Page defaults read searchQuery only at construction; copy(searchQuery = ...) keeps the existing
- * pages, so their filterText must be updated separately.
+ * pages, so their searchQuery must be updated separately.
  */
 data class LevelsScreenState(
     val isLoading: Boolean = true,
@@ -13,17 +13,17 @@ data class LevelsScreenState(
     val infoPage: LevelsPageScreenState = LevelsPageScreenState(
         tabConfig = LevelsScreenTabs.info,
         pageType = LevelPageType.INFO,
-        filterText = searchQuery
+        searchQuery = searchQuery
     ),
     val operatorPage: LevelsPageScreenState = LevelsPageScreenState(
         tabConfig = LevelsScreenTabs.operator,
         pageType = LevelPageType.OPERATOR,
-        filterText = searchQuery,
+        searchQuery = searchQuery,
     ),
     val servicePage: LevelsPageScreenState = LevelsPageScreenState(
         tabConfig = LevelsScreenTabs.service,
         pageType = LevelPageType.SERVICE,
-        filterText = searchQuery
+        searchQuery = searchQuery
     )
 ) {
     /**

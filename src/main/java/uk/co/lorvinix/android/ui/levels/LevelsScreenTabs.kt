@@ -9,18 +9,18 @@ import uk.co.lorvinix.android.ui.compose.scaffolds.TabConfig
  */
 object LevelsScreenTabs {
     val info = TabConfig(
-        title = "INFO",
-        menuTitleResource = R.string.str_menu_info,
-        menuIconResource = R.drawable.ic_chip_info
+        id = "INFO",
+        titleRes = R.string.str_menu_info,
+        iconRes = R.drawable.ic_chip_info
     )
     val operator = TabConfig(
-        title = "OPERATOR",
-        menuTitleResource = R.string.str_menu_operator,
-        menuIconResource = R.drawable.ic_menu_user
+        id = "OPERATOR",
+        titleRes = R.string.str_menu_operator,
+        iconRes = R.drawable.ic_menu_user
     )
     val service = TabConfig(
-        title = "SERVICE",
-        menuTitleResource = R.string.str_menu_service,
-        menuIconResource = R.drawable.ic_menu_service
+        id = "SERVICE",
+        titleRes = R.string.str_menu_service,
+        iconRes = R.drawable.ic_menu_service
     )
 }

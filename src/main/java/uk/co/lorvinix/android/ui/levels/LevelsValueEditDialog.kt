@@ -25,7 +25,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputLayout
 
 import ui.binding.LevelsValueEditBinding
-import extensions.putArgument
 
 import uk.co.lorvinix.android.data.system.component.stringFromValue
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetTitleData
@@ -41,7 +40,7 @@ class LevelsValueEditDialog : BottomSheetDialogFragment() {
                 listener: ((String?, String?) -> Unit)?
         ): LevelsValueEditDialog {
             val dialog = LevelsValueEditDialog()
-            putArgument(dialog, "data" to data)
+            dialog.arguments = bundleOf("data" to data)
             // The dialog is tagged with data.hashCode(), but results travel under data.toString(),
             // so dialogs built from equal data share one result key.
             dialog.show(fragmentManager, data.hashCode().toString())

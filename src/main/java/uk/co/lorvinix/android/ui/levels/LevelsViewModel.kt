@@ -7,6 +7,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -52,6 +53,7 @@ class LevelsViewModel(
         }
 
         levelsRepo.getLevels(component)
+            .filterNotNull()
             .onEach { data ->
                 _data.value = data
             }
@@ -148,7 +150,7 @@ class LevelsViewModel(
         // badge.
         return this.copy(
             items = newItems,
-            tabConfig = tabConfig.copy(badgeCount = newItems
+            tabConfig = tabConfig.copy(count = newItems
                 .takeIf { searchQuery.isNotBlank() }
                 ?.count { it.name.contains(searchQuery) }
                 ?.takeIf { it > 0 }
@@ -170,7 +172,7 @@ class LevelsViewModel(
                 expanded = (currentUi as? OidLevelItemState.LevelGroupState)?.expanded ?: false,
                 visible = (currentUi as? OidLevelItemState.LevelGroupState)?.visible ?: true,
                 pageType = levelPageType,
-                hasEnabled = data.levels
+                enabled = data.levels
                     .filter { it.parentGroupIds?.contains(id) == true }
                     .any { it.enabled }
             )
@@ -184,10 +186,10 @@ class LevelsViewModel(
                 tinted = currentUi?.tinted ?: false,
                 visible = (currentUi as? OidLevelItemState.LevelNodeState)?.visible ?: true,
                 pageType = levelPageType,
-                displayValue = this.displayValue() ?: "",
-                hasEnabled = this.enabled,
+                value = this.displayValue() ?: "",
+                enabled = this.enabled,
                 canEdit = this.canEdit,
-                needsLoading = this.isLoading(),
+                isLoading = this.isLoading,
                 needsRestart = restart ?: false,
                 needsConfirmation = this.needsConfirmation,
             )
@@ -275,7 +277,7 @@ class LevelsViewModel(
 
                         level.type == LevelItemType.program -> LevelsAction.EditProgram(
                             component = component,
-                            state = item,
+                            itemState = item,
                             item = level
                         )
 
@@ -373,7 +375,7 @@ class LevelsViewModel(
     fun reload(pageType: LevelPageType) {
         if (_uiState.value.isLoading) return
         val levels = _data.value.levels
-        if (levels.any { it.levelPageType == pageType && it.isLoading() }) return
+        if (levels.any { it.levelPageType == pageType && it.isLoading }) return
         levelsRepo.reloadAllOids(component, pageType).launchIn(viewModelScope)
     }
 }

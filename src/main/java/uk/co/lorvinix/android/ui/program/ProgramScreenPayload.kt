@@ -3,6 +3,7 @@ package uk.co.lorvinix.android.ui.program
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import uk.co.lorvinix.android.data.circuit.model.HeatingProgramType
 import uk.co.lorvinix.android.data.circuit.model.Program
@@ -56,7 +57,7 @@ sealed class ProgramScreenPayload : Parcelable {
                         component = SystemComponent.CREATOR.createFromParcel(parcel),
                         name = parcel.readString()!!,
                         oid = parcel.readString()!!,
-                        lastKnownProgram = Program.CREATOR.createFromParcel(parcel)
+                        lastKnownProgram = parcelableCreator<Program>().createFromParcel(parcel)
                     )
                 }
 
@@ -72,7 +73,7 @@ sealed class ProgramScreenPayload : Parcelable {
         /**
          * Null when the program type carries no oid.
          */
-        override val oid: String? get() = heatingProgramType.oid?.key
+        override val oid: String? get() = heatingProgramType.getOid()?.key
 
         override fun describeContents(): Int = 0
 

@@ -155,7 +155,7 @@ data class Boiler(
     val isLogWin2025: Boolean
         get() = programType == ProgramType.logWIN2025
 
-    var currentTariff: Loadable<ElectricityTariff>? = null
+    var currentTariff: Loadable<ElectricityTariff?>? = null
     // Both conditions are required. A null operating mode is not in the list, so no tariffs are
     // loaded.
     val shouldLoadElectricityTariffs: Boolean

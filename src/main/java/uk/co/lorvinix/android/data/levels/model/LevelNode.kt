@@ -156,9 +156,8 @@ data class LevelNode(
     val minValueNumeric
         get() = minValue?.numericDouble()
 
-    fun getProgram() : Program {
-        return oidPayload.asProgram(provideMoshi())!!
-    }
+    val program: Program?
+        get() = oidPayload.asProgram(provideMoshi())
 
     val needsConfirmation: Boolean
         get() = confirmation != null

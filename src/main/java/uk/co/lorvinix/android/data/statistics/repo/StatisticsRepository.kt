@@ -450,9 +450,10 @@ class StatisticsRepository(
 
     /**
      * Statistics of the system for the date frame. The loaded filter (selected oids and package)
-     * is kept while the system stays the same; the date frame always replaces its own.
+     * is kept while the system stays the same; the date frame always replaces its own (null: the
+     * first available frame is taken when the filter is sanitized).
      */
-    fun observeStatistics(system: SystemModel, dateFrame: StatisticsDateFrameFilter): Flow<Loadable<Statistics>> {
+    fun observeStatistics(system: SystemModel, dateFrame: StatisticsDateFrameFilter?): Flow<Loadable<Statistics>> {
         val currentFilter = mutableStatistics.value.getOrNull()?.takeIf { it.systemId == system.id }?.filter
         return load(system, (currentFilter ?: StatisticsFilter()).copy(dateFrame = dateFrame))
     }

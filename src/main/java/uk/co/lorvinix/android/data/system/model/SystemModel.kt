@@ -108,7 +108,11 @@ data class SystemModel(
     var usesDirectConnection: Boolean? = null,
 
     @Json(name = "pendingActivation")
-    var pendingActivation: Boolean? = null
+    var pendingActivation: Boolean? = null,
+
+    var sshPort: Int? = null,
+
+    var boilerSoftwareVersion: String? = null
 ) : Parcelable {
 
     @Transient

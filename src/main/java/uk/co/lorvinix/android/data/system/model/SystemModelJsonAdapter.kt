@@ -328,6 +328,8 @@ class SystemModelJsonAdapter(moshi: Moshi) : JsonAdapter<SystemModel>() {
                     Boolean::class.javaObjectType,
                     Boolean::class.javaObjectType,
                     Boolean::class.javaObjectType,
+                    Int::class.javaObjectType,
+                    String::class.java,
                     Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
@@ -370,6 +372,8 @@ class SystemModelJsonAdapter(moshi: Moshi) : JsonAdapter<SystemModel>() {
                 addedByQrCode,
                 usesDirectConnection,
                 pendingActivation,
+                null,
+                null,
                 mask,
                 null
             )

@@ -78,11 +78,11 @@ class ActuatorTestManager(
 
                     ComponentWithActuatorTests(
                         component = component.toBaseComponent(),
-                        title = component.name,
-                        subtitle = (component as? Boiler)?.operatingPhase?.let {
+                        componentName = component.name,
+                        componentStatus = (component as? Boiler)?.operatingPhase?.let {
                             appClass.getString(it.nameRes)
                         } ?: "",
-                        tests = oids.mapNotNull {
+                        actuatorTests = oids.mapNotNull {
                             // Oids that ActuatorTest.create maps to null are dropped from the test
                             // list.
                             ActuatorTest.create(it)

@@ -28,7 +28,7 @@ class GetProgramForProgramScreenPayloadUseCase(
             .flatMapLatest { component ->
                 levelsRepository
                     .getLevels(component.toBaseComponent())
-                    .map { Optional.of(it) }
+                    .map { Optional.ofNullable(it) }
                     // Emit the component right away, before any levels have been loaded
                     .onStart { emit(Optional.empty()) }
                     .map {

@@ -2,6 +2,7 @@ package uk.co.lorvinix.android.ui.actuator_tests.details
 
 import android.content.Context
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -49,6 +50,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -103,12 +105,12 @@ fun TestDetailScreen(
     LaunchedEffect(mContext) {
         vm.events.collect {
             when(it) {
-                is OverviewScreenEvent.Exit -> {
+                is TestDetailScreenEvent.Exit -> {
                     showLoadingDialog.value = false
                     onExit()
                 }
-                // A null event carries nothing and is ignored.
-                null -> Unit
+                // Shown while the active tests are turned off before leaving.
+                is TestDetailScreenEvent.ShowLoading -> showLoadingDialog.value = true
             }
         }
     }
@@ -149,7 +151,7 @@ fun TestDetailScreen(
 
         NetworkStateComponent(
             state.networkState,
-            mapOf<NetworkState, @Composable () -> Unit>(
+            mapOf<NetworkState, @Composable AnimatedVisibilityScope.() -> Unit>(
                 NetworkState.Loading to { CircularProgressIndicator() },
                 NetworkState.Failure to {},
                 NetworkState.NotLoaded to {}
@@ -159,7 +161,7 @@ fun TestDetailScreen(
             // first page. getOrNull drops an index that the current page list no longer contains.
             LaunchedEffect(pagerState) {
                 snapshotFlow { pagerState.currentPage }.collect { page ->
-                    state.pages.getOrNull(page)?.let { vm.onPageSelected(it) }
+                    state.pages.getOrNull(page)?.let { vm.onPageSelected(it.test) }
                 }
             }
 
@@ -188,7 +190,7 @@ fun TestDetailScreen(
                                             text = stringResource(id = pageState.test.titleRes),
                                             modifier = Modifier
                                                 .padding(horizontal = 12.dp)
-                                                .widthIn(min = maxWidth * 0.3f, max = maxWidth * 0.8f),
+                                                .widthIn(min = this@BoxWithConstraints.maxWidth * 0.3f, max = this@BoxWithConstraints.maxWidth * 0.8f),
                                             textAlign = TextAlign.Center,
                                             overflow = TextOverflow.Ellipsis,
                                             softWrap = false,
@@ -335,8 +337,8 @@ private fun TestDetailPageButtons(
             icon = if (state.state == ActuatorState.off) 2131165590 else 2131165640,
             text = stringResource(if (state.state == ActuatorState.off) R.string.s_on else R.string.s_off),
             onClick = { onAction(state) },
-            loading = state.isLoading,
-            enabled = state.isEnabled
+            showLoading = state.isLoading,
+            isOutlinedButton = state.isEnabled
         )
     }
 }
@@ -362,7 +364,7 @@ private fun TestDetailPageFill(
 
         items(
             state.table,
-            key = { it.item.identifier }
+            key = { it.item.getIdentifier() }
         ) {
             ActuatorTestTableItem(it)
         }
@@ -442,7 +444,7 @@ private fun TestDetailSlider(
         ) {
             // stringFromValue can return null, and the label then shows "-".
             Text(
-                stringFromValue(state.minValue) ?: "-",
+                state.minValue.stringFromValue() ?: "-",
                 Modifier
                     .background(AppColors.theme_text_hint.copy(alpha = 0.1f), RoundedCornerShape(8.dp))
                     .padding(horizontal = 6.dp, vertical = 4.dp),
@@ -452,7 +454,7 @@ private fun TestDetailSlider(
             // ends.
             Spacer(Modifier.weight(1f))
             Text(
-                stringFromValue(state.maxValue) ?: "-",
+                state.maxValue.stringFromValue() ?: "-",
                 Modifier
                     .background(AppColors.theme_text_hint.copy(alpha = 0.1f), RoundedCornerShape(8.dp))
                     .padding(horizontal = 6.dp, vertical = 4.dp),
@@ -460,4 +462,19 @@ private fun TestDetailSlider(
             )
         }
     }
+}
+
+/**
+ * One table row: the tablet list item view, bound to the row's title and polled value.
+ */
+@Composable
+private fun ActuatorTestTableItem(item: ActuatorTestTableItemData) {
+    val padding = dimensionResource(R.dimen.screen_horizontal_padding)
+    // Keyed on item, so a new binder is made only when the row's data changes.
+    val updateHandler = remember(item) { TabletModeItemBinder(item) }
+    AndroidView(
+        factory = TabletModeItemFactory,
+        modifier = Modifier.padding(horizontal = padding),
+        update = updateHandler
+    )
 }

@@ -71,7 +71,7 @@ class TestDetailViewModel(
                             val dispVal = p.test.stateDisplayValueFor(app, st) ?: ""
                             // Off pages show "-" in every table row, since no polled values apply.
                             val newTable = if (st == ActuatorState.off) {
-                                p.table.map { it.copy(item = it.item.copy(value = "-")) }
+                                p.table.map { it.copy(item = it.item.copy(content = "-")) }
                             } else {
                                 p.table
                             }
@@ -125,7 +125,7 @@ class TestDetailViewModel(
                         0.0,
                         0.0,
                         table = tableItems,
-                        pollingOids = t.pollingOids
+                        pollingOids = t.getPollingOids()
                     )
                 }
                 mutableState.update { it.copy(pages = newPages, networkState = NetworkState.Success) }
@@ -154,7 +154,7 @@ class TestDetailViewModel(
                             val payload = systemComponentRepository.readOidOnce(currentSystem!!, testData.component, oid)
                             updateState(page.test) { p ->
                                 p.copy(table = p.table.map { row ->
-                                    if (row.oid == oid) row.copy(item = row.item.copy(value = payload.value ?: "-")) else row
+                                    if (row.oid == oid) row.copy(item = row.item.copy(content = payload.asString ?: "-")) else row
                                 })
                             }
                         } catch (e: Exception) {
@@ -172,20 +172,14 @@ class TestDetailViewModel(
     private fun refreshValues(test: ActuatorTest) {
         Timber.tag("actuator_test").i("Refresh values for test: ${test.name}")
         viewModelScope.launch {
-            updateState(test) { it.copy(networkState = NetworkState.Loading, errorMessage = null, rangeError = null) }
+            updateState(test) { refreshLoadingState(it) }
             try {
                 val response = systemComponentRepository.readOidOnce(currentSystem!!, testData.component, test.oidForRequest)
                 val min = response.minValue
                 val max = response.maxValue
 
-                updateState(test) {
-                    // A range is shown only when both bounds exist and differ; equal bounds give
-                    // no slider range.
-                    val range = if (min != null && max != null && min != max) {
-                        ActuatorTestRange(min, max, null)
-                    } else null
-                    it.copy(networkState = NetworkState.Success, range = range)
-                }
+                // The bounds feed the slider range and the on, increment and decrement values.
+                updateState(test) { refreshSuccessState(it, max, min) }
             } catch (e: Exception) {
                 Timber.tag("actuator_test").i(e, "Error refreshing values: ${test.name}")
                 updateState(test) { it.copy(networkState = NetworkState.Error) }
@@ -194,12 +188,11 @@ class TestDetailViewModel(
     }
 
     private suspend fun writeValue(page: TestDetailScreenPageState, state: ActuatorState, onSuccess: (() -> Unit)? = null) {
-        val value: String? = when (state) {
+        val value: String = when (state) {
             ActuatorState.on -> page.onValue
             ActuatorState.forward -> page.incrementValue
             ActuatorState.backward -> page.decrementValue
-            // Turning off always writes "0"; the other states may write null when the page has no
-            // value for them.
+            // Turning off always writes "0"; the other states write the page's value for them.
             ActuatorState.off -> "0"
         }
 
@@ -220,10 +213,10 @@ class TestDetailViewModel(
         }
     }
 
-    private suspend fun writeValue(test: ActuatorTest, state: ActuatorState, value: String?, onSuccess: (() -> Unit)? = null) {
+    private suspend fun writeValue(test: ActuatorTest, state: ActuatorState, value: String, onSuccess: (() -> Unit)? = null) {
         Timber.tag("actuator_test").i("Write $value for ${test.name} with state $state")
         try {
-            updateState(test) { it.copy(networkState = NetworkState.Loading, targetState = state) }
+            updateState(test) { it.copy(networkState = NetworkState.Loading, nextState = state) }
 
             systemComponentRepository.writeValueOnce(currentSystem!!, testData.component, test.oidForRequest, value)
 
@@ -232,7 +225,6 @@ class TestDetailViewModel(
                     networkState = NetworkState.Success,
                     state = state,
                     displayValue = test.stateDisplayValueFor(app, state) ?: "",
-                    errorMessage = null
                 )
             }
 
@@ -286,7 +278,7 @@ class TestDetailViewModel(
                     // step 5, 12.4 gives 2.48 + 0.5, truncated to 2, so 10, and 13 gives 3.1,
                     // truncated to 3, so 15.
                     val newValue = (((value / page.test.sliderStep) + 0.5f).toInt()) * page.test.sliderStep
-                    p.copy(sliderValue = newValue)
+                    p.copy(sliderValue = newValue.toFloat())
                 } else p
             })
         }

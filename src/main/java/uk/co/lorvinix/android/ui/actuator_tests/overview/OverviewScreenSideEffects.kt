@@ -59,7 +59,7 @@ fun OverviewScreenSideEffects(
     }
 
     if (showLoadingDialog.value) {
-        ShowDialog(true, dialog = {
+        ShowDialog(true, show = {
             LoadingDialogFragment.show(it, context.getString(R.string.dialog_message_validating_test))
         })
     }
@@ -68,21 +68,21 @@ fun OverviewScreenSideEffects(
         null -> Unit
         // Exits only on the positive button; any other button just closes the dialog.
         OverviewScreenEvent.ShowExitWarning -> ShowAlertDialog(
-            dialogData = DialogData.actuatorTestExitInfo(context),
-            dialogCallback = {
+            data = DialogData.actuatorTestExitInfo(context),
+            onAction = {
                 showDialog.value = null
                 if (it == DialogButtonData.keyButtonPositive) onExit()
             }
         )
         is OverviewScreenEvent.ShowError -> ShowAlertDialog(
-            dialogData = DialogData.genericError(context),
-            dialogCallback = {
+            data = DialogData.genericError(context),
+            onAction = {
                 showDialog.value = null
             },
         )
         is OverviewScreenEvent.ShowRiskWarning -> ShowAlertDialog(
-            dialogData = DialogData.acceptActuatorTestRisk(context),
-            dialogCallback = {
+            data = DialogData.acceptActuatorTestRisk(context),
+            onAction = {
                 when (it) {
                     // The risk dialog is not cleared here; it stays set until an OpenActuatorTest
                     // event clears it or another event replaces it.

@@ -142,7 +142,7 @@ class OverviewViewModel(
         viewModelScope.launch {
             val system = currentSystem!!
 
-            if (component.isBoiler) {
+            if (component.isBoiler()) {
                 eventChannel.send(OverviewScreenEvent.ShowLoading)
 
                 val operatingPhase = checkOperatingPhase(component)
@@ -161,7 +161,7 @@ class OverviewViewModel(
                     }
                     else -> eventChannel.send(OverviewScreenEvent.HideLoading)
                 }
-            } else if (component.isBuffer || component.isCircuit || component.isSolar) {
+            } else if (component.isBuffer() || component.isCircuit() || component.isSolar()) {
                 eventChannel.send(OverviewScreenEvent.ShowLoading)
                 actuatorTestManager.prepareComponent(system, component)
                 eventChannel.send(OverviewScreenEvent.OpenActuatorTest(component, allTests, actuatorTest))
@@ -177,7 +177,7 @@ class OverviewViewModel(
             while (isActive) {
                 // The boiler list is re-read each round, so changes to the loaded tests take
                 // effect on the next pass.
-                val boilers = mutableState.value.componentsWithActuatorTests.filter { it.component.isBoiler }
+                val boilers = mutableState.value.componentsWithActuatorTests.filter { it.component.isBoiler() }
                 for (boiler in boilers) {
                     // A failed read shows the unknown phase instead of ending the loop.
                     val phase = try { checkOperatingPhase(boiler.component) } catch (e: Exception) { BoilerOperatingPhase.unknown }
@@ -187,7 +187,7 @@ class OverviewViewModel(
                         current.copy(
                             componentsWithActuatorTests = current.componentsWithActuatorTests.map {
                                 if (it.component.identifier == boiler.component.identifier)
-                                    it.copy(statusText = app.getString(phase.nameRes))
+                                    it.copy(componentStatus = app.getString(phase.nameRes))
                                 else
                                     it
                             }
@@ -204,7 +204,7 @@ class OverviewViewModel(
         val system = systemModel
 
         // For non-boilers this returns at once, so the test opens without preparation.
-        if (component.isBoiler.not()) return
+        if (component.isBoiler().not()) return
         actuatorTestManager.prepareComponent(system, component)
         // Wait until the boiler reports operation state 40
         while (checkOperationState(component).not()) {

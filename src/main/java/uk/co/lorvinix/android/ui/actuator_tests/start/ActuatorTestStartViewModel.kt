@@ -69,8 +69,8 @@ class ActuatorTestStartViewModel(
                 mutableState.update {
                     it.copy(
                         ready = ready,
-                        date = app.getString(if (directConnection) R.string.mobile_check_actuator_date_IP else R.string.mobile_check_actuator_date),
-                        icon = icon
+                        infoMessage = app.getString(if (directConnection) R.string.mobile_check_actuator_date_IP else R.string.mobile_check_actuator_date),
+                        imageRes = icon
                     )
                 }
 
@@ -127,7 +127,7 @@ class ActuatorTestStartViewModel(
                         ready = true
                     )
                 }
-                actuatorTestManager.setAreTestsActive(true)
+                actuatorTestManager.areTestsActive = true
                 eventChannel.send(ActuatorTestStartScreenEvent.Ready)
                 pollingJob?.cancel()
             } else if (value == 0f && !screenVisible) {
@@ -183,9 +183,9 @@ class ActuatorTestStartViewModel(
                 val circuit = circuits.first()
 
                 circuitRepository.writeValueOnce(system, circuit, Oids.actuatorTestEnabled, "0")
-                actuatorTestManager.setAreTestsActive(false)
+                actuatorTestManager.areTestsActive = false
             } catch (e: Exception) {
-                actuatorTestManager.setAreTestsActive(false)
+                actuatorTestManager.areTestsActive = false
                 Timber.tag("actuator_tests").e(e, "Error disabling actuator tests")
             }
         }
@@ -200,7 +200,7 @@ class ActuatorTestStartViewModel(
         val ready = state.value.ready
         // Ignored until a check or the initial load has set ready.
         if (ready) {
-            actuatorTestManager.setAreTestsActive(true)
+            actuatorTestManager.areTestsActive = true
             viewModelScope.launch {
                 eventChannel.send(ActuatorTestStartScreenEvent.Ready)
             }

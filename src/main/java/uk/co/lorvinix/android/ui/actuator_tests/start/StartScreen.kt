@@ -45,16 +45,15 @@ fun StartScreen(
             .fillMaxSize()
             .padding(bottom = 80.dp),
     ) {
-        // The button is enabled only while the state is not ready. Tapping it asks the view model
-        // to open details, and navigation happens only when a Ready event arrives.
+        // Tapping the button asks the view model to open details, and navigation happens only
+        // when a Ready event arrives.
         SystemInfoScreen(
             title = title,
-            message = uiState.infoMessage,
+            info = uiState.infoMessage,
             imageRes = uiState.imageRes,
             buttonText = stringResource(R.string.open_actuator_test_detail_overview_action),
-            buttonEnabled = !uiState.ready,
-            onRegisterActionClick = { vm.openDetails() },
-            onEnergyPilotClick = onExit,
+            onNavigateBack = onExit,
+            buttonAction = { vm.openDetails() },
         )
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.times
 import uk.co.lorvinix.android.ui.add_system.SignalStrength
 import uk.co.lorvinix.android.ui.compose.theme.AppColors
 

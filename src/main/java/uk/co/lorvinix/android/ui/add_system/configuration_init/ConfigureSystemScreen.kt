@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -157,8 +159,8 @@ fun ConfigureSystemScreen(
                 modifier = Modifier.fillMaxWidth(),
             )
         },
-        backgroundColor = c1.s_2.f,
-        contentColor = z0.C_2.a.current.c()
+        backgroundColor = Color.White,
+        contentColor = MaterialTheme.colorScheme.onBackground
     ) { innerPadding ->
         Box(
             modifier = Modifier
@@ -177,7 +179,7 @@ fun ConfigureSystemScreen(
                     .background(AppColors.scanCirclesBlue, CircleShape)
                     .padding(12.dp),
                 painter = painterResource(R.drawable.icon_blacklight_logo),
-                tint = c1.s_2.c,
+                tint = Color.White,
                 contentDescription = null
             )
 
@@ -198,7 +200,7 @@ fun ConfigureSystemScreen(
                     // systemId is read when the button is clicked, not when it is composed.
                     MainProgressButtonComposable(
                         modifier = Modifier.padding(vertical = 4.dp),
-                        label = context.getString(R.string.system_connect_wifi_set_up),
+                        text = context.getString(R.string.system_connect_wifi_set_up),
                         onClick = {
                             appState.navController.navigate(
                                 AppScreen.SystemConnectRoot.WiFiSearch.createRoute(
@@ -212,8 +214,8 @@ fun ConfigureSystemScreen(
                     // with its spinner bound to the LAN loading flag.
                     MainProgressButtonComposable(
                         modifier = Modifier.padding(vertical = 4.dp),
-                        label = stringResource(R.string.system_connect_wifi_LAN),
-                        progressActive = uiState.isLanLoading,
+                        text = stringResource(R.string.system_connect_wifi_LAN),
+                        showLoading = uiState.isLanLoading,
                         onClick = {
                             viewModel.configureCertificate()
                         }
@@ -224,10 +226,10 @@ fun ConfigureSystemScreen(
                     if (uiState.canConfigureLater) {
                         MainProgressButtonComposable(
                             modifier = Modifier.padding(vertical = 4.dp),
-                            label = stringResource(R.string.system_connect_wifi_later),
-                            progressActive = uiState.isLaterLoading,
-                            bgColor = R.color.bgColorD3,
-                            borderColor = R.color.bmNavy42,
+                            text = stringResource(R.string.system_connect_wifi_later),
+                            showLoading = uiState.isLaterLoading,
+                            background = R.color.bgColorD3,
+                            iconTint = R.color.bmNavy42,
                             onClick = { viewModel.disconnect() },
                         )
                     }

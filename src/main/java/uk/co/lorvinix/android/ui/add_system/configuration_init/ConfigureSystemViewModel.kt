@@ -47,7 +47,7 @@ class ConfigureSystemViewModel(
     private val _uiState = MutableStateFlow(
         ConfigureSystemScreenState(
             systemId = systemId,
-            isDone = systemId == "qr_system",
+            ready = systemId == "qr_system",
             canConfigureLater = systemId == "qr_system"
         )
     )
@@ -153,7 +153,7 @@ class ConfigureSystemViewModel(
         try {
             systemRepo.setSystemWifiInfo(
                 system!!,
-                WifiNetworkSSIDStatus(also5G = true),
+                WifiNetworkSSIDStatus(disable = true),
                 forceDemoMode
             )
         } catch (e: Exception) {
@@ -171,23 +171,23 @@ class ConfigureSystemViewModel(
 
     private suspend fun updateDateAndTime() {
         try {
-            // isDone stays false while writing and ends true only when the write succeeds.
-            _uiState.update { it.copy(isDone = false) }
+            // ready stays false while writing and ends true only when the write succeeds.
+            _uiState.update { it.copy(ready = false) }
             // A null system throws here and is reported as an Error event like any other failure.
             systemRepo.setDateAndTime(system!!, forceDemoMode)
         } catch (e: Exception) {
-            _uiState.update { it.copy(isDone = false) }
+            _uiState.update { it.copy(ready = false) }
             _events.send(ConfigureSystemScreenEvent.Error(e))
             return
         }
         AppInfoLogger.logPairing("Configuration", "Configuration successful")
-        _uiState.update { it.copy(isDone = true) }
+        _uiState.update { it.copy(ready = true) }
     }
 
     fun configureCertificate() {
         viewModelScope.launch {
             try {
-                _uiState.update { it.copy(isCheckingConnection = true) }
+                _uiState.update { it.copy(isLanLoading = true) }
                 val result = systemRepo.checkConnectivityAndVPNSetup(system!!, forceDemoMode)
                 // On success, LanConnected is sent before disconnecting and Ready only after the
                 // disconnect finishes.
@@ -205,7 +205,7 @@ class ConfigureSystemViewModel(
                     disableWlanAndDisconnect()
                     _events.send(ConfigureSystemScreenEvent.Ready)
                 }
-                _uiState.update { it.copy(isCheckingConnection = false) }
+                _uiState.update { it.copy(isLanLoading = false) }
             } catch (e: Exception) {
                 // LAN failures get their own event; every other failure is reported as a
                 // certificate error.
@@ -214,7 +214,7 @@ class ConfigureSystemViewModel(
                 } else {
                     _events.send(ConfigureSystemScreenEvent.CertificateError(e))
                 }
-                _uiState.update { it.copy(isCheckingConnection = false) }
+                _uiState.update { it.copy(isLanLoading = false) }
             }
         }
     }
@@ -227,9 +227,9 @@ class ConfigureSystemViewModel(
 
     fun disconnect() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isDisconnecting = true) }
+            _uiState.update { it.copy(isLaterLoading = true) }
             disableWlanAndDisconnect()
-            _uiState.update { it.copy(isDisconnecting = false) }
+            _uiState.update { it.copy(isLaterLoading = false) }
             _events.send(ConfigureSystemScreenEvent.Ready)
         }
     }

@@ -73,7 +73,7 @@ fun ConfigurationReviewScreen(
 
     // Load barcode
     try {
-        barcode = vm.getBarcode()
+        barcode = vm.barcode
     } catch (e: IllegalArgumentException) {
         e.message
     }
@@ -258,8 +258,8 @@ fun ConfigurationContent(
         }
 
         // Editable sections if it's a heatpump
-        if (vm.isHeatpump) {
-            // Editable sections appear only when vm.isHeatpump is true, and always before the
+        if (vm.isHeatpump()) {
+            // Editable sections appear only when vm.isHeatpump() is true, and always before the
             // read-only sections.
             items(uiState.editableSections) { section ->
                 // Section header
@@ -275,7 +275,7 @@ fun ConfigurationContent(
                                 // The listener is attached in factory, which runs once per view,
                                 // and not in update, which runs on every recomposition and would
                                 // attach another listener each time.
-                                vb.etInputField.addTextChangedListener(object : TextWatcher {
+                                vb.input.addTextChangedListener(object : TextWatcher {
                                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                                     override fun afterTextChanged(s: Editable?) {

@@ -29,13 +29,13 @@ fun SystemActivationPrepareScreen(
         stringResource(model.instructionText),
         R.drawable.illustration_shake_phone,
         stringResource(R.string.action_start),
-        toolbarActionIconRes = R.drawable.ic_iconmonstr_help_5,
-        onButtonAction = {
+        navIcon = R.drawable.ic_iconmonstr_help_5,
+        buttonAction = {
             model.disableDirectConnectionOfCurrentSystem()
             onButtonAction()
         },
-        onToolbarActionClick = onToolbarActionClick,
-        onExit = onExit
+        onActionClick = onToolbarActionClick,
+        onNavigateBack = onExit
     )
 }
 
@@ -82,13 +82,13 @@ fun SystemConnectStartScreen(
         stringResource(model.instructionText),
         imageRes,
         stringResource(R.string.onboarding_system_add_info_add_system_list),
-        toolbarActionIconRes = R.drawable.ic_iconmonstr_help_5,
-        onButtonAction = {
+        navIcon = R.drawable.ic_iconmonstr_help_5,
+        buttonAction = {
             appState.navController.navigate(
                 AppScreen.SystemConnectRoot.SystemSearch.createRoute(systemName)
             )
         },
-        onToolbarActionClick = onActionClick,
-        onExit = onExit
+        onActionClick = onActionClick,
+        onNavigateBack = onExit
     )
 }

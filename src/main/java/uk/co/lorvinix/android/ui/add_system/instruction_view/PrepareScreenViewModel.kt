@@ -38,13 +38,13 @@ class PrepareScreenViewModel(
      */
     fun disableDirectConnectionOfCurrentSystem() {
         viewModelScope.launch {
-            // Marks the current system offline with the given device model type.
+            // Marks the current system as no longer using the direct connection, with status 400.
             systemRepository.getCurrentSystemOnce()?.let { system ->
                 systemRepository.updateSystem(
                     SystemDirectConnectionDisableUpdate(
-                        systemId = system.id,
-                        isOnline = false,
-                        deviceModelTypeId = 400
+                        id = system.id,
+                        usesDirectConnection = false,
+                        status = 400
                     )
                 )
             }

@@ -20,7 +20,7 @@ internal class ConnectionErrorHandler(private val network: WifiScanResult, priva
                 networks = currentState.networks.map {
                     it.copy(state = SystemItemConnectionState.READY)
                 },
-                connectionState = WiFiHomePairingConnectionState.READY
+                state = WiFiHomePairingConnectionState.READY
             )
         }
     }

@@ -1,7 +1,5 @@
 package uk.co.lorvinix.android.ui.add_system.pair_wifi
 
-import LogHolder
-import LoggerRegistry
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
@@ -29,6 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import timber.log.Timber
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.base_settings.model.WifiNetworkSSIDStatus
 import uk.co.lorvinix.android.data.system.model.SystemModel
@@ -66,7 +65,7 @@ class WifiPairingViewModel @AssistedInject constructor(
 
     var boilerType = "biowin2"
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         WifiParingScreenState(
             emptyList(),
             WiFiHomePairingConnectionState.READY,
@@ -121,7 +120,7 @@ class WifiPairingViewModel @AssistedInject constructor(
         // Only visible open networks connect directly with a null password. Hidden or secured ones
         // ask for credentials first.
         if (network.isOpenNetwork && !network.isHiddenNetwork) {
-            LogHolder.d("Start wifi connection - connect to open network")
+            Timber.d("Start wifi connection - connect to open network")
             startWifiConnection(network, null)
         } else {
             viewModelScope.launch {
@@ -172,7 +171,7 @@ class WifiPairingViewModel @AssistedInject constructor(
             // Hidden networks take both their SSID and title from the entered ssid.
             networkToConnectTo = network.copy(
                 ssid = ssid,
-                title = ssid
+                name = ssid
             )
         }
 
@@ -184,7 +183,7 @@ class WifiPairingViewModel @AssistedInject constructor(
     }
 
     fun reconnectToWifiNetwork() {
-        LogHolder.d("Start wifi connection - reconnect wifi to this device")
+        Timber.d("Start wifi connection - reconnect wifi to this device")
         currentWifiItem?.let {
             AppInfoLogger.logPairing("Home WiFi", "Try reconnecting to ${it.first.ssid}")
             connectToWifiNetwork(it.first, it.second)
@@ -243,7 +242,7 @@ class WifiPairingViewModel @AssistedInject constructor(
 
     private var currentWifiItem: Pair<WifiScanResult, String?>? = null
     private var wifiConnectJob: Job? = null
-    private var wifiConnectionMonitorJob: Job? = null
+    internal var wifiConnectionMonitorJob: Job? = null
     private var udpSendJob: Job? = null
     private var wifiScanJob: Job? = null
 
@@ -256,7 +255,7 @@ class WifiPairingViewModel @AssistedInject constructor(
                 system!!, forceDemoMode
             )
 
-            if (!connectionStatus.isSuccess) {
+            if (!connectionStatus.isSuccess()) {
                 _events.emit(
                     WifiParingScreenEvent.CertificateError(
                         Exception("Error connecting to the system"),
@@ -273,7 +272,7 @@ class WifiPairingViewModel @AssistedInject constructor(
                 it.copy(
                     networks = it.networks.map {
                         it.copy(
-                            connectionState = SystemItemConnectionState.CONNECTED
+                            state = SystemItemConnectionState.CONNECTED
                         )
                     },
                     state = WiFiHomePairingConnectionState.CONNECTED,
@@ -309,7 +308,7 @@ class WifiPairingViewModel @AssistedInject constructor(
                 state = WiFiHomePairingConnectionState.WIFI_PAIRING
             )
         }
-        LogHolder.d("Start wifi connection - ready to connect to ${network.ssid}")
+        Timber.d("Start wifi connection - ready to connect to ${network.ssid}")
 
         // Scanning stops while connecting.
         wifiScanJob?.cancel()
@@ -328,8 +327,8 @@ class WifiPairingViewModel @AssistedInject constructor(
             .launchIn(viewModelScope)
     }
 
-    private suspend fun gotWifiError(error: Throwable) {
-        LogHolder.e(error, "Got error from wifi")
+    internal suspend fun gotWifiError(error: Throwable) {
+        Timber.e(error, "Got error from wifi")
         // Only the cause is inspected. A matching exception thrown directly, not wrapped, falls
         // through to the generic Error.
         val x = when (val cause = error.cause) {
@@ -401,7 +400,7 @@ class WifiPairingViewModel @AssistedInject constructor(
      * is held.
      */
     private suspend fun handleUdpResponse(udpResponse: UDPResponse?) = udpMutex.withLock {
-        LogHolder.d("Got UDP response $udpResponse")
+        Timber.d("Got UDP response $udpResponse")
         if (udpResponse == null) {
             return@withLock
         }
@@ -427,7 +426,7 @@ class WifiPairingViewModel @AssistedInject constructor(
             systemRepo.updateSystem(this)
         }
 
-        LogHolder.d("Updated system with new IP (${udpResponse.ipAddress}) and MAC (${udpResponse.macAddress})")
+        Timber.d("Updated system with new IP (${udpResponse.ipAddress}) and MAC (${udpResponse.macAddress})")
         AppInfoLogger.logPairing("UDP", "Updated system with new IP (${udpResponse.ipAddress}) and MAC (${udpResponse.macAddress})")
         configureCertificateImpl()
     }
@@ -493,7 +492,7 @@ class WifiPairingViewModel @AssistedInject constructor(
                 // Cancellation comes from restarts or from a received response and is not reported
                 // as an error.
                 if (e is CancellationException) return@launch
-                LogHolder.e(e, "Error sending UDP broadcast")
+                Timber.e(e, "Error sending UDP broadcast")
                 _events.emit(WifiParingScreenEvent.UDPBroadcastError)
             }
         }
@@ -515,13 +514,11 @@ class WifiPairingViewModel @AssistedInject constructor(
         val time = 2
 
         (0 until time).forEach { i ->
-            LoggerRegistry.setTag("udp_broadcast")
-            LogHolder.d("Start UDP process for $address - ${i + 1}/$time")
+            Timber.tag("udp_broadcast").d("Start UDP process for $address - ${i + 1}/$time")
             udpManager.stopAllListening()
             kotlinx.coroutines.delay(1000)
             listenTo.forEach { address ->
-                LoggerRegistry.setTag("udp_broadcast")
-                LogHolder.d("Start listener for $address - ${i + 1}/$time")
+                Timber.tag("udp_broadcast").d("Start listener for $address - ${i + 1}/$time")
                 // Listeners run in viewModelScope, not under udpSendJob, so cancelling udpSendJob
                 // does not cancel them. They are stopped through stopAllListening.
                 startReceivingUDP(address, timeout)
@@ -532,19 +529,17 @@ class WifiPairingViewModel @AssistedInject constructor(
             }
 
             if (udpManager.receivedUdpPacket == null) {
-                LoggerRegistry.setTag("udp_broadcast")
-                LogHolder.d("Start sending UDP process for $address - ${i + 1}/$time")
+                Timber.tag("udp_broadcast").d("Start sending UDP process for $address - ${i + 1}/$time")
 
                 udpManager.sendUltegraUDP(
                     address,
-                    max = max,
-                    interval = delay
+                    repeatCount = max,
+                    delayMillis = delay
                 )
             }
         }
 
-        LoggerRegistry.setTag("udp_broadcast")
-        LogHolder.d("Finished UDP process for $address")
+        Timber.tag("udp_broadcast").d("Finished UDP process for $address")
         kotlinx.coroutines.delay(2000)
         udpManager.stopAllListening()
     }
@@ -557,12 +552,12 @@ class WifiPairingViewModel @AssistedInject constructor(
                     .receiveUltegraUDP(
                         address,
                         system?.macAddress ?: "",
-                        timeout = timeoutMillis,
+                        timeoutMillis = timeoutMillis,
                     )
                 handleUdpResponse(udpResponse)
             } catch (e: Exception) {
                 if (e is CancellationException) return@launch
-                LogHolder.e(e, "Error receiving UDP broadcast")
+                Timber.e(e, "Error receiving UDP broadcast")
                 _events.emit(WifiParingScreenEvent.UDPGenericError)
             }
         }
@@ -576,13 +571,13 @@ class WifiPairingViewModel @AssistedInject constructor(
             it.copy(
                 networks = listOf(
                     network.copy(
-                        connectionState = SystemItemConnectionState.CONNECTING
+                        state = SystemItemConnectionState.CONNECTING
                     )
                 ),
                 state = WiFiHomePairingConnectionState.WIFI_WRITING
             )
         }
-        LogHolder.d("Start wifi connection - write wlan")
+        Timber.d("Start wifi connection - write wlan")
 
         viewModelScope.launch {
             try {
@@ -598,7 +593,7 @@ class WifiPairingViewModel @AssistedInject constructor(
                     )
                 }
 
-                LogHolder.d("Start wifi connection - connect to wifi - wait few seconds")
+                Timber.d("Start wifi connection - connect to wifi - wait few seconds")
                 // 30000 / 5 = 6000 ms pause after writing before the phone joins the network.
                 kotlinx.coroutines.delay(30000 / 5)
 
@@ -614,7 +609,7 @@ class WifiPairingViewModel @AssistedInject constructor(
                 monitorWifiConnection()
                 connectToWifiNetwork(result, password)
             } catch (e: Exception) {
-                LogHolder.e(e, "Error writing wlan")
+                Timber.e(e, "Error writing wlan")
                 _events.emit(WifiParingScreenEvent.ConnectionError(e))
                 return@launch
             }
@@ -630,7 +625,7 @@ class WifiPairingViewModel @AssistedInject constructor(
             it.copy(
                 networks = it.networks.map {
                     it.copy(
-                        connectionState = SystemItemConnectionState.CONNECTING
+                        state = SystemItemConnectionState.CONNECTING
                     )
                 },
                 state = WiFiHomePairingConnectionState.DISCOVERING
@@ -640,22 +635,22 @@ class WifiPairingViewModel @AssistedInject constructor(
         sendAndReceiveUDP()
     }
 
-    private suspend fun writeSSID(
+    internal suspend fun writeSSID(
         ssid: String?,
         password: String?,
-        system: SystemModel?
+        system: SystemModel
     ) {
         AppInfoLogger.logPairing("Home WiFi", "Writing Home WiFi to $ssid")
 
         try {
             systemRepo.setSystemWifiInfo(
-                system = system,
-                ssid = WifiNetworkSSIDStatus(
-                    SSID = "\\\"$ssid\\\"",
-                    KEY = "\\\"$password\\\"",
-                    ENABLED = true
+                systemModel = system,
+                data = WifiNetworkSSIDStatus(
+                    ssid = "\\\"$ssid\\\"",
+                    key = "\\\"$password\\\"",
+                    disable = false
                 ),
-                isDemoMode = forceDemoMode
+                forceDemoMode = forceDemoMode
             )
         } catch (e: Exception) {
             AppInfoLogger.logPairing("Home WiFi", "Error writing Home WiFi to $ssid: ${e.localizedMessage}")

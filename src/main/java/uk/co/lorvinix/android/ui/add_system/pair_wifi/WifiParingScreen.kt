@@ -366,7 +366,7 @@ fun WifiParingScreen(
                 WifiParingScreenEvent.Success -> {
                     setDialogEvent(state = showDialog, event = null)
                     val nextScreenRoute = when {
-                        vm.isNetworkSettings -> AppScreen.SystemConnectRoot.PrepareActivation.createRoute(vm.boilerType)
+                        vm.isNetworkSettings() -> AppScreen.SystemConnectRoot.PrepareActivation.createRoute(vm.boilerType)
                         else -> AppScreen.SystemConnectRoot.SystemActivate.route
                     }
                     appState.navController.navigate(nextScreenRoute)
@@ -623,7 +623,7 @@ private fun populateNetworkList(
                 SystemItemConnectionState.CONNECTED -> {
                     // Navigate to the next setup screen
                     val nextScreenRoute = when {
-                        model.isNetworkSettings -> AppScreen.SystemConnectRoot.PrepareActivation.createRoute(model.boilerType)
+                        model.isNetworkSettings() -> AppScreen.SystemConnectRoot.PrepareActivation.createRoute(model.boilerType)
                         else -> AppScreen.SystemConnectRoot.SystemActivate.route
                     }
                     state.navController.navigate(nextScreenRoute)
@@ -654,7 +654,7 @@ private fun renderPermissionInfoItem(
 ) {
     // The info item's action starts a new scan through the model.
     WifiPermissionInfo(
-        permissionState = permissionStateHolder.permissionState,
+        state = permissionStateHolder.permissionState,
         onAction = { onScanRequested(model = model) }
     )
 }

@@ -75,7 +75,7 @@ private fun createAddressView(
                     handleChange(function, previous, it)
                 }
         }
-        setOnCountryClicked {
+        onCountryClicked = {
             showCountryDialog(context, previous, function)
         }
     }
@@ -92,7 +92,7 @@ private fun showCountryDialog(
     fm?.let {
         CountrySelectionDialog.show(
             it,
-            AppCountry.getCountries(),
+            AppCountry.countries,
             context.getString(R.string.register_step_address_country_hint),
             previous.value.country.code
         ) { country ->

@@ -64,12 +64,11 @@ fun SystemActivationForm(
         }
 
         MainProgressButtonComposable(
-            isPrimary = false,
             text = stringResource(R.string.button_scan_title),
             icon = R.drawable.ic_qr_code_scanner_32dp,
             iconTint = R.color.scan_button_icon,
-            textColor = R.color.scan_button_text,
-            actionFunction = { showVCardScan() }
+            background = R.color.scan_button_text,
+            onClick = { showVCardScan() }
         )
 
     }
@@ -135,7 +134,7 @@ fun SystemActivationScreen(
     when (showDialog) {
 
         is SystemActivationDataEvent.Error -> {
-            DialogData.Companion.SystemActivationError.show(context).ShowAlertDialog { key ->
+            ShowAlertDialog(DialogData.Companion.SystemActivationError.show(context)) { key ->
                 when (key) {
                     // The positive button retries activation through the same event as the submit
                     // button.
@@ -149,7 +148,7 @@ fun SystemActivationScreen(
         }
 
         SystemActivationDataEvent.SystemActivated ->
-            DialogData.systemActivationSuccess(context).ShowAlertDialog{
+            ShowAlertDialog(DialogData.systemActivationSuccess(context)) {
                 // Cleared before leaving so the dialog is not shown again if this screen
                 // recomposes.
                 showDialog = null
@@ -157,20 +156,20 @@ fun SystemActivationScreen(
             }
 
         SystemActivationDataEvent.ActivateSystemLater ->
-            DialogData.systemActivationActivateLater(context).ShowAlertDialog{
+            ShowAlertDialog(DialogData.systemActivationActivateLater(context)) {
                 showDialog = null
                 onExit(false)
             }
 
         SystemActivationDataEvent.VCardScanError ->
-            DialogData.vcardScanError(context).ShowAlertDialog{
+            ShowAlertDialog(DialogData.vcardScanError(context)) {
                 showDialog = null
                 // Releases the vCard lock after a failed scan so the next scan is accepted.
                 vm.resetVcardLock()
             }
 
         SystemActivationDataEvent.MissingDetails ->
-            DialogData.missingAllInfo(context).ShowAlertDialog{
+            ShowAlertDialog(DialogData.missingAllInfo(context)) {
                 showDialog = null
             }
 
@@ -187,10 +186,10 @@ fun SystemActivationScreen(
             stringResource(R.string.scan_vcard_title),
             stringResource(R.string.vcard_scan_message),
             stringResource(R.string.vcard_scan_button),
-            isSendVcardAllowed = Config.ultegraDemoMode || (Config.devMode == true),
+            enableActionButton = Config.ultegraDemoMode || (Config.devMode == true),
             onActionClick = onActionClick,
-            onClose = { showVCardScan = false },
-            onSendVCard = { vcardData -> vm.onEvent(SystemActivationScreenEvent.ParseVCard(vcardData)) }
+            onExit = { showVCardScan = false },
+            onBarcodeScanned = { vcardData -> vm.onEvent(SystemActivationScreenEvent.ParseVCard(vcardData)) }
         )
     else
         Scaffold(
@@ -220,8 +219,8 @@ fun SystemActivationScreen(
                 Box(modifier = Modifier.fillMaxWidth().height(96.dp), contentAlignment = Alignment.BottomCenter){
                     MainProgressButtonComposable(
                         text = stringResource(R.string.action_submit),
-                        isLoading = uiState.activationState == NetworkState.Loading,
-                        actionFunction = { vm.onEvent(SystemActivationScreenEvent.ActivateSystem) }
+                        showLoading = uiState.activationState == NetworkState.Loading,
+                        onClick = { vm.onEvent(SystemActivationScreenEvent.ActivateSystem) }
                     )
                 }
             },

@@ -5,10 +5,10 @@ import uk.co.lorvinix.android.ui.setting.account.sections.AccountSectionPersonal
 import uk.co.lorvinix.android.utils.NetworkState
 
 /**
- * The default state is not loaded yet, with address fetching allowed for the address section.
+ * The default state is not loaded yet, with an editable address section.
  */
 data class SystemActivationScreenState(
     val activationState: NetworkState = NetworkState.NotLoaded,
     val system: AccountSectionPersonalData = AccountSectionPersonalData(false, true, true),
-    val address: AccountSectionAddressData = AccountSectionAddressData(allowFetchAddress = true)
+    val address: AccountSectionAddressData = AccountSectionAddressData(canEdit = true)
 )

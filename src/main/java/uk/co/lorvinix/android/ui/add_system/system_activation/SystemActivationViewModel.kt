@@ -3,7 +3,6 @@ package uk.co.lorvinix.android.ui.add_system.system_activation
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import crypto.Digests
 import ezvcard.Ezvcard
 import java.util.Locale
 import kotlinx.coroutines.Job
@@ -18,6 +17,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import uk.co.lorvinix.android.data.database.AppCountry
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.data.system.model.SystemActivation
@@ -27,8 +27,8 @@ import uk.co.lorvinix.android.data.system.repo.SystemRepository
 import uk.co.lorvinix.android.data.user.repo.UserRepository
 import uk.co.lorvinix.android.ui.setting.account.sections.AccountSectionAddressData
 import uk.co.lorvinix.android.utils.NetworkState
+import uk.co.lorvinix.android.utils.extensions.hash
 import uk.co.lorvinix.android.utils.wifi.WifiManager
-import unnamed.LogHolder
 
 class SystemActivationViewModel(
     application: Application,
@@ -37,7 +37,7 @@ class SystemActivationViewModel(
     private val systemRepository: SystemRepository
 ) : AndroidViewModel(application) {
 
-    private val _uiState = MutableStateFlow(SystemActivationScreenState(networkState = NetworkState.Loading))
+    private val _uiState = MutableStateFlow(SystemActivationScreenState(activationState = NetworkState.Loading))
     val uiState = _uiState.asStateFlow()
 
     /**
@@ -60,12 +60,12 @@ class SystemActivationViewModel(
             .take(2)
             .onEach { user ->
                 _uiState.update { state ->
-                    val address1 = user.address1 ?: ""
-                    val address2 = user.address2 ?: ""
-                    val postcode = user.postcode ?: ""
-                    val city = user.city ?: ""
-                    val region = user.region ?: ""
-                    val country = AppCountry(user.country ?: "")
+                    val address1 = user?.address1 ?: ""
+                    val address2 = user?.address2 ?: ""
+                    val postcode = user?.postcode ?: ""
+                    val city = user?.city ?: ""
+                    val region = user?.region ?: ""
+                    val country = AppCountry(user?.country ?: "")
 
                     state.copy(
                         system = state.system.copy(name = "", email = ""),
@@ -86,7 +86,7 @@ class SystemActivationViewModel(
             temporaryPairingSystem = systemRepository.getTemporaryPairingSystem()
             // The screen stays in Loading for at least 3 s after the pairing system is fetched.
             delay(3000L)
-            _uiState.update { it.copy(networkState = NetworkState.NotLoaded) }
+            _uiState.update { it.copy(activationState = NetworkState.NotLoaded) }
         }
     }
 
@@ -142,14 +142,12 @@ class SystemActivationViewModel(
                             }
                             _events.send(SystemActivationDataEvent.VCardScanned)
                         } catch (e: Exception) {
-                            LogHolder.log.tag("vard_can")
-                            LogHolder.log.e(null, "Error filling in vcard data")
+                            Timber.tag("vard_can").e("Error filling in vcard data")
                             _events.send(SystemActivationDataEvent.VCardScanError)
                         }
                     }
                 } else {
-                    LogHolder.log.tag("vard_can")
-                    LogHolder.log.e(null, "Error parsing vcard data")
+                    Timber.tag("vard_can").e("Error parsing vcard data")
                     viewModelScope.launch {
                         _events.send(SystemActivationDataEvent.VCardScanError)
                     }
@@ -220,15 +218,15 @@ class SystemActivationViewModel(
 
             activationJob = viewModelScope.launch {
                 try {
-                    _uiState.update { it.copy(networkState = NetworkState.Loading) }
+                    _uiState.update { it.copy(activationState = NetworkState.Loading) }
                     // keep the loading state for at least the minimum time
                     minWaitingTime.await()
                     systemActivator.await()
-                    _uiState.update { it.copy(networkState = NetworkState.Success) }
+                    _uiState.update { it.copy(activationState = NetworkState.Success) }
 
                     _events.send(SystemActivationDataEvent.SystemActivated)
                 } catch (e: Exception) {
-                    _uiState.update { it.copy(networkState = NetworkState.Failure) }
+                    _uiState.update { it.copy(activationState = NetworkState.Failure) }
                     _events.send(SystemActivationDataEvent.Error(e))
                 }
             }
@@ -238,7 +236,7 @@ class SystemActivationViewModel(
     private fun prepareSystemForActivation(): SystemActivation? {
         return temporaryPairingSystem?.let { system ->
             val combinedIdentifier = system.macAddress + system.serialNumber
-            val idSha1 = Digests.digest("SHA-1", combinedIdentifier)
+            val idSha1 = combinedIdentifier.hash(algorithm = "SHA-1")
             val screenState = uiState.value
 
             // Strips any colons, lowercases and regroups in pairs. For example "AA:BB:CC:DD:EE:FF"
@@ -260,7 +258,7 @@ class SystemActivationViewModel(
                 country = screenState.address.country.code,
                 serialNumber = system.serialNumber!!,
                 ssid = system.ssid!!,
-                valid = true
+                pendingActivation = true
             )
 
             val currentState = uiState.value
@@ -269,7 +267,7 @@ class SystemActivationViewModel(
             val activationRequest = SystemActivation(
                 id = systemModel.id,
                 system = systemModel,
-                systemRequestBody = SystemActivationRequestBodySystem(
+                body = SystemActivationRequestBodySystem(
                     macAddress = systemModel.macAddress!!,
                     name = systemModel.name!!,
                     address1 = systemModel.address1!!,
@@ -278,13 +276,13 @@ class SystemActivationViewModel(
                     city = systemModel.city!!,
                     region = currentState.address.region,
                     country = systemModel.country!!,
-                    boilerImageUrl = systemModel.boilerImageUrl,
+                    boilerImageName = systemModel.boilerImageUrl,
                     serialNumber = systemModel.serialNumber!!,
                     boilerSerialNumber = systemModel.boilerSerialNumber,
                     ssid = systemModel.ssid!!,
                     boiler = systemModel.boiler!!
                 ),
-                email = currentState.system.email
+                ownerEmail = currentState.system.email
             )
             activationRequest
         }

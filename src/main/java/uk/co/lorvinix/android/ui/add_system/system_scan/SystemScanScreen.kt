@@ -41,12 +41,12 @@ fun SystemScanScreen(
     }
 
     ScanScreen(
-        title = stringResource(R.string.home_scan_btn),
-        description = stringResource(R.string.new_barcode_scanner),
-        actionText = stringResource(R.string.new_barcode_scan),
-        isDevMode = Config.ultegraDemoMode || Config.devMode == true,
+        screenTitle = stringResource(R.string.home_scan_btn),
+        infoTitle = stringResource(R.string.new_barcode_scanner),
+        infoMessage = stringResource(R.string.new_barcode_scan),
+        enableActionButton = Config.ultegraDemoMode || Config.devMode == true,
         onActionClick = onActionClick,
-        onClickUpBack = remember(appState) { { appState.navController.navigateUp() } },
+        onExit = remember(appState) { { appState.navController.navigateUp() } },
         onBarcodeScanned = remember(model) { { barcode -> model.gotBarcode(barcode) } },
     )
 }

@@ -16,7 +16,7 @@ import uk.co.lorvinix.android.data.system.repo.SystemRepository
 import uk.co.lorvinix.android.ui.app_logger.AppInfoLogger
 import uk.co.lorvinix.android.utils.BarcodeParser
 import uk.co.lorvinix.android.utils.SystemComponentConfiguration
-import unnamed.Logger
+import timber.log.Timber
 
 class SystemScanViewModel(
     application: Application,
@@ -49,8 +49,7 @@ class SystemScanViewModel(
         if (codeProcessing) return
         codeProcessing = true
 
-        Logger.tag("ultegra")
-        Logger.log(null, "Got barcode: $barcode")
+        Timber.tag("ultegra").d("Got barcode: $barcode")
 
         try {
             AppInfoLogger.logPairing("QR code", "Processing QR code...")
@@ -64,8 +63,7 @@ class SystemScanViewModel(
 
 
             AppInfoLogger.logPairing("QR code", "QR code valid, comparing with system...")
-            Logger.tag("ultegra")
-            Logger.log(null, "Barcode parsed: $barcodeData")
+            Timber.tag("ultegra").d("Barcode parsed: $barcodeData")
 
             validateSystem(temporaryPairingSystem, barcodeData)
 
@@ -74,8 +72,7 @@ class SystemScanViewModel(
                 _events.send(SystemScanScreenEvent.ScanSuccess(barcode))
             }
         } catch (e: Exception) {
-            Logger.tag("ultegra")
-            Logger.logError(e, "Barcode scan error")
+            Timber.tag("ultegra").e(e, "Barcode scan error")
 
             viewModelScope.launch {
                 // Only validateSystem's mismatch is known to throw this, and it maps to WrongCode.
@@ -112,9 +109,7 @@ class SystemScanViewModel(
                         "System configuration does not match the scanned barcode"
                     )
 
-                    Logger.tag("ultegra")
-                    Logger.log(
-                        null,
+                    Timber.tag("ultegra").d(
                         "System does not match configuration: " +
                                 "${system?.components?.size} - ${configurationList.size}"
                     )

@@ -10,6 +10,7 @@ data class SystemListItemState(
     val bssid: String,
     val name: String,
     val macAddress: String,
+    val typeShort: String,
     val signalStrength: SignalStrength,
     val state: SystemItemConnectionState
 )

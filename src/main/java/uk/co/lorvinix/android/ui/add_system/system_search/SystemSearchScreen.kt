@@ -347,7 +347,7 @@ fun SystemSearchScreen(
                     // A fixed string key, kept distinct from the bssid keys of the result items.
                     // The callback restarts the scan with startScan(true).
                     item(key = "permission_info") {
-                        WifiPermissionInfo(permissionState = uiState.permissionState) { vm.startScan(true) }
+                        WifiPermissionInfo(state = uiState.permissionState) { vm.startScan(true) }
                     }
                 }
             }

@@ -50,7 +50,7 @@ fun WifiPermissionInfo(
 
         Column(
             modifier = Modifier
-                .background(MyComfortTheme.colors.cardBackground)
+                .background(MyComfortTheme.colors.surface)
                 .padding(18.dp),
             verticalArrangement = Arrangement.Top,
         ) {
@@ -89,7 +89,7 @@ fun WifiPermissionInfo(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp),
-                enabled = enabled,
+                isOutlinedButton = enabled,
                 text = context.getString(R.string.install_btn_allow_permissions),
                 onClick = { onAction() }
             )

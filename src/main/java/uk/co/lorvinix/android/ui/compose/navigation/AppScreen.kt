@@ -41,35 +41,35 @@ sealed class AppScreen {
 
 		object Root : BaseSystemSettingsRoot()
 
-		object Start : SystemConnectRoot() {
+		object Start : BaseSystemSettingsRoot() {
 			override val route: String = super.route + "-start"
 		}
 
-		object ConnectDirectly : SystemConnectRoot() {
+		object ConnectDirectly : BaseSystemSettingsRoot() {
 			override val route: String = super.route + "-direct-connection"
 		}
 
-		object LanAndWifi : SystemConnectRoot() {
+		object LanAndWifi : BaseSystemSettingsRoot() {
 			override val route: String = super.route + "-lan-wifi"
 		}
 
-		object LanSettings : SystemConnectRoot() {
+		object LanSettings : BaseSystemSettingsRoot() {
 			override val route: String = super.route + "-lan-settings"
 		}
 
-		object WifiSettings : SystemConnectRoot() {
+		object WifiSettings : BaseSystemSettingsRoot() {
 			override val route: String = super.route + "-wifi-settings"
 		}
 
-		object CertificateSettings : SystemConnectRoot() {
+		object CertificateSettings : BaseSystemSettingsRoot() {
 			override val route: String = super.route + "-certificate-settings"
 		}
 
-		object DeviceInfo : SystemConnectRoot() {
+		object DeviceInfo : BaseSystemSettingsRoot() {
 			override val route: String = super.route + "-device-info"
 		}
 
-		object DateAndTime : SystemConnectRoot() {
+		object DateAndTime : BaseSystemSettingsRoot() {
 			override val route: String = super.route + "-datetime"
 		}
 	}
@@ -110,10 +110,13 @@ sealed class AppScreen {
 		}
 
 		object PrepareActivation : SystemConnectRoot() {
-			override val route: String = super.route + "-prepare-activate/{provider}"
+			var ARG_PROVIDER: String = "provider"
+				private set
+
+			override val route: String = super.route + "-prepare-activate/{${ARG_PROVIDER}}"
 
 			fun createRoute(provider: String): String {
-				return route.replace("{provider}", provider)
+				return route.replace("{$ARG_PROVIDER}", provider)
 			}
 		}
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import tariff.LoadableFailure
+import tariff.Loadable
 import uk.co.lorvinix.android.data.energypilot.model.ElectricityTariff
 import uk.co.lorvinix.android.domain.usecases.energypilot.GetEnergyPilotTariffListUseCase
 import uk.co.lorvinix.android.domain.usecases.energypilot.GetEnergyPilotTariffSupplierDetailsUseCase
@@ -62,7 +62,7 @@ class ElectricityTariffsBottomSheetViewModel(
                 mutableState.update { it.copy(supplierDetails = loadableDetails) }
                 // The failure is stored before the error event is sent, so showSettings has
                 // already turned false.
-                if (loadableDetails is LoadableFailure) {
+                if (loadableDetails is Loadable.Failure) {
                     uiEventChannel.send(ElectricityTariffsBottomSheetUiEvent.ShowGenericError)
                 }
             }.launchIn(viewModelScope)

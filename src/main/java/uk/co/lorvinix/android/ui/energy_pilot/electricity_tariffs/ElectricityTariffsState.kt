@@ -4,14 +4,12 @@ import app.ui.util.ResourceText
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import tariff.Loadable
-import tariff.LoadableFailure
-import tariff.LoadingStates
 import text.holder.LocalizedText
 import uk.co.lorvinix.android.data.energypilot.model.ElectricityTariff
 
 data class ElectricityTariffsState(
-    val tariffs: Loadable<List<ElectricityTariff>> = LoadingStates.initial,
-    val supplierDetails: Loadable<*>? = LoadingStates.initial
+    val tariffs: Loadable<List<ElectricityTariff>> = Loadable.Loading(),
+    val supplierDetails: Loadable<*>? = Loadable.Loading<Any>()
 ) {
     /**
      * This is recomputed on every read from the clock, so equal states can give different results
@@ -27,14 +25,14 @@ data class ElectricityTariffsState(
      * Null details hide settings; loading and loaded details show them.
      */
     val showSettings: Boolean
-        get() = supplierDetails != null && supplierDetails !is LoadableFailure
+        get() = supplierDetails != null && supplierDetails !is Loadable.Failure
 
     /**
      * Price text and an "HH:mm-HH:mm" range joined by " · ", e.g. "08:00-09:00". This is null when
      * no tariff covers now.
      */
     val subtitle: LocalizedText?
-        get() = currentTariff.orNull()?.let { tariff ->
+        get() = currentTariff.getOrNull()?.let { tariff ->
             val startEndStr = "%s-%s".format(
                 tariff.startDateTime.format(DateTimeFormatter.ofPattern("HH:mm")),
                 tariff.endDateTime.format(DateTimeFormatter.ofPattern("HH:mm"))

@@ -1,6 +1,5 @@
 package uk.co.lorvinix.android.ui.energy_pilot.screen
 
-import tariff.LoadingStates
 import tariff.Loadable
 
 import text.holder.LocalizedText
@@ -16,7 +15,7 @@ import uk.co.lorvinix.android.utils.extensions.toHumanReadableString
 data class EnergyPilotState(
     val subtitle: LocalizedText? = null,
     val progress: Int? = null,
-    val details: Loadable<EnergyPilotDetailsState> = LoadingStates.idle,
+    val details: Loadable<EnergyPilotDetailsState> = Loadable.Loading(),
     val selectedCircuitId: Int? = null,
     private val lastUpdateDate: LocalDateTime? = null,
 ) {
@@ -24,14 +23,14 @@ data class EnergyPilotState(
     /**
      * False until details load (mode is null) and while the mode is off.
      */
-    fun isInteractive() = details.value?.energyPilotOperatingMode != null &&
-        details.value?.energyPilotOperatingMode != EnergyPilotOperatingMode.off
+    fun isInteractive() = details.getOrNull()?.energyPilotOperatingMode != null &&
+        details.getOrNull()?.energyPilotOperatingMode != EnergyPilotOperatingMode.off
 
     /**
      * False when details are not loaded or the circuit list is null or empty.
      */
     val canSwitchCircuits: Boolean
-        get() = details.value.let {
+        get() = details.getOrNull().let {
             if (it != null) {
                 !it.availableCircuits.isNullOrEmpty()
             } else {
@@ -44,7 +43,7 @@ data class EnergyPilotState(
 
     val lastUpdateDateStringHolder: LocalizedText?
         get() = lastUpdateDate?.let {
-            ResourceText.of(
+            ResourceText.format(
                 R.string.scheduled_for,
                 it.toHumanReadableString("dd.MM.yyyy, HH:mm")
             )
@@ -55,7 +54,7 @@ data class EnergyPilotState(
      * selectedCircuitId; currentImpact then is null too.
      */
     val selectedCircuit: EnergyPilotCircuit?
-        get() = details.value.let {
+        get() = details.getOrNull().let {
             if (it != null) {
                 it.availableCircuits?.find { circuit ->
                     circuit.id == selectedCircuitId

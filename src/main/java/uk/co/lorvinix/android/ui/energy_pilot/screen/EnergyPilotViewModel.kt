@@ -19,8 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
-import tariff.LoadableFailure
-import tariff.LoadableSuccess
+import tariff.Loadable
 import uk.co.lorvinix.android.data.boiler.model.Boiler
 import uk.co.lorvinix.android.data.boiler.model.EnergyPilotOperatingMode
 import uk.co.lorvinix.android.data.boiler.repo.BoilerRepository
@@ -70,11 +69,11 @@ class EnergyPilotViewModel(
             if (data == null) return@onEach
             // Only a success changes the price. Loading and failure results leave the last shown
             // price as it is.
-            if (data is LoadableSuccess) {
+            if (data is Loadable.Value) {
                 val tariff = data.value as ElectricityTariff?
                 mutableState.update {
                     it.copy(
-                        priceStringWithUnit = tariff?.priceStringWithUnit,
+                        subtitle = tariff?.priceStringWithUnit,
                     )
                 }
             }
@@ -161,10 +160,10 @@ class EnergyPilotViewModel(
         // Only changes to lastUpdated or the operating mode emit again. Other boiler field updates
         // are filtered out by distinctUntilChanged.
         this.boilerRepository.getComponent(
-            componentID = this.args.model.id,
+            id = this.args.model.id,
         ).filterNotNull()
             .map { boiler ->
-                Pair(boiler.lastUpdated, boiler.energyPilotOperatingMode)
+                Pair(boiler.lastUpdateDate, boiler.energyPilotOperatingMode)
             }
             .distinctUntilChanged()
             .catch { cause ->
@@ -172,7 +171,7 @@ class EnergyPilotViewModel(
                     // catch covers only the boiler flow. Once it fails, that flow completes, and
                     // combine reuses its last value on later system emissions, if it had one.
                     it.copy(
-                        details = LoadableFailure(
+                        details = Loadable.Failure(
                             cause.toInternalException()
                         )
                     )
@@ -188,7 +187,7 @@ class EnergyPilotViewModel(
                                     name = circuit.name,
                                 )
                             },
-                            components.hotWater.any { it.energyPilotHotWaterEnabled == true },
+                            components.hotWater.any { it.energyPilotHotWater },
                         )
                     }
                     .distinctUntilChanged(),
@@ -199,15 +198,15 @@ class EnergyPilotViewModel(
                     // Once a circuit is selected, it stays selected. Otherwise the first available
                     // circuit is chosen, or null when there are none.
                     it.copy(
-                        details = LoadableSuccess(
+                        details = Loadable.Value(
                             EnergyPilotDetailsState(
                                 availableCircuits = details.second.first,
-                                operatingMode = details.first.second ?: EnergyPilotOperatingMode.off,
-                                hotWaterEnabled = details.second.second
+                                energyPilotOperatingMode = details.first.second ?: EnergyPilotOperatingMode.off,
+                                isHotWaterEnabled = details.second.second
                             )
                         ),
                         selectedCircuitId = it.selectedCircuitId ?: details.second.first.firstOrNull()?.id,
-                        time = details.first.first,
+                        lastUpdateDate = details.first.first,
                     )
                 }
             }
@@ -275,7 +274,7 @@ class EnergyPilotViewModel(
         val circuit = system.circuits?.firstOrNull { it.id == circuitId } ?: return
 
         circuitRepository.setEnergyControllerValue(
-            system = system,
+            systemModel = system,
             circuit = circuit,
             value = impact,
         ).onEach { payload ->
@@ -294,9 +293,9 @@ class EnergyPilotViewModel(
         combine(
             system.hotWater?.map { hotWater ->
                 hotWaterRepository.setEnergyPilotHotWaterEnabled(
-                    system = system,
-                    hotWater = hotWater,
-                    value = isEnabled,
+                    systemModel = system,
+                    component = hotWater,
+                    isEnabled = isEnabled,
                 )
             } ?: emptyList(),
         ) { it }.onEach { payloads ->

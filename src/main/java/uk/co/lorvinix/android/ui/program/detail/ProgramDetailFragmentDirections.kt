@@ -2,7 +2,7 @@ package uk.co.lorvinix.android.ui.program.detail
 
 import android.os.Bundle
 import android.os.Parcelable
-import b3.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.program.ProgramScreenPayload

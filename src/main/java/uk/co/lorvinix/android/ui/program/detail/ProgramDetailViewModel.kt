@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -50,10 +51,10 @@ class ProgramDetailViewModel(val payload: ProgramScreenPayload,
                 logd("Reloading program oid")
 
                 when {
-                    payload.component.isHotWater -> {
+                    payload.component.isHotWater() -> {
                         hotWaterRepository.reloadOid(system!!, comp as HotWater, payload.oid ?: throw Exception("${payload.heatingProgramType} does not support schedule edit"))
                     }
-                    payload.component.isBuffer -> {
+                    payload.component.isBuffer() -> {
                         bufferRepository.reloadOid(system!!, comp as Buffer, payload.oid ?: throw Exception("${payload.heatingProgramType} does not support schedule edit"))
                     }
                     else -> {
@@ -67,10 +68,10 @@ class ProgramDetailViewModel(val payload: ProgramScreenPayload,
 
             // take(2) limits the use case to the first two component emissions, so its input
             // completes after the second one.
-            getProgramForProgramScreenPayloadUseCase(getComponent().take(2), payload).map { (component, plan) ->
+            getProgramForProgramScreenPayloadUseCase(getComponent().take(2).filterNotNull(), payload).map { (component, plan) ->
 
                 val showCurrentSetting = when (component) {
-                    is Circuit -> component.getHeatingProgram() == payload.heatingProgramType || payload.heatingProgramType == HeatingProgramType.water
+                    is Circuit -> component.heatingProgram == payload.heatingProgramType || payload.heatingProgramType == HeatingProgramType.water
                     is HotWater -> payload.heatingProgramType == HeatingProgramType.waterAeroWinEvo
                     is Buffer -> payload.heatingProgramType == HeatingProgramType.bufferTime
                     else -> false
@@ -130,13 +131,13 @@ class ProgramDetailViewModel(val payload: ProgramScreenPayload,
      * as a circuit.
      */
     private fun getComponent() = when {
-        payload.component.isHotWater -> {
+        payload.component.isHotWater() -> {
             hotWaterRepository.getComponent(payload.component.id)
         }
-        payload.component.isBuffer -> {
+        payload.component.isBuffer() -> {
             bufferRepository.getComponent(payload.component.id)
         }
-        payload.component.isBoiler -> {
+        payload.component.isBoiler() -> {
             boilerRepository.getComponent(payload.component.id)
         }
         else -> {

@@ -1,13 +1,12 @@
 package uk.co.lorvinix.android.ui.program.edit
 
-import E0.c_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import e9.s_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
@@ -15,6 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import uk.co.lorvinix.android.data.boiler.repo.BoilerRepository
@@ -64,16 +64,14 @@ class ProgramEditViewModel(
         programItemsLivedata.value = Payload.Loading
         val componentFlow = getComponentFlow()
 
-        s_2.n(
-            getProgramForProgramScreenPayloadUseCase(
-                s_2.n(c_2(componentFlow, 2)),
-                payload
-            ).onEach {
-                // The component is stored before the program reaches setProgram, so the highlight
-                // check sees the matching component.
-                component = it.first
-            }.map { it.second }
-        ).map {
+        getProgramForProgramScreenPayloadUseCase(
+            componentFlow.take(2).filterNotNull(),
+            payload
+        ).onEach {
+            // The component is stored before the program reaches setProgram, so the highlight
+            // check sees the matching component.
+            component = it.first
+        }.map { it.second }.filterNotNull().map {
             setProgram(it)
         }.launchIn(viewModelScope)
     }
@@ -108,12 +106,12 @@ class ProgramEditViewModel(
                     programSettings = programBlock.sortedProgramSettings,
                     weekdays = programBlock.weekdays,
                     heatingProgramType = payload.heatingProgramType,
-                    currentProgramSetting = if (validCurrentBlock) {
+                    activeProgramSetting = if (validCurrentBlock) {
                         value.currentBlock?.currentProgramSetting
                     } else {
                         null
                     },
-                    program = value
+                    fullProgram = value
                 )
             }.ifEmpty {
                 // With no blocks, a single all-week placeholder item is shown, carrying its own
@@ -124,8 +122,8 @@ class ProgramEditViewModel(
                         programSettings = emptyList(),
                         weekdays = WeekDay.entries,
                         heatingProgramType = payload.heatingProgramType,
-                        currentProgramSetting = null,
-                        program = Program(listOf(ProgramBlock(emptyList(), WeekDay.entries)))
+                        activeProgramSetting = null,
+                        fullProgram = Program(listOf(ProgramBlock(emptyList(), WeekDay.entries)))
                     )
                 )
             }
@@ -158,28 +156,28 @@ class ProgramEditViewModel(
                             programSettings.add(
                                 indexOfNext,
                                 ProgramSetting(
-                                    timeStart = timeTemperature.startTime.format(TIME_FORMAT),
+                                    time = timeTemperature.startTime.format(TIME_FORMAT),
                                     timeEnd = timeTemperature.endTime?.format(TIME_FORMAT),
                                     temperature = timeTemperature.temperature,
-                                    isAConstantProgramSetting = isToggle
+                                    isToggle = isToggle
                                 )
                             )
                         }
                     } else {
                         // programTimeId indexes the sorted settings. The copy keeps the setting's
-                        // other fields, such as isAConstantProgramSetting, and keeps its position.
+                        // other fields, such as isToggle, and keeps its position.
                         val originalProgram = programSettings[timeTemperature.programTimeId]
                         programSettings.removeAt(timeTemperature.programTimeId)
                         programSettings.add(
                             timeTemperature.programTimeId,
                             originalProgram.copy(
-                                timeStart = timeTemperature.startTime.format(TIME_FORMAT),
+                                time = timeTemperature.startTime.format(TIME_FORMAT),
                                 timeEnd = timeTemperature.endTime?.format(TIME_FORMAT),
                                 temperature = timeTemperature.temperature
                             )
                         )
                     }
-                    programBlock.copy(initialProgramSettings = programSettings)
+                    programBlock.copy(programSettings = programSettings)
                 } else {
                     programBlock
                 }
@@ -190,7 +188,7 @@ class ProgramEditViewModel(
 
     fun isProgramValid(): Boolean {
         // No loaded program counts as invalid.
-        return program?.isValid() ?: false
+        return program?.isValid ?: false
     }
 
 
@@ -317,7 +315,7 @@ class ProgramEditViewModel(
         addedWeekdays.forEach { remWeekday ->
             currentSettings.add(
                 ProgramBlock(
-                    initialProgramSettings = updatedProgramBlock.programSettings,
+                    programSettings = updatedProgramBlock.programSettings,
                     weekdays = listOf(remWeekday)
                 )
             )

@@ -42,8 +42,8 @@ data class ProgramScheduleData(
             // The last setting cannot be deleted and its end wraps around; every other setting
             // ends where the next one starts.
             ProgramTime(
-                fromTimeRaw = item.time ?: "00:00",
-                untilTimeRaw = when (item.type) {
+                startTime = item.time ?: "00:00",
+                endTime = when (item.type) {
                     // With exactly one weekday, the end is the first sorted setting of fullProgram
                     // block id + 1; otherwise, or if that is absent, it wraps to this block's
                     // first setting.
@@ -58,20 +58,20 @@ data class ProgramScheduleData(
                     ProgramSettingType.startStop -> item.timeEnd
                 } ?: "00:00",
                 temperature = item.temperature.takeIf { it != null && item.type == ProgramSettingType.timeTemperature },
-                dayIndex = index,
-                minTemperature = heatingProgramType.minTemperature,
-                maxTemperature = heatingProgramType.maxTemperature,
-                showDelete = false,
-                isActive = activeProgramSetting == item && validToday(),
+                id = index,
+                minTemp = heatingProgramType.minTemperature,
+                maxTemp = heatingProgramType.maxTemperature,
+                showDivider = false,
+                active = activeProgramSetting == item && validToday(),
                 isOn = item.isOn,
                 canEdit = canEdit,
-                programType = item.type,
+                type = item.type,
                 heatingProgramType = heatingProgramType,
-                programBlockId = this.id,
+                programId = this.id,
             )
         } else ProgramTime(
-            fromTimeRaw = item.time ?: "00:00",
-            untilTimeRaw = when (item.type) {
+            startTime = item.time ?: "00:00",
+            endTime = when (item.type) {
                 // index + 1 is in range here because the last index takes the other branch.
                 ProgramSettingType.timeTemperature,
                 ProgramSettingType.timeToggle,
@@ -80,16 +80,16 @@ data class ProgramScheduleData(
                 ProgramSettingType.startStop -> item.timeEnd
             } ?: "00:00",
             temperature = item.temperature.takeIf { it != null && item.type == ProgramSettingType.timeTemperature },
-            dayIndex = index,
-            minTemperature = heatingProgramType.minTemperature,
-            maxTemperature = heatingProgramType.maxTemperature,
-            showDelete = true,
-            isActive = activeProgramSetting == item && validToday(),
+            id = index,
+            minTemp = heatingProgramType.minTemperature,
+            maxTemp = heatingProgramType.maxTemperature,
+            showDivider = true,
+            active = activeProgramSetting == item && validToday(),
             isOn = item.isOn,
             canEdit = canEdit,
-            programType = item.type,
+            type = item.type,
             heatingProgramType = heatingProgramType,
-            programBlockId = this.id,
+            programId = this.id,
         )
     }
 

@@ -23,7 +23,7 @@ data class ProgramTime(
     val programId: Int
 ) : Parcelable, DiffableItem {
 
-    override val identifier: String get() = "$programId-$id"
+    override fun getIdentifier(): String = "$programId-$id"
     fun isLocked(): Boolean {
         // Only an exact 0, or an exact 30 for coolingAeroWinDeluxe, is locked; a null temperature
         // never is.

@@ -13,19 +13,18 @@ fun BaseSettingItem(
     onLongClick: (BaseSettingItemState) -> Unit,
 ) {
     // Groups always pass an empty highlight and no loading state, whatever their own fields hold,
-    // and only call onClick. onLongClick reaches nodes only through onRefresh.
+    // and only call onClick. onLongClick reaches nodes only.
     when (state) {
         is BaseSettingItemState.BaseSettingGroupState -> SettingItemParent(
             modifier = modifier,
             id = state.id,
             name = state.name,
             highlight = "",
-            indent = 0,
-            enabled = state.enabled,
-            tinted = state.tinted,
-            isDeletable = false,
-            isLoading = false,
-            isPreset = true,
+            depth = 0,
+            isEnabled = state.enabled,
+            isHighlighted = state.tinted,
+            isCentered = false,
+            isExpanded = false,
             onClick = { onClick(state) }
         )
 
@@ -35,9 +34,10 @@ fun BaseSettingItem(
             name = state.name,
             value = state.value,
             highlight = "",
-            indent = 0,
-            enabled = state.enabled,
-            tinted = state.tinted,
+            depth = 0,
+            isLoading = state.isLoading,
+            isEnabled = state.enabled,
+            isHighlighted = state.tinted,
             endIconSpec = when {
                 // Signal strength wins over the edit icon, so an editable node with a signal shows
                 // only the wifi icon.
@@ -45,9 +45,8 @@ fun BaseSettingItem(
                 state.canEdit -> SettingItemEndIconSpec.EditIcon(false)
                 else -> SettingItemEndIconSpec.None
             },
-            isLoading = state.isLoading,
             onEdit = { onClick(state) },
-            onRefresh = { onLongClick(state) },
+            onLongClick = { onLongClick(state) },
         )
     }
 }

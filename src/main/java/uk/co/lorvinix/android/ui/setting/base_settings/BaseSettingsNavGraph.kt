@@ -101,7 +101,7 @@ fun NavGraphBuilder.baseSettingsNavGraph(
         ) {
             // Demo mode is read each time this destination is composed, so a change takes effect
             // on the next visit.
-            val demoMode = Config.isDemoMode()
+            val demoMode = Config.isDemoMode
             ConfigureSystemScreen(
                 appState,
                 demoMode,

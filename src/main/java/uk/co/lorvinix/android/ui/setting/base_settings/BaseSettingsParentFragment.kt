@@ -23,7 +23,7 @@ import uk.co.lorvinix.android.ui.compose.navigation.MainAppState
 import uk.co.lorvinix.android.ui.compose.navigation.rememberAppState
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
 import uk.co.lorvinix.android.ui.shared.navigation.NavigationAction
-import LogHolder
+import timber.log.Timber
 
 class BaseSettingsParentFragment : BaseFragment() {
 
@@ -57,7 +57,7 @@ class BaseSettingsParentFragment : BaseFragment() {
         // This runs during composition, so it registers again on every recomposition. A later
         // registration for the same key replaces the earlier one, so only one listener is active.
         fragment.parentFragmentManager.setFragmentResultListener(KEY_DIRECT_CONNECTION, fragment) { _: String, _: Bundle ->
-            LogHolder.logger.log(null, "starting direct connection")
+            Timber.d("starting direct connection")
             // Navigates inside the Compose host's own controller, not the fragment's
             // navController.
             appState.navController.navigate(AppScreen.BaseSystemSettingsRoot.ConnectDirectly.route)

@@ -31,7 +31,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -43,7 +47,6 @@ import uk.co.lorvinix.android.ui.add_system.SignalStrength
 import uk.co.lorvinix.android.ui.compose.defaultPlaceholder
 import uk.co.lorvinix.android.ui.compose.theme.AppColors
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
-import uk.co.lorvinix.android.ui.system_overview.components.annotateString
 import uk.co.lorvinix.android.utils.extensions.cleanStringAsId
 import uk.co.lorvinix.android.utils.extensions.contentDescription
 
@@ -69,7 +72,7 @@ fun SettingItemNode(
     val nodeBackgroundColor = if(isHighlighted)
         AppColors.theme_brand_background_alternating
     else
-        MyComfortTheme.colors.a()
+        MyComfortTheme.colors.surface
 
     // Clicks are attached before the horizontal padding, so the touch area covers the full row
     // width, including the 16dp on each side.
@@ -116,9 +119,9 @@ fun SettingItemNode(
             }
         }
 
-        val titleColor = if (isEnabled) MyComfortTheme.colors.c() else AppColors.theme_text_disabled
+        val titleColor = if (isEnabled) MyComfortTheme.colors.onSurface else AppColors.theme_text_disabled
 
-        val highlightColor = MyComfortTheme.colors.f()
+        val highlightColor = MyComfortTheme.colors.secondary
         // The highlight background is the highlight colour at 20% alpha.
         val highlightBackgroundColor = highlightColor.copy(alpha = 0.2f)
 
@@ -209,9 +212,9 @@ fun SettingItemNode(
             // Color.Unspecified applies no tint, so the wifi drawable keeps its own colours.
             val iconTint = when (endIconSpec) {
                 is SettingItemEndIconSpec.ConfirmationIcon ->
-                    if (endIconSpec.isHighlighted) AppColors.brand_orangeYellow else MyComfortTheme.colors.c()
+                    if (endIconSpec.isHighlighted) AppColors.brand_orangeYellow else MyComfortTheme.colors.onSurface
                 is SettingItemEndIconSpec.EditIcon ->
-                    if (endIconSpec.isHighlighted) AppColors.brand_orangeYellow else MyComfortTheme.colors.c()
+                    if (endIconSpec.isHighlighted) AppColors.brand_orangeYellow else MyComfortTheme.colors.onSurface
                 SettingItemEndIconSpec.None -> Color.Unspecified
                 is SettingItemEndIconSpec.WifiIcon -> Color.Unspecified
             }
@@ -279,7 +282,7 @@ fun SettingItemParent(
     val backgroundColor = if(isHighlighted)
         AppColors.theme_brand_background_alternating
     else
-        MyComfortTheme.colors.a()
+        MyComfortTheme.colors.surface
 
     // The background is applied before the padding, so the colour also fills the 16dp side
     // padding.
@@ -303,9 +306,9 @@ fun SettingItemParent(
             }
         }
 
-        val titleColor = if (isEnabled) MyComfortTheme.colors.c() else AppColors.theme_text_disabled
+        val titleColor = if (isEnabled) MyComfortTheme.colors.onSurface else AppColors.theme_text_disabled
 
-        val highlightColor = MyComfortTheme.colors.f()
+        val highlightColor = MyComfortTheme.colors.secondary
         val highlightBackgroundColor = highlightColor.copy(alpha = 0.2f)
 
         val annotatedText = remember(highlight, name, isEnabled) {
@@ -337,4 +340,32 @@ fun SettingItemParent(
             )
     }
 
+}
+
+/**
+ * Colours [text] with [textColor] and marks every case-insensitive occurrence of this search
+ * string with [highlightColor] on [highlightBackgroundColor]. A blank search string marks nothing.
+ */
+internal fun String.annotateString(
+    text: String,
+    textColor: Color,
+    highlightColor: Color,
+    highlightBackgroundColor: Color,
+): AnnotatedString = buildAnnotatedString {
+    withStyle(SpanStyle(color = textColor)) {
+        var start = 0
+        if (this@annotateString.isNotBlank()) {
+            var index = text.indexOf(this@annotateString, ignoreCase = true)
+            while (index >= 0) {
+                append(text.substring(start, index))
+                val end = index + this@annotateString.length
+                withStyle(SpanStyle(color = highlightColor, background = highlightBackgroundColor)) {
+                    append(text.substring(index, end))
+                }
+                start = end
+                index = text.indexOf(this@annotateString, start, ignoreCase = true)
+            }
+        }
+        append(text.substring(start))
+    }
 }

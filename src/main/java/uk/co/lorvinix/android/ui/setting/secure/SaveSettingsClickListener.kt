@@ -25,7 +25,8 @@ class SaveSettingsClickListener(private val fragment: ProtectedSettingsFragment)
             // A failed save is only logged; the check mark and navigation still run.
             if (!it) loge("Error saving system settings")
 
-            fragment.view?.findViewById<MainProgressButton>(R.id.bConfirm)?.brieflyShowCheckMark()
+            // A finished load with check shows the check icon for a moment, then restores the button.
+            fragment.view?.findViewById<MainProgressButton>(R.id.bConfirm)?.run { setLoading(true); setLoading(false, withCheck = true) }
 
             // The 400 ms delay lets the check mark show before leaving; view?. skips this once the
             // view is gone.

@@ -74,7 +74,7 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
 
                 // Temperature
                 val temp = Config.ecoSettingTemp
-                viewBinding?.wheel?.defaultValue = temp
+                viewBinding?.wheel?.setDefaultValue(temp)
 
                 viewBinding?.infoItem?.let { ViewUtils.show(it) }
             }
@@ -88,7 +88,7 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
 
                 // Temperature
                 val temp = Config.comfortSettingTemp
-                viewBinding?.wheel?.defaultValue = temp
+                viewBinding?.wheel?.setDefaultValue(temp)
 
                 viewBinding?.infoItem?.let { ViewUtils.show(it) }
             }
@@ -99,17 +99,17 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
                     ?.let {
                         // Both values are set because saveTemperature reads selectedValue. An
                         // untouched wheel then sends the circuit's stored temperature.
-                        viewBinding?.wheel?.defaultValue = it
+                        viewBinding?.wheel?.setDefaultValue(it)
                         viewBinding?.wheel?.selectedValue = it
                     }
                     ?: run {
-                        viewBinding?.wheel?.defaultValue = HeatingProgramType.heating.newTemperature
+                        viewBinding?.wheel?.setDefaultValue(HeatingProgramType.heating.newTemperature)
                         viewBinding?.wheel?.selectedValue = HeatingProgramType.heating.newTemperature
                     }
 
                 // Min and max temperature
-                viewBinding?.wheel?.minValue = HeatingProgramType.heating.minTemperature
-                viewBinding?.wheel?.maxValue = HeatingProgramType.heating.maxTemperature
+                viewBinding?.wheel?.setMinValue(HeatingProgramType.heating.minTemperature)
+                viewBinding?.wheel?.setMaxValue(HeatingProgramType.heating.maxTemperature)
 
                 viewBinding?.toolbar?.title = args.circuit?.name
                 viewBinding?.toolbar?.subtitle = getString(R.string.intro_choose_rooms_heating)
@@ -120,17 +120,17 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
                 args.circuit?.temperatureSinking
                     ?.toFloat()
                     ?.let {
-                        viewBinding?.wheel?.defaultValue = it
+                        viewBinding?.wheel?.setDefaultValue(it)
                         viewBinding?.wheel?.selectedValue = it
                     }
                     ?: run {
-                        viewBinding?.wheel?.defaultValue = HeatingProgramType.sinking.newTemperature
+                        viewBinding?.wheel?.setDefaultValue(HeatingProgramType.sinking.newTemperature)
                         viewBinding?.wheel?.selectedValue = HeatingProgramType.sinking.newTemperature
                     }
 
                 // Min and max temperature
-                viewBinding?.wheel?.minValue = HeatingProgramType.heating.minTemperature
-                viewBinding?.wheel?.maxValue = HeatingProgramType.heating.maxTemperature
+                viewBinding?.wheel?.setMinValue(HeatingProgramType.heating.minTemperature)
+                viewBinding?.wheel?.setMaxValue(HeatingProgramType.heating.maxTemperature)
 
                 viewBinding?.toolbar?.title = args.circuit?.name
                 viewBinding?.toolbar?.subtitle = getString(R.string.intro_choose_rooms_sinking)
@@ -138,19 +138,19 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
             }
             SettingProgramType.SingleCharge -> {
                 // Max temperature
-                viewBinding?.wheel?.maxValue = 75f
+                viewBinding?.wheel?.setMaxValue(75f)
 
                 if (args.circuit != null) {
                     // Initial temperature
                     args.circuit?.temperatureSingleCharge?.toFloat()?.let {
-                        viewBinding?.wheel?.defaultValue = it
+                        viewBinding?.wheel?.setDefaultValue(it)
                     }
 
                     viewBinding?.toolbar?.title = args.circuit?.name
                 } else if (args.hotwater != null) {
                     // Initial temperature
                     args.hotwater?.temperatureSingleCharge?.toFloat()?.let {
-                        viewBinding?.wheel?.defaultValue = it
+                        viewBinding?.wheel?.setDefaultValue(it)
                     }
 
                     viewBinding?.toolbar?.title = args.hotwater?.name

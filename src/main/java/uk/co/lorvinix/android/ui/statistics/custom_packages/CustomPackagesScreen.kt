@@ -40,7 +40,7 @@ import uk.co.lorvinix.android.ui.compose.theme.AppColors
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
 import uk.co.lorvinix.android.ui.statistics.components.MaxUnitsReachedComposable
 import uk.co.lorvinix.android.ui.statistics.components.StatisticsTabRow
-import uk.co.lorvinix.android.utils.extensions.getText
+import uk.co.lorvinix.android.utils.extensions.text
 
 /**
  * Minimum touch target of a Material checkbox; only used to work out how far its tap area extends
@@ -136,7 +136,7 @@ fun CustomPackagesScreen(
                             modifier = Modifier.weight(1.0f)
                     ) {
                         Text(
-                                text = option.option.metadata.name.getText(),
+                                text = option.option.metadata.name.text,
                                 color = MyComfortTheme.colors.c(),
                                 fontSize = 16.sp,
                                 fontWeight = t_2.y
@@ -149,7 +149,7 @@ fun CustomPackagesScreen(
                             // When space runs short it shrinks to one ellipsized line, so the dot
                             // and unit stay visible.
                             Text(
-                                    text = option.component.componentName.getText(),
+                                    text = option.component.componentName.text,
                                     modifier = Modifier.weight(1.0f, fill = false),
                                     color = AppColors.theme_text_secondary,
                                     fontSize = 12.sp,
@@ -162,7 +162,7 @@ fun CustomPackagesScreen(
                                             .background(AppColors.theme_text_secondary, CircleShape)
                             )
                             Text(
-                                    text = option.option.metadata.unit.getText(),
+                                    text = option.option.metadata.unit.text,
                                     color = AppColors.theme_text_secondary,
                                     fontSize = 12.sp
                             )

@@ -75,14 +75,14 @@ class FullscreenChartActivity : ComponentActivity() {
                 .fillMaxSize(),
             contentAlignment = Alignment.TopStart) {
 
-            stateWrapper?.value?.let { state ->
+            stateWrapper?.getOrNull()?.let { state ->
                 ChartCardContent(
                     Modifier.fillMaxSize(),
                     timeSlot = state.timeSlot,
                     chartUiState = state.chartUiState,
-                    onChartPackageSelected = { toggleStatisticsFilter(it) },
-                    0,
-                    64,
+                    onChartGraphOptionClicked = { toggleStatisticsFilter(it) },
+                    chartPadding = 0.dp,
+                    contentPadding = 64.dp,
                 )
             }
 

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import tariff.Loadable
-import tariff.LoadingStates
 import uk.co.lorvinix.android.data.statistics.repo.StatisticsRepository
 import uk.co.lorvinix.android.ui.statistics.shared.ChartUiState
 import kotlin.time.Duration
@@ -30,7 +29,7 @@ class FullscreenChartViewModel(
             .map { loadable ->
                 loadable?.map { statistics ->
                     FullscreenChartState(
-                        chartState = ChartUiState.fromStatistics(statistics),
+                        chartUiState = ChartUiState.fromStatistics(statistics),
                         timeSlot = arguments.timeSlot,
                     )
                 }
@@ -38,7 +37,7 @@ class FullscreenChartViewModel(
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds, Duration.INFINITE.inWholeMilliseconds),
-                initialValue = LoadingStates.Loading,
+                initialValue = Loadable.Loading(),
             )
 
     fun onEvent(event: FullscreenChartEvent) {

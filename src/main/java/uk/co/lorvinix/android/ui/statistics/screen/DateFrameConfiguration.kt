@@ -4,7 +4,7 @@ import uk.co.lorvinix.android.data.statistics.domain.model.Statistics
 import uk.co.lorvinix.android.data.statistics.domain.model.StatisticsDateFrame
 import uk.co.lorvinix.android.ui.statistics.shared.TimeSlotUiElement.TimeSlot
 
-internal data class DateFrameConfiguration(
+data class DateFrameConfiguration(
     val timePeriods: List<TimePeriod>,
     val selectedTimePeriod: TimePeriod,
     val selectedTimeSlot: TimeSlot,

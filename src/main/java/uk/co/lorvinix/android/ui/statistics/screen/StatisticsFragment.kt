@@ -18,7 +18,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.base.BaseFragment
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
 import uk.co.lorvinix.android.ui.statistics.custom_packages.CustomPackagesFragmentArgs
-import uk.co.lorvinix.android.ui.statistics.shared.ComponentWithChartGraphOptions
+import uk.co.lorvinix.android.data.statistics.domain.model.QualifiedStatisticsOid
 
 class StatisticsFragment : BaseFragment(R.layout.statistics) {
 
@@ -29,7 +29,7 @@ class StatisticsFragment : BaseFragment(R.layout.statistics) {
     //region Result listeners.
     private fun onCreateResultListener(requestKey: String, bundle: Bundle) {
         // A bundle without this list is ignored, so the chart state stays unchanged.
-        bundle.getParcelableArrayList<ComponentWithChartGraphOptions>("SELECTED_OIDS_KEY")?.let {
+        bundle.getParcelableArrayList<QualifiedStatisticsOid>("SELECTED_OIDS_KEY")?.let {
             viewModel.onEvent(StatisticEvent.CustomChartPackagePicked(it.toList()))
         }
     }
@@ -91,7 +91,7 @@ class StatisticsFragment : BaseFragment(R.layout.statistics) {
     private fun onOpenCustomPackagesScreen() {
         // Without loaded chart data or components there is nothing to pick from, so navigation is
         // skipped.
-        val state = viewModel.uiState.value.chart.unwrapData() ?: return
+        val state = viewModel.uiState.value.chart.getOrNull() ?: return
         val components = state.components ?: return
 
         navigateDefault(

@@ -15,9 +15,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import extensions.isLoaded
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
-import loading.Loaded
+import tariff.Loadable
 import uk.co.lorvinix.android.ui.compose.helpers.MyComfortWindowSize
 import uk.co.lorvinix.android.ui.compose.helpers.getMyComfortWindowSize
 import uk.co.lorvinix.android.ui.statistics.screen.components.StatisticsCard
@@ -57,7 +57,7 @@ fun StatisticsGrid(
     onChartGraphOptionClicked: (ChartGraphOption) -> Unit,
     onChartPackagePicked: (ChartPackage) -> Unit,
     onToggleFullscreen: () -> Unit,
-    timeSlotsFlow: Flow<TimeSlotUiElement.TimeSlot>,
+    timeSlotsFlow: Flow<PagingData<TimeSlotUiElement>>,
 ) {
     // Portrait sizes stack everything in one staggered grid with the pickers as grid items.
     // Landscape sizes put the pickers above two side-by-side lanes.
@@ -117,7 +117,7 @@ private fun DualLaneStatisticsGrid(
     onChartGraphOptionClicked: (ChartGraphOption) -> Unit,
     onChartPackagePicked: (ChartPackage) -> Unit,
     onToggleFullscreen: () -> Unit,
-    timeSlotsFlow: Flow<TimeSlotUiElement.TimeSlot>,
+    timeSlotsFlow: Flow<PagingData<TimeSlotUiElement>>,
 ) {
     // The pickers span the full width above both lanes, so they are added here and not inside
     // either lane.
@@ -125,7 +125,7 @@ private fun DualLaneStatisticsGrid(
         modifier = modifier,
     ) {
         // Time Slot Picker
-        if (state.dateFrameConfiguration.isLoaded()) {
+        if (state.dateFrameConfiguration is Loadable.Value) {
             TimePeriodSelector(
                 modifier = Modifier.padding(horizontal = gridPadding),
                 timePeriods = state.dateFrameConfiguration.value.timePeriods,
@@ -141,15 +141,15 @@ private fun DualLaneStatisticsGrid(
                 timeSlotsFlow = timeSlotsFlow,
                 selectedTimeSlot = state.dateFrameConfiguration.value.selectedTimeSlot,
                 selectedTimePeriod = state.dateFrameConfiguration.value.selectedTimePeriod,
-                onSelected = { onTimeSlotSelected(it) },
+                onTimeSlotSelected = { onTimeSlotSelected(it) },
             )
         }
 
         // Ensure all required data is present
-        if (state.chart !is Loaded ||
-            state.timeFrameTiles !is Loaded ||
-            state.singleValueTiles !is Loaded ||
-            !state.dateFrameConfiguration.isLoaded()
+        if (state.chart !is Loadable.Value ||
+            state.timeFrameTiles !is Loadable.Value ||
+            state.singleValueTiles !is Loadable.Value ||
+            state.dateFrameConfiguration !is Loadable.Value
         ) {
             // Leaving early keeps the pickers on screen while the chart or tiles are still
             // loading, so the period can be changed before all data arrives. Nothing below the
@@ -180,7 +180,7 @@ private fun DualLaneStatisticsGrid(
                 // Loaded check above, which returns from the Column otherwise.
                 ChartCard(
                     modifier = Modifier.fillMaxWidth(),
-                    selectedTimeSlot = state.dateFrameConfiguration.value.selectedTimeSlot,
+                    timeSlot = state.dateFrameConfiguration.value.selectedTimeSlot,
                     chartUiState = state.chart.value,
                     onChartGraphOptionClicked = onChartGraphOptionClicked,
                     onChartPackagePicked = onChartPackagePicked,
@@ -242,7 +242,7 @@ private fun SingleLaneStatisticsGrid(
     onChartGraphOptionClicked: (ChartGraphOption) -> Unit,
     onChartPackagePicked: (ChartPackage) -> Unit,
     onToggleFullscreen: () -> Unit,
-    timeSlotsFlow: Flow<TimeSlotUiElement.TimeSlot>,
+    timeSlotsFlow: Flow<PagingData<TimeSlotUiElement>>,
 ) {
     // staggeredPadding is 0 here because the TimeSlotPicker item already ends with 16 dp bottom
     // padding, so the chart sits 16 dp below the picker rather than 32 dp.
@@ -288,7 +288,7 @@ private fun StatisticsStaggeredGrid(
     showTimeSlotPicker: Boolean = false,
     onPeriodSelected: (TimePeriod) -> Unit = {},
     onTimeSlotSelected: (TimeSlotUiElement.TimeSlot) -> Unit = {},
-    timeSlotsFlow: Flow<TimeSlotUiElement.TimeSlot>? = null,
+    timeSlotsFlow: Flow<PagingData<TimeSlotUiElement>>? = null,
     showChart: Boolean = false,
     showTimeFrameTiles: Boolean = false,
     onChartGraphOptionClicked: (ChartGraphOption) -> Unit,
@@ -314,7 +314,7 @@ private fun StatisticsStaggeredGrid(
         if (showTimeSlotPicker && timeSlotsFlow != null) {
             // The pickers need only the date frame configuration, so they appear before the chart
             // and tiles have loaded.
-            if (state.dateFrameConfiguration.isLoaded()) {
+            if (state.dateFrameConfiguration is Loadable.Value) {
                 item {
                     TimePeriodSelector(
                         modifier = Modifier.padding(horizontal = 24.dp),
@@ -336,17 +336,17 @@ private fun StatisticsStaggeredGrid(
                         timeSlotsFlow = timeSlotsFlow,
                         selectedTimeSlot = state.dateFrameConfiguration.value.selectedTimeSlot,
                         selectedTimePeriod = state.dateFrameConfiguration.value.selectedTimePeriod,
-                        onSelected = { onTimeSlotSelected(it) },
+                        onTimeSlotSelected = { onTimeSlotSelected(it) },
                     )
                 }
             }
         }
 
         // Ensure all data is present
-        if (state.chart !is Loaded ||
-            state.timeFrameTiles !is Loaded ||
-            state.singleValueTiles !is Loaded ||
-            !state.dateFrameConfiguration.isLoaded()
+        if (state.chart !is Loadable.Value ||
+            state.timeFrameTiles !is Loadable.Value ||
+            state.singleValueTiles !is Loadable.Value ||
+            state.dateFrameConfiguration !is Loadable.Value
         ) {
             // Returning from the grid's content lambda only stops adding further items. Picker
             // items added above stay visible while the chart or tiles load.
@@ -359,7 +359,7 @@ private fun StatisticsStaggeredGrid(
             // always the first content item after the pickers.
             chartCard(
                 modifier = Modifier.padding(start = gridPadding, top = staggeredPadding, end = gridPadding),
-                selectedTimeSlot = state.dateFrameConfiguration.value.selectedTimeSlot,
+                timeSlot = state.dateFrameConfiguration.value.selectedTimeSlot,
                 chartUiState = state.chart.value,
                 onChartGraphOptionClicked = onChartGraphOptionClicked,
                 onChartPackagePicked = onChartPackagePicked,
@@ -373,7 +373,7 @@ private fun StatisticsStaggeredGrid(
             // first content item and take staggeredPadding.
             timeFrameTiles(
                 modifier = Modifier.padding(top = if (showChart) 16.dp else staggeredPadding),
-                gridPadding = gridPadding,
+                horizontalPadding = gridPadding,
                 tiles = state.timeFrameTiles.value,
             )
         }

@@ -1,3 +1,5 @@
+@file:JvmName("StatisticsScreenKt")
+
 package uk.co.lorvinix.android.ui.statistics.screen
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -28,8 +30,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.paging.PagingData
+import app.ui.util.ResourceText
 import kotlinx.coroutines.flow.Flow
-import text.resource.resourceText
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.elements.StatelessEmptyStateComposable
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
@@ -43,7 +46,7 @@ import uk.co.lorvinix.android.ui.statistics.shared.TimeSlotUiElement
 fun StatisticsScreen(
     onOpenCustomPackagesScreen: () -> Unit,
     state: StatisticsUiState,
-    timeSlots: Flow<List<TimeSlotUiElement.TimeSlot>>,
+    timeSlots: Flow<PagingData<TimeSlotUiElement>>,
     onEvent: (StatisticEvent) -> Unit,
 ) {
     val pullToRefreshState = rememberPullToRefreshState()
@@ -62,7 +65,7 @@ fun StatisticsScreen(
             .nestedScroll(nestedScrollConnection),
         state = pullToRefreshState,
         onRefresh = { onEvent(StatisticEvent.Refresh) },
-        reloadableContent = {
+        content = {
             Column {
                 StatisticsContent(
                     statisticsUiState = state,
@@ -81,7 +84,7 @@ fun StatisticsScreen(
                         if (systemId != null) {
                             // Fullscreen needs both a system id and a selected time slot. If
                             // either is missing, the tap does nothing.
-                            val selectedTimeSlot = state.dateFrameConfiguration.valueOrNull()?.selectedTimeSlot
+                            val selectedTimeSlot = state.dateFrameConfiguration.getOrNull()?.selectedTimeSlot
 
                             if (selectedTimeSlot != null) {
                                 // The launch carries only the system id and time slot, so the
@@ -107,7 +110,7 @@ fun StatisticsContent(
     onChartGraphOptionClicked: (chartOption: ChartGraphOption) -> Unit,
     onChartPackagePicked: (chartPackage: ChartPackage) -> Unit,
     onToggleFullscreen: () -> Unit,
-    timeSlotsFlow: Flow<List<TimeSlotUiElement.TimeSlot>>,
+    timeSlotsFlow: Flow<PagingData<TimeSlotUiElement>>,
 ) {
     val density = LocalDensity.current
 
@@ -148,7 +151,7 @@ fun StatisticsContent(
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Normal
                     ),
-                text = statisticsUiState.locationAndTemperatureText.asString(context),
+                text = statisticsUiState.locationAndTemperatureText.resolve(context),
             )
         }
 
@@ -158,9 +161,9 @@ fun StatisticsContent(
             // A spacer as tall as the title block replaces the image, offsetting the empty-state
             // text by that height.
             StatelessEmptyStateComposable(
-                emptyStateTitle = resourceText(R.string.statistics_empty_state_title),
-                emptyStateBody = resourceText(R.string.statistics_empty_state_body),
-                image = {
+                title = ResourceText.fromResource(R.string.statistics_empty_state_title),
+                info = ResourceText.fromResource(R.string.statistics_empty_state_body),
+                content = {
                     Spacer(
                         modifier = Modifier.height(statisticsTitleWidthDp)
                     )

@@ -10,5 +10,5 @@ import text.holder.LocalizedText
 data class StatisticsTimeFrameTile(
     val title: LocalizedText,
     val selectedDate: LocalDate,
-    val sections: Loadable<List<StatisticsChartUiElement>>
+    val sections: Loadable<List<StatisticsTimeFrameTileSection>>
 )

@@ -1,12 +1,9 @@
 package uk.co.lorvinix.android.ui.statistics.screen
 
 import app.ui.util.ResourceText
-import util.isMultiValue
 import tariff.Loadable
-import tariff.Loading
-import tariff.LoadingStates
-import tariff.MultiValue
 import text.holder.LocalizedText
+import uk.co.lorvinix.android.ui.statistics.shared.ChartUiState
 
 /**
  * If all four sections are LoadingStates, showEmptyState and showFullScreenLoading are both true.
@@ -18,19 +15,19 @@ data class StatisticsUiState(
 
     val locationAndTemperatureText: LocalizedText = ResourceText.of(""),
 
-    val dateFrameConfiguration: Loadable = LoadingStates.empty,
-    val chart: Loadable = LoadingStates.empty,
-    val timeFrameTiles: Loadable = LoadingStates.empty,
-    val singleValueTiles: Loadable = LoadingStates.empty,
+    val dateFrameConfiguration: Loadable<DateFrameConfiguration> = Loadable.Loading(),
+    val chart: Loadable<ChartUiState> = Loadable.Loading(),
+    val timeFrameTiles: Loadable<List<StatisticsTimeFrameTile>> = Loadable.Loading(),
+    val singleValueTiles: Loadable<List<SingleValueStatisticsTile>> = Loadable.Loading(),
 ) {
     // Empty when nothing has been requested yet, or when the loaded configuration has no time periods.
     val showEmptyState: Boolean
-        get() = listOf(dateFrameConfiguration, chart, timeFrameTiles, singleValueTiles).all { it is LoadingStates } ||
-            dateFrameConfiguration.isMultiValue() &&
-            ((dateFrameConfiguration as MultiValue).value as DateFrameConfiguration).timePeriods.isEmpty()
+        get() = listOf(dateFrameConfiguration, chart, timeFrameTiles, singleValueTiles).all { it is Loadable.Loading } ||
+            dateFrameConfiguration is Loadable.Value &&
+            dateFrameConfiguration.value.timePeriods.isEmpty()
 
     // Full screen loading while every section is either loading or not yet requested.
     val showFullScreenLoading: Boolean
         get() = listOf(dateFrameConfiguration, chart, timeFrameTiles, singleValueTiles)
-            .all { it is Loading || it is LoadingStates }
+            .all { it is Loadable.Loading }
 }

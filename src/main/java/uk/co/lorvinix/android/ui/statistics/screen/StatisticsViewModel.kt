@@ -19,7 +19,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
-import text.textOf
+import app.ui.util.ResourceText
+import uk.co.lorvinix.android.data.statistics.domain.model.Statistics
 import uk.co.lorvinix.android.data.statistics.repo.StatisticsRepository
 import uk.co.lorvinix.android.data.system.component.stringFromValue
 import uk.co.lorvinix.android.data.system.model.SystemModel
@@ -28,16 +29,16 @@ import uk.co.lorvinix.android.ui.statistics.shared.ChartPackage
 import uk.co.lorvinix.android.ui.statistics.shared.TimeSlotUiElement
 
 class StatisticsViewModel(
-    private val statisticsRepository: StatisticsRepository,
-    private val systemRepository: SystemRepository,
+    internal val statisticsRepository: StatisticsRepository,
+    internal val systemRepository: SystemRepository,
 ) : ViewModel() {
     /**
      * Lower bound given to every TimeSlotPagingSource.
      */
-    private val statisticsStartDate: LocalDate = LocalDate.of(2025, 9, 1)
-    private val _uiState = MutableStateFlow(StatisticsUiState())
+    internal val statisticsStartDate: LocalDate = LocalDate.of(2025, 9, 1)
+    internal val _uiState = MutableStateFlow(StatisticsUiState())
     val uiState: StateFlow<StatisticsUiState> = _uiState
-    private val _statistics = MutableStateFlow<StatisticsModel?>(null)
+    internal val _statistics = MutableStateFlow<Statistics?>(null)
 
     // A new value restarts the statistics collection
     private val _refreshFlow = MutableStateFlow<LocalDateTime>(LocalDateTime.now())
@@ -46,10 +47,7 @@ class StatisticsViewModel(
      * Configurations without a period emit no source. Every other change, even one that only
      * changes the slot, builds a new paging source.
      */
-    private val pagingSource = uiState
-        .map { it.dateFrameConfiguration }
-        .mapNotNull { it.period }
-        .map { period -> TimeSlotPagingSource(period, statisticsStartDate) }
+    private val pagingSource = StatisticsViewModelMap2(StatisticsViewModelMapNotNull1(StatisticsViewModelMap1(uiState)), this)
 
     /**
      * flatMapLatest drops the previous Pager when a new source arrives. Pages hold three items.
@@ -74,12 +72,13 @@ class StatisticsViewModel(
             val systemFlow = systemRepository.getCurrentSystemModel()
                 .filterNotNull()
                 .flatMapLatest { flow { emit(systemRepository.getCurrentFullSystemOnce()) } }
+                .filterNotNull()
                 .filterNot { it.id.isEmpty() }
                 .distinctUntilChanged()
             // Slot changes that map to the same filter are dropped here, so they do not trigger a
             // new query.
             val filterFlow = _uiState
-                .map { it.dateFrameConfiguration.toDateFrameFilter() }
+                .map { it.dateFrameConfiguration.getOrNull()?.selectedTimeSlot?.asStatisticsDateFrameFilter }
                 .distinctUntilChanged()
             // Each refresh timestamp restarts the combine, so the latest system and filter are
             // emitted again and observeStatistics is subscribed anew. flatMapLatest cancels the
@@ -87,21 +86,19 @@ class StatisticsViewModel(
             _refreshFlow
                 .flatMapLatest { combine(systemFlow, filterFlow, ::Pair) }
                 .flatMapLatest { (system, filter) ->
-                    statisticsRepository.observeStatistics(system, filter)
+                    statisticsRepository.observeStatistics(system, filter).map { system to it }
                 }
-                .collectLatest { statistics ->
-                    _statistics.value = statistics
-                }
+                .collectLatest { onStatisticsCollected(it) }
         }
     }
 
-    private fun updateSystemInfo(system: SystemModel?) {
+    internal fun updateSystemInfo(system: SystemModel?) {
         val info = system?.let {
             // listOfNotNull drops a null city or temperature text, so a single part shows without
             // a stray comma.
-            listOfNotNull(it.city, it.temperature.stringFromValue(0, "\u00b0C")).joinToString(", ")
+            listOfNotNull(it.city, it.getTemperature().stringFromValue(0, "\u00b0C")).joinToString(", ")
         } ?: ""
-        _uiState.update { it.copy(systemId = system?.id, systemInfo = textOf(info)) }
+        _uiState.update { it.copy(systemId = system?.id, locationAndTemperatureText = ResourceText.of(info)) }
     }
 
     override fun onCleared() {
@@ -112,12 +109,12 @@ class StatisticsViewModel(
         when (event) {
             is StatisticEvent.PeriodSelected -> _uiState.update { state ->
                 state.copy(
-                    dateFrameConfiguration = state.dateFrameConfiguration.modify {
+                    dateFrameConfiguration = state.dateFrameConfiguration.map {
                         // A period change also resets the slot to that period's default, so the
                         // slot always matches the chosen period.
                         it.copy(
-                            period = event.period,
-                            slot = TimeSlotUiElement.TimeSlot.getDefaultForTimePeriod(event.period)
+                            selectedTimePeriod = event.period,
+                            selectedTimeSlot = TimeSlotUiElement.TimeSlot.getDefaultForTimePeriod(event.period)
                         )
                     }
                 )
@@ -125,8 +122,8 @@ class StatisticsViewModel(
 
             is StatisticEvent.TimeSlotSelected -> _uiState.update { state ->
                 state.copy(
-                    dateFrameConfiguration = state.dateFrameConfiguration.modify {
-                        it.copy(slot = event.slot)
+                    dateFrameConfiguration = state.dateFrameConfiguration.map {
+                        it.copy(selectedTimeSlot = event.slot)
                     }
                 )
             }

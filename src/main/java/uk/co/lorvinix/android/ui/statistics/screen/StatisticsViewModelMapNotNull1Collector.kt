@@ -9,7 +9,7 @@ class StatisticsViewModelMapNotNull1Collector(
     override suspend fun emit(value: Loadable<DateFrameConfiguration>) {
         // A null loaded value or a null selected period emits nothing, so downstream only receives
         // periods.
-        val transformed: TimePeriod? = value.value?.selectedTimePeriod
+        val transformed: TimePeriod? = value.getOrNull()?.selectedTimePeriod
         transformed?.also { downstream.emit(it) }
     }
 }

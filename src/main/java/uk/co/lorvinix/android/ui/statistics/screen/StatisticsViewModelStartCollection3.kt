@@ -4,8 +4,6 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.update
 import org.threeten.bp.LocalDate
 import tariff.Loadable
-import tariff.LoadableFailure
-import tariff.LoadableSuccess
 import uk.co.lorvinix.android.data.statistics.domain.model.MultiValueStatisticsTile
 import uk.co.lorvinix.android.data.statistics.domain.model.Statistics
 import uk.co.lorvinix.android.data.statistics.domain.model.StatisticsTileData
@@ -14,9 +12,7 @@ import uk.co.lorvinix.android.ui.statistics.shared.ChartUiState
 import uk.co.lorvinix.android.ui.statistics.shared.StatisticsColors
 import uk.co.lorvinix.android.ui.statistics.shared.TimeSlotUiElement
 import uk.co.lorvinix.android.utils.extensions.referenceStringHolderFromOid
-import util.isSuccess
-import util.join
-import util.separator
+import app.ui.util.ResourceText
 
 // region Mapping from domain
 private fun Statistics.toChartUiState(): ChartUiState = ChartUiState.fromStatistics(this)
@@ -33,27 +29,26 @@ private fun Statistics.buildTimeFrameTiles(
         .filter { it.data is StatisticsTileData.StatesCard }
         .map { tile ->
             StatisticsTimeFrameTile(
-                title = join(
-                    items =
+                title = ResourceText.join(
                     listOfNotNull(
                         tile.title,
                         getComponentForOid(tile.source)?.name,
                     ),
-                    separator = separator(" "),
+                    ResourceText.of(" "),
                 ),
-                day = (uiState.dateFrameConfiguration.valueOrNull()?.selectedTimeSlot as? TimeSlotUiElement.TimeSlot.Day)?.day
+                selectedDate = (uiState.dateFrameConfiguration.getOrNull()?.selectedTimeSlot as? TimeSlotUiElement.TimeSlot.Day)?.day
                     ?: LocalDate.now(),
-                values = (tile.data as StatisticsTileData.StatesCard).sections.map { sections ->
+                sections = (tile.data as StatisticsTileData.StatesCard).sections.map { sections ->
                     sections.map {
                         StatisticsTimeFrameTileSection(
-                            description = it.title,
+                            name = it.title,
                             color = colorCache.getOrPut(it.value) {
                                 // The size is read before the new entry is stored, so distinct
                                 // values get indices 0, 1, 2 in order of first appearance, and a
                                 // null value gets its own color too.
                                 StatisticsColors.colorByIndex(colorCache.size)
                             },
-                            time = it.date.toLocalTime(),
+                            startTime = it.date.toLocalTime(),
                         )
                     }
                 },
@@ -65,30 +60,29 @@ private fun Statistics.toSingleValueTiles(): List<SingleValueStatisticsTile> {
     // Failed tiles are dropped first, then mapNotNull drops every tile that is neither a progress
     // nor a water card.
     val singleTiles = data.tiles
-        .filter { it.data.data !is LoadableFailure }
+        .filter { it.data.data !is Loadable.Failure }
         .mapNotNull { tile ->
             val oid = tile.data.oid.oid.referenceStringHolderFromOid("oid")
-            join(
-                items =
+            ResourceText.join(
                 listOfNotNull(
                     oid,
                     getComponentForOid(tile.source)?.name,
                 ),
-                separator = separator(" "),
+                ResourceText.of(" "),
             ).let { title ->
                 when (val tileData = tile.data) {
                     is StatisticsTileData.ProgressCard ->
                         SingleValueStatisticsTile.ProgressLevel(
                             title = title,
-                            value = tileData.percent,
-                            label = tileData.value,
+                            percent = tileData.percent,
+                            value = tileData.value,
                         )
 
                     is StatisticsTileData.WaterCard ->
                         SingleValueStatisticsTile.WaterLevel(
                             title = title,
-                            value = tileData.percent,
-                            label = tileData.value,
+                            percent = tileData.percent,
+                            value = tileData.value,
                         )
 
                     else -> null
@@ -131,15 +125,15 @@ internal fun StatisticsViewModel.onStatisticsCollected(
     // loading.
     updateSystemInfo(system)
     // Only success and failure results replace the stored statistics.
-    if (statistics.isSuccess() || statistics is LoadableFailure) {
-        _statistics.update { statistics.valueOrNull() }
+    if (statistics.isSuccess() || statistics is Loadable.Failure) {
+        _statistics.update { statistics.getOrNull() }
     }
     _uiState.update { state ->
         // A loaded configuration is updated from the new statistics, otherwise it is rebuilt from them.
-        if (state.dateFrameConfiguration.isSuccess() && statistics is LoadableSuccess) {
+        if (state.dateFrameConfiguration.isSuccess() && statistics is Loadable.Value) {
             // The cast holds because isSuccess was checked on this same value in the condition.
             state.copy(
-                dateFrameConfiguration = (state.dateFrameConfiguration as LoadableSuccess<DateFrameConfiguration>)
+                dateFrameConfiguration = (state.dateFrameConfiguration as Loadable.Value<DateFrameConfiguration>)
                     .map { it.updateFromStatistics(statistics.value) },
             )
         } else {

@@ -1,11 +1,9 @@
 package uk.co.lorvinix.android.ui.statistics.shared
 
 import org.threeten.bp.ZoneId
-import tariff.StatisticsValueHolder
+import app.ui.util.ResourceText
+import tariff.Loadable
 import text.holder.LocalizedText
-import util.isMultiple
-import util.localizedWithResource
-import tariff.LoadingStates
 import uk.co.lorvinix.android.data.statistics.domain.model.QualifiedStatisticsOid
 import uk.co.lorvinix.android.data.statistics.domain.model.Statistics
 import uk.co.lorvinix.android.data.statistics.domain.model.StatisticsValuePoints
@@ -33,7 +31,7 @@ data class ChartUiState(
      * Falls back to empty text when no package is selected.
      */
     val title: LocalizedText
-        get() = chartPackages.find { it.selected }?.name ?: "".localizedWithResource()
+        get() = chartPackages.find { it.selected }?.name ?: ResourceText.of("")
 
     companion object {
         fun fromStatistics(statistics: Statistics): ChartUiState {
@@ -48,10 +46,10 @@ data class ChartUiState(
                     val option = ChartGraphOption(
                         metadata = ChartGraphMetadata(
                             oid = oid,
-                            graphColor = color,
-                            loadingState = loadingState,
+                            color = color,
+                            loadableState = loadingState,
                         ),
-                        graphSelected = isSelected,
+                        selected = isSelected,
                     )
                     oid to option
                 }
@@ -59,7 +57,7 @@ data class ChartUiState(
             // The user-defined package is always appended last, after the premade ones.
             val chartPackages = statistics.packages.map {
                 ChartPackage.PremadePackage(
-                    chartPackage = it,
+                    statisticsPackage = it,
                     selected = statistics.filter.selectedPackageIdentifier == it.identifier
                 )
             } + ChartPackage.UserDefinedPackage(
@@ -72,10 +70,10 @@ data class ChartUiState(
                 val line = statistics.data.lines.find { it.source == oid }
                 when {
                     // The casts below rely on this check; a line with a single value is skipped.
-                    line != null && line.data.isMultiple -> {
+                    line != null && line.data is Loadable.Value -> {
                         ChartGraph(
                             metadata = option.metadata,
-                            values = ((line.data as StatisticsValueHolder).value as StatisticsValuePoints.MultipleStatisticsValuePoints).values.map {
+                            values = (line.data as Loadable.Value<StatisticsValuePoints.MultipleStatisticsValuePoints>).value.values.map {
                                 ChartGraphValuePoint(
                                     timestamp = it.timestamp,
                                     value = it.value,
@@ -102,18 +100,18 @@ data class ChartUiState(
                         ChartGraphOption(
                             metadata = ChartGraphMetadata(
                                 oid = it,
-                                graphColor = -1,
-                                loadingState = LoadingStates.DEFAULT,
+                                color = -1,
+                                loadableState = Loadable.Loading<Unit>(),
                             ),
-                            graphSelected = statistics.filter.selectedOids?.contains(it) ?: false,
+                            selected = statistics.filter.selectedOids?.contains(it) ?: false,
                         )
                     }
                     // Components with no chart-capable oid are left out.
                     if (options.isNotEmpty()) {
                         ComponentWithChartGraphOptions(
                             component = ChartComponent(
-                                id = component.id,
-                                name = component.name,
+                                componentId = component.id,
+                                componentName = component.name,
                             ),
                             options = options,
                         )

@@ -34,27 +34,27 @@ data class CertificateSettingsScreenState(
             return listOf(
                 BaseSettingItemState.BaseSettingNodeState(
                     id = CertificateSettingsScreenItems.status.name,
-                    title = context.getString(R.string.certificateSettings_title_CertificateSettings_001),
+                    name = context.getString(R.string.certificateSettings_title_CertificateSettings_001),
                     value = "",
                 ),
 
                 BaseSettingItemState.BaseSettingGroupState(
                     id = CertificateSettingsScreenItems.request.name,
-                    title = context.getString(R.string.certificateSettings_button_RequestCertificate_002),
+                    name = context.getString(R.string.certificateSettings_button_RequestCertificate_002),
                 ),
                 BaseSettingItemState.BaseSettingGroupState(
                     id = CertificateSettingsScreenItems.download.name,
-                    title = context.getString(R.string.certificateSettings_button_DownloadCertificate_003),
+                    name = context.getString(R.string.certificateSettings_button_DownloadCertificate_003),
                 ),
 
                 BaseSettingItemState.BaseSettingGroupState(
                     id = CertificateSettingsScreenItems.renew.name,
-                    title = context.getString(R.string.certificateSettings_button_RenewCertificate_004),
+                    name = context.getString(R.string.certificateSettings_button_RenewCertificate_004),
                 ),
             ).mapIndexed { index, state ->
                 CertificateSettingsScreenItems.valueOf(state.id) to when (state) {
-                    is BaseSettingItemState.BaseSettingGroupState -> state.copy(isHighlighted = index % 2 != 0)
-                    is BaseSettingItemState.BaseSettingNodeState -> state.copy(isHighlighted = index % 2 != 0)
+                    is BaseSettingItemState.BaseSettingGroupState -> state.copy(tinted = index % 2 != 0)
+                    is BaseSettingItemState.BaseSettingNodeState -> state.copy(tinted = index % 2 != 0)
                 }
             }.toMap()
         }

@@ -5,9 +5,8 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingItemState.BaseSettingNodeState
 
 /**
- * items is rebuilt on every construction, including copy(), and the enabled flag is always set
- * from list position. Only timeZone (index 1) and date (index 3) come out enabled, whatever
- * enabled value the row carried.
+ * items is rebuilt on every construction, including copy(), and the tinted flag is always set
+ * from list position: timeZone (index 1) and date (index 3) come out tinted.
  */
 data class DateTimeState(
     val timeServer: BaseSettingNodeState,
@@ -24,7 +23,7 @@ data class DateTimeState(
         date,
         timeInterval
     ).mapIndexed { i, item ->
-        item.copy(enabled = i % 2 != 0)
+        item.copy(tinted = i % 2 != 0)
     }
 
     /**

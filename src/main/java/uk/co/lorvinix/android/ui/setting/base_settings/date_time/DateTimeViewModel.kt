@@ -32,7 +32,7 @@ import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingItemState
 class DateTimeViewModel(
     application: Application,
     private val settingsRepository: BasicSettingsRepository,
-    private val systemRepository: SystemRepository
+    internal val systemRepository: SystemRepository
 ) : AndroidViewModel(application) {
 
     /**
@@ -40,7 +40,7 @@ class DateTimeViewModel(
      */
     private val _data = MutableStateFlow(DateTimeSection())
 
-    private val _uiState = MutableStateFlow(DateTimeState(application))
+    internal val _uiState = MutableStateFlow(DateTimeState(application))
     val uiState = _uiState.asStateFlow()
 
     /**
@@ -52,20 +52,9 @@ class DateTimeViewModel(
 
 
     init {
-        // Every change to the section rebuilds the whole item list as a single entry. The map is
+        // Every change to the section rewrites the five rows of the ui state. The flow is
         // collected only for this side effect.
-        _data.map { section ->
-            _uiState.update { s ->
-                s.copy(
-                    items = listOf(
-                        DateTimeSettingState.fromSystemDateTime(
-                            application,
-                            section
-                        )
-                    )
-                )
-            }
-        }.launchIn(viewModelScope)
+        DateTimeViewModelSpecialMap1Flow(_data, this).launchIn(viewModelScope)
 
 
         loadData()
@@ -214,7 +203,7 @@ class DateTimeViewModel(
                         val newDateTime = LocalDateTime.of(newDate, newTime)
                         // The repository is written before the local state changes, so a failed
                         // write leaves the section as it was.
-                        settingsRepository.setDateTimeInfo(newDateTime.format(DateTimeFormatter.h))
+                        settingsRepository.setDateTimeInfo(newDateTime.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME))
                         _data.update { s ->
                             s.copy(dateTimeInfo = Payload.Success(DateTimeInfo(newDateTime)))
                         }
@@ -226,7 +215,7 @@ class DateTimeViewModel(
                         val newDate = dateTimeInfo?.dateTime?.toLocalDate()!!
                         val newTime = action.selectedTime!!
                         val newDateTime = LocalDateTime.of(newDate, newTime)
-                        settingsRepository.setDateTimeInfo(newDateTime.format(DateTimeFormatter.h))
+                        settingsRepository.setDateTimeInfo(newDateTime.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME))
                         _data.update { s ->
                             s.copy(dateTimeInfo = Payload.Success(DateTimeInfo(newDateTime)))
                         }
@@ -249,7 +238,7 @@ class DateTimeViewModel(
                         val timeZoneInfo = _data.value.timeZoneInfo.getData()
                         // The copy is built before the write, so a missing time zone payload
                         // throws before the repository is called.
-                        val newTimeZoneInfo = timeZoneInfo!!.copy(selectedTimeZone = action.selectedOption)
+                        val newTimeZoneInfo = timeZoneInfo!!.copy(timezone = action.selectedOption)
                         settingsRepository.setTimeZoneInfo(action.selectedOption)
 
                         _data.update { s ->
@@ -259,7 +248,7 @@ class DateTimeViewModel(
 
                     is BaseSettingsDateTimeAction.PickTimeInterval -> {
                         var timeIntervalInfo = _data.value.timeIntervalInfo.getData()
-                        val newTimeIntervalInfo = timeIntervalInfo!!.copy(selectedValue = action.selectedValue)
+                        val newTimeIntervalInfo = timeIntervalInfo!!.copy(value = action.selectedValue)
                         // A null selection is written as an empty string, while the local state
                         // keeps null.
                         settingsRepository.setTimeIntervalInfo(action.selectedValue ?: "")
@@ -280,7 +269,7 @@ class DateTimeViewModel(
         // Reloads only when there are no items yet or none of them is loading, so a reload never
         // overlaps one still in flight. Resetting to an empty section first clears any stale or
         // error payloads.
-        if (_uiState.value.items.isNullOrEmpty() || _uiState.value.items!!.all { !it.isLoading() }) {
+        if (_uiState.value.items.isEmpty() || _uiState.value.items.all { !it.isLoading }) {
             _data.update { DateTimeSection() }
             loadData()
         }

@@ -39,7 +39,7 @@ class DateTimeViewModelSpecialMap1Collector(
             //time server
             val timeServerState: BaseSettingItemState.BaseSettingNodeState =
                 state.timeServer.copy(
-                    isEnabled = canEditDateTime,
+                    canEdit = canEditDateTime,
                     value = section.selectedTimeServer?.hostname ?: "-",
                     isLoading = section.timeServerInfo is Payload.Loading,
                 )
@@ -47,17 +47,17 @@ class DateTimeViewModelSpecialMap1Collector(
             //time zone
             val timeZoneState: BaseSettingItemState.BaseSettingNodeState =
                 state.timeZone.copy(
-                    isEnabled = canEditDateTime,
-                    value = getData(section.timeZoneInfo)?.timezone ?: "-",
+                    canEdit = canEditDateTime,
+                    value = section.timeZoneInfo.getData()?.timezone ?: "-",
                     isLoading = section.timeZoneInfo is Payload.Loading,
                 )
 
             //date (editable only when no time server is selected)
             val dateState: BaseSettingItemState.BaseSettingNodeState =
                 state.date.copy(
-                    isEnabled = canEditDateTime
+                    canEdit = canEditDateTime
                             && section.selectedTimeServer?.hostname == "none",
-                    value = getData(section.dateTimeInfo)?.dateTime?.toLocalDate()
+                    value = section.dateTimeInfo.getData()?.dateTime?.toLocalDate()
                         ?.format(DateTimeFormatter.ofPattern("EE, dd.MM.yyyy")) ?: "-",
                     isLoading = section.dateTimeInfo is Payload.Loading,
                 )
@@ -65,9 +65,9 @@ class DateTimeViewModelSpecialMap1Collector(
             //time (editable only when no time server is selected)
             val timeState: BaseSettingItemState.BaseSettingNodeState =
                 state.time.copy(
-                    isEnabled = canEditDateTime
+                    canEdit = canEditDateTime
                             && section.selectedTimeServer?.hostname == "none",
-                    value = getData(section.dateTimeInfo)?.dateTime?.toLocalTime()
+                    value = section.dateTimeInfo.getData()?.dateTime?.toLocalTime()
                         ?.format(DateTimeFormatter.ofPattern("HH:mm")) ?: "-",
                     isLoading = section.dateTimeInfo is Payload.Loading,
                 )
@@ -75,8 +75,8 @@ class DateTimeViewModelSpecialMap1Collector(
             //time interval
             val timeIntervalState: BaseSettingItemState.BaseSettingNodeState =
                 state.timeInterval.copy(
-                    isEnabled = canEditDateTime,
-                    value = getData(section.timeIntervalInfo)?.intervalValue?.toString()
+                    canEdit = canEditDateTime,
+                    value = section.timeIntervalInfo.getData()?.intervalValue?.toString()
                         ?.let { "$it " + viewModel.getApplication<Application>().getString(R.string.hours_abrv) }
                         ?: "-",
                     isLoading = section.timeIntervalInfo is Payload.Loading,

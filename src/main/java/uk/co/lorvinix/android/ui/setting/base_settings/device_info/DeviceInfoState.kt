@@ -25,7 +25,7 @@ data class DeviceInfoState(
         add(serial)
         add(check)
     }.mapIndexed { index, item ->
-        item.copy(lineTop = index % 2 != 0)
+        item.copy(tinted = index % 2 != 0)
     }
 
     /**
@@ -35,39 +35,39 @@ data class DeviceInfoState(
     constructor(context: Context) : this(
         version = BaseSettingItemState.BaseSettingNodeState(
             id = "version",
-            title = context.getString(R.string.device_info_version),
-            icon = "",
-            lineTop = false,
-            lineBottom = false,
-            details = "-",
-            detailsLoading = true
+            name = context.getString(R.string.device_info_version),
+            highlight = "",
+            tinted = false,
+            canEdit = false,
+            value = "-",
+            isLoading = true
         ),
         mac = BaseSettingItemState.BaseSettingNodeState(
             id = "mac",
-            title = context.getString(R.string.device_info_mac),
-            icon = "",
-            lineTop = true,
-            lineBottom = false,
-            details = "-",
-            detailsLoading = true
+            name = context.getString(R.string.device_info_mac),
+            highlight = "",
+            tinted = true,
+            canEdit = false,
+            value = "-",
+            isLoading = true
         ),
         serial = BaseSettingItemState.BaseSettingNodeState(
             id = "serial",
-            title = context.getString(R.string.device_info_serial),
-            icon = "",
-            lineTop = false,
-            lineBottom = false,
-            details = "-",
-            detailsLoading = true
+            name = context.getString(R.string.device_info_serial),
+            highlight = "",
+            tinted = false,
+            canEdit = false,
+            value = "-",
+            isLoading = true
         ),
         check = BaseSettingItemState.BaseSettingNodeState(
             id = "check",
-            title = context.getString(R.string.device_info_check),
-            icon = "",
-            lineTop = true,
-            lineBottom = false,
-            details = "-",
-            detailsLoading = true
+            name = context.getString(R.string.device_info_check),
+            highlight = "",
+            tinted = true,
+            canEdit = false,
+            value = "-",
+            isLoading = true
         ),
         boilerSerialNumber = null
     )

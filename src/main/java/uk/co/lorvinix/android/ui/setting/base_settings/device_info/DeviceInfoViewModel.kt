@@ -45,19 +45,19 @@ class DeviceInfoViewModel(
                 // null, dropping any earlier value.
                 _uiState.update { state ->
                     state.copy(
-                        version = state.version.copy(details = deviceInfo.version ?: "-", detailsLoading = false),
-                        mac = state.mac.copy(details = deviceInfo.macAddress ?: "-", detailsLoading = false),
-                        serial = state.serial.copy(details = deviceInfo.serialNumber ?: "-", detailsLoading = false),
-                        check = state.check.copy(details = deviceInfo.checkNumber ?: "-", detailsLoading = false),
+                        version = state.version.copy(value = deviceInfo.version ?: "-", isLoading = false),
+                        mac = state.mac.copy(value = deviceInfo.macAddress ?: "-", isLoading = false),
+                        serial = state.serial.copy(value = deviceInfo.serialNumber ?: "-", isLoading = false),
+                        check = state.check.copy(value = deviceInfo.checkNumber ?: "-", isLoading = false),
                         boilerSerialNumber = deviceInfo.boilerSerialNumber?.let {
                             BaseSettingItemState.BaseSettingNodeState(
                                 id = "boilerSerial",
-                                title = application.getString(R.string.device_info_serial),
-                                icon = "",
-                                lineTop = false,
-                                lineBottom = false,
-                                details = it,
-                                detailsLoading = false
+                                name = application.getString(R.string.device_info_serial),
+                                highlight = "",
+                                tinted = false,
+                                canEdit = false,
+                                value = it,
+                                isLoading = false
                             )
                         }
                     )
@@ -79,11 +79,11 @@ class DeviceInfoViewModel(
         // Flags every row before fetching; a null boiler row stays null.
         _uiState.update { state ->
             state.copy(
-                version = state.version.copy(detailsLoading = true),
-                mac = state.mac.copy(detailsLoading = true),
-                serial = state.serial.copy(detailsLoading = true),
-                check = state.check.copy(detailsLoading = true),
-                boilerSerialNumber = state.boilerSerialNumber?.copy(detailsLoading = true)
+                version = state.version.copy(isLoading = true),
+                mac = state.mac.copy(isLoading = true),
+                serial = state.serial.copy(isLoading = true),
+                check = state.check.copy(isLoading = true),
+                boilerSerialNumber = state.boilerSerialNumber?.copy(isLoading = true)
             )
         }
         loadData()

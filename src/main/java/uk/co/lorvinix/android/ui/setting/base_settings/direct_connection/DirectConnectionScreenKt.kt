@@ -1,3 +1,5 @@
+@file:JvmName("DirectConnectionScreenKt")
+
 package uk.co.lorvinix.android.ui.setting.base_settings.direct_connection
 
 import android.content.Context

@@ -1,10 +1,8 @@
 package uk.co.lorvinix.android.ui.setting.base_settings.direct_connection
 
-import a_2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import b
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import uk.co.lorvinix.android.data.system.model.SystemModel
 import uk.co.lorvinix.android.data.system.repo.SystemRepository
 import uk.co.lorvinix.android.ui.add_system.pair_wifi.WiFiHomePairingConnectionState
@@ -53,7 +52,7 @@ class DirectConnectionViewModel(app: Application, private val systemRepository: 
                 systemInfoEmptyStateData.update { state ->
                     state.copy(
                         permissionState = connectionState.permissionState,
-                        isNotReady = connectionState.state != WiFiHomePairingConnectionState.READY
+                        actionLoading = connectionState.state != WiFiHomePairingConnectionState.READY
                     )
                 }
             }
@@ -63,11 +62,7 @@ class DirectConnectionViewModel(app: Application, private val systemRepository: 
         // carries no system.
         directConnectionManager.events
             .onEach {
-                // Tag the next log call on every logger
-                for (tree in a_2.a.toTypedArray()) {
-                    tree.a.set("direct_connection")
-                }
-                b.b.g(null, "Received event in (${systemData.value?.id}) - $it")
+                Timber.tag("direct_connection").d("Received event in (${systemData.value?.id}) - $it")
             }
             // Only forward events that belong to the currently loaded system
             .filter { it?.system?.id == systemData.value?.id && systemData.value != null }
@@ -80,10 +75,7 @@ class DirectConnectionViewModel(app: Application, private val systemRepository: 
     }
 
     fun connectDirectly(sendError: Boolean) {
-        for (tree in a_2.a.toTypedArray()) {
-            tree.a.set("direct_connection")
-        }
-        b.b.g(null, "Try to start direct connection")
+        Timber.tag("direct_connection").d("Try to start direct connection")
 
         viewModelScope.launch {
             // A thrown failure and a missing system both become null here, so both take the error

@@ -34,16 +34,16 @@ fun NetworkUpdateFinishedScreen(
     } }
 
     SystemActivationPrepareScreen(
-        state = appState,
-        onTryAgain = onPrepareAgain,
+        appState = appState,
+        onButtonAction = onPrepareNext,
         onToolbarActionClick = onToolbarActionClick,
-        onPrepareNext = onPrepareNext
+        onExit = onPrepareAgain
     )
 
     if (showDialog.value) {
         ShowAlertDialog(
-            dialogData = DialogData.networkSettingsUpdated(context = context),
-            provideButtonClick = remember(showDialog, onExit) {
+            data = DialogData.networkSettingsUpdated(context = context),
+            onAction = remember(showDialog, onExit) {
                 { key: String ->
                     if (key == DialogButtonData.keyButtonPositive) {
                         onExit.invoke()

@@ -22,11 +22,11 @@ enum class BaseSettingsStartItems {
             items.add(
                 BaseSettingsStartItems.dateTime.let {
                     BaseSettingItemState.BaseSettingGroupState(
-                        route = it.name,
-                        title = context.getString(R.string.text_datetime),
-                        subTitle = "",
-                        hasToggle = false,
-                        hasNavigationButton = true
+                        id = it.name,
+                        name = context.getString(R.string.text_datetime),
+                        highlight = "",
+                        tinted = false,
+                        enabled = true
                     )
                 }
             )
@@ -34,11 +34,11 @@ enum class BaseSettingsStartItems {
             items.add(
                 BaseSettingsStartItems.lanWifi.let {
                     BaseSettingItemState.BaseSettingGroupState(
-                        route = it.name,
-                        title = context.getString(R.string.text_network),
-                        subTitle = "",
-                        hasToggle = true,
-                        hasNavigationButton = true
+                        id = it.name,
+                        name = context.getString(R.string.text_network),
+                        highlight = "",
+                        tinted = true,
+                        enabled = true
                     )
                 }
             )
@@ -49,11 +49,11 @@ enum class BaseSettingsStartItems {
                 items.add(
                     BaseSettingsStartItems.scanSystem.let {
                         BaseSettingItemState.BaseSettingGroupState(
-                            route = it.name,
-                            title = context.getString(R.string.text_scan_system),
-                            subTitle = "",
-                            hasToggle = false,
-                            hasNavigationButton = true
+                            id = it.name,
+                            name = context.getString(R.string.text_scan_system),
+                            highlight = "",
+                            tinted = false,
+                            enabled = true
                         )
                     }
                 )
@@ -61,11 +61,11 @@ enum class BaseSettingsStartItems {
             items.add(
                 BaseSettingsStartItems.deviceInfo.let {
                     BaseSettingItemState.BaseSettingGroupState(
-                        route = it.name,
-                        title = context.getString(R.string.text_deviceInfo),
-                        subTitle = "",
-                        hasToggle = true,
-                        hasNavigationButton = true
+                        id = it.name,
+                        name = context.getString(R.string.text_deviceInfo),
+                        highlight = "",
+                        tinted = true,
+                        enabled = true
                     )
                 }
             )
@@ -76,7 +76,7 @@ enum class BaseSettingsStartItems {
                 // Odd index gives true. With scan: dateTime false, lanWifi true, scanSystem false,
                 // deviceInfo true. Without scan: deviceInfo is index 2, so false. The cast holds
                 // because every row above is a group state.
-                state.copy(hasToggle = index % 2 != 0)
+                state.copy(tinted = index % 2 != 0)
             }
         }
     }

@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.ui.setting.base_settings.start
 
+import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -79,46 +80,10 @@ fun BaseSettingsStartScreen(
         }
     }
 
-    fun onBackNavButtonClicked() {
-        onNavigateBack()
-    }
-
-    fun onSettingItemIgnored(item: BaseSettingItemState) {
-
-    }
-
-    fun onSettingClicked(item: BaseSettingItemState) {
-        // Ids not listed here do nothing when clicked. "scanSystem" is handled by the view model,
-        // and the other ids navigate to their routes.
-        when(item.id) {
-            "scanSystem" -> {
-                vm.scanSystem()
-            }
-            "lanWifi" -> {
-                appState.navController.navigate(AppScreen.BaseSystemSettingsRoot.LanAndWifi.route)
-            }
-            "deviceInfo" -> {
-                appState.navController.navigate(AppScreen.BaseSystemSettingsRoot.DeviceInfo.route)
-            }
-            "dateTime" -> {
-                appState.navController.navigate(AppScreen.BaseSystemSettingsRoot.DateAndTime.route)
-            }
-            else -> {}
-        }
-    }
-
     Scaffold(
         topBar = {
             AndroidView(
-                factory = { viewContext ->
-                    MainToolbar(viewContext).apply {
-                        // The title is read from the composition context, not the toolbar's
-                        // viewContext.
-                        setTitle(context.getString(R.string.menu_system))
-                        setNavigationIcon(R.drawable.ic_back)
-                        setOnNavButtonClickListener { onBackNavButtonClicked() }
-                    }
-                },
+                factory = { viewContext -> createToolbar(context, onNavigateBack, viewContext) },
                 modifier = Modifier.fillMaxWidth(),
             )
         },
@@ -130,8 +95,30 @@ fun BaseSettingsStartScreen(
             appState,
             uiState.value.items,
             {},
-            ::onSettingClicked,
-            ::onSettingItemIgnored,
+            { onSettingClicked(appState, vm, it) },
+            {},
         )
+    }
+}
+
+/**
+ * The title is read from the composition context, not the toolbar's viewContext.
+ */
+fun createToolbar(context: Context, onNavigateBack: () -> Unit, viewContext: Context): MainToolbar =
+    MainToolbar(viewContext).apply {
+        setTitle(context.getString(R.string.menu_system))
+        setNavigationIcon(R.drawable.ic_back)
+        setOnNavButtonClickListener { onNavigateBack() }
+    }
+
+fun onSettingClicked(appState: MainAppState, vm: BaseSettingsStartViewModel, item: BaseSettingItemState) {
+    // Ids not listed here do nothing when clicked. "scanSystem" is handled by the view model,
+    // and the other ids navigate to their routes.
+    when (item.id) {
+        "scanSystem" -> vm.scanSystem()
+        "lanWifi" -> appState.navController.navigate(AppScreen.BaseSystemSettingsRoot.LanAndWifi.route)
+        "deviceInfo" -> appState.navController.navigate(AppScreen.BaseSystemSettingsRoot.DeviceInfo.route)
+        "dateTime" -> appState.navController.navigate(AppScreen.BaseSystemSettingsRoot.DateAndTime.route)
+        else -> {}
     }
 }

@@ -40,7 +40,7 @@ class BaseSettingsStartViewModel(
                     // A missing system or permission counts as no read access.
                     val canReadSystem = system?.currentUserPermission?.canReadSystem ?: false
                     it.copy(
-                        listItems = BaseSettingsStartItems.listItems(getApplication(), canReadSystem)
+                        items = BaseSettingsStartItems.listItems(getApplication(), canReadSystem)
                     )
                 }
             }.launchIn(viewModelScope)

@@ -18,8 +18,8 @@ internal fun TimePeriodSelector(
 ) {
     StatisticsTabRow(
         modifier = modifier,
-        timePeriods = timePeriods,
-        selectedTimePeriod = selectedTimePeriod,
-        onPeriodSelected = onPeriodSelected,
+        entries = timePeriods,
+        selectedEntry = selectedTimePeriod,
+        onEntrySelected = onPeriodSelected,
     )
 }

@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.ui.add_system.components.qr_scan.camera
 
-import Z5.K4_2
+import util.intDpToPx
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
@@ -36,7 +36,7 @@ fun CameraOverlay(window: Rect) {
 private fun drawCornersOverlay(window: Rect, canvas: DrawScope) {
     // This rounds the undimmed window only. The brackets use their own cornerRadius, which
     // defaults to 80.
-    val cornerRadius = K4_2.b(20)
+    val cornerRadius = 20.intDpToPx()
     val overlayPath = Path().apply {
         addRoundRect(
             RoundRect(

@@ -3,6 +3,7 @@ package uk.co.lorvinix.android.ui.setting.base_settings.network.lan_wlan
 import android.widget.Toast
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -12,11 +13,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
-import c1.s_2
-import di.createTypeState
 import kotlinx.coroutines.flow.collectLatest
+import org.koin.core.parameter.parametersOf
 import org.koin.androidx.compose.koinViewModel
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.base_settings.model.LanWifiNetworkInfoType
@@ -32,12 +33,11 @@ import uk.co.lorvinix.android.ui.shared.MainToolbar
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetDialog
 import uk.co.lorvinix.android.ui.shared.dialog.LoadingDialogFragment
 import uk.co.lorvinix.android.ui.shared.dialog.ShowDialog
-import z0.C_2
 
 @Composable
 fun NetworkSettingsScreen(appState: MainAppState,
                           type: LanWifiNetworkInfoType,
-                          vm: NetworkSettingsViewModel = koinViewModel(parameters = { createTypeState(type) }),
+                          vm: NetworkSettingsViewModel = koinViewModel(parameters = { parametersOf(type) }),
 ) {
 
     val uiState by vm.uiState.collectAsState()
@@ -69,6 +69,8 @@ fun NetworkSettingsScreen(appState: MainAppState,
                 null -> {
                     showLoadingDialog = false
                 }
+                // The other events belong to the overview screen.
+                else -> {}
             }
         }
     }
@@ -138,7 +140,7 @@ fun NetworkSettingsScreen(appState: MainAppState,
                     // Cleared before the result is reported so the sheet closes even if the view
                     // model emits a new action.
                     showDialog = null
-                    vm.onActionResult(action.copy(selectedOption = it.identifier))
+                    vm.onActionResult(action.copy(selectedOption = it.getIdentifier()))
                 }
                 dialog.setActionDismiss {
                     showDialog = null
@@ -163,23 +165,23 @@ fun NetworkSettingsScreen(appState: MainAppState,
             }
             setNavigationIcon(R.drawable.selector_button_back)
             setOnNavButtonClickListener {
-                appState.navController.f()
+                appState.navController.navigateUp()
             }
         } }, modifier = Modifier.fillMaxSize())
-    }, backgroundColor = s_2.f, contentColor = C_2.a.current.c())
+    }, backgroundColor = Color.Transparent, contentColor = MaterialTheme.colors.onBackground)
     { innerPadding ->
         BaseSettingsPageScreen(
             modifier = Modifier.padding(innerPadding),
             appState,
             uiState.items.values.toList(),
-            onRefreshRequest = { vm.reload() },
+            onRefresh = { vm.reload() },
             onItemClick = {
                 when (it) {
                     is BaseSettingItemState.BaseSettingGroupState -> { }
                     is BaseSettingItemState.BaseSettingNodeState -> vm.itemClick(it)
                 }
             },
-            onItemIgnored = {  }
+            onItemLongClick = {  }
         )
     }
 }

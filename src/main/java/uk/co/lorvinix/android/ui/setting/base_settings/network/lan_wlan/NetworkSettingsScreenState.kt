@@ -35,37 +35,37 @@ data class NetworkSettingsScreenState(
 
                 list += BaseSettingItemState.BaseSettingNodeState(
                     id = "mac",
-                    text = context.getString(R.string.mac_address),
+                    name = context.getString(R.string.mac_address),
                     value = ""
                 )
                 list += BaseSettingItemState.BaseSettingNodeState(
                     id = "dhcp",
-                    text = context.getString(R.string.dhcp),
+                    name = context.getString(R.string.dhcp),
                     value = ""
                 )
                 list += BaseSettingItemState.BaseSettingNodeState(
                     id = "ipv4",
-                    text = context.getString(R.string.ip_address),
+                    name = context.getString(R.string.ip_address),
                     value = ""
                 )
                 list += BaseSettingItemState.BaseSettingNodeState(
                     id = "ipv6",
-                    text = context.getString(R.string.ipv6_address),
+                    name = context.getString(R.string.ipv6_address),
                     value = ""
                 )
                 list += BaseSettingItemState.BaseSettingNodeState(
                     id = "subnet",
-                    text = context.getString(R.string.subnet),
+                    name = context.getString(R.string.subnet),
                     value = ""
                 )
                 list += BaseSettingItemState.BaseSettingNodeState(
                     id = "gateway",
-                    text = context.getString(R.string.gateway),
+                    name = context.getString(R.string.gateway),
                     value = ""
                 )
                 list += BaseSettingItemState.BaseSettingNodeState(
                     id = "dns",
-                    text = context.getString(R.string.dns),
+                    name = context.getString(R.string.dns),
                     value = ""
                 )
             }
@@ -75,7 +75,7 @@ data class NetworkSettingsScreenState(
             if(type == LanWifiNetworkInfoType.WifiNetwork) {
                 list += BaseSettingItemState.BaseSettingNodeState(
                     id = "ssid",
-                    text = context.getString(R.string.ssid),
+                    name = context.getString(R.string.ssid),
                     value = ""
                 )
 
@@ -83,7 +83,7 @@ data class NetworkSettingsScreenState(
                 if(isDirectConnection == false) {
                     list += BaseSettingItemState.BaseSettingNodeState(
                         id = "signal",
-                        text = context.getString(R.string.signal),
+                        name = context.getString(R.string.signal),
                         value = ""
                     )
                 }
@@ -93,11 +93,11 @@ data class NetworkSettingsScreenState(
             return list.mapIndexed { i, entry ->
                 NetworkSettingsScreenItems.valueOf(entry.id) to when (entry) {
                     is BaseSettingItemState.BaseSettingGroupState -> entry.copy(
-                        highlighted = i % 2 != 0
+                        tinted = i % 2 != 0
                     )
 
                     is BaseSettingItemState.BaseSettingNodeState -> entry.copy(
-                        highlighted = i % 2 != 0
+                        tinted = i % 2 != 0
                     )
                 }
             }.toMap()

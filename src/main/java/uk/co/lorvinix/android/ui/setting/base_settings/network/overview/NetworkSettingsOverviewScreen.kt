@@ -9,12 +9,13 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
-import b3.x_2
-import c1.s_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import org.koin.androidx.compose.koinViewModel
@@ -35,8 +36,6 @@ import uk.co.lorvinix.android.ui.shared.dialog.ShowAlertDialog
 import uk.co.lorvinix.android.ui.shared.dialog.ShowDialog
 import uk.co.lorvinix.android.ui.shared.navigation.NavigationAction
 import uk.co.lorvinix.android.utils.logd
-import z0.C_2
-import z0.H0_2
 
 @Composable
 fun NetworkSettingsOverviewScreen(
@@ -75,11 +74,9 @@ fun NetworkSettingsOverviewScreen(
                         showLoadingDialog.value = true
                         vm.onEvent(NetworkSettingsScreenEvent.ScanSystem)
                     } else {
-                        x_2.d(
-                            appState.navController,
-                            AppScreen.SystemConnectRoot.SystemConfigurationSetup.createRoute(
+                        appState.navController.navigate(AppScreen.SystemConnectRoot.SystemConfigurationSetup.createRoute(
                                 systemId = state.systemId,
-                                cf = provider
+                                provider = provider
                             )
                         )
                     }
@@ -94,16 +91,12 @@ fun NetworkSettingsOverviewScreen(
                     // biowin2 always goes to setup, whatever the check returned. For other boilers
                     // a false result goes to review instead.
                     if(event.data || vm.boilerType == "biowin2") {
-                        x_2.d(
-                            appState.navController,
-                            AppScreen.SystemConnectRoot.SystemConfigurationSetup.createRoute(systemId = state.systemId,cf = provider)
+                        appState.navController.navigate(AppScreen.SystemConnectRoot.SystemConfigurationSetup.createRoute(systemId = state.systemId, provider = provider)
                         )
                     } else {
-                        x_2.d(
-                            appState.navController,
-                            AppScreen.SystemConnectRoot.SystemConfigurationReview.createRoute(
-                                systemId = state.systemId,
-                                cf = provider
+                        appState.navController.navigate(AppScreen.SystemConnectRoot.SystemConfigurationReview.createRoute(
+                                barcode = state.systemId,
+                                provider = provider
                             )
                         )
                     }
@@ -120,7 +113,7 @@ fun NetworkSettingsOverviewScreen(
     LaunchedEffect(context) {
         // If this chain yields null, nothing is observed and a completed direct connection is not
         // resumed.
-        appState.navController.b.h()?.Z?.value?.let { handle ->
+        appState.navController.currentBackStackEntry?.savedStateHandle?.let { handle ->
             combine(
                 handle.getStateFlow("direct_connection_completed", false),
                 handle.getStateFlow("pending_action", "")
@@ -155,7 +148,7 @@ fun NetworkSettingsOverviewScreen(
             BaseSettingsNetworkAction.NetworkSettingsRequireDirectConnection -> {
                 val data = DialogData.networkSettingsUpdateNotAvailable(context)
                 ShowAlertDialog(data) { _ ->
-                    appState.navController.b.h()?.Z?.value?.set("pending_action", "network_settings")
+                    appState.navController.currentBackStackEntry?.savedStateHandle?.set("pending_action", "network_settings")
                     showDialog.value = null
                     // Clearing the dialog state first keeps the alert from being shown again while
                     // the connection starts.
@@ -172,7 +165,7 @@ fun NetworkSettingsOverviewScreen(
                         // The state is cleared before the result is sent, so the sheet is not
                         // shown again for the same action.
                         showDialog.value = null
-                        vm.onActionResult(dialogState.copy(selectedOption = it.identifier))
+                        vm.onActionResult(dialogState.copy(selectedOption = it.getIdentifier()))
                     }
 
                     // Dismissing without a choice also clears the state. Otherwise showDialog
@@ -188,7 +181,7 @@ fun NetworkSettingsOverviewScreen(
                         dialogState.options(activity).toMutableList()
                     ) {
                         showDialog.value = null
-                        vm.onActionResult(dialogState.copy(selectedOption = it.identifier))
+                        vm.onActionResult(dialogState.copy(selectedOption = it.getIdentifier()))
                     }
 
                     bottomSheetDialog.setActionDismiss { showDialog.value = null }
@@ -202,13 +195,13 @@ fun NetworkSettingsOverviewScreen(
                         activity,
                         data = LevelsValueInputDialogData(
                             title = activity.getString(R.string.enter_ip_address),
-                            max = Double.MAX_VALUE,
-                            min = 0.0,
-                            currentValue = dialogState.selectedOption,
-                            stepSize = 0.0,
-                            messageMax = "",
+                            maxValue = Double.MAX_VALUE,
+                            minValue = 0.0,
+                            value = dialogState.selectedOption,
+                            increment = 0.0,
+                            unit = "",
                             type = ValueInputType.TEXT,
-                            useValueAsHours = false
+                            showMinMax = false
                         ),
                     ) { text, value ->
                         showDialog.value = null
@@ -224,31 +217,31 @@ fun NetworkSettingsOverviewScreen(
         }
     }
 
-    H0_2.a(
-        toolbarContent = {
+    Scaffold(
+        topBar = {
             AndroidView(
                 factory = {
                     MainToolbar(it).apply {
                         setTitle(context.getString(R.string.system_settings_network))
                         setNavigationIcon(R.drawable.ic_toolbar_back_button)
-                        setOnNavButtonClickListener { appState.navController.f() }
+                        setOnNavButtonClickListener { appState.navController.navigateUp() }
                     }
                 },
                 modifier = Modifier.fillMaxWidth(1f)
             )
         },
-        backgroundColor = s_2.f,
-        contentColor = C_2.a.current.c(),
+        backgroundColor = Color.Transparent,
+        contentColor = MaterialTheme.colors.onBackground,
     ) {
         BaseSettingsPageScreen(
             modifier = Modifier.padding(it),
             appState = appState,
             items = state.items.values.toList(),
-            onForceRefresh = { vm.reload() },
+            onRefresh = { vm.reload() },
             onItemClick = { baseSettingItemState ->
                 onSettingItemClick(appState, vm, baseSettingItemState)
             },
-            onItemChanged = { }
+            onItemLongClick = { }
         )
     }
 }
@@ -259,9 +252,9 @@ private fun onSettingItemClick(appState: MainAppState, model: NetworkSettingsOve
             // Only these three group ids navigate directly. Every other group is handled by the
             // view model.
             when (baseSettingItemState.id) {
-                "certificate" -> x_2.d(appState.navController, AppScreen.BaseSystemSettingsRoot.CertificateSettings.route)
-                "lanSettings" -> x_2.d(appState.navController, AppScreen.BaseSystemSettingsRoot.LanSettings.route)
-                "wlanSettings" -> if (baseSettingItemState.enabled) x_2.d(appState.navController, AppScreen.BaseSystemSettingsRoot.WifiSettings.route)
+                "certificate" -> appState.navController.navigate(AppScreen.BaseSystemSettingsRoot.CertificateSettings.route)
+                "lanSettings" -> appState.navController.navigate(AppScreen.BaseSystemSettingsRoot.LanSettings.route)
+                "wlanSettings" -> if (baseSettingItemState.enabled) appState.navController.navigate(AppScreen.BaseSystemSettingsRoot.WifiSettings.route)
                 else -> model.itemClick(baseSettingItemState)
             }
         }

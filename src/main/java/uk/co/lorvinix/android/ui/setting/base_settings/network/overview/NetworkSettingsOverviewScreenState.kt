@@ -35,43 +35,43 @@ data class NetworkSettingsOverviewScreenState(
         ): Map<NetworkSettingsOverviewScreenItems, BaseSettingItemState> = listOf(
             BaseSettingItemState.BaseSettingNodeState(
                 id = NetworkSettingsOverviewScreenItems.lanStatus.name,
-                title = context.getString(R.string.lan_status),
+                name = context.getString(R.string.lan_status),
                 value = "",
             ),
             BaseSettingItemState.BaseSettingNodeState(
                 id = NetworkSettingsOverviewScreenItems.vpnActiveStatus.name,
-                title = context.getString(R.string.vpn_enabled),
+                name = context.getString(R.string.vpn_enabled),
                 value = "",
             ),
             BaseSettingItemState.BaseSettingNodeState(
                 id = NetworkSettingsOverviewScreenItems.alarmStatus.name,
-                title = context.getString(R.string.alarm_status),
+                name = context.getString(R.string.alarm_status),
                 value = "",
             ),
             BaseSettingItemState.BaseSettingNodeState(
                 id = NetworkSettingsOverviewScreenItems.alarmUrl.name,
-                title = context.getString(R.string.alarm_url),
+                name = context.getString(R.string.alarm_url),
                 value = "",
             ),
             BaseSettingItemState.BaseSettingGroupState(
                 id = NetworkSettingsOverviewScreenItems.lanSettings.name,
-                title = context.getString(R.string.lan_settings),
+                name = context.getString(R.string.lan_settings),
             ),
             BaseSettingItemState.BaseSettingGroupState(
                 id = NetworkSettingsOverviewScreenItems.wlanSettings.name,
-                title = context.getString(R.string.wan_settings),
+                name = context.getString(R.string.wan_settings),
             ),
             BaseSettingItemState.BaseSettingGroupState(
                 id = NetworkSettingsOverviewScreenItems.certificate.name,
-                title = context.getString(R.string.certificate_settings_header),
+                name = context.getString(R.string.certificate_settings_header),
             ),
             BaseSettingItemState.BaseSettingGroupState(
                 id = NetworkSettingsOverviewScreenItems.directConnection.name,
-                title = context.getString(R.string.direct_connection),
+                name = context.getString(R.string.direct_connection),
             ),
             BaseSettingItemState.BaseSettingGroupState(
                 id = NetworkSettingsOverviewScreenItems.networkChange.name,
-                title = context.getString(R.string.change_network),
+                name = context.getString(R.string.change_network),
             )
         ).mapIndexed { index, item ->
             // every second entry gets isSelected set
@@ -79,11 +79,11 @@ data class NetworkSettingsOverviewScreenState(
                 item.id
             ) to when (item) {
                 is BaseSettingItemState.BaseSettingNodeState -> item.copy(
-                    isSelected = index % 2 != 0
+                    tinted = index % 2 != 0
                 )
 
                 is BaseSettingItemState.BaseSettingGroupState -> item.copy(
-                    isSelected = index % 2 != 0
+                    tinted = index % 2 != 0
                 )
             }
         }.toMap()

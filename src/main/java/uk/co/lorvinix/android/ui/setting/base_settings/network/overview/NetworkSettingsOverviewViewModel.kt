@@ -31,7 +31,7 @@ class NetworkSettingsOverviewViewModel(
 
     private val _data = MutableStateFlow(NetworkSettingsOverviewData())
 
-    private val _uiState = MutableStateFlow(NetworkSettingsOverviewScreenState("", application))
+    internal val _uiState = MutableStateFlow(NetworkSettingsOverviewScreenState("", application))
 
     val uiState = _uiState.asStateFlow()
 
@@ -39,43 +39,14 @@ class NetworkSettingsOverviewViewModel(
      * With no replay or buffer, emit waits for current collectors, and events sent while nobody
      * collects are dropped. Null is allowed because it marks a finished action.
      */
-    private val _events = MutableSharedFlow<NetworkSettingsScreenEvent?>()
+    internal val _events = MutableSharedFlow<NetworkSettingsScreenEvent?>()
     val events = _events.asSharedFlow()
     private var readingSystemJob: Job? = null
 
     init {
-        // Every change to _data rebuilds the whole item map, so each item always mirrors the
-        // latest payloads. Collection is tied to viewModelScope and ends with it.
-        _data
-            .map { data ->
-                val states = _uiState.value.items
-                _uiState.update { state ->
-                    state.copy(
-                        items = mapOf(
-                            BaseSettingsNetworkSettings.WIFI_NETWORK_INFO to BaseSettingsNetworkSettings.createNetworkInfoState(
-                                network = data.wifiStatus
-                            ),
-                            BaseSettingsNetworkSettings.VPN_STATUS to BaseSettingsNetworkSettings.createVpnStatusState(
-                                status = data.vpnStatus
-                            ),
-                            BaseSettingsNetworkSettings.VPN_ACTIVE to BaseSettingsNetworkSettings.createVpnActiveState(
-                                status = data.vpnActive
-                            ),
-                            BaseSettingsNetworkSettings.ALARM_STATUS to BaseSettingsNetworkSettings.createAlarmInfoState(
-                                status = data.alarmInfoStatus
-                            ),
-
-                            BaseSettingsNetworkSettings.NETWORK_CHANGE to BaseSettingsNetworkSettings.networkChange(
-                                state = states[BaseSettingsNetworkSettings.NETWORK_CHANGE],
-                            ),
-                            BaseSettingsNetworkSettings.DIRECT_CONNECTION to BaseSettingsNetworkSettings.directConnection(
-                                state = states[BaseSettingsNetworkSettings.DIRECT_CONNECTION],
-                                isDirectConnection = data.isDirectConnection
-                            )
-                        )
-                    )
-                }
-            }
+        // Every change to _data rewrites the node items, so each item always mirrors the latest
+        // payloads. Collection is tied to viewModelScope and ends with it.
+        SpecialMapFlow(_data, this)
             .launchIn(viewModelScope)
         loadData()
     }
@@ -93,14 +64,14 @@ class NetworkSettingsOverviewViewModel(
             add(
                 flow { emit(settingsRepository.getNetworkInfo()) }
                     .onEach { status ->
-                        _data.update { it.copy(networkInfoStatus = Payload.Success(status)) }
+                        _data.update { it.copy(networkInfo = Payload.Success(status)) }
                     }
                     .catch { e ->
                         sendErrorEvent(e)
                         // The catch sits after onEach, so a failure inside the update is caught
                         // too. Storing the error lets the item show a failed state instead of
                         // loading forever.
-                        _data.update { it.copy(networkInfoStatus = Payload.Error(e)) }
+                        _data.update { it.copy(networkInfo = Payload.Error(e)) }
                     }
                     .map { }
             )
@@ -138,7 +109,7 @@ class NetworkSettingsOverviewViewModel(
                     .map { }
             )
             add(
-                settingsRepository.getCurrentSystemFlow()
+                settingsRepository.currentSystemFlow
                     .onEach { system ->
                         _data.update { data ->
                             if (system != null) {
@@ -224,7 +195,7 @@ class NetworkSettingsOverviewViewModel(
         // An empty map means no item is loading yet, so the reload goes ahead.
         if (!states.isEmpty()) {
             val isLoading = states.any {
-                it.value.isLoading()
+                it.value.isLoading
             }
             if (isLoading) return
         }
@@ -257,7 +228,7 @@ class NetworkSettingsOverviewViewModel(
             "alarmStatus" -> viewModelScope.launch {
                 // The action is only offered when getData yields alarm data. Otherwise the click
                 // does nothing.
-                getData<AlarmInfoStatus>(_data.value.alarmInfoStatus)?.also {
+                _data.value.alarmInfoStatus.getData()?.also {
                     _events.emit(
                         NetworkSettingsScreenEvent.SettingsAction(
                             BaseSettingsNetworkAction.PickAlarmStatus(it)
@@ -266,7 +237,7 @@ class NetworkSettingsOverviewViewModel(
                 }
             }
             "vpnActiveStatus" -> viewModelScope.launch {
-                getData<Boolean>(_data.value.vpnActive)?.also {
+                _data.value.vpnActive.getData()?.also {
                     _events.emit(
                         NetworkSettingsScreenEvent.SettingsAction(
                             BaseSettingsNetworkAction.PickVpnActiveStatus(it)
@@ -276,7 +247,7 @@ class NetworkSettingsOverviewViewModel(
             }
 
             "alarmUrl" -> viewModelScope.launch {
-                getData<AlarmInfoStatus>(_data.value.alarmInfoStatus)?.also {
+                _data.value.alarmInfoStatus.getData()?.also {
                     _events.emit(
                         NetworkSettingsScreenEvent.SettingsAction(
                             BaseSettingsNetworkAction.EditAlarmUrl(it)
@@ -317,8 +288,8 @@ class NetworkSettingsOverviewViewModel(
             try {
                 when (action) {
                     is BaseSettingsNetworkAction.EditAlarmUrl -> {
-                        val data = getData<AlarmInfoStatus>(_data.value.alarmInfoStatus)?.copy(
-                            url = action.selectedOption
+                        val data = _data.value.alarmInfoStatus.getData()?.copy(
+                            baseUrl = action.selectedOption
                         )
                         // Throws when there is no alarm data. The catch below turns that into an
                         // Error event.
@@ -336,8 +307,8 @@ class NetworkSettingsOverviewViewModel(
 
                     is BaseSettingsNetworkAction.PickAlarmStatus -> {
                         val newStatus =
-                            getData<AlarmInfoStatus>(_data.value.alarmInfoStatus)?.copy(
-                                enabled = action.selectedOption.toBooleanStrictOrNull()
+                            _data.value.alarmInfoStatus.getData()?.copy(
+                                active = action.selectedOption.toBooleanStrictOrNull()
                             )!!
                         settingsRepository.setAlarmStatus(newStatus)
                         _data.update {
@@ -381,7 +352,7 @@ class NetworkSettingsOverviewViewModel(
         // Sent in its own coroutine, so the failing flow doesn't wait for a collector to receive
         // the event.
         viewModelScope.launch {
-            _events.emit(NetworkSettingsScreenEvent.Error(error))
+            SendErrorEventAction(error, this@NetworkSettingsOverviewViewModel).invoke(this)
         }
     }
 }

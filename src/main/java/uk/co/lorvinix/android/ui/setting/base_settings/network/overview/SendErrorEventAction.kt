@@ -1,7 +1,7 @@
 package uk.co.lorvinix.android.ui.setting.base_settings.network.overview
 
 import kotlinx.coroutines.CoroutineScope
-import ta.p_2
+import retrofit2.HttpException
 import uk.co.lorvinix.android.utils.loge
 
 internal class SendErrorEventAction(
@@ -11,12 +11,12 @@ internal class SendErrorEventAction(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // HTTP 401 and 502 errors are only logged
-        if (error is p_2 && (error.c == 401 || error.c == 502)) {
+        if (error is HttpException && (error.code() == 401 || error.code() == 502)) {
             loge(error)
         } else {
-            // Any other error, including a p_2 with another code, reaches the screen as an Error
+            // Any other error, including an HttpException with another code, reaches the screen as an Error
             // event instead of the log.
-            viewModel._events.send(
+            viewModel._events.emit(
                 NetworkSettingsScreenEvent.Error(
                     error = error,
                 )

@@ -27,31 +27,31 @@ internal class SpecialMapCollector(
                                     // Never checkable, and stays loading while either the VPN
                                     // status or the network info is still loading.
                                     state.copy(
-                                        isCheckable = false,
-                                        viewText = value.lanStatusString(viewModel.getApplication<Application>()),
+                                        canEdit = false,
+                                        value = value.lanStatusString(viewModel.getApplication<Application>()),
                                         isLoading = value.vpnStatus is Payload.Loading || value.networkInfo is Payload.Loading
                                     )
                                 }
 
                                 NetworkSettingsOverviewScreenItems.vpnActiveStatus -> state.copy(
-                                    viewText = value.vpnActiveStatusString(viewModel.getApplication<Application>()),
-                                    isCheckable = value.vpnActive.data != null,
+                                    value = value.vpnActiveStatusString(viewModel.getApplication<Application>()),
+                                    canEdit = value.vpnActive.data != null,
                                     isLoading = value.vpnActive is Payload.Loading,
 
                                     )
 
                                 // Checkable only once alarmInfoStatus carries data.
                                 NetworkSettingsOverviewScreenItems.alarmStatus -> state.copy(
-                                    viewText = value.alarmStatusString(viewModel.getApplication<Application>()),
-                                    isCheckable = value.alarmInfoStatus.data != null,
+                                    value = value.alarmStatusString(viewModel.getApplication<Application>()),
+                                    canEdit = value.alarmInfoStatus.data != null,
                                     isLoading = value.alarmInfoStatus is Payload.Loading
                                 )
 
                                 // Falls back to "-" when there is no alarm info data or no base
                                 // URL.
                                 NetworkSettingsOverviewScreenItems.alarmUrl -> state.copy(
-                                    viewText = value.alarmInfoStatus.data?.baseUrl ?: "-",
-                                    isCheckable = value.alarmInfoStatus.data != null,
+                                    value = value.alarmInfoStatus.data?.baseUrl ?: "-",
+                                    canEdit = value.alarmInfoStatus.data != null,
                                     isLoading = value.alarmInfoStatus is Payload.Loading
 
                                 )
@@ -60,25 +60,8 @@ internal class SpecialMapCollector(
                             }
                         }
 
-                        is BaseSettingItemState.BaseSettingGroupState -> {
-                            when (screenItem) {
-                                NetworkSettingsOverviewScreenItems.wlanCheckbox -> {
-                                    // Unchecked while loading; once loaded, missing data counts as
-                                    // enabled, because the elvis operator binds tighter than &&.
-                                    state.copy(
-                                        isChecked = !value.wifiStatus.isLoading() && value.wifiStatus.data?.wifiEnabled ?: true,
-                                        isLoading = value.wifiStatus.isLoading()
-                                    )
-                                }
-
-                                // Checked exactly when the connection is not direct.
-                                NetworkSettingsOverviewScreenItems.vpnAllowExternalAccess -> state.copy(
-                                    isChecked = !value.isDirectConnection(),
-                                )
-
-                                else -> state
-                            }
-                        }
+                        // Group items only navigate and keep their state.
+                        is BaseSettingItemState.BaseSettingGroupState -> state
                     }
                 }
             )

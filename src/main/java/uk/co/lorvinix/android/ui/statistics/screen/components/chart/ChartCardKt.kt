@@ -1,3 +1,5 @@
+@file:JvmName("ChartCardKt")
+
 package uk.co.lorvinix.android.ui.statistics.screen.components.chart
 
 import androidx.compose.foundation.Image
@@ -10,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -56,8 +58,9 @@ import uk.co.lorvinix.android.ui.statistics.shared.ChartGraphOption
 import uk.co.lorvinix.android.ui.statistics.shared.ChartPackage
 import uk.co.lorvinix.android.ui.statistics.shared.ChartUiState
 import uk.co.lorvinix.android.ui.statistics.shared.TimeSlotUiElement
-import uk.co.lorvinix.android.utils.extensions.getActivity
-import uk.co.lorvinix.android.utils.extensions.getSupportedLocale
+import app.ui.util.ResourceText
+import uk.co.lorvinix.android.utils.extensions.activity
+import uk.co.lorvinix.android.utils.extensions.supportedLocale
 
 @Composable
 fun ChartCard(
@@ -75,12 +78,12 @@ fun ChartCard(
         val items = chartUiState.chartPackages.map { option ->
             BottomSheetActionData(
                 id = option.id,
-                title = option.name.resolve(context),
-                iconResId = option.getIconRes(context),
-                isSelected = option.selected,
+                text = option.name.resolve(context),
+                iconRes = option.getIconRes(context),
+                selected = option.selected,
             )
         }
-        context.getActivity()?.also { activity ->
+        context.activity?.also { activity ->
             BottomSheetDialog.show(activity.supportFragmentManager, items.toMutableList()) { selectedAction ->
                 chartUiState.chartPackages
                     .firstOrNull { it.id == selectedAction.id }
@@ -92,7 +95,7 @@ fun ChartCard(
     // ChartCard passes chartPadding 0.dp because the card supplies its own padding.
     StatisticsCard(
         modifier = modifier,
-        content = {
+        cardContent = {
             ChartCardContent(
                 timeSlot = timeSlot,
                 chartUiState = chartUiState,
@@ -278,18 +281,18 @@ fun ChartPopupContent(overlayData: ChartHighlightOverlayData, type: ChartType?) 
             "dd. MMMM - HH:mm"
         } else {
             "MMMM yyyy"
-        }, context.getSupportedLocale())
+        }, context.supportedLocale)
     ) ?: ""
     val popupValues = overlayData.values.map { value ->
-        PopupValue(Color(value.color), value.formattedValue, null)
+        PopupValue(Color(value.color), value.formattedValue)
     }
     PopupContent(
-        title = title,
+        timeText = ResourceText.of(title),
         values = popupValues
     )
 }
 
-fun LazyListScope.chartCard(
+fun LazyStaggeredGridScope.chartCard(
     modifier: Modifier,
     timeSlot: TimeSlotUiElement.TimeSlot,
     chartUiState: ChartUiState,

@@ -10,8 +10,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import util.isSuccess
 
+import tariff.Loadable
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
 import uk.co.lorvinix.android.ui.statistics.screen.SingleValueStatisticsTile
@@ -45,10 +45,11 @@ fun OilFuelLevelTile(item: SingleValueStatisticsTile.OilFuelLevel) {
                 .padding(vertical = 16.dp),
 
             ) { tank ->
-            if (item.liters.isSuccess()) {
+            val liters = item.liters
+            if (liters is Loadable.Value) {
                 // The liters value is truncated to Int before lookup, so 99.9 l is treated as 99;
                 // the label shows the step, not the raw value.
-                val closestStep = TileConstants.getNextStepForValue(item.liters.value.toInt())
+                val closestStep = TileConstants.getNextStepForValue(liters.value.toInt())
                 // "liters" and "progress" must match property names in the "Tank" artboard of
                 // R.raw.tank.
                 tank
@@ -56,7 +57,7 @@ fun OilFuelLevelTile(item: SingleValueStatisticsTile.OilFuelLevel) {
                     .setValue(String.format("%d l", closestStep))
                 tank
                     .getNumberProperty("progress")
-                    .setValue(TileConstants.getProgressToNextStepValue(item.liters.value.toInt()))
+                    .setValue(TileConstants.getProgressToNextStepValue(liters.value.toInt()))
             } else {
                 // Any non-success state clears the label and empties the tank, so no stale reading
                 // stays on screen.

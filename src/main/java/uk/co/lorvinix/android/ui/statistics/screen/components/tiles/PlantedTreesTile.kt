@@ -27,8 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.times
 
-import loadable.Loadable
-import util.isSuccess
+import tariff.Loadable
 
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
@@ -67,7 +66,7 @@ fun PlantedTreesTile(item: SingleValueStatisticsTile.PlantedTrees) {
 @Composable
 fun TreeDots(
     modifier: Modifier = Modifier,
-    count: Loadable<Double>,
+    count: Loadable<Int>,
     dotsPerLine: Int = 14,
 ) {
     BoxWithConstraints(
@@ -98,7 +97,7 @@ fun TreeDots(
         // 413dp.
         val boxHeight = dotsPerLine * spacerSize + dotSize * dotsPerLine - 7.dp
 
-        if (count.isSuccess()) {
+        if (count is Loadable.Value) {
             Column(
                 horizontalAlignment = Alignment.Start,
                 modifier = Modifier

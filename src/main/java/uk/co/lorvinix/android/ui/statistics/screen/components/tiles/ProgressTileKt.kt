@@ -1,3 +1,5 @@
+@file:JvmName("ProgressTileKt")
+
 package uk.co.lorvinix.android.ui.statistics.screen.components.tiles
 
 import androidx.compose.animation.fadeIn
@@ -17,18 +19,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
+import android.content.res.Configuration
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import tariff.Loadable
-import tariff.TariffOverride
 import text.holder.LocalizedText
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
 import uk.co.lorvinix.android.ui.statistics.screen.SingleValueStatisticsTile
-import uk.co.lorvinix.android.utils.extensions.getText
+import uk.co.lorvinix.android.utils.extensions.text
 
 @Composable
 fun ProgressLevelTile(item: SingleValueStatisticsTile.ProgressLevel) {
@@ -63,11 +67,11 @@ fun RiveProgressTile(
 				)
 				// Non-scoped overload, so the row scope's expand/shrink defaults are not used
 				androidx.compose.animation.AnimatedVisibility(
-					visible = percentage is TariffOverride,
+					visible = percentage is Loadable.Loading,
 					enter = fadeIn(),
 					exit = fadeOut()
 				) {
-					// Shown only while the percentage is a TariffOverride, fading in and out as
+					// Shown only while the percentage is loading, fading in and out as
 					// that changes.
 					TariffOverrideIcon()
 				}
@@ -112,7 +116,7 @@ fun RiveProgressTile(
 					viewModel.getColorProperty("backgroundColor").value = color
 					// A percentage that has not loaded yet (null value) drives the animation at 0
 					// progress instead of leaving it unset.
-					viewModel.getNumberProperty("progress").value = percentage.value?.toFloat() ?: 0f
+					viewModel.getNumberProperty("progress").value = percentage.getOrNull()?.toFloat() ?: 0f
 				}
 				Spacer(
 					modifier = Modifier
@@ -131,7 +135,7 @@ fun RiveProgressTile(
 						},
 				)
 				Text(
-					text = value.value?.getText().orEmpty(),
+					text = value.getOrNull()?.text.orEmpty(),
 					modifier = Modifier
 						.background(Color.Transparent, RectangleShape)
 						.constrainAs(valueText) {
@@ -158,3 +162,21 @@ fun WaterLevelTile(item: SingleValueStatisticsTile.WaterLevel) {
 		value = item.value
 	)
 }
+
+/**
+ * Small spinner beside the tile title while the percentage is still loading.
+ */
+@Composable
+internal fun TariffOverrideIcon() {
+	CircularProgressIndicator(
+		modifier = Modifier.size(12.dp),
+		strokeWidth = 2.dp
+	)
+}
+
+/**
+ * True while the device is in landscape orientation.
+ */
+@Composable
+internal fun isLandscape(): Boolean =
+	LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE

@@ -10,11 +10,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.rive.runtime.kotlin.core.ViewModelInstance
-import tariff.StatisticsValueHolder
+import tariff.Loadable
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
 import uk.co.lorvinix.android.ui.statistics.screen.SingleValueStatisticsTile
-import util.isReal
 
 @Composable
 fun SavedKeroseneTile(item: SingleValueStatisticsTile.SavedKerosene) {
@@ -43,10 +42,10 @@ fun SavedKeroseneTile(item: SingleValueStatisticsTile.SavedKerosene) {
 
 private fun setProgressProperty(item: SingleValueStatisticsTile.SavedKerosene, vml: ViewModelInstance) {
     // The property takes a percentage from 0 to 100. The value is cast to Int only after the
-    // isReal check; otherwise progress is 0.
+    // Value check; otherwise progress is 0.
     vml.getNumberProperty("progress").value =
-        if (item.savedInKm.isReal)
-            TileConstants.getProgressToNextStepValue((item.savedInKm as StatisticsValueHolder<Int>).value)
+        if (item.savedInKm is Loadable.Value)
+            TileConstants.getProgressToNextStepValue((item.savedInKm as Loadable.Value<Int>).value)
         else
             0.0f
 }

@@ -19,9 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import j0.s_2
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import tariff.Loadable
-import tariff.StatisticsValueHolder
 import text.holder.LocalizedText
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.theme.AppColors
@@ -30,20 +29,18 @@ import uk.co.lorvinix.android.ui.shared.dialog.AlertDialogCompose
 import uk.co.lorvinix.android.ui.shared.dialog.DialogButtonData
 import uk.co.lorvinix.android.ui.shared.dialog.DialogData
 import uk.co.lorvinix.android.ui.statistics.screen.SingleValueStatisticsTile
-import uk.co.lorvinix.android.utils.extensions.getText
+import uk.co.lorvinix.android.utils.extensions.text
 import app.ui.util.ResourceText
 
 /**
- * Only SavedKerosene tiles draw content; any other tile type leaves its grid cell empty.
+ * Each tile draws the content for its type (statisticTileContent).
  */
-internal fun s_2.statisticTiles(
+internal fun LazyStaggeredGridScope.statisticTiles(
     modifier: Modifier,
     horizontalPadding: Dp,
     tiles: List<SingleValueStatisticsTile>
-) = gridCardsWithHorizontalPadding(modifier, horizontalPadding, tiles) { tile ->
-    if (tile is SingleValueStatisticsTile.SavedKerosene) {
-        SavedKeroseneTile(tile)
-    }
+) = gridCardsWithHorizontalPadding(modifier, horizontalPadding, tiles) {
+    statisticTileContent(this)
 }
 
 @Composable
@@ -65,9 +62,9 @@ internal fun StatisticTileHeadline(
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.Top
     ) {
-        // Until the loadable is a StatisticsValueHolder, a small spinner replaces the text while
+        // Until the loadable is a Loadable.Value, a small spinner replaces the text while
         // the info icon stays visible.
-        if (loadable is StatisticsValueHolder<*>) {
+        if (loadable is Loadable.Value) {
             Text(
                 text = countText,
                 modifier = Modifier.align(Alignment.CenterVertically),
@@ -104,8 +101,8 @@ private fun StatisticTileInfoIcon(
 
     if (showInfoDialog.value) {
         val dialogData = DialogData(
-            title = title.getText(),
-            message = description.getText(),
+            title = title.text,
+            message = description.text,
             buttons = listOf(
                 DialogButtonData.positive(stringResource(R.string.intro_confirm))
             )
@@ -113,9 +110,9 @@ private fun StatisticTileInfoIcon(
 
         // Both callbacks reset the flag, so any button dismisses the dialog.
         AlertDialogCompose(
-            dialogData = dialogData,
-            onPositive = { showInfoDialog.value = false },
-            onButtonClicked = { showInfoDialog.value = false },
+            data = dialogData,
+            onCancel = { showInfoDialog.value = false },
+            onAction = { showInfoDialog.value = false },
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("TimeFrameTilesKt")
+
 package uk.co.lorvinix.android.ui.statistics.screen.components.tiles
 
 import androidx.compose.animation.AnimatedVisibility
@@ -51,8 +53,11 @@ import uk.co.lorvinix.android.ui.statistics.screen.StatisticsTimeFrameTileSectio
 import uk.co.lorvinix.android.ui.statistics.screen.components.PopupContent
 import uk.co.lorvinix.android.ui.statistics.screen.components.PopupValue
 import uk.co.lorvinix.android.ui.statistics.screen.components.StatisticsCard
-import uk.co.lorvinix.android.utils.extensions.getSupportedLocale
-import uk.co.lorvinix.android.utils.extensions.getMaxTime
+import uk.co.lorvinix.android.utils.extensions.supportedLocale
+import uk.co.lorvinix.android.utils.extensions.maxTime
+import app.ui.util.ResourceText
+import tariff.Loadable
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import uk.co.lorvinix.android.utils.extensions.coerceInList
 import kotlin.time.Duration.Companion.days
 
@@ -68,23 +73,23 @@ fun TimeFramePopupContent(
     endTime: LocalTime,
 ) {
     val context = LocalContext.current
-    val dateFormatter = DateTimeFormatter.ofPattern("dd. MMMM", context.getSupportedLocale())
-    val timeFormatter = DateTimeFormatter.ofPattern("HH:mm", context.getSupportedLocale())
+    val dateFormatter = DateTimeFormatter.ofPattern("dd. MMMM", context.supportedLocale)
+    val timeFormatter = DateTimeFormatter.ofPattern("HH:mm", context.supportedLocale)
 
     PopupContent(
-        stringResource(
+        ResourceText.of(stringResource(
             id = R.string.date_starttime_endtime_formatted,
             date.format(dateFormatter), startTime.format(timeFormatter),
             endTime.format(timeFormatter)
-        ),
-        listOf(PopupValue(colorResource(timeFrameSection.color), timeFrameSection.name, null)),
+        )),
+        listOf(PopupValue(colorResource(timeFrameSection.color), timeFrameSection.name)),
     )
 }
 
 /**
  * Adds one lazy item per tile, and every card gets the same modifier and horizontal padding.
  */
-fun LazyListScope.timeFrameTiles(
+fun LazyStaggeredGridScope.timeFrameTiles(
     modifier: Modifier,
     horizontalPadding: Dp,
     tiles: List<StatisticsTimeFrameTile>,
@@ -110,14 +115,14 @@ fun TimeFrameTile(
     val popupOffsetY = remember { mutableIntStateOf(0) }
     val rulerMeasurer = remember { ComposableMeasurer() } // use to dynamically adjust popup position spawning above selector
 
-    val hasTimeframes = tile.sections.hasValue()
+    val hasTimeframes = (tile.sections is Loadable.Value)
 
     if (hasTimeframes) {
         // Measures a sample popup built from the first section, so the popup can be placed before
         // any real selection exists. It passes the start time as both ends, which assumes the
         // popup's size does not depend on which times are shown.
         rulerMeasurer.measure {
-            val firstSection = tile.sections.value()!!.first()
+            val firstSection = tile.sections.getOrNull()!!.first()
             TimeFramePopupContent(firstSection, firstSection.startTime, tile.selectedDate, firstSection.startTime)
         }
     }
@@ -150,7 +155,7 @@ fun TimeFrameTile(
             // The selected index points into the list that includes the gaps, so index 0 is the
             // gap before the first section. It is the same list the touch code used to pick the
             // index.
-            val sectionsWithFractions = tile.sections.value()?.withFractions(tile.selectedDate)
+            val sectionsWithFractions = tile.sections.getOrNull()?.withFractions(tile.selectedDate)
             if (sectionsWithFractions != null) {
                 // getOrNull guards against the index being out of range if the sections changed
                 // after the selection was made.
@@ -158,7 +163,7 @@ fun TimeFrameTile(
                 if (section != null) {
                     // the section ends where the next one starts, the last one at the end of the day
                     val endTime = sectionsWithFractions.getOrNull(selectedIndex + 1)?.second?.startTime
-                        ?: tile.selectedDate.getMaxTime()
+                        ?: tile.selectedDate.maxTime
                     TimeFramePopupContent(section, section.startTime, tile.selectedDate, endTime)
                 }
             }
@@ -215,10 +220,10 @@ fun TimeFrameTile(
                         .pointerInput(Unit, touchHandler)
                         .pointerInput(Unit, dragHandler)
                 ) {
-                    if (tile.sections.hasValue()) {
+                    if ((tile.sections is Loadable.Value)) {
                         // Bar weights are proportional to seconds of the day, and entries with a
                         // null section are the gaps before and after the sections.
-                        tile.sections.value()!!.withFractions(tile.selectedDate)
+                        tile.sections.getOrNull()!!.withFractions(tile.selectedDate)
                             .forEachIndexed { index, (fraction, section) ->
                                 if (section == null) {
                                     Box(
@@ -301,7 +306,7 @@ internal fun TimeFrameTileSetSelectedIndexBasedOnOffset(
     offset: Offset
 ) {
     // Touches are ignored while there are no sections.
-    val items = tile.sections.value() ?: return
+    val items = tile.sections.getOrNull() ?: return
     val toTime = items.withFractions(tile.selectedDate)
     // For example, a width of 1080 px gives 1080 / 86400 = 0.0125 px per second, so x 540 maps to
     // 43200 s, which is 12:00.
@@ -313,7 +318,7 @@ internal fun TimeFrameTileSetSelectedIndexBasedOnOffset(
     // section) is selected.
     val firstLaterIndex = toTime.withIndex().indexOfFirst { (index, pair) ->
         val startTime = pair.second?.startTime
-            ?: if (index == toTime.lastIndex) tile.selectedDate.getMaxTime() else null
+            ?: if (index == toTime.lastIndex) tile.selectedDate.maxTime else null
         startTime != null && startTime.toSecondOfDay() > secondsAtOffsetX.toInt()
     }
     val index = (firstLaterIndex - 1).coerceInList(toTime)
@@ -342,7 +347,7 @@ private fun List<StatisticsTimeFrameTileSection>.withFractions(date: LocalDate):
     timeList.forEachIndexed { index, model ->
         val secondFractionFrom = model.startTime.toSecondOfDay() / secondsInDay
         val secondFractionTo =
-            (this.getOrNull(index + 1)?.startTime ?: date.getMaxTime()).toSecondOfDay() / secondsInDay
+            (this.getOrNull(index + 1)?.startTime ?: date.maxTime).toSecondOfDay() / secondsInDay
 
         // The minimum of 0.000001 keeps every weight positive, because Modifier.weight rejects
         // zero. A section starting at 00:00 would otherwise give the leading gap a weight of 0.
