@@ -52,6 +52,7 @@ abstract class BaseFragment: Fragment {
         this.observe(viewLifecycleOwner, Observer(onChanged))
     }
 
+    @JvmName("observeLiveData")
     fun <T> observe(liveData: LiveData<T>, onChanged: (T) -> Unit) = liveData.observe(onChanged)
 
     override fun onCreateView(

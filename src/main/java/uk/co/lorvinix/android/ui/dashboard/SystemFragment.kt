@@ -112,8 +112,8 @@ fun EmptyStateComposable(
                     // permissionState cannot be null here, since a null receiver makes the check
                     // null rather than false. Granting retries connectDirectly(true).
                     WifiPermissionInfo(
-                        permissionState = emptyStateInfoState.permissionState!!,
-                        onGrantPermissionClicked = { viewModel.connectDirectly(true) }
+                        state = emptyStateInfoState.permissionState!!,
+                        onAction = { viewModel.connectDirectly(true) }
                     )
                 } else if (emptyStateInfoState.actionButtonData != null) {
                     // Tapping opens direct-connection info rather than connecting; a missing label

@@ -70,7 +70,7 @@ class SystemViewModel(
     /**
      * Each event is delivered to one collector, and send suspends until it is taken.
      */
-    private val _events = Channel<DirectWifiConnectionEvent?>()
+    private val _events = Channel<DirectWifiConnectionEvent>()
     val directConnectionEvents = _events.receiveAsFlow()
 
     val systemLoading = MutableLiveData<Boolean>(false)

@@ -178,7 +178,7 @@ class LevelsValueEditDialog : BottomSheetDialogFragment() {
             vb.etInput.setText(
                     getNumericInputValue()?.plus(data.increment)?.stringFromValue(2).orEmpty())
         }
-        vb.titleItem.setOnClose { dismissAllowingStateLoss() }
+        vb.titleItem.onClose = { dismissAllowingStateLoss() }
     }
 
     @SuppressLint("RestrictedApi")

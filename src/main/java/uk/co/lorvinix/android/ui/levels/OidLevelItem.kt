@@ -21,14 +21,13 @@ fun OidLevelItem(
             SettingItemParent(
                 modifier = modifier,
                 id = state.id,
-                label = state.name,
+                name = state.name,
                 highlight = highlight,
-                indentation = state.parentIds.size,
-                enabled = state.enabled,
-                tinted = state.tinted,
-                editable = true,
-                expanded = state.expanded,
-                forcePinned = false,
+                depth = state.parentIds.size,
+                isEnabled = state.enabled,
+                isHighlighted = state.tinted,
+                isCentered = false,
+                isExpanded = state.expanded,
             ) {
                 // The group row only forwards the click; expanding or collapsing is left to the
                 // caller through the expanded flag.
@@ -51,15 +50,15 @@ fun OidLevelItem(
             SettingItemNode(
                 modifier = modifier,
                 id = state.id,
-                label = state.name,
+                name = state.name,
                 value = state.value,
-                enabled = state.enabled,
-                tinted = state.tinted,
-                indentation = state.parentIds.size,
+                isEnabled = state.enabled,
+                isHighlighted = state.tinted,
+                depth = state.parentIds.size,
                 isLoading = state.isLoading,
                 highlight = highlight,
-                endIcon = endIcon,
-                onClick = { onClick(state) },
+                endIconSpec = endIcon,
+                onEdit = { onClick(state) },
                 onLongClick = { onLongClick(state) }
             )
         }

@@ -12,16 +12,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import layout.LayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 
 import app.ui.util.DensityUtils
-import util.hide
-import util.show
+import androidx.core.view.isVisible
 
 import binding.ProgramItemViewBinding
 
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.Styleable
+import uk.co.lorvinix.android.R.styleable as Styleable
 import uk.co.lorvinix.android.ui.shared.ContentDescriptionData
 
 class ProgramItemView(
@@ -96,10 +95,10 @@ class ProgramItemView(
                     getResourceId(0, -1)
                 // -1 is the default when the icon attribute is absent, and it hides the icon.
                 if (icon != -1) {
-                    viewBinding.ivIcon.show()
+                    viewBinding.ivIcon.isVisible = true
                     viewBinding.ivIcon.setImageResource(icon)
                 } else {
-                    viewBinding.ivIcon.hide()
+                    viewBinding.ivIcon.isVisible = false
                 }
 
                 // setup content description

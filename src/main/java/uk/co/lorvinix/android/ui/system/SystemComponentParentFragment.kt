@@ -241,7 +241,7 @@ class SystemComponentParentFragment :
                 .forEach {
                     // Each child page compares its own position with the selected index, so
                     // exactly the page at that index is marked selected.
-                    it.setPageSelected(adapter.getPosition(it.componentId) == selectedItemIndex)
+                    it.setPageSelected(adapter.getPosition(it.getComponentId()) == selectedItemIndex)
                 }
         }
 

@@ -521,6 +521,7 @@ class SystemRepository(
     }
 
     // region local reads
+    @JvmName("currentModeFlow")
     fun getModeFlow(): StateFlow<OriginMode> {
         return modeFlow
     }

@@ -2,11 +2,13 @@ package uk.co.lorvinix.android.ui.actuator_tests.details
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
-import pager.LevelsRowState
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 
 // Forwards every change of the pager's current page to the view model.
+@OptIn(ExperimentalPagerApi::class)
 class PageSelectionObserver(
-    private val pagerState: LevelsRowState,
+    private val pagerState: PagerState,
     private val pageState: State<TestDetailScreenState>,
     private val viewModel: TestDetailViewModel
 ) {
@@ -18,7 +20,7 @@ class PageSelectionObserver(
     suspend fun observe() = snapshotFlow { getCurrentPage(pagerState) }
         .collect(PageSelectionCollector(pageState, viewModel))
 
-    private fun getCurrentPage(pagerState: LevelsRowState): Int {
+    private fun getCurrentPage(pagerState: PagerState): Int {
         return pagerState.currentPage
     }
 

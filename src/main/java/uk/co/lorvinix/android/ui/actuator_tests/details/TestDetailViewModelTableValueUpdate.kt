@@ -11,7 +11,7 @@ class TestDetailViewModelTableValueUpdate(
         return state.copy(
             displayValue = if (oid == page.test.valueOid) value else state.displayValue,
             table = state.table.map {
-                if (it.oid == oid) it.copy(item = it.item.copy(value = value)) else it
+                if (it.oid == oid) it.copy(item = it.item.copy(content = value)) else it
             }
         )
     }

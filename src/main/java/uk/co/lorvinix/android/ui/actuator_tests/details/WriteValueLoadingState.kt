@@ -9,6 +9,6 @@ internal fun writeValueLoadingState(
     state: TestDetailScreenPageState,
     actuatorState: ActuatorState,
 ) = state.copy(
-    pendingState = actuatorState,
+    nextState = actuatorState,
     networkState = NetworkState.Loading,
 )

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.constraintlayout.widget.ConstraintLayout
 import uk.co.lorvinix.android.ui.shared.SimpleInfoListItemData
 import ui.binding.GroupTextBinding
 
@@ -18,7 +19,7 @@ fun SimpleInfo(
     // data, so every field that depends on data is set there.
     AndroidViewBinding(
         factory = { inflater, parent, attachToRoot ->
-           GroupTextBinding.inflate(inflater, parent, false).apply {
+           GroupTextBinding.inflate(inflater, ConstraintLayout(parent.context)).apply {
                // Turning off focus and clicks keeps this row from being a focus or touch target.
                // It is set only here because update never changes it.
                root.isFocusable = false

@@ -29,7 +29,7 @@ class ElectricityTariffsBottomSheetDialog : ComposableBottomSheetDialog() {
             subtitle = state.subtitle,
             onCloseClicked = { dismissAllowingStateLoss() },
             onSettingsClicked = { openSettingsBottomSheet() }.takeIf { state.showSettings },
-            items = state.tariffs.value ?: emptyList(),
+            items = state.tariffs.getOrNull() ?: emptyList(),
         )
     }
 
@@ -51,7 +51,7 @@ class ElectricityTariffsBottomSheetDialog : ComposableBottomSheetDialog() {
     private fun openSettingsBottomSheet() {
         // Does nothing until supplier details are loaded; no sheet opens with an empty supplier
         // list.
-        val supplierDetails = viewModel.state.value.supplierDetails?.value ?: return
+        val supplierDetails = viewModel.state.value.supplierDetails?.getOrNull() ?: return
 
         // Title row first, then one action per supplier; the supplier name doubles as id and
         // title, and the current supplier is marked selected.
@@ -60,7 +60,7 @@ class ElectricityTariffsBottomSheetDialog : ComposableBottomSheetDialog() {
         ) + supplierDetails.supplierList.map { supplier ->
             BottomSheetActionData(
                 id = supplier,
-                title = supplier,
+                text = supplier,
                 selected = supplier == supplierDetails.supplier,
             )
         }

@@ -6,10 +6,11 @@ import org.threeten.bp.format.DateTimeFormatter
 import tariff.Loadable
 import text.holder.LocalizedText
 import uk.co.lorvinix.android.data.energypilot.model.ElectricityTariff
+import uk.co.lorvinix.android.data.energypilot.model.ElectricityTariffSupplierDetails
 
 data class ElectricityTariffsState(
     val tariffs: Loadable<List<ElectricityTariff>> = Loadable.Loading(),
-    val supplierDetails: Loadable<*>? = Loadable.Loading<Any>()
+    val supplierDetails: Loadable<ElectricityTariffSupplierDetails>? = Loadable.Loading()
 ) {
     /**
      * This is recomputed on every read from the clock, so equal states can give different results

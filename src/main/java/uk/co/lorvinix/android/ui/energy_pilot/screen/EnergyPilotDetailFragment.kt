@@ -63,7 +63,7 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
     private fun collectProgress() {
         lifecycleScope.launch {
             viewModel.state
-                .map { it.isLoading }
+                .map { it.progress != null }
                 .distinctUntilChanged()
                 .collectWithLifecycle(lifecycle) { isLoading ->
                     viewBinding?.progressIndicator?.isVisible = isLoading
@@ -74,7 +74,7 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
     private fun collectSubtitle() {
         lifecycleScope.launch {
             viewModel.state
-                .map { state -> state.getSubtitle(requireContext()) }
+                .map { state -> state.subtitle?.resolve(requireContext()) }
                 .distinctUntilChanged()
                 .collectWithLifecycle(lifecycle) { subtitle ->
                     viewBinding?.tvSubtitle?.text = subtitle
@@ -85,7 +85,7 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
     private fun collectImpact() {
         lifecycleScope.launch {
             viewModel.state
-                .map { it.details.dataOrNull()?.impact }
+                .map { it.currentImpact }
                 .distinctUntilChanged()
                 .collectWithLifecycle(lifecycle) { impact ->
                     if (impact != null) {
@@ -101,7 +101,7 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
     private fun collectLastUpdateDateString() {
         lifecycleScope.launch {
             viewModel.state
-                .map { state -> state.getLastUpdateDateString(requireContext()) }
+                .map { state -> state.lastUpdateDateStringHolder?.resolve(requireContext()) }
                 .collectWithLifecycle(lifecycle) { lastUpdate ->
                     viewBinding?.tvLastUpdate?.text = lastUpdate
                 }
@@ -112,7 +112,7 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
         lifecycleScope.launch {
             viewModel.state
                 .mapNotNull { state ->
-                    state.details.dataOrNull()?.availableCircuits?.firstOrNull { it.id == state.selectedCircuitId }
+                    state.details.getOrNull()?.availableCircuits?.firstOrNull { it.id == state.selectedCircuitId }
                 }
                 .collectWithLifecycle(lifecycle) {
                     // A pending wheel value belongs to the previously selected circuit
@@ -125,7 +125,7 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
         // Returns without opening anything when the fragment is not attached to a context.
         val context = context ?: return
         val currentState = viewModel.state.value
-        val details = currentState.details.dataOrNull() ?: return
+        val details = currentState.details.getOrNull() ?: return
         // A null or empty circuit list opens no sheet, so a title-only sheet is never shown.
         val circuits = details.availableCircuits?.takeIf { it.isNotEmpty() } ?: return
 
@@ -137,18 +137,18 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
                 add(
                     BottomSheetActionData(
                         id = circuit.id.toString(),
-                        title = circuit.name,
+                        text = circuit.name,
                         iconRes = R.drawable.ic_circuit,
-                        isChecked = currentState.selectedCircuitId != null && circuit.id == currentState.selectedCircuitId,
+                        selected = currentState.selectedCircuitId != null && circuit.id == currentState.selectedCircuitId,
                     )
                 )
             }
         }
 
         BottomSheetDialog.show(
-            childFragmentManager = childFragmentManager,
-            items = items.toMutableList(),
-            listener = fun(data: BottomSheetActionData) {
+            childFragmentManager,
+            items.toMutableList(),
+            fun(data: BottomSheetActionData) {
                 // Sheet ids are strings, so circuits are matched by the string form of their id.
                 // An id that matches no circuit sends nothing.
                 val selectedCircuit = circuits.firstOrNull { it.id.toString() == data.id } ?: return
@@ -160,7 +160,7 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
     private fun openEnergyPilotOperatingModeBottomSheet() {
         val context = context ?: return
         val state = viewModel.state.value
-        val details = state.details.dataOrNull() ?: return
+        val details = state.details.getOrNull() ?: return
         // This list sets which modes the sheet offers and the order they appear in.
         val modes = listOf(
             EnergyPilotOperatingMode.off,
@@ -177,18 +177,18 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
                 add(
                     BottomSheetActionData(
                         id = mode.key.toString(),
-                        title = mode.localizedNameWithFallback(context),
+                        text = mode.localizedNameWithFallback(context),
                         iconRes = mode.iconRes,
-                        isChecked = details.energyPilotOperatingMode == mode,
+                        selected = details.energyPilotOperatingMode == mode,
                     )
                 )
             }
         }
 
         BottomSheetDialog.show(
-            childFragmentManager = childFragmentManager,
-            items = items.toMutableList(),
-            listener = fun(data: BottomSheetActionData) {
+            childFragmentManager,
+            items.toMutableList(),
+            fun(data: BottomSheetActionData) {
                 // A missing or non-numeric id, or one that parse does not resolve, sends nothing.
                 val selectedMode = EnergyPilotOperatingMode.parse(data.id?.toIntOrNull()) ?: return
                 viewModel.onEvent(EnergyPilotEvent.SetOperatingMode(selectedMode))
@@ -198,7 +198,7 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
 
     private fun openHotWaterBottomSheet() {
         val state = viewModel.state.value
-        val details = state.details.dataOrNull() ?: return
+        val details = state.details.getOrNull() ?: return
         val items = buildList<BottomSheetItemData> {
             add(
                 BottomSheetTitleData(getString(R.string.bottom_hot_water_sheet_title))
@@ -206,24 +206,24 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
             add(
                 BottomSheetActionData(
                     id = "enable",
-                    title = getString(R.string.action_enable),
+                    text = getString(R.string.action_enable),
                     iconRes = R.drawable.ic_hot_water,
-                    isChecked = details.isHotWaterEnabled,
+                    selected = details.isHotWaterEnabled,
                 )
             )
             add(
                 BottomSheetActionData(
                     id = "disable",
-                    title = getString(R.string.action_disable),
+                    text = getString(R.string.action_disable),
                     iconRes = R.drawable.ic_inactive,
-                    isChecked = details.isHotWaterEnabled.not(),
+                    selected = details.isHotWaterEnabled.not(),
                 )
             )
         }
         BottomSheetDialog.show(
-            childFragmentManager = childFragmentManager,
-            items = items.toMutableList(),
-        ) { data -> viewModel.onEvent(EnergyPilotEvent.SetHotWaterEnabled(enabled = data.id == "enable")) }
+            childFragmentManager,
+            items.toMutableList(),
+        ) { data -> viewModel.onEvent(EnergyPilotEvent.SetHotWaterEnabled(isEnabled = data.id == "enable")) }
     }
 
     private fun reload() {
@@ -237,16 +237,16 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
         val binding = viewBinding ?: return
         binding.swipeRefresh.run {
             setOnRefreshListener(this@EnergyPilotDetailFragment::reload)
-            observe(swipeState) { visible -> binding.tvLastUpdate.isVisible = visible }
+            observe(getSwipeState()) { visible -> binding.tvLastUpdate.isVisible = visible }
         }
         // Layout changes animate only inside clContent, not in its parent views.
         binding.clContent.layoutTransition?.setAnimateParentHierarchy(false)
         binding.percentageWheel.setOnSeekBarChangeListener(object : WheelInterface.OnCustomSeekChangeListener {
-            override fun onProgressChanged(wheel: WheelInterface?, progress: Int) {
+            override fun onProgressChanged(wheel: WheelInterface, progress: Int) {
                 currentImpactFlow.update { progress }
             }
 
-            override fun onStartTrackingTouch(wheel: WheelInterface?) {
+            override fun onStartTrackingTouch(wheel: WheelInterface) {
                 // Pull-to-refresh is off while the wheel is dragged, so a vertical drag on the
                 // wheel cannot start a reload.
                 binding.swipeRefresh.isEnabled = false
@@ -282,18 +282,18 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
                             stringResource(R.string.bottom_sheet_title_circuits),
                             2131165512,
                             ::openCircuitsBottomSheet,
-                            state.canSwitchCircuits && state.isInteractive,
+                            state.canSwitchCircuits && state.isInteractive(),
                         )
                         EnergyPilotControlButton(
                             Modifier.padding(horizontal = 40.dp).maxContentWidth(),
                             stringResource(R.string.bottom_hot_water_sheet_title),
                             R.drawable.ic_hot_water,
                             ::openHotWaterBottomSheet,
-                            state.isInteractive,
+                            state.isInteractive(),
                         )
                         // The operating-mode button appears only once details with a mode are
                         // loaded. Unlike the other two buttons, it gets no enabled flag.
-                        val operatingMode = state.details.dataOrNull()?.energyPilotOperatingMode
+                        val operatingMode = state.details.getOrNull()?.energyPilotOperatingMode
                         if (operatingMode != null) {
                             EnergyPilotControlButton(
                                 Modifier.padding(horizontal = 40.dp).maxContentWidth(),
@@ -317,7 +317,7 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
      * "-" stands in for the uid when the arguments carry no component.
      */
     override fun getComponentId() = SystemComponentPagerID(
-        uid = args?.model?.component?.identifier ?: "-",
+        identifier = args?.model?.component?.identifier ?: "-",
         type = SystemComponentPagerItemType.ENERGY_PILOT,
     )
 

@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.ui.program.edit
 
+import app.binding.BindableViewHolder
 import app.binding.ItemDelegate
 import app.binding.MultiTypeAdapter
 import android.annotation.SuppressLint
@@ -61,9 +62,9 @@ class ProgramEditFragment : BaseFragment(R.layout.fragment_program_edit) {
     private val scheduleHolderFactory = { parent: ViewGroup ->
         ProgramScheduleEditVH(
             parent,
-            onScheduleUpdated = ::onScheduleUpdated,
-            onScheduleItemClicked = ::onScheduleItemClicked,
-            onSwitchPointClicked = ::onSwitchPointClicked
+            onUpdate = ::onScheduleUpdated,
+            onAddTimeClick = ::onScheduleItemClicked,
+            onEditTimeClick = ::onSwitchPointClicked
         )
     }
     /**
@@ -71,8 +72,8 @@ class ProgramEditFragment : BaseFragment(R.layout.fragment_program_edit) {
      * in onViewCreated.
      */
     private val adapter = MultiTypeAdapter(ProgramScheduleDataItemCallback()).apply {
-        delegates.add(object : ItemDelegate<ProgramScheduleData, ProgramScheduleEditVH>(ProgramScheduleData::class.java) {
-            override fun buildViewHolder(parent: ViewGroup) = scheduleHolderFactory(parent)
+        delegates.add(object : ItemDelegate(ProgramScheduleData::class.java) {
+            override fun buildViewHolder(parent: ViewGroup): BindableViewHolder = scheduleHolderFactory(parent)
         })
     }
     private var viewBinding_: ProgramEditBinding? = null
@@ -152,7 +153,7 @@ class ProgramEditFragment : BaseFragment(R.layout.fragment_program_edit) {
                         args.payload,
                         dataItem.id
                     ),
-                    BaseNavigatorOptions.slideFromBottom().a()
+                    BaseNavigatorOptions.slideFromBottom().build()
                 )
             }
         }
@@ -225,7 +226,7 @@ class ProgramEditFragment : BaseFragment(R.layout.fragment_program_edit) {
                     // The coachmark is anchored to the first row, so it is requested only after
                     // the list is committed and only when it has at least one item.
                     adapter.submitList(payload.data) {
-                        if (payload.data.isNotEmpty()) {
+                        if (!payload.data.isNullOrEmpty()) {
                             showCoachmark()
                         }
                     }
@@ -245,7 +246,7 @@ class ProgramEditFragment : BaseFragment(R.layout.fragment_program_edit) {
                 is Payload.Success -> {
                     loadingDialog?.dismissAllowingStateLoss()
                     loadingDialog = null
-                    navController?.f()
+                    navController?.popBackStack()
                 }
                 is Payload.Error -> {
                     loadingDialog?.dismissAllowingStateLoss()
@@ -278,7 +279,7 @@ class ProgramEditFragment : BaseFragment(R.layout.fragment_program_edit) {
                         programBlockId,
                         switchPoint
                     ),
-                    BaseNavigatorOptions.slideFromBottom().a()
+                    BaseNavigatorOptions.slideFromBottom().build()
                 )
             }
             ProgramSettingType.timeToggle -> {
@@ -332,11 +333,11 @@ class ProgramEditFragment : BaseFragment(R.layout.fragment_program_edit) {
                         // on/off value is carried over from the edited point.
                         viewModel.addOrEditTimeAndTemp(
                             ProgramTimeTemperature(
-                                blockId = programBlockId,
+                                programBlockId = programBlockId,
                                 programTimeId = programTimeId,
                                 startTime = timePicked,
                                 endTime = null,
-                                value = value
+                                temperature = value
                             ),
                             true
                         )
@@ -345,11 +346,11 @@ class ProgramEditFragment : BaseFragment(R.layout.fragment_program_edit) {
                         pickTime(getString(R.string.end_time), endTime) { endPicked ->
                             viewModel.addOrEditTimeAndTemp(
                                 ProgramTimeTemperature(
-                                    blockId = programBlockId,
+                                    programBlockId = programBlockId,
                                     programTimeId = programTimeId,
                                     startTime = timePicked,
                                     endTime = endPicked,
-                                    value = null
+                                    temperature = null
                                 ),
                                 false
                             )
@@ -365,10 +366,11 @@ class ProgramEditFragment : BaseFragment(R.layout.fragment_program_edit) {
             childFragmentManager,
             title,
             time,
-            15
-        ) { hour, minute ->
-            action(LocalTime.of(hour, minute))
-        }
+            15,
+            onTimeSet = { hour, minute ->
+                action(LocalTime.of(hour, minute))
+            }
+        )
     }
 
     private fun showCoachmark() {
@@ -378,7 +380,7 @@ class ProgramEditFragment : BaseFragment(R.layout.fragment_program_edit) {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             delay(500)
             val holder =
-                viewBinding.recycler.K(0) as? ProgramScheduleEditVH
+                viewBinding.recycler.findViewHolderForAdapterPosition(0) as? ProgramScheduleEditVH
             val actionView = holder?.firstElement
             if (actionView != null) {
                 CoachmarkDialog.show(

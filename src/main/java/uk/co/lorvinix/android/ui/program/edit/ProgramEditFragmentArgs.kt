@@ -2,7 +2,7 @@ package uk.co.lorvinix.android.ui.program.edit
 
 import android.os.Bundle
 import android.os.Parcelable
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import uk.co.lorvinix.android.ui.program.ProgramScreenPayload
 

@@ -3,13 +3,14 @@ package uk.co.lorvinix.android.ui.program.items
 import app.binding.BindableViewHolder
 import app.binding.MultiTypeAdapter
 import app.ui.util.DensityUtils
-import touch.SwipeHelperAttacher
 import ui.binding.ProgramScheduleEditBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.circuit.model.ProgramSettingType
@@ -25,7 +26,7 @@ class ProgramScheduleEditVH(
     val onUpdate: (ProgramScheduleData) -> Unit,
     private val onAddTimeClick: (ProgramScheduleData) -> Unit,
     private val onEditTimeClick: (Int, ProgramTime) -> Unit,
-) : BindableViewHolder<ProgramScheduleData>(vb.root) {
+) : BindableViewHolder(vb.root) {
     /**
      * This is null while the list has no rows laid out.
      */
@@ -57,11 +58,11 @@ class ProgramScheduleEditVH(
      * The swipe helper is attached once per holder, not on every bind.
      */
     init {
-        SwipeHelperAttacher(partialSwipeHelper).attachTo(vb.rvTimes)
+        ItemTouchHelper(partialSwipeHelper).attachToRecyclerView(vb.rvTimes)
     }
 
-    override fun onDataReady(dataItem: ProgramScheduleData) {
-        lastData = dataItem
+    override fun onDataReady(data: Any) {
+        lastData = data as ProgramScheduleData
         setupTimes()
         vb.linearAddTimeAndTemp.setOnClickListener(::onAddTimeClicked)
         setupWeekDays()
@@ -71,7 +72,8 @@ class ProgramScheduleEditVH(
      * Partial rebind: lastData is replaced before the refresh so later clicks see the new data.
      * Payloads other than the two named ones only reach super.
      */
-    override fun onDataReady(data: ProgramScheduleData, payload: String) {
+    override fun onDataReady(data: Any, payload: String) {
+        data as ProgramScheduleData
         super.onDataReady(data, payload)
         lastData = data
         if (payload == "PAYLOAD_DAYS") {
@@ -91,7 +93,7 @@ class ProgramScheduleEditVH(
             second, sixth, seventh, fifth, first, third, fourth
         ).forEachIndexed { index, item ->
             val weekDay = WeekDay.entries[index]
-            weekDay.setWeekTextStyle(item, lastData!!.weekdays)
+            weekDay.setWeekTextStyle(item as TextView, lastData!!.weekdays)
             item.setOnClickListener {
                 // Listeners read lastData when clicked, not when bound, so they act on the newest
                 // data after a payload rebind.
@@ -138,7 +140,7 @@ class ProgramScheduleEditVH(
                         // The list size stays the same because the entry is moved to the end
                         // instead of being dropped.
                         removeAt(position)
-                        add(setting.copy(startTime = "00:00", endTime = "00:00"))
+                        add(setting.copy(time = "00:00", timeEnd = "00:00"))
                     })
                 )
             } else {
@@ -160,21 +162,21 @@ class ProgramScheduleEditVH(
             val value = if (checked) 1f else 0f
             onUpdate(
                 lastData!!.copy(programSettings = lastData!!.programSettings.toMutableList().apply {
-                    set(data.id, setting.copy(value = value))
+                    set(data.id, setting.copy(temperature = value))
                 })
             )
         }
     }
 
     private fun onProgramTimeClicked(programTimeVh: ProgramTimeVH) {
-        programTimeVh.mData?.let { data -> onEditTimeClick(lastData!!.id, data) }
+        (programTimeVh.mData as? ProgramTime)?.let { data -> onEditTimeClick(lastData!!.id, data) }
     }
 
     private fun onAddTimeClicked(view: View) = onAddTimeClick(lastData!!)
 
     private fun createProgramTimeVH(parent: ViewGroup): ProgramTimeVH {
         return ProgramTimeVH(parent).apply {
-            onCheckedChange = ::onProgramTimeChecked
+            setOnCheckedChange(::onProgramTimeChecked)
             itemView.setOnClickListener { onProgramTimeClicked(this) }
         }
     }

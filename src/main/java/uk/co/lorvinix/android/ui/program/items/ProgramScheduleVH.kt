@@ -18,7 +18,7 @@ import uk.co.lorvinix.android.utils.extensions.containPreviousDay
 class ProgramScheduleVH(
     view: ViewGroup,
     private val vb: ProgramScheduleBinding = ProgramScheduleBinding.inflate(LayoutInflater.from(view.context), view, false)
-) : BindableViewHolder<ProgramScheduleData>(vb.root) {
+) : BindableViewHolder(vb.root) {
 
     private val adapter = MultiTypeAdapter().apply {
         addViewHolderFactory<ProgramTime> {
@@ -47,18 +47,20 @@ class ProgramScheduleVH(
         }
 
         weekTextViews.forEachIndexed { index, textView ->
-            WeekDay.entries[index].setWeekTextStyle(textView, dataItem.weekdays)
+            WeekDay.entries[index].setWeekTextStyle(textView as TextView, dataItem.weekdays)
         }
     }
 
-    override fun onDataReady(dataItem: ProgramScheduleData) {
+    override fun onDataReady(data: Any) {
+        val dataItem = data as ProgramScheduleData
         // The adapter is attached on every full bind, which also covers a holder being recycled.
         vb.recycler.adapter = adapter
         setupTimes(dataItem)
         setupWeekDays(dataItem)
     }
 
-    override fun onDataReady(data: ProgramScheduleData, payload: String) {
+    override fun onDataReady(data: Any, payload: String) {
+        data as ProgramScheduleData
         super.onDataReady(data, payload)
         // Only the named part is redrawn; any other payload does nothing beyond the super call.
         when (payload) {
@@ -84,9 +86,9 @@ fun WeekDay.setWeekTextStyle(view: TextView, allDaysInsideSchedule: List<WeekDay
             when {
                 // An unscheduled day gets a plain colour as its background, not a drawable.
                 !it.contains(this) -> R.color.divider
-                containNextDay(it, this) && containPreviousDay(it, this) -> R.drawable.filled_rect_close_divider
-                containNextDay(it, this) -> R.drawable.filled_rounding_start
-                containPreviousDay(it, this) -> R.drawable.filled_rounding_end_and_divider
+                it.containNextDay(this) && it.containPreviousDay(this) -> R.drawable.filled_rect_close_divider
+                it.containNextDay(this) -> R.drawable.filled_rounding_start
+                it.containPreviousDay(this) -> R.drawable.filled_rounding_end_and_divider
                 else -> R.drawable.filled_rect
             }
         }

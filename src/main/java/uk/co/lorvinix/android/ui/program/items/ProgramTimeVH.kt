@@ -20,7 +20,7 @@ import app.ui.util.DensityUtils
 class ProgramTimeVH(
     view: ViewGroup,
     private val vb: ProgramTimeBinding = ProgramTimeBinding.inflate(LayoutInflater.from(view.context), view, false)
-) : BindableViewHolder<ProgramTime>(vb.root) {
+) : BindableViewHolder(vb.root) {
 
 
     private var onCheckedChange: ((item: ProgramTime, checked: Boolean) -> Unit)? = null
@@ -34,7 +34,7 @@ class ProgramTimeVH(
     init {
         // Only toggle items report switch changes, and only when the checked state actually changed
         vb.btToggleSwitch.setOnCheckedChangeListener { _, checked ->
-            val data = mData
+            val data = mData as? ProgramTime
             if (data != null && data.type == ProgramSettingType.timeToggle && checked != wasChecked) {
                 wasChecked = checked
                 onCheckedChange?.invoke(data, checked)
@@ -51,7 +51,7 @@ class ProgramTimeVH(
     private fun setTemperatureAndLockedState(dataItem: ProgramTime) {
 
         // A locked slot shows the holiday label and lock icon in place of the temperature swatch.
-        if (dataItem.isLocked) {
+        if (dataItem.isLocked()) {
             vb.tvTemp.visibility = View.VISIBLE
             vb.tvTemp.text = context.getString(R.string.holiday)
             vb.ivTemp.visibility = View.GONE
@@ -67,8 +67,8 @@ class ProgramTimeVH(
         // hidden it then.
         if (dataItem.temperature != null) {
             val shape = GradientDrawable()
-            shape.setColor(colorForTemp(dataItem.temperature!!.toFloat(), dataItem.minTemp, dataItem.maxTemp))
-            shape.cornerRadius = DensityUtils.dpToPx(10)
+            shape.setColor(dataItem.temperature!!.toFloat().colorForTemp(dataItem.minTemp, dataItem.maxTemp))
+            shape.cornerRadius = DensityUtils.dpToPx(10).toFloat()
 
             vb.ivTemp.setImageDrawable(shape)
         }
@@ -102,7 +102,8 @@ class ProgramTimeVH(
     }
 
 
-    override fun onDataReady(dataItem: ProgramTime) {
+    override fun onDataReady(data: Any) {
+        val dataItem = data as ProgramTime
         setTimes(dataItem)
         setTemperatureAndLockedState(dataItem)
         setToggleState(dataItem)
@@ -122,7 +123,8 @@ class ProgramTimeVH(
     /**
      * Partial rebind: an unknown payload changes nothing.
      */
-    override fun onDataReady(data: ProgramTime, payload: String) {
+    override fun onDataReady(data: Any, payload: String) {
+        data as ProgramTime
         when (payload) {
             CHANGE_PAYLOAD_TIME -> setTimes(data)
             CHANGE_PAYLOAD_TEMPERATURE -> setTemperatureAndLockedState(data)

@@ -1,10 +1,10 @@
 package uk.co.lorvinix.android.ui.program.setting
 
-import i.e.c.v.h_2
+import uk.co.lorvinix.android.utils.logw
 
 /**
  * Logs a fixed message with no exception attached.
  */
 fun logLoadCircuitError() {
-    h_2.logw("Error getting circuit", null)
+    logw("Error getting circuit", null)
 }

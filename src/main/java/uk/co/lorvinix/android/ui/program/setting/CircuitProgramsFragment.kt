@@ -5,15 +5,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import i.e.c.v.h_2
 import java.util.NoSuchElementException
-import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import uk.co.lorvinix.android.NavGraphProgramEditArgs
 import uk.co.lorvinix.android.R
+import androidx.core.os.bundleOf
+import uk.co.lorvinix.android.data.circuit.model.Circuit
 import uk.co.lorvinix.android.data.circuit.model.HeatingProgramType
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.ui.base.BaseFragment
 import uk.co.lorvinix.android.ui.program.ProgramItemView
+import uk.co.lorvinix.android.ui.program.ProgramScreenPayload
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 import uk.co.lorvinix.android.ui.shared.dialog.DialogButtonData
 import uk.co.lorvinix.android.ui.shared.dialog.DialogData
@@ -23,15 +25,16 @@ class CircuitProgramsFragment : BaseFragment(R.layout.fragment_circuit_programs)
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /**
+         * One pager page: the circuit's id and whether its water program is shown.
+         */
+        fun newInstance(circuit: Circuit, waterPrograms: Boolean) = CircuitProgramsFragment().apply {
+            arguments = bundleOf("circuitId" to circuit.id, "waterPrograms" to waterPrograms)
+        }
     }
 
-    /**
-     * LazyThreadSafetyMode.NONE assumes the view model is only ever touched from the main thread,
-     * as lifecycle callbacks and click handlers are.
-     */
-    val viewModel: CircuitHeatingProgramsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        h_2.f0(this, CircuitHeatingProgramsViewModel::class, null, null)
-    }
+    val viewModel: CircuitHeatingProgramsViewModel by viewModel()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -70,8 +73,7 @@ class CircuitProgramsFragment : BaseFragment(R.layout.fragment_circuit_programs)
                             navigateDefault(
                                 R.id.nav_graph_program_edit,
                                 NavGraphProgramEditArgs(
-                                    it,
-                                    HeatingProgramType.water
+                                    ProgramScreenPayload.ComponentProgram(it.toBaseComponent(), HeatingProgramType.water)
                                 ).toBundle()
                             )
                         }
@@ -158,8 +160,7 @@ class CircuitProgramsFragment : BaseFragment(R.layout.fragment_circuit_programs)
                             navigateDefault(
                                 R.id.nav_graph_program_edit,
                                 NavGraphProgramEditArgs(
-                                    it,
-                                    HeatingProgramType.program1
+                                    ProgramScreenPayload.ComponentProgram(it.toBaseComponent(), HeatingProgramType.program1)
                                 ).toBundle()
                             )
                         }
@@ -170,8 +171,7 @@ class CircuitProgramsFragment : BaseFragment(R.layout.fragment_circuit_programs)
                             navigateDefault(
                                 R.id.nav_graph_program_edit,
                                 NavGraphProgramEditArgs(
-                                    it,
-                                    HeatingProgramType.program2
+                                    ProgramScreenPayload.ComponentProgram(it.toBaseComponent(), HeatingProgramType.program2)
                                 ).toBundle()
                             )
                         }
@@ -182,8 +182,7 @@ class CircuitProgramsFragment : BaseFragment(R.layout.fragment_circuit_programs)
                             navigateDefault(
                                 R.id.nav_graph_program_edit,
                                 NavGraphProgramEditArgs(
-                                    it,
-                                    HeatingProgramType.program3
+                                    ProgramScreenPayload.ComponentProgram(it.toBaseComponent(), HeatingProgramType.program3)
                                 ).toBundle()
                             )
                         }

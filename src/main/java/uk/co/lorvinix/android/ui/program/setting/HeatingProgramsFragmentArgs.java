@@ -2,11 +2,11 @@ package uk.co.lorvinix.android.ui.program.setting;
 
 import android.os.Bundle;
 
-import h.q.e_2;
+import androidx.navigation.NavArgs;
 
 import kotlin.jvm.JvmStatic;
 
-public final class HeatingProgramsFragmentArgs implements e_2 {
+public final class HeatingProgramsFragmentArgs implements NavArgs {
     public final boolean waterProgram;
 
     public HeatingProgramsFragmentArgs() {

@@ -1,10 +1,10 @@
 package uk.co.lorvinix.android.ui.program.setting
 
-import h.c.a.c.a
+import androidx.arch.core.util.Function
 
 import uk.co.lorvinix.android.data.circuit.model.Circuit
 
-class SingleChargeActiveMapper : a<Circuit, Boolean> {
+class SingleChargeActiveMapper : Function<Circuit, Boolean> {
 
     override fun apply(circuit: Circuit): Boolean {
         // A null singleChargeActive counts as inactive.

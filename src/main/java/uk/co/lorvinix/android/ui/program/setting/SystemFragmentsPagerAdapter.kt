@@ -1,14 +1,14 @@
 package uk.co.lorvinix.android.ui.program.setting
 
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import h.m.d.l_2
+import androidx.fragment.app.Fragment
 import uk.co.lorvinix.android.data.circuit.model.Circuit
 
 /**
  * One page per circuit, in list order. Every page receives the same water-program flag.
  */
 class SystemFragmentsPagerAdapter(
-    fragment: l_2,
+    fragment: Fragment,
     private val sections: List<Circuit>,
     private val waterPrograms: Boolean
 ) : FragmentStateAdapter(fragment) {
@@ -17,7 +17,7 @@ class SystemFragmentsPagerAdapter(
         return sections.size
     }
 
-    override fun createFragment(position: Int): l_2 {
+    override fun createFragment(position: Int): Fragment {
         val section = sections[position]
         return CircuitProgramsFragment.newInstance(section, waterPrograms)
     }

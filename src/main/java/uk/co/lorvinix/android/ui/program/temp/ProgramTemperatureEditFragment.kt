@@ -59,19 +59,19 @@ class ProgramTemperatureEditFragment : BaseFragment(R.layout.temperature_screen)
 
         vb?.progressButton?.setContent(requireContext().getString(R.string.cSave))
 
-        vb?.wheel?.minValue = args.payload.minTemperature
-        vb?.wheel?.maxValue = args.payload.maxTemperature
-        vb?.wheel?.programType = args.payload.heatingProgramType
+        vb?.wheel?.currentMinValue = args.payload.minTemperature
+        vb?.wheel?.currentMaxValue = args.payload.maxTemperature
+        vb?.wheel?.setProgramType(args.payload.heatingProgramType)
 
         vb?.switchItem?.let { ViewUtils.setVisible(it, supportsLocking) }
 
         vb?.switchItem?.mData = SimpleSwitchListItemData(
-            label = getString(R.string.lockedProgram),
-            checked = vb?.wheel?.currentValue == 0f || (vb?.wheel?.heatingProgramType == HeatingProgramType.coolingAeroWinDeluxe && vb?.wheel?.currentValue == 30f),
-            position = BaseListItemPositionData.BOTTOM,
+            title = getString(R.string.lockedProgram),
+            isActive = vb?.wheel?.currentValue == 0f || (vb?.wheel?.heatingProgramType == HeatingProgramType.coolingAeroWinDeluxe && vb?.wheel?.currentValue == 30f),
+            positionData = BaseListItemPositionData.BOTTOM,
         )
 
-        vb?.toolbar?.setOnNavButtonClickListener { navController?.f() }
+        vb?.toolbar?.setOnNavButtonClickListener { navController?.popBackStack() }
         vb?.toolbar?.setOnActionButtonClickListener { vb?.wheel?.isEnabled = !vb!!.wheel.isEnabled }
 
         // For an existing program time, take its start time and temperature, falling back to the
@@ -93,7 +93,7 @@ class ProgramTemperatureEditFragment : BaseFragment(R.layout.temperature_screen)
                 getString(R.string.cProgramSwitchtimes),
                 startTime,
                 15,
-                onConfirmTime = { hour, minute ->
+                onTimeSet = { hour, minute ->
                     startTime = LocalTime.of(hour, minute)
                     updateStartTime()
                 },
@@ -103,18 +103,18 @@ class ProgramTemperatureEditFragment : BaseFragment(R.layout.temperature_screen)
         vb?.progressButton?.setOnClickListener {
             viewModel.setData(
                 ProgramTimeTemperature(
-                    blockId = args.programBlockId,
-                    time = startTime,
+                    programBlockId = args.programBlockId,
+                    startTime = startTime,
                     endTime = null,
                     temperature = vb?.wheel?.selectedValue,
                     programTimeId = args.programTime?.id,
                 )
             )
 
-            navController?.f()
+            navController?.popBackStack()
         }
 
-        vb?.switchItem?.setOnChecked { checked ->
+        vb?.switchItem?.onChecked = { checked ->
             if (checked) {
                 // Locked value is 30 for coolingAeroWinDeluxe and 0 for every other type. It must
                 // match the checks in the switch's initial state and in setupObservers, or the
@@ -138,9 +138,9 @@ class ProgramTemperatureEditFragment : BaseFragment(R.layout.temperature_screen)
         }
 
         vb?.infoItem?.mData = SimpleInfoListItemData(
-            label = title,
-            infoText = startTime.format(timeFormat),
-            position = if (supportsLocking) BaseListItemPositionData.TOP else BaseListItemPositionData.SINGLE,
+            title = title,
+            content = startTime.format(timeFormat),
+            positionData = if (supportsLocking) BaseListItemPositionData.TOP else BaseListItemPositionData.SINGLE,
         )
     }
 

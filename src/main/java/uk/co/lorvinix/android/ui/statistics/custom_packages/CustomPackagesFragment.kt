@@ -12,9 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ui.binding.StatisticsBinding
-import graphics.ColorPalette
-import app.callbacks.MaterialSurface
-import app.callbacks.ThemeDefaults
+import androidx.compose.material3.Surface
+import uk.co.lorvinix.android.ui.compose.theme.AppColors
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.base.BaseFragment
@@ -67,10 +66,10 @@ class CustomPackagesFragment : BaseFragment(R.layout.statistics) {
         // Collection pauses while the lifecycle is below STARTED, so no state updates arrive while
         // off-screen.
         val stateHolder = viewModel.state.collectAsStateWithLifecycle()
-        MaterialSurface(
+        Surface(
             modifier = Modifier.fillMaxSize(),
-            color = ColorPalette.background,
-            contentColor = ThemeDefaults.LocalAppColors.current.textHint,
+            color = AppColors.theme_background_primary,
+            contentColor = AppColors.theme_text_hint,
         ) {
             renderScreen(stateHolder)
         }
@@ -88,8 +87,8 @@ class CustomPackagesFragment : BaseFragment(R.layout.statistics) {
             state = state,
             onEvent = onEvent,
             events = events,
-            onBack = onBack,
-            onSave = onSave
+            onClose = onBack,
+            onConfirm = onSave
         )
     }
 

@@ -1,6 +1,5 @@
 package uk.co.lorvinix.android.ui.statistics.custom_packages
 
-import J1.t_2
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -8,12 +7,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.d_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.a_2
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Checkbox
@@ -29,7 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import c1.s_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import uk.co.lorvinix.android.R
@@ -58,7 +56,7 @@ fun CustomPackagesScreen(
         onConfirm: () -> Unit
 ) {
     Column(
-            modifier = d_2.b.maxContentWidth()
+            modifier = Modifier.maxContentWidth()
     ) {
         Box(
                 modifier = Modifier
@@ -82,7 +80,7 @@ fun CustomPackagesScreen(
                             ),
                     color = colorResource(R.color.darkGreen),
                     fontSize = 20.sp,
-                    fontWeight = t_2.n0,
+                    fontWeight = FontWeight.Bold,
                     lineHeight = 24.sp
             )
             CloseButton(
@@ -97,9 +95,9 @@ fun CustomPackagesScreen(
                     modifier = Modifier
                             .padding(horizontal = 24.dp)
                             .padding(bottom = 16.dp),
-                    buttons = state.packageTypes,
-                    selectedButton = state.packageType,
-                    onButtonSelected = { onEvent(CustomPackagesEvent.SelectPackageType(it)) }
+                    entries = state.packageTypes,
+                    selectedEntry = state.packageType,
+                    onEntrySelected = { onEvent(CustomPackagesEvent.SelectPackageType(it)) }
             )
         }
         // Weight 1 gives the list all height left between the header and the button row, so the
@@ -116,7 +114,7 @@ fun CustomPackagesScreen(
                 // each side. The end padding of 24 - 14 = 10dp puts the visible box 24dp from the
                 // edge, matching the start padding.
                 Row(
-                        modifier = a_2.a(this)
+                        modifier = Modifier.animateItem()
                                 .alpha(alpha)
                                 .clickable {
                                     // The row toggles from the option's current state, while the
@@ -137,9 +135,9 @@ fun CustomPackagesScreen(
                     ) {
                         Text(
                                 text = option.option.metadata.name.text,
-                                color = MyComfortTheme.colors.c(),
+                                color = MyComfortTheme.colors.onBackground,
                                 fontSize = 16.sp,
-                                fontWeight = t_2.y
+                                fontWeight = FontWeight.Normal
                         )
                         Row(
                                 horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -173,7 +171,7 @@ fun CustomPackagesScreen(
                             onCheckedChange = {
                                 onEvent(CustomPackagesEvent.SetSelectionState(option, it))
                             },
-                            colors = CheckboxDefaults.colors(checkmarkColor = s_2.c)
+                            colors = CheckboxDefaults.colors(checkmarkColor = Color.White)
                     )
                 }
             }
@@ -186,19 +184,19 @@ fun CustomPackagesScreen(
             // Enabled only while the selection is non-empty.
             MainProgressButtonComposable(
                     modifier = Modifier.weight(1.0f),
-                    isLoading = false,
+                    showLoading = false,
                     text = stringResource(R.string.select_all),
-                    enabled = !state
+                    isOutlinedButton = !state
                             .selected
                             .isEmpty(),
                     onClick = { onConfirm() }
             )
             MainProgressButtonComposable(
                     modifier = Modifier.weight(1.0f),
-                    isLoading = false,
+                    showLoading = false,
                     text = stringResource(R.string.deselect_all),
-                    backgroundColor = 2131034957,
-                    textColor = R.color.darkGreen,
+                    background = 2131034957,
+                    iconTint = R.color.darkGreen,
                     onClick = {
                         onEvent(CustomPackagesEvent.DeselectAll)
                     }

@@ -15,10 +15,10 @@ class DateFrameFilterCollector(
             .emit(
                 value = value
                     .dateFrameConfiguration
-                    .valueRetainedPreviousValueUponLoading()
+                    .getOrNull()
                     ?.run {
                         selectedTimeSlot
-                            ?.asStatisticsDateFrameFilter
+                            .asStatisticsDateFrameFilter
                     },
             )
     }

@@ -381,7 +381,7 @@ private fun StatisticsStaggeredGrid(
         // Statistic Tiles
         statisticTiles(
             modifier = Modifier.padding(top = if (showChart || showTimeFrameTiles) 16.dp else staggeredPadding),
-            gridPadding = gridPadding,
+            horizontalPadding = gridPadding,
             tiles = state.singleValueTiles.value,
         )
     }

@@ -50,10 +50,11 @@ class StatisticsViewModel(
     private val pagingSource = StatisticsViewModelMap2(StatisticsViewModelMapNotNull1(StatisticsViewModelMap1(uiState)), this)
 
     /**
-     * flatMapLatest drops the previous Pager when a new source arrives. Pages hold three items.
+     * flatMapLatest drops the previous Pager when a new source arrives. Pages hold three items; the
+     * first load holds three too, because the source places page p by its load size.
      */
     val timeSlots = pagingSource.flatMapLatest { source ->
-        Pager(PagingConfig(3)) { source }.flow
+        Pager(PagingConfig(3, initialLoadSize = 3)) { source }.flow
     }
 
     init {

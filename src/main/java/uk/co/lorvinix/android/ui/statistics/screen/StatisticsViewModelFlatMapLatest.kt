@@ -12,7 +12,7 @@ class StatisticsViewModelFlatMapLatest(
 ) {
 
     suspend operator fun invoke(
-        collector: FlowCollector<Pair<SystemModel, Loadable>>,
+        collector: FlowCollector<Pair<SystemModel, Loadable<*>>>,
         value: Pair<SystemModel, StatisticsDateFrameFilter>,
     ) {
         // Keeps the current filter only when the loaded statistics belong to the same system id;
@@ -23,9 +23,9 @@ class StatisticsViewModelFlatMapLatest(
                 upstream = viewModel
                     .statisticsRepository
                     .load(
-                        systemModel = value.first,
+                        system = value.first,
                         filter = (viewModel._statistics.value?.filter.takeIf { viewModel._statistics.value?.systemId == value.first.id } ?: StatisticsFilter())
-                            .copy(dateFrameFilter = value.second),
+                            .copy(dateFrame = value.second),
                     ),
                 system = value.first,
             )

@@ -5,11 +5,11 @@ import tariff.Loadable
 import uk.co.lorvinix.android.data.system.model.SystemModel
 
 class SystemLoadableCollector(
-    private val downstream: FlowCollector<Pair<SystemModel, Loadable>>,
+    private val downstream: FlowCollector<Pair<SystemModel, Loadable<*>>>,
     private val system: SystemModel,
-) : FlowCollector<Loadable> {
+) : FlowCollector<Loadable<*>> {
     override suspend fun emit(
-        value: Loadable,
+        value: Loadable<*>,
     ) {
         // The system is fixed at construction, so every value emitted is paired with that same
         // system.

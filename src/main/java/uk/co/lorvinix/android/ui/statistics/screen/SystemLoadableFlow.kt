@@ -10,11 +10,11 @@ import uk.co.lorvinix.android.data.system.model.SystemModel
  * which system a result belongs to.
  */
 class SystemLoadableFlow(
-    private val upstream: Flow<Loadable>,
+    private val upstream: Flow<Loadable<*>>,
     private val system: SystemModel,
-) : Flow<Pair<SystemModel, Loadable>> {
+) : Flow<Pair<SystemModel, Loadable<*>>> {
     override suspend fun collect(
-        collector: FlowCollector<Pair<SystemModel, Loadable>>,
+        collector: FlowCollector<Pair<SystemModel, Loadable<*>>>,
     ) {
         upstream
             .collect(

@@ -1,6 +1,6 @@
 package uk.co.lorvinix.android.ui.statistics.screen.components
 
-import J1.t_2
+import androidx.compose.ui.text.font.FontWeight
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -78,15 +78,15 @@ fun TimeSlot(
     ) {
         Column(modifier = Modifier.align(Alignment.Center)) {
             Text(
-                text = timeSlot.title.asString(ctx),
+                text = timeSlot.title.resolve(ctx),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 style = MyComfortTheme.lorvinixTypography.primaryMedium.copy(
                     fontSize = 12.sp,
-                    fontWeight = if (selected) t_2.Y else t_2.X
+                    fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium
                 )
             )
             // With no subtitle, only the title line is shown.
-            timeSlot.subtitle?.asString(ctx)?.let {
+            timeSlot.subtitle?.resolve(ctx)?.let {
                 Text(
                     text = it,
                     modifier = Modifier
@@ -94,7 +94,7 @@ fun TimeSlot(
                         .align(Alignment.CenterHorizontally),
                     style = MyComfortTheme.lorvinixTypography.primaryMedium.copy(
                         fontSize = 12.sp,
-                        fontWeight = if (selected) t_2.Y else t_2.X
+                        fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium
                     )
                 )
             }
@@ -112,11 +112,11 @@ fun TimeSlotDivider(text: LocalizedText) {
             .widthIn(min = 52.dp)
     ) {
         Text(
-            text = text.asString(ctx),
+            text = text.resolve(ctx),
             modifier = Modifier.align(Alignment.Center),
             style = MyComfortTheme.lorvinixTypography.primaryMedium.copy(
                 fontSize = 12.sp,
-                fontWeight = t_2.n0
+                fontWeight = FontWeight.Bold
             )
         )
     }

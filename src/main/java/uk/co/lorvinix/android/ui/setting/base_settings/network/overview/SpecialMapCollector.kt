@@ -60,8 +60,25 @@ internal class SpecialMapCollector(
                             }
                         }
 
-                        // Group items only navigate and keep their state.
-                        is BaseSettingItemState.BaseSettingGroupState -> state
+                        is BaseSettingItemState.BaseSettingGroupState -> {
+                            when (screenItem) {
+                                NetworkSettingsOverviewScreenItems.wlanSettings -> {
+                                    // Disabled while loading; once loaded, missing data counts as
+                                    // enabled, because the elvis operator binds tighter than &&.
+                                    state.copy(
+                                        enabled = !value.wifiStatus.isLoading() && value.wifiStatus.data?.wifiEnabled ?: true,
+                                        isLoading = value.wifiStatus.isLoading()
+                                    )
+                                }
+
+                                // Enabled exactly when the connection is not direct yet.
+                                NetworkSettingsOverviewScreenItems.directConnection -> state.copy(
+                                    enabled = !value.isDirectConnection,
+                                )
+
+                                else -> state
+                            }
+                        }
                     }
                 }
             )

@@ -3,7 +3,7 @@ package uk.co.lorvinix.android.ui.statistics.screen.components.tiles
 /**
  * artboardName must exactly match an artboard name in the Rive file.
  */
-internal enum class ProgressArtboardType(val artboardName: String) {
+enum class ProgressArtboardType(val artboardName: String) {
     CIRCULAR("Circular"),
     WAVES("Waves"),
 }
