@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.crashlytics
 import com.jakewharton.threetenabp.AndroidThreeTen
@@ -93,6 +94,8 @@ class AppClass : LoggingApplication(), LifecycleObserver {
         super.onCreate()
 
         Config.migrate()
+        // Returns the default app that FirebaseInitProvider made; initialises it where no provider ran
+        FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(!constants.forceLogToSystem)
         // ThreeTen must be initialised before any Duration is used, such as the daily update
         // delay.

@@ -66,7 +66,7 @@ class MainActivity : BaseActivity() {
             root.findViewById(R.id.container),
         )
 
-        binding.navigation.inflateMenu(R.menu.bottom_navigation)
+        // the bottom menu comes from the layout (app:menu)
 
         // The graph starts on an empty screen; the login state then sets the real start
         if (supportFragmentManager.findFragmentById(R.id.container) == null) {

@@ -9,7 +9,6 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
-import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -62,7 +61,6 @@ class RefreshTokenExpirationWorker(
 				val delayDuration = ChronoUnit.MILLIS.between(LocalDateTime.now(), disposeDateTime)
 
 				OneTimeWorkRequest.Builder(RefreshTokenExpirationWorker::class.java)
-					.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
 					.setInitialDelay(delayDuration, TimeUnit.MILLISECONDS)
 					.build()
 					.also { workRequest ->

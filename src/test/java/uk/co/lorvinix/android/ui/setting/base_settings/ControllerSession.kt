@@ -1,0 +1,63 @@
+package uk.co.lorvinix.android.ui.setting.base_settings
+
+import android.content.Context
+import android.os.Looper
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import uk.co.lorvinix.android.data.system.repo.SystemRepository
+import uk.co.lorvinix.android.data.user.repo.UserRepository
+
+/**
+ * One stand-in server for the base settings tests: an owner account with one system. [signIn]
+ * signs that account in through the app (Koin from AppClass) and selects the system.
+ */
+object ControllerSession {
+    val server: StubServer by lazy {
+        StubServer.start(0).also {
+            System.setProperty("lorvinix.api.url", it.apiUrl())
+            System.setProperty("lorvinix.cdn.url", it.cdnUrl())
+            it.state().createAccount("b@example.org", "password123", "B", true)
+        }
+    }
+    val system by lazy { server.state().createSystem("b@example.org", "House", "Vienna") }
+
+    val koin get() = GlobalContext.get()
+
+    fun signIn() = runBlocking {
+        system
+        // a device always has an id; Robolectric's has none
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        koin.get<UserRepository>().login("b@example.org", "password123")
+        val systems = koin.get<SystemRepository>()
+        systems.refreshSystemsOnly()
+        systems.setCurrentSelectSystemId(system.id())
+    }
+
+    /** Runs the main looper until [get] gives a value. */
+    fun <T : Any> await(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Collects a screen's events as the screen does. */
+    fun <T> collect(events: Flow<T>): MutableList<T> = mutableListOf<T>().also { list ->
+        CoroutineScope(Dispatchers.Main.immediate).launch { events.collect { list += it } }
+    }
+
+    fun node(items: Collection<BaseSettingItemState>, id: String) =
+        items.first { it.id == id } as BaseSettingItemState.BaseSettingNodeState
+}

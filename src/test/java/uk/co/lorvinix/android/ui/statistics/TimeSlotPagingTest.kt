@@ -1,0 +1,54 @@
+package uk.co.lorvinix.android.ui.statistics
+
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.test.core.app.ApplicationProvider
+import com.jakewharton.threetenabp.AndroidThreeTen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalDate
+import uk.co.lorvinix.android.ui.statistics.screen.components.DayPagingSource
+import uk.co.lorvinix.android.ui.statistics.screen.components.MonthPagingSource
+import uk.co.lorvinix.android.ui.statistics.screen.components.TimeSlotPagingSource
+import uk.co.lorvinix.android.ui.statistics.shared.TimeSlotUiElement
+
+/** Paging back in time: newest slot first, each slot once, nothing before the start date. */
+@RunWith(RobolectricTestRunner::class)
+class TimeSlotPagingTest {
+    private fun pages(source: TimeSlotPagingSource): List<TimeSlotUiElement> = runBlocking {
+        val all = mutableListOf<TimeSlotUiElement>()
+        var key: Int? = null
+        var first = true
+        do {
+            val params = if (first) LoadParams.Refresh(key, 3, false) else LoadParams.Append(key!!, 3, false)
+            val page = source.load(params) as LoadResult.Page
+            all += page.data
+            key = page.nextKey
+            first = false
+        } while (key != null)
+        all
+    }
+
+    @Test
+    fun daysRunBackToTheStartDateOnce() {
+        AndroidThreeTen.init(ApplicationProvider.getApplicationContext<android.app.Application>())
+        val today = LocalDate.now()
+        val days = pages(DayPagingSource(today.minusDays(7)))
+            .filterIsInstance<TimeSlotUiElement.TimeSlot.Day>().map { it.day }
+        assertEquals((0L..7L).map { today.minusDays(it) }, days.sortedDescending())
+        assertEquals(days.toSet().size, days.size)
+    }
+
+    @Test
+    fun monthsStopAtTheStartMonth() {
+        AndroidThreeTen.init(ApplicationProvider.getApplicationContext<android.app.Application>())
+        val today = LocalDate.now()
+        val months = pages(MonthPagingSource(today.minusMonths(13)))
+            .filterIsInstance<TimeSlotUiElement.TimeSlot.Month>().map { it.year.atMonth(it.monthOfYear) }
+        assertEquals(14, months.size)
+        assertEquals(months.toSet().size, months.size)
+    }
+}
