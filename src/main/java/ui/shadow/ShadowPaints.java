@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ShadowColors;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPaints {
 
@@ -40,9 +40,9 @@ public final class ShadowPaints {
   public final int umbraColor;
 
   public ShadowPaints() {
-    ambientColor = ShadowColors.withAlpha(Color.BLACK, 68);
-    penumbraColor = ShadowColors.withAlpha(Color.BLACK, 20);
-    umbraColor = ShadowColors.withAlpha(Color.BLACK, 0);
+    ambientColor = ColorUtils.setAlphaComponent(Color.BLACK, 68);
+    penumbraColor = ColorUtils.setAlphaComponent(Color.BLACK, 20);
+    umbraColor = ColorUtils.setAlphaComponent(Color.BLACK, 0);
     ambientPaint = new Paint();
     ambientPaint.setColor(ambientColor);
     transparentPaint = new Paint();

@@ -1,6 +1,6 @@
 package ui.textappearance;
 
-import util.FontResultCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import android.graphics.Typeface;
 
@@ -8,7 +8,7 @@ import android.graphics.Typeface;
  * Forwards results until cancelled is set; on failure it delivers the fallback typeface given at
  * construction instead.
  */
-public final class CancellableFontCallback extends FontResultCallback {
+public final class CancellableFontCallback extends TextAppearanceFontCallback {
   public boolean cancelled;
   public final Typeface typeface;
   public final FontCallback callback;

@@ -356,7 +356,7 @@ final class ControllerApi {
             case "config/network" -> {
                 if (m.equals("GET")) {
                     JsonObject o = c.lan.deepCopy();
-                    o.addProperty("linkState", "up");
+                    o.addProperty("linkState", "true");
                     ex.sendJson(200, o);
                 } else if (m.equals("PUT")) {
                     JsonObject body = ex.json();

@@ -12,7 +12,7 @@ object DemoUltegra {
      * Name is a deciphered prefix plus a fixed suffix, built once on first use of this object.
      */
     val ultegraBoilerWifi = WifiScanResult(
-        ssid = "hsskpjrkWhsskpjrkW".decipherText() + "-50EBF674D8D2",
+        ssid = "hsskpjrkWhsskpjrkW".decipherText(limit = 2) + "-50EBF674D8D2",
         bssid = "50:EB:F6:74:D8:D2",
         signalStrength = SignalStrength.GOOD,
         isOpenNetwork = false,

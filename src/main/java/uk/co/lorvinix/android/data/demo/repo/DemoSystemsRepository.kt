@@ -121,7 +121,7 @@ class DemoSystemsRepository(
                     id = systemIndex.toString(),
                     name = getTranslatedValue(demoSystem.name),
                     city = getTranslatedValue(demoSystem.city),
-                    status = null,
+                    status = 0,
                     ipAddress = null,
                     serialNumber = "",
                     users = listOf(DemoDataUtil.createDemoSystemUser(systemIndex.toString()))

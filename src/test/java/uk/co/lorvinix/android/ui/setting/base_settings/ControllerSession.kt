@@ -3,7 +3,10 @@ package uk.co.lorvinix.android.ui.setting.base_settings
 import android.content.Context
 import android.os.Looper
 import android.provider.Settings
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -36,17 +39,19 @@ object ControllerSession {
         // a device always has an id; Robolectric's has none
         val context = ApplicationProvider.getApplicationContext<Context>()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // on a device androidx.startup's provider does this; no provider runs here
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         koin.get<UserRepository>().login("b@example.org", "password123")
         val systems = koin.get<SystemRepository>()
         systems.refreshSystemsOnly()
         systems.setCurrentSelectSystemId(system.id())
     }
 
-    /** Runs the main looper until [get] gives a value. */
+    /** Runs the main looper (and its clock, for delays) until [get] gives a value. */
     fun <T : Any> await(get: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             get()?.let { return it }
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
@@ -59,5 +64,5 @@ object ControllerSession {
     }
 
     fun node(items: Collection<BaseSettingItemState>, id: String) =
-        items.first { it.id == id } as BaseSettingItemState.BaseSettingNodeState
+        items.firstOrNull { it.id == id } as BaseSettingItemState.BaseSettingNodeState?
 }

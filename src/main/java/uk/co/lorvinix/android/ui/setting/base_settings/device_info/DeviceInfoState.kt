@@ -7,7 +7,7 @@ import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingItemState
 
 /**
  * items is declared in the body, so equals, hashCode and copy ignore it; each copy rebuilds it
- * from the new fields, and mapIndexed replaces whatever lineTop those fields carried.
+ * from the new fields, and mapIndexed replaces whatever tinted flag those fields carried.
  */
 data class DeviceInfoState(
     val version: BaseSettingItemState.BaseSettingNodeState,
@@ -16,9 +16,9 @@ data class DeviceInfoState(
     val check: BaseSettingItemState.BaseSettingNodeState,
     val boilerSerialNumber: BaseSettingItemState.BaseSettingNodeState?
 ){
-    // Every second row gets a top divider line
+    // Every second row is tinted
     val items: List<BaseSettingItemState.BaseSettingNodeState> = buildList{
-        // This order sets the dividers: mac and check land at odd indices 1 and 3 and get lineTop
+        // This order sets the tint: mac and check land at odd indices 1 and 3 and get tinted
         // = true.
         add(version)
         add(mac)
@@ -29,7 +29,7 @@ data class DeviceInfoState(
     }
 
     /**
-     * Starting state: every row shows "-" with detailsLoading set, and there is no boiler serial
+     * Starting state: every row shows "-" and is loading, and there is no boiler serial
      * row until the repository supplies one.
      */
     constructor(context: Context) : this(

@@ -1,0 +1,8 @@
+package encoding.fields;
+
+/**
+ * Writes one value through the given encoder.
+ */
+public interface ValueEncoder {
+  void encode(Object object, Object encoder);
+}
