@@ -2,7 +2,6 @@ package uk.co.lorvinix.android.data.levels.repo
 
 import timber.log.Timber
 
-import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -50,7 +49,6 @@ class LevelsLocalDataSource {
             .map {
                 it.firstOrNull { it.component.identifier == component.identifier }
             }
-            .take(2)
 
     suspend fun getDataOnce(
         component: SystemComponent,

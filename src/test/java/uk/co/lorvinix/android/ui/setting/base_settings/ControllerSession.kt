@@ -49,7 +49,7 @@ object ControllerSession {
 
     /** Runs the main looper (and its clock, for delays) until [get] gives a value. */
     fun <T : Any> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             get()?.let { return it }

@@ -1,0 +1,63 @@
+package uk.co.lorvinix.android.ui.boiler
+
+import org.threeten.bp.ZonedDateTime
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import uk.co.lorvinix.android.data.database.Payload
+import uk.co.lorvinix.android.data.database.data
+import uk.co.lorvinix.android.data.system.repo.SystemRepository
+import uk.co.lorvinix.android.ui.dashboard.awaitValue
+import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
+import uk.co.lorvinix.android.ui.system.SystemComponentsViewModel
+
+/** §6: the boiler screen against the stand-in's pellet boiler (node 1, function 1). */
+@RunWith(RobolectricTestRunner::class)
+class BoilerJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { ControllerSession.server }
+    }
+
+    private fun opened(): BoilerDetailViewModel {
+        ControllerSession.signIn()
+        val id = ControllerSession.system.id()
+        runBlocking { ControllerSession.koin.get<SystemRepository>().lookupSystem(id, true) }
+        val pages = ControllerSession.koin.get<SystemComponentsViewModel>().run {
+            load(id)
+            systemLiveData.awaitValue { it is Payload.Success && it.data!!.isNotEmpty() }.data!!
+        }
+        val vm = ControllerSession.koin.get<BoilerDetailViewModel>()
+        vm.loadData(pages.first { it.component.isBoiler() && !it.isEnergyPilot }.component.toBaseComponent())
+        vm.boilerUiLiveData.awaitValue { it is Payload.Success }
+        return vm
+    }
+
+    private fun value(key: String) = ControllerSession.server.state().datapointValue(ControllerSession.system.id(), "1/1/$key")
+
+    private fun <T> ok(live: androidx.lifecycle.LiveData<Payload<T>>) =
+        assertTrue(live.awaitValue { it !is Payload.Loading } is Payload.Success)
+
+    @Test
+    fun viewCauterisationAndReload() {
+        val vm = opened()
+        assertEquals("Pellet boiler", vm.boiler!!.name)
+        assertTrue(vm.boilerUiLiveData.value!!.let { it as Payload.Success }.data!!.items.isNotEmpty())
+        ok(vm.startCauterization())
+        assertEquals("6", value("9/75"))
+        assertTrue(vm.reload().awaitValue { it })
+    }
+
+    @Test
+    fun ignitionLockTime() {
+        val vm = opened()
+        val time = ZonedDateTime.now().plusDays(1).withHour(6).withMinute(30)
+        ok(vm.setIgniteBoilerLockTime(time))
+        assertTrue(value("46/101").startsWith("06:30"))
+        assertTrue(value("46/103").startsWith("06:30"))
+    }
+}

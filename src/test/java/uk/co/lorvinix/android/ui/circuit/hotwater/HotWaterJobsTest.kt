@@ -1,0 +1,57 @@
+package uk.co.lorvinix.android.ui.circuit.hotwater
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import uk.co.lorvinix.android.data.database.Payload
+import uk.co.lorvinix.android.data.database.data
+import uk.co.lorvinix.android.data.system.repo.SystemRepository
+import uk.co.lorvinix.android.ui.dashboard.awaitValue
+import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
+import uk.co.lorvinix.android.ui.system.SystemComponentsViewModel
+
+/** §5: the hot-water screen (the stand-in's dedicated hot water, node 1 function 3). */
+@RunWith(RobolectricTestRunner::class)
+class HotWaterJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { ControllerSession.server }
+    }
+
+    private fun opened(): HotWaterCircuitViewModel {
+        ControllerSession.signIn()
+        val id = ControllerSession.system.id()
+        runBlocking { ControllerSession.koin.get<SystemRepository>().lookupSystem(id, true) }
+        val pages = ControllerSession.koin.get<SystemComponentsViewModel>().run {
+            load(id)
+            systemLiveData.awaitValue { it is Payload.Success && it.data!!.isNotEmpty() }.data!!
+        }
+        val vm = ControllerSession.koin.get<HotWaterCircuitViewModel>()
+        vm.loadData(pages.first { it.component.isHotWater() }.component.toBaseComponent())
+        ControllerSession.await { vm.getCircuitData()?.takeIf { vm.systemModel != null } }
+        return vm
+    }
+
+    private fun value(key: String) = ControllerSession.server.state().datapointValue(ControllerSession.system.id(), "1/3/$key")
+
+    @Test
+    fun viewReloadAndSingleCharge() {
+        val vm = opened()
+        assertTrue(vm.reload().awaitValue { it })
+        val action = vm.selectMode(HotWaterProgramButton.SingleCharge)
+            .awaitValue { (it as HotWaterProgramButtonAction.Loading).data !is Payload.Loading }
+        assertTrue((action as HotWaterProgramButtonAction.Loading).data is Payload.Success)
+        assertEquals("1", value("2/16"))
+    }
+
+    @Test
+    fun operationSelection() {
+        val vm = opened()
+        assertTrue(vm.setOperationSelection("automatic").awaitValue { it !is Payload.Loading } is Payload.Success)
+        assertEquals("2", value("58/38"))
+    }
+}
