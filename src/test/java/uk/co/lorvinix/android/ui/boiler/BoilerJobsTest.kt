@@ -1,7 +1,6 @@
 package uk.co.lorvinix.android.ui.boiler
 
 import org.threeten.bp.ZonedDateTime
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -10,10 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
-import uk.co.lorvinix.android.data.system.repo.SystemRepository
 import uk.co.lorvinix.android.ui.dashboard.awaitValue
 import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
-import uk.co.lorvinix.android.ui.system.SystemComponentsViewModel
 
 /** §6: the boiler screen against the stand-in's pellet boiler (node 1, function 1). */
 @RunWith(RobolectricTestRunner::class)
@@ -24,13 +21,7 @@ class BoilerJobsTest {
     }
 
     private fun opened(): BoilerDetailViewModel {
-        ControllerSession.signIn()
-        val id = ControllerSession.system.id()
-        runBlocking { ControllerSession.koin.get<SystemRepository>().lookupSystem(id, true) }
-        val pages = ControllerSession.koin.get<SystemComponentsViewModel>().run {
-            load(id)
-            systemLiveData.awaitValue { it is Payload.Success && it.data!!.isNotEmpty() }.data!!
-        }
+        val pages = ControllerSession.componentPages()
         val vm = ControllerSession.koin.get<BoilerDetailViewModel>()
         vm.loadData(pages.first { it.component.isBoiler() && !it.isEnergyPilot }.component.toBaseComponent())
         vm.boilerUiLiveData.awaitValue { it is Payload.Success }

@@ -2,7 +2,6 @@ package uk.co.lorvinix.android.ui.circuit
 
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -12,10 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.data.circuit.model.HeatingProgramType
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
-import uk.co.lorvinix.android.data.system.repo.SystemRepository
 import uk.co.lorvinix.android.ui.dashboard.awaitValue
 import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
-import uk.co.lorvinix.android.ui.system.SystemComponentsViewModel
 
 /** §4: the heating circuit screen's writes reach the stand-in controller (node 1, function 2). */
 @RunWith(RobolectricTestRunner::class)
@@ -26,13 +23,7 @@ class HeatingCircuitJobsTest {
 
         /** Signs in, looks the system up as the dashboard does and opens its first page (the circuit). */
         fun opened(): HeatingCircuitViewModel {
-            ControllerSession.signIn()
-            val id = ControllerSession.system.id()
-            runBlocking { ControllerSession.koin.get<SystemRepository>().lookupSystem(id, true) }
-            val pages = ControllerSession.koin.get<SystemComponentsViewModel>().run {
-                load(id)
-                systemLiveData.awaitValue { it is Payload.Success && it.data!!.isNotEmpty() }.data!!
-            }
+            val pages = ControllerSession.componentPages()
             val vm = ControllerSession.koin.get<HeatingCircuitViewModel>()
             vm.loadData(pages.first { it.component.isCircuit() && !it.isHotWater }.component.toBaseComponent())
             ControllerSession.await { vm.circuitData?.takeIf { vm.systemModel != null } }

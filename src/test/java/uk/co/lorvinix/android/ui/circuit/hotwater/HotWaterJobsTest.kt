@@ -1,6 +1,5 @@
 package uk.co.lorvinix.android.ui.circuit.hotwater
 
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -9,10 +8,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
-import uk.co.lorvinix.android.data.system.repo.SystemRepository
 import uk.co.lorvinix.android.ui.dashboard.awaitValue
 import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
-import uk.co.lorvinix.android.ui.system.SystemComponentsViewModel
 
 /** §5: the hot-water screen (the stand-in's dedicated hot water, node 1 function 3). */
 @RunWith(RobolectricTestRunner::class)
@@ -23,13 +20,7 @@ class HotWaterJobsTest {
     }
 
     private fun opened(): HotWaterCircuitViewModel {
-        ControllerSession.signIn()
-        val id = ControllerSession.system.id()
-        runBlocking { ControllerSession.koin.get<SystemRepository>().lookupSystem(id, true) }
-        val pages = ControllerSession.koin.get<SystemComponentsViewModel>().run {
-            load(id)
-            systemLiveData.awaitValue { it is Payload.Success && it.data!!.isNotEmpty() }.data!!
-        }
+        val pages = ControllerSession.componentPages()
         val vm = ControllerSession.koin.get<HotWaterCircuitViewModel>()
         vm.loadData(pages.first { it.component.isHotWater() }.component.toBaseComponent())
         ControllerSession.await { vm.getCircuitData()?.takeIf { vm.systemModel != null } }

@@ -16,6 +16,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import uk.co.lorvinix.android.data.system.repo.SystemRepository
+import uk.co.lorvinix.android.data.database.Payload
+import uk.co.lorvinix.android.data.database.data
+import uk.co.lorvinix.android.ui.dashboard.awaitValue
+import uk.co.lorvinix.android.ui.system.SystemComponentWithType
+import uk.co.lorvinix.android.ui.system.SystemComponentsViewModel
 import uk.co.lorvinix.android.data.user.repo.UserRepository
 
 /**
@@ -45,6 +50,17 @@ object ControllerSession {
         val systems = koin.get<SystemRepository>()
         systems.refreshSystemsOnly()
         systems.setCurrentSelectSystemId(system.id())
+    }
+
+    /** Signs in, looks the system up as the dashboard does and gives its component pages. */
+    fun componentPages(): List<SystemComponentWithType> {
+        signIn()
+        val id = system.id()
+        runBlocking { koin.get<SystemRepository>().lookupSystem(id, true) }
+        return koin.get<SystemComponentsViewModel>().run {
+            load(id)
+            systemLiveData.awaitValue { it is Payload.Success && it.data!!.isNotEmpty() }.data!!
+        }
     }
 
     /** Runs the main looper (and its clock, for delays) until [get] gives a value. */
