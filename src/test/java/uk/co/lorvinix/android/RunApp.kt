@@ -3,6 +3,7 @@ package uk.co.lorvinix.android
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.StubServer
 
 /**
  * Starts the app on the JVM: Robolectric hosts the Application from the manifest (AppClass) and
@@ -28,6 +30,10 @@ import org.robolectric.annotation.GraphicsMode
 object RunApp {
     @JvmStatic
     fun main(args: Array<String>) {
+        // the stand-in server (stubs/server) in-process: the app's cloud and CDN calls stay on this machine
+        val server = StubServer.start(0)
+        System.setProperty("lorvinix.api.url", server.apiUrl())
+        System.setProperty("lorvinix.cdn.url", server.cdnUrl())
         val result = JUnitCore().run(AppHost::class.java)
         result.failures.forEach { System.err.println(it.trace) }
         // Robolectric leaves non-daemon threads ("SDK 35 Main Thread", AsyncTask): exit explicitly
@@ -40,6 +46,9 @@ object RunApp {
 class AppHost {
     @Test
     fun run() {
+        // a device always has an ANDROID_ID (the demo data reads it); Robolectric's is unset
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver,
+            Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // the manifest's launcher activity (MainActivity), as a launcher would start it
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
