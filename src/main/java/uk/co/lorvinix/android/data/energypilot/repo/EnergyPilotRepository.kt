@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -141,8 +142,8 @@ class EnergyPilotRepository(
     }
 
     /**
-     * Yields the entry for key while it is younger than the timeout, otherwise null and starts
-     * load(). With the default, an entry cached at time t counts as fresh until t + 10 minutes.
+     * Yields the entry for key while it is younger than the timeout, otherwise starts load() and
+     * waits for its entry. By default, an entry cached at time t counts as fresh until t + 10 minutes.
      */
     private fun <T : Cacheable> Flow<Map<String, T>>.getOrLoad(
         key: String,
@@ -156,7 +157,7 @@ class EnergyPilotRepository(
         // collector.
         return map { cachedEntries ->
             cachedEntries[key]?.takeIf { (notOlderThan.addTo(it.cachedAt) as Instant) > Instant.now() }
-        }.onEach { if (it == null) load() }
+        }.onEach { if (it == null) load() }.filterNotNull()
     }
 
     private fun SystemModel.loadTariff() {
