@@ -239,7 +239,11 @@ final class ControllerApi {
                 String command = seg[seg.length - 1];
                 if (!command.equals("2") && !command.equals("4")) throw new Exchange.HttpError(400, "unknown ignition command");
                 c.ignitionCommands.add(command.equals("2") ? "now" : "automatic");
-                ex.sendEmpty(204);
+                // the app reads the answer as a datapoint payload
+                JsonObject o = new JsonObject();
+                o.addProperty("OID", "/" + rest.substring("windyndata/".length()));
+                o.addProperty("value", command);
+                ex.sendJson(200, o);
                 return;
             }
             throw new Exchange.HttpError(404, "not found");

@@ -653,6 +653,93 @@ public final class State {
         s.members.put(a.id, new Member(permission));
     }
 
+    /**
+     * Creates a system as createSystem does, with node 1 a controller of another boiler type: "logwin"
+     * (logWIN, program 1409, ready to ignite), "aerowin-evo" (1417), "aerowin-deluxe" (2016),
+     * "aerowin-hybrid" (aeroWIN 1416 with its hybrid as function 4) or "biowin2-manual" (the bioWIN 2
+     * in manual mode, which needs the tinkerboard node 2). Function 2 stays the heating circuit and
+     * function 3 hot water.
+     */
+    public synchronized SystemRecord createSystemWithBoiler(String ownerEmail, String name, String city, String boilerType) {
+        SystemRecord s = createSystem(ownerEmail, name, city);
+        ControllerState c = s.controller;
+        Node bioWin = c.nodes.remove(0);
+        String program = switch (boilerType) {
+            case "logwin" -> "1409";
+            case "aerowin-evo" -> "1417";
+            case "aerowin-deluxe" -> "2016";
+            case "aerowin-hybrid" -> "1416";
+            case "biowin2-manual" -> "140c";
+            default -> throw new IllegalArgumentException("unknown boiler type " + boilerType);
+        };
+        int boilerFunction = switch (boilerType) {
+            case "logwin" -> 10;
+            case "aerowin-evo", "aerowin-hybrid" -> 7;
+            case "aerowin-deluxe" -> 27;
+            default -> 9;
+        };
+        Node node = new Node(1, "0x0000" + program + "00", boilerType);
+        node.functions.add(new Function(1, boilerFunction, boilerFunction == 10 ? "Log boiler" : boilerFunction == 9 ? "Pellet boiler" : "Heat pump"));
+        node.functions.add(bioWin.functions.get(1));
+        node.functions.add(bioWin.functions.get(2));
+        c.nodes.add(node);
+        if (!boilerType.equals("biowin2-manual")) c.datapoints.keySet().removeIf(k -> k.startsWith("1/1/"));
+        switch (boilerType) {
+            case "logwin" -> {
+                s.boiler = "logwin_klassik";
+                seed(s, "1/1/0/7", "24", "°C", 0, 0, 0);
+                seed(s, "1/1/2/1", "0", null, 0, 0, 0);
+                // operation state "ready to ignite" (the app compares the last four characters)
+                seed(s, "1/1/20/108", "120340", null, 0, 0, 0);
+            }
+            case "aerowin-evo" -> {
+                s.boiler = "aerowin_evo";
+                seed(s, "1/1/51/100", "1", null, 0, 0, 0);
+                c.datapoints.get("1/1/51/100").enumValues = "[0,1,2,3,4]";
+                seed(s, "1/1/51/101", "1", null, 0, 0, 0);
+                seed(s, "1/2/51/105", "18:00", null, 0, 0, 0);
+                seed(s, "1/2/51/106", "0", null, 0, 0, 0);
+                seed(s, "1/2/51/112", "1", null, 0, 0, 0);
+                c.datapoints.get("1/2/51/112").enumValues = "[0,1,2,3]";
+            }
+            case "aerowin-deluxe" -> {
+                s.boiler = "aerowin_premium";
+                seed(s, "1/1/50/68", "1", null, 0, 0, 0);
+                c.datapoints.get("1/1/50/68").enumValues = "[0,1,2,3,4]";
+                seed(s, "1/1/50/70", "1", null, 0, 0, 0);
+            }
+            case "aerowin-hybrid" -> {
+                s.boiler = "aerowin_premium";
+                node.functions.add(new Function(4, 26, "Hybrid"));
+                seed(s, "1/1/0/7", "45", "°C", 0, 0, 0);
+                seed(s, "1/4/50/5", "2", null, 0, 0, 0);
+                c.datapoints.get("1/4/50/5").enumValues = "[1,2]";
+                seed(s, "1/4/50/7", "1", null, 0, 0, 0);
+            }
+            default -> {
+                c.nodes.add(new Node(2, "0x0000220500", "Tinkerboard"));
+                seed(s, "1/1/2/59", "8", null, 0, 0, 0);
+                seed(s, "1/1/2/1", "3", null, 0, 0, 0);
+                seed(s, "1/1/9/20", "65", "°C", 0, 0, 0);
+                c.datapoints.get("1/1/9/20").minValue = "60";
+                c.datapoints.get("1/1/9/20").maxValue = "80";
+            }
+        }
+        return s;
+    }
+
+    /** Sets a value as the controller itself does (a change made at the boiler, not through the API). */
+    public synchronized void changeAtController(String systemId, String key, String value) {
+        SystemRecord s = systems.get(systemId);
+        if (s == null) throw new IllegalArgumentException("unknown system");
+        writeDatapoint(s, key, value);
+    }
+
+    /** The ignition commands ("now", "automatic") the system's controller was sent, oldest first. */
+    public synchronized List<String> ignitionCommands(String systemId) {
+        return new ArrayList<>(systems.get(systemId).controller.ignitionCommands);
+    }
+
     // ------------------------------------------------------------------ invitations and notifications
 
     /**
