@@ -763,4 +763,43 @@ public final class State {
         SystemRecord s = systems.get(systemId);
         return s == null ? null : datapoint(s, key).value;
     }
+
+    /** An account's name, or null if there is no such account. */
+    public synchronized String accountName(String email) {
+        Account a = accountByEmail(email);
+        return a == null ? null : a.name;
+    }
+
+    public synchronized boolean passwordIs(String email, String password) {
+        Account a = accountByEmail(email);
+        return a != null && checkPassword(a, password);
+    }
+
+    /** The identifiers of an account's signed-in devices, in sign-in order. */
+    public synchronized List<String> deviceIdentifiers(String email) {
+        List<String> out = new ArrayList<>();
+        for (Device d : accountByEmail(email).devices.values()) out.add(d.identifier);
+        return out;
+    }
+
+    /** A device's push choices as "alert warning info" flags, e.g. "true true false". */
+    public synchronized String pushSettings(String email, String identifier) {
+        for (Device d : accountByEmail(email).devices.values()) {
+            if (d.identifier.equals(identifier)) return d.pushAlert + " " + d.pushWarning + " " + d.pushInfo;
+        }
+        return null;
+    }
+
+    /** An object a controller holds for node/function/group/index (a circuit's name), as text; null if never written. */
+    public synchronized String objectValue(String systemId, String key) {
+        JsonElement v = systems.get(systemId).controller.objects.get(key);
+        return v == null ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString();
+    }
+
+    /** A system's documents as "filename external bytes", in upload order. */
+    public synchronized List<String> attachments(String systemId) {
+        List<String> out = new ArrayList<>();
+        for (Attachment at : systems.get(systemId).attachments.values()) out.add(at.filename + " " + at.external + " " + at.filesize);
+        return out;
+    }
 }

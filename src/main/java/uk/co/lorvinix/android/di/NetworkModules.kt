@@ -94,10 +94,10 @@ fun provideMoshi(): Moshi =
     Moshi.Builder()
         .add(Wrapped.ADAPTER_FACTORY)
         .add(FallbackOnNull.ADAPTER_FACTORY)
-        .add(LocalDateAdapter())
+        .add(org.threeten.bp.LocalDate::class.java, LocalDateAdapter())
         .add(UserPermissionAdapter())
-        .add(LocalDateTimeAdapter())
-        .add(ZonedDateTimeAdapter())
+        .add(org.threeten.bp.LocalDateTime::class.java, LocalDateTimeAdapter())
+        .add(org.threeten.bp.ZonedDateTime::class.java, ZonedDateTimeAdapter())
         .add(Date::class.java, Rfc3339DateJsonAdapter())
         .add(
             NotificationType::class.java,

@@ -58,7 +58,7 @@ class HomeSettingsFragment : BaseFragment(R.layout.home_settings) {
             if (it.systemEditAllowed) {
                 showSystemWriteConfirmation(it.id, it.name)
             } else {
-                it.let { vm.saveCircuitNameToSystem(it.id, it.name) }
+                it.let { vm.localUpdateCircuitName(it.id, it.name) }
             }
         } else {
             it.let { vm.localUpdateSystemName(it.name) }

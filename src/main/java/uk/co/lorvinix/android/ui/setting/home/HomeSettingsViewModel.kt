@@ -62,9 +62,8 @@ class HomeSettingsViewModel(
                 saveResultLiveData.value = Payload.Loading
             }
             .onEach {
-                // Every value the write flow emits posts Success; catch handles only upstream
-                // errors.
-                saveResultLiveData.value = Payload.Success(true)
+                // The write flow reports its own failures as Payload.Error values.
+                saveResultLiveData.value = it
             }
             .catch { error ->
                 saveResultLiveData.value = Payload.Error(error)
