@@ -64,6 +64,9 @@ class EnergyPilotJobsTest {
         ControllerSession.await { value("1/59/99").takeIf { it == "1" } }
         vm.onEvent(EnergyPilotEvent.SetHotWaterEnabled(false))
         ControllerSession.await { value("3/60/6").takeIf { it == "0" } }
+        ControllerSession.await {
+            vm.state.value.details.getOrNull()?.takeIf { it.energyPilotOperatingMode == EnergyPilotOperatingMode.pvSurplus && !it.isHotWaterEnabled }
+        }
     }
 
     @Test
