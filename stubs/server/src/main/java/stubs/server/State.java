@@ -657,8 +657,8 @@ public final class State {
      * Creates a system as createSystem does, with node 1 a controller of another boiler type: "logwin"
      * (logWIN, program 1409, ready to ignite), "aerowin-evo" (1417), "aerowin-deluxe" (2016),
      * "aerowin-hybrid" (aeroWIN 1416 with its hybrid as function 4) or "biowin2-manual" (the bioWIN 2
-     * in manual mode, which needs the tinkerboard node 2). Function 2 stays the heating circuit and
-     * function 3 hot water.
+     * in manual mode, which needs the tinkerboard node 2) or "biowin2-buffer" (the bioWIN 2 heating a
+     * buffer, function 4). Function 2 stays the heating circuit and function 3 hot water.
      */
     public synchronized SystemRecord createSystemWithBoiler(String ownerEmail, String name, String city, String boilerType) {
         SystemRecord s = createSystem(ownerEmail, name, city);
@@ -669,7 +669,7 @@ public final class State {
             case "aerowin-evo" -> "1417";
             case "aerowin-deluxe" -> "2016";
             case "aerowin-hybrid" -> "1416";
-            case "biowin2-manual" -> "140c";
+            case "biowin2-manual", "biowin2-buffer" -> "140c";
             default -> throw new IllegalArgumentException("unknown boiler type " + boilerType);
         };
         int boilerFunction = switch (boilerType) {
@@ -683,7 +683,7 @@ public final class State {
         node.functions.add(bioWin.functions.get(1));
         node.functions.add(bioWin.functions.get(2));
         c.nodes.add(node);
-        if (!boilerType.equals("biowin2-manual")) c.datapoints.keySet().removeIf(k -> k.startsWith("1/1/"));
+        if (!program.equals("140c")) c.datapoints.keySet().removeIf(k -> k.startsWith("1/1/"));
         switch (boilerType) {
             case "logwin" -> {
                 s.boiler = "logwin_klassik";
@@ -715,6 +715,13 @@ public final class State {
                 seed(s, "1/4/50/5", "2", null, 0, 0, 0);
                 c.datapoints.get("1/4/50/5").enumValues = "[1,2]";
                 seed(s, "1/4/50/7", "1", null, 0, 0, 0);
+            }
+            case "biowin2-buffer" -> {
+                node.functions.add(new Function(4, 15, "Buffer"));
+                seed(s, "1/4/0/15", "64", "°C", 0, 0, 0);
+                seed(s, "1/4/0/16", "38", "°C", 0, 0, 0);
+                // one heat generator: the bioWIN 2
+                seed(s, "1/4/6/32", "1", null, 0, 0, 0);
             }
             default -> {
                 c.nodes.add(new Node(2, "0x0000220500", "Tinkerboard"));
