@@ -763,4 +763,44 @@ public final class State {
         SystemRecord s = systems.get(systemId);
         return s == null ? null : datapoint(s, key).value;
     }
+    /** Makes an account a member of an organisation, as its users/me then shows it. */
+    public synchronized void joinOrganization(String email, String id, String name, String role) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        o.addProperty("role", role);
+        accountByEmail(email).organization = o;
+    }
+
+    /** Records the account that activated a system (its operator, who finds it under systems/activated). */
+    public synchronized void setActivatedBy(String systemId, String email) {
+        systems.get(systemId).activatedBy = accountByEmail(email).id;
+    }
+
+    /** Changes a value on a controller, as the boiler itself does. */
+    public synchronized void setDatapoint(String systemId, String key, String value) {
+        writeDatapoint(systems.get(systemId), key, value);
+    }
+
+    /** An account's stored settings by "systemId|settingType" (the payloads the app posted). */
+    public synchronized Map<String, JsonElement> settings(String email) {
+        return accountByEmail(email).settings;
+    }
+
+    /** The push token an account's devices registered last, or null. */
+    public synchronized String pushToken(String email) {
+        String token = null;
+        for (Device d : accountByEmail(email).devices.values()) if (d.pushToken != null) token = d.pushToken;
+        return token;
+    }
+
+    /** An account's permission on a system, or null if it is no member. */
+    public synchronized String permission(String systemId, String email) {
+        return permissionOf(systems.get(systemId), accountByEmail(email));
+    }
+
+    /** Whether an invitation is still open (neither accepted nor refused). */
+    public synchronized boolean invitationOpen(String id) {
+        return invitations.containsKey(id);
+    }
 }
