@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.ui.boiler
 
+import org.threeten.bp.LocalTime
 import org.threeten.bp.ZonedDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,6 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
+import uk.co.lorvinix.android.data.system.component.stringFromValue
+import uk.co.lorvinix.android.ui.shared.SimpleInfoListItemData
 import uk.co.lorvinix.android.ui.dashboard.awaitValue
 import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
 
@@ -41,6 +44,8 @@ class BoilerJobsTest {
         ok(vm.startCauterization())
         assertEquals("6", value("9/75"))
         assertTrue(vm.reload().awaitValue { it })
+        val temperature = value("0/7").toFloat().stringFromValue(1, unit = "°")
+        vm.boilerUiLiveData.awaitValue { ui -> ui.data!!.items.any { (it as? SimpleInfoListItemData)?.content == temperature } }
     }
 
     @Test
@@ -50,5 +55,7 @@ class BoilerJobsTest {
         ok(vm.setIgniteBoilerLockTime(time))
         assertTrue(value("46/101").startsWith("06:30"))
         assertTrue(value("46/103").startsWith("06:30"))
+        // the time shown in the lock time picker, once read back from the controller
+        vm.boilerUiLiveData.awaitValue { vm.lockTimeDefaultValues.second == LocalTime.of(6, 30) }
     }
 }

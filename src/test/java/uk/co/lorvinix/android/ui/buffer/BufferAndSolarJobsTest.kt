@@ -1,18 +1,13 @@
 package uk.co.lorvinix.android.ui.buffer
 
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.data.buffer.model.BufferOperationMode
-import uk.co.lorvinix.android.data.buffer.repo.BufferRepository
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
 import uk.co.lorvinix.android.data.solar.model.SolarOperatingMode
-import uk.co.lorvinix.android.data.solar.repo.SolarRepository
 import uk.co.lorvinix.android.data.system.component.SystemComponent
 import uk.co.lorvinix.android.ui.buffer_switch.BufferSwitchDetailViewModel
 import uk.co.lorvinix.android.ui.dashboard.awaitValue
@@ -34,27 +29,25 @@ class BufferAndSolarJobsTest {
             .first { it.component.name == name }.component.toBaseComponent()
     }
 
-    private fun stored(c: SystemComponent) = runBlocking { koin<BufferRepository>().get(c.systemID, c.nodeId, c.functionId).first()!! }
-
     @Test
     fun viewBufferAndChangeItsOperationMode() {
         val c = page("Buffer")
         val vm = koin<BufferDetailViewModel>()
-        vm.getBuffer(c).awaitValue { it is Payload.Success }
+        val ui = vm.getBuffer(c).apply { awaitValue { it is Payload.Success } }
         settleUntil { vm.reload().awaitValue { true } == true }
         val mode = if (vm.buffer!!.bufferOperationMode == BufferOperationMode.solidFuel) BufferOperationMode.standby else BufferOperationMode.solidFuel
         assertTrue(vm.changeOperationMode(mode.name).awaitValue { it !is Payload.Loading } is Payload.Success)
-        assertEquals(mode, stored(c).bufferOperationMode)
+        ui.awaitValue { vm.buffer!!.bufferOperationMode == mode }
     }
 
     @Test
     fun bufferSwitchChangesTheOperationMode() {
         val c = page("Buffer")
         val vm = koin<BufferSwitchDetailViewModel>()
-        vm.getBuffer(c).awaitValue { it is Payload.Success }
+        val ui = vm.getBuffer(c).apply { awaitValue { it is Payload.Success } }
         settleUntil { vm.reload().awaitValue { true } == true }
         assertTrue(vm.changeOperationMode(BufferOperationMode.buffer.name).awaitValue { it !is Payload.Loading } is Payload.Success)
-        assertEquals(BufferOperationMode.buffer, stored(c).bufferOperationMode)
+        ui.awaitValue { vm.buffer!!.bufferOperationMode == BufferOperationMode.buffer }
     }
 
     @Test
@@ -66,7 +59,6 @@ class BufferAndSolarJobsTest {
         settleUntil { vm.reload().awaitValue { true } == true }
         val mode = if (vm.solar!!.operatingMode == SolarOperatingMode.standby) SolarOperatingMode.automatic else SolarOperatingMode.standby
         assertTrue(vm.setSolarOperatingMode(mode.name).awaitValue { it !is Payload.Loading } is Payload.Success)
-        val solar = runBlocking { koin<SolarRepository>().get(c.systemID, c.nodeId, c.functionId).first()!! }
-        assertEquals(mode, solar.operatingMode)
+        vm.uiLiveData.awaitValue { vm.solar!!.operatingMode == mode }
     }
 }

@@ -2,6 +2,7 @@ package uk.co.lorvinix.android.ui.circuit
 
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -40,8 +41,11 @@ class HeatingCircuitJobsTest {
     fun viewReloadAndSetTargetTemperature() {
         val vm = opened()
         assertTrue(vm.reload().awaitValue { it })
+        assertEquals(value("0/1").toFloat(), vm.circuitData!!.circuit.temperatureRoom)
         done(vm.setTemperature(23.5f))
         assertEquals(23.5, value("3/4").toDouble(), 0.01)
+        assertTrue(vm.reload().awaitValue { it })
+        assertEquals(23.5f, vm.circuitData!!.temperatureOnWheelKnob)
     }
 
     @Test
@@ -52,6 +56,9 @@ class HeatingCircuitJobsTest {
         assertEquals(HeatingProgramType.program2.key.toString(), value("3/50"))
         done(vm.setTime(Duration.ofHours(2)))
         assertEquals("120", value("2/10"))
+        assertTrue(vm.reload().awaitValue { it })
+        assertEquals(HeatingProgramType.program2, vm.circuitData!!.programType)
+        assertEquals(120L, vm.circuitData!!.customDuration!!.plusSeconds(30).toMinutes())
     }
 
     @Test
@@ -60,5 +67,7 @@ class HeatingCircuitJobsTest {
         val date = LocalDate.now().plusDays(7)
         done(vm.selectHoliday(date, listOf(vm.circuitData!!.circuit.id)))
         assertTrue(value("3/78") != "0")
+        assertTrue(vm.reload().awaitValue { it })
+        assertEquals(date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")), vm.circuitData!!.holidayDateString)
     }
 }

@@ -33,10 +33,14 @@ class HotWaterJobsTest {
     fun viewReloadAndSingleCharge() {
         val vm = opened()
         assertTrue(vm.reload().awaitValue { it })
+        assertEquals(value("0/4").toFloat(), vm.getCircuitData()!!.temperatureWater)
+        assertEquals(value("1/4").toFloat(), vm.getCircuitData()!!.targetTemperatureWater)
         val action = vm.selectMode(HotWaterProgramButton.SingleCharge)
             .awaitValue { (it as HotWaterProgramButtonAction.Loading).data !is Payload.Loading }
         assertTrue((action as HotWaterProgramButtonAction.Loading).data is Payload.Success)
         assertEquals("1", value("2/16"))
+        assertTrue(vm.reload().awaitValue { it })
+        assertEquals(HotWaterProgramButton.SingleCharge, vm.getCircuitData()!!.selectedButton)
     }
 
     @Test
@@ -44,5 +48,7 @@ class HotWaterJobsTest {
         val vm = opened()
         assertTrue(vm.setOperationSelection("automatic").awaitValue { it !is Payload.Loading } is Payload.Success)
         assertEquals("2", value("58/38"))
+        assertTrue(vm.reload().awaitValue { it })
+        assertTrue(vm.getCircuitData()!!.canEditProgram) // only in automatic
     }
 }
