@@ -14,6 +14,9 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -94,10 +97,10 @@ fun provideMoshi(): Moshi =
     Moshi.Builder()
         .add(Wrapped.ADAPTER_FACTORY)
         .add(FallbackOnNull.ADAPTER_FACTORY)
-        .add(LocalDateAdapter())
+        .add(LocalDate::class.java, LocalDateAdapter())
         .add(UserPermissionAdapter())
-        .add(LocalDateTimeAdapter())
-        .add(ZonedDateTimeAdapter())
+        .add(LocalDateTime::class.java, LocalDateTimeAdapter())
+        .add(ZonedDateTime::class.java, ZonedDateTimeAdapter())
         .add(Date::class.java, Rfc3339DateJsonAdapter())
         .add(
             NotificationType::class.java,

@@ -150,6 +150,7 @@ class LevelsViewModel(
         // badge.
         return this.copy(
             items = newItems,
+            enabled = itemsList.isNotEmpty(),
             tabConfig = tabConfig.copy(count = newItems
                 .takeIf { searchQuery.isNotBlank() }
                 ?.count { it.name.contains(searchQuery) }

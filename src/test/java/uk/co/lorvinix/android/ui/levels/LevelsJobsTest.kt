@@ -1,0 +1,160 @@
+package uk.co.lorvinix.android.ui.levels
+
+import kotlinx.coroutines.runBlocking
+import okhttp3.Credentials
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import uk.co.lorvinix.android.data.system.component.SystemComponent
+import uk.co.lorvinix.android.data.system.model.SystemModel
+import uk.co.lorvinix.android.data.system.repo.SystemRepository
+import uk.co.lorvinix.android.ui.levels.OidLevelItemState.LevelGroupState
+import uk.co.lorvinix.android.ui.levels.OidLevelItemState.LevelNodeState
+import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
+import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.await
+import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.collect
+import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.koin
+
+/**
+ * §10 against the stand-in controller: the pages a user may read, editing values (number, enum,
+ * confirmed restart item in a group), and reloading one value or a page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LevelsJobsTest {
+
+    companion object {
+        // the app reads the server's address when it starts
+        @BeforeClass @JvmStatic
+        fun startServer() { ControllerSession.server }
+    }
+
+    private val state get() = ControllerSession.server.state()
+    private val systemId get() = ControllerSession.system.id()
+
+    @After
+    fun tearDown() {
+        state.addMember(systemId, "b@example.org", "Owner")
+        stopKoin()
+    }
+
+    @Test
+    fun residentSeesOnlyTheInfoPageWithValues() {
+        state.addMember(systemId, "b@example.org", "Resident")
+        val vm = levels { it.circuits!!.first().toBaseComponent() }
+        val info = vm.uiState.value.infoPage.items.filterIsInstance<LevelNodeState>()
+        assertEquals("4.5 °C", info.first { it.id == "0/0_" }.value)
+        assertTrue(info.none { it.canEdit })
+
+        val ui = vm.uiState.value
+        assertEquals(listOf(LevelsScreenTabs.info), ui.tabs)
+        assertFalse(ui.operatorPage.canAccess || ui.servicePage.canAccess)
+
+        // the service page asks first and stays closed meanwhile
+        val events = collect(vm.events)
+        vm.onPageSelected(LevelPageType.SERVICE)
+        await { events.firstOrNull() }
+        assertEquals(LevelsScreenEvent.LevelAction(LevelsAction.DisplayServicePageInfo(false)), events.single())
+        assertEquals(LevelPageType.INFO, vm.uiState.value.selectedPage)
+    }
+
+    @Test
+    fun numberAndEnumValuesAreWrittenAndShown() {
+        val vm = levels { it.hotWater!!.first().toBaseComponent() }
+        val events = collect(vm.events)
+        vm.onPageSelected(LevelPageType.OPERATOR)
+        val page = nodes(vm) { it.operatorPage }
+        assertEquals("55 °C", page.first { it.id == "1/4_" }.value)
+
+        vm.itemClick(page.first { it.id == "1/4_" })
+        val enter = action<LevelsAction.EnterValue>(events)
+        vm.onActionResult(enter.copy(selectedValue = "57.5"))
+        await { node(vm, "1/4_").takeIf { it.value == "57.5 °C" } }
+        assertEquals(57.5, state.datapointValue(systemId, "1/3/1/4")!!.toDouble(), 0.0)
+
+        vm.itemClick(node(vm, "2/16_0-1"))
+        val pick = action<LevelsAction.PickEnum>(events)
+        assertEquals("0", pick.selectedOption)
+        vm.onActionResult(pick.copy(selectedOption = "1"))
+        await { node(vm, "2/16_0-1").takeIf { !it.isLoading && it.value == pick.item.enumStrings["1"] } }
+        assertEquals("1", state.datapointValue(systemId, "1/3/2/16"))
+    }
+
+    @Test
+    fun groupExpandsAndARestartItemIsWrittenAfterBothConfirmations() {
+        val vm = levels { it.circuits!!.first().toBaseComponent() }
+        val events = collect(vm.events)
+        vm.onPageSelected(LevelPageType.SERVICE)
+        val group = await { vm.uiState.value.servicePage.items.singleOrNull() as? LevelGroupState }
+        vm.itemClick(group)
+        val item = await {
+            vm.uiState.value.servicePage.items.filterIsInstance<LevelNodeState>().singleOrNull()?.takeIf { !it.isLoading }
+        }
+        assertTrue(item.needsRestart && item.canEdit)
+
+        vm.itemClick(item)
+        val restart = action<LevelsAction.DisplayRestartInfo>(events)
+        vm.onActionResult(restart.copy(confirmed = true))
+        val confirm = action<LevelsAction.DisplayConfirmation>(events)
+        vm.onActionResult(confirm)
+        await { state.datapointValue(systemId, "1/2/1/2").takeIf { it == "1" } }
+    }
+
+    @Test
+    fun longClickReloadsOneValueAndReloadRefreshesThePage() {
+        val vm = levels { it.boilers!!.first().toBaseComponent(false) }
+        val events = collect(vm.events)
+        // the controller's values change behind the app's back
+        controllerWrite("1/1/0/7", "71.5")
+        controllerWrite("1/1/0/11", "120")
+
+        vm.itemLongClick(node(vm, "0/7_"))
+        val longClick = action<LevelsAction.LongClickAction>(events)
+        vm.onActionResult(longClick.copy(selectedOption = LevelsAction.LongClickAction.LongClickOptions.RELOAD.name))
+        await { node(vm, "0/7_").takeIf { it.value == "71.5 °C" } }
+        assertEquals("0 °C", node(vm, "0/11_").value)
+
+        vm.reload(LevelPageType.INFO)
+        await { node(vm, "0/11_").takeIf { it.value == "120 °C" } }
+    }
+
+    /** Signs in, looks the system up and opens the levels of the component [pick] chooses, once its info page is loaded. */
+    private fun levels(pick: (SystemModel) -> SystemComponent): LevelsViewModel {
+        ControllerSession.signIn()
+        val systems = koin.get<SystemRepository>()
+        val component = await {
+            runBlocking { systems.lookupSystem(systemId, true); systems.getFullSystemOnce(systemId) }
+                ?.let { runCatching { pick(it) }.getOrNull() }
+        }
+        // the tabs show once the levels are there, with the info page loading first
+        return koin.get<LevelsViewModel> { parametersOf(component) }.also { vm -> nodes(vm) { it.infoPage } }
+    }
+
+    private fun nodes(vm: LevelsViewModel, page: (LevelsScreenState) -> LevelsPageScreenState) = await {
+        page(vm.uiState.value).items.filterIsInstance<LevelNodeState>().takeIf { it.isNotEmpty() && it.none { n -> n.isLoading } }
+    }
+
+    private fun node(vm: LevelsViewModel, id: String) = vm.uiState.value.run { infoPage.items + operatorPage.items + servicePage.items }
+        .filterIsInstance<LevelNodeState>().first { it.id == id }
+
+    private inline fun <reified T : LevelsAction> action(events: MutableList<LevelsScreenEvent?>): T = await {
+        events.filterIsInstance<LevelsScreenEvent.LevelAction>().map { it.action }.filterIsInstance<T>().lastOrNull()
+    }.also { events.clear() }
+
+    private fun controllerWrite(key: String, value: String) {
+        val system = state.system(systemId)
+        val request = Request.Builder().url("${system.url()}/api/1.0/datapoint/1/$key?value=$value")
+            .put(ByteArray(0).toRequestBody()).header("Authorization", Credentials.basic(system.username(), system.password()))
+            .build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
+    }
+}
