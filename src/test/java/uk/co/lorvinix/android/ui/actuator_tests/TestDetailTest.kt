@@ -70,6 +70,37 @@ class TestDetailTest {
         collector.cancel()
     }
 
+    @Test
+    fun sliderSnapsToItsStepAndTheTableRowsAreShownWhileOn() {
+        val tests = listOf(ActuatorTest.InducedDraughtFan)
+        val vm = detail(tests, tests[0])
+        vm.toggle(tests[0])
+        settle()
+        vm.onSliderChange(vm.state.value.pages[0], 37f)
+        assertEquals(40f, vm.state.value.pages[0].sliderValue)
+        vm.onSliderChangeDone(vm.state.value.pages[0])
+        settle()
+
+        val page = vm.state.value.pages[0]
+        assertEquals(ActuatorState.on, page.state)
+        assertEquals(40f, page.sliderValue)
+        assertEquals(tests[0].tableOids, page.table.map { it.oid })
+    }
+
+    /** The detail view model of [opened] among [tests] of the demo boiler, as the detail route gives it. */
+    private fun detail(tests: List<ActuatorTest>, opened: ActuatorTest): TestDetailViewModel {
+        val app = ApplicationProvider.getApplicationContext<AppClass>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric")
+        val koin = GlobalContext.get()
+        val boiler = runBlocking {
+            koin.get<UserRepository>().activateDemoMode()
+            koin.get<SystemRepository>().getFullSystemOnce("0")!!.boilers!!.first()
+        }
+        koin.get<SystemRepository>().setCurrentSelectSystemId("0")
+        val event = OverviewScreenEvent.OpenActuatorTest(boiler.toBaseComponent(false), tests, opened)
+        return koin.get<TestDetailViewModel> { parametersOf(event) }.also { settle() }
+    }
+
     private fun settle() = repeat(30) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(10)

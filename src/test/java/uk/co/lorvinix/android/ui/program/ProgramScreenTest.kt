@@ -1,5 +1,9 @@
 package uk.co.lorvinix.android.ui.program
 
+import uk.co.lorvinix.android.data.circuit.model.ProgramSetting
+import uk.co.lorvinix.android.ui.program.temp.ProgramTemperatureEditViewModel
+import uk.co.lorvinix.android.ui.program.temp.ProgramTimeTemperature
+import org.threeten.bp.LocalTime
 import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
@@ -25,7 +29,7 @@ import uk.co.lorvinix.android.ui.program.detail.ProgramDetailViewModel
 import uk.co.lorvinix.android.ui.program.edit.ProgramEditViewModel
 import uk.co.lorvinix.android.ui.program.items.ProgramScheduleData
 
-/** §9: a demo circuit's weekly program is loaded, a day moves between blocks, and it is saved. */
+/** §9: a demo circuit's weekly program is loaded, a day moves between blocks, a slot is edited, and it is saved. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramScreenTest {
 
@@ -61,6 +65,24 @@ class ProgramScreenTest {
         vm.save()
         settle()
         assertEquals(Payload.Success(true), vm.saveResultLivedata.value)
+    }
+
+    @Test
+    fun slotEditedOnTheTemperatureScreenReachesTheProgram() {
+        val koin = GlobalContext.get()
+        val vm = koin.get<ProgramEditViewModel> { parametersOf(demoProgram()) }
+        // the edit screen takes the slot back from the temperature screen's shared view model
+        val shared = koin.get<ProgramTemperatureEditViewModel>()
+        shared.currentSelectSystemLiveData.observeForever { vm.addOrEditTimeAndTemp(it, false) }
+
+        val slots = items(vm)[0].programSettings!!
+        val last = slots.lastIndex
+        shared.setData(ProgramTimeTemperature(0, LocalTime.of(23, 45), null, 17.5f, last))
+        settle()
+
+        val edited = items(vm)[0].programSettings!!
+        assertEquals(slots.size, edited.size)
+        assertEquals(ProgramSetting(time = "23:45", temperature = 17.5f, isToggle = slots[last].isToggle), edited.last().copy(timeEnd = null))
     }
 
     private fun demoProgram(): ProgramScreenPayload {
