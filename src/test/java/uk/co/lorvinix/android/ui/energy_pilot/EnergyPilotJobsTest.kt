@@ -1,6 +1,8 @@
 package uk.co.lorvinix.android.ui.energy_pilot
 
+import android.content.Context
 import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,15 +27,16 @@ import uk.co.lorvinix.android.ui.system.SystemComponentsViewModel
 @RunWith(RobolectricTestRunner::class)
 class EnergyPilotJobsTest {
     companion object {
-        private val system by lazy {
-            ControllerSession.server.state().createEnergyPilotSystem("b@example.org", "Heat pump house", "Graz")
-        }
-
         @BeforeClass @JvmStatic
         fun server() { ControllerSession.server }
     }
 
     private val koin get() = ControllerSession.koin
+
+    /** A heat pump system of its own for each test, as the writes change it. */
+    private val system by lazy {
+        ControllerSession.server.state().createEnergyPilotSystem("b@example.org", "Heat pump house", "Graz")
+    }
 
     private fun value(key: String) = ControllerSession.server.state().datapointValue(system.id(), "1/$key")
 
@@ -47,9 +50,13 @@ class EnergyPilotJobsTest {
             systems.setCurrentSelectSystemId(id)
             systems.lookupSystem(id, true)
         }
-        val boiler = ControllerSession.await { runBlocking { systems.getFullSystemOnce(id) }?.boilers?.firstOrNull() }
-        val vm = koin.get<EnergyPilotViewModel> { parametersOf(SavedStateHandle(mapOf("model" to boiler.toBaseComponent()))) }
-        ControllerSession.await { vm.state.value.details.getOrNull() }
+        ControllerSession.await { runBlocking { systems.getFullSystemOnce(id) }?.boilers?.firstOrNull()?.takeIf { it.energyPilotAvailable } }
+        val page = koin.get<SystemComponentsViewModel>().run {
+            load(id)
+            systemLiveData.awaitValue { it is Payload.Success && it.data!!.isNotEmpty() }.data!!
+        }.single { it.isEnergyPilot }
+        val vm = koin.get<EnergyPilotViewModel> { parametersOf(SavedStateHandle(mapOf("model" to page.component.toBaseComponent()))) }
+        ControllerSession.await { vm.state.value.details.getOrNull()?.takeIf { it.availableCircuits.isNotEmpty() } }
         return vm
     }
 
@@ -58,7 +65,27 @@ class EnergyPilotJobsTest {
     }
 
     @Test
-    fun operatingModeAndHotWater() {
+    fun viewSelectCircuitAndSetImpact() {
+        val vm = opened()
+        val details = vm.state.value.details.getOrNull()!!
+        assertEquals(EnergyPilotOperatingMode.variableElectricityTariffs, details.energyPilotOperatingMode)
+        assertTrue(details.isHotWaterEnabled)
+        val circuit = details.availableCircuits.single()
+        assertEquals("Heating circuit", circuit.name)
+        assertEquals(50, vm.state.value.currentImpact)
+        // the subtitle is the price of this hour from the controller's tariff list
+        val price = ControllerSession.await { vm.state.value.subtitle }.resolve(ApplicationProvider.getApplicationContext<Context>())
+        assertTrue(price.toString(), price.toString().matches(Regex("\\d+[.,]\\d\\dct/kWh")))
+
+        vm.onEvent(EnergyPilotEvent.SetCircuit(circuit))
+        assertEquals(circuit.id, vm.state.value.selectedCircuitId)
+        vm.onEvent(EnergyPilotEvent.SetImpact(70))
+        assertEquals(70, vm.state.value.currentImpact)
+        ControllerSession.await { value("2/59/90").takeIf { it == "70" } }
+    }
+
+    @Test
+    fun operatingModeHotWaterAndReload() {
         val vm = opened()
         vm.onEvent(EnergyPilotEvent.SetOperatingMode(EnergyPilotOperatingMode.pvSurplus))
         ControllerSession.await { value("1/59/99").takeIf { it == "1" } }
@@ -67,12 +94,19 @@ class EnergyPilotJobsTest {
         ControllerSession.await {
             vm.state.value.details.getOrNull()?.takeIf { it.energyPilotOperatingMode == EnergyPilotOperatingMode.pvSurplus && !it.isHotWaterEnabled }
         }
+        // the impact changed on the controller shows after a reload
+        ControllerSession.server.state().changeAtController(system.id(), "1/2/59/90", "30")
+        vm.onEvent(EnergyPilotEvent.Reload)
+        ControllerSession.await { vm.state.value.currentImpact?.takeIf { it == 30 } }
     }
 
     @Test
-    fun supplierChange() {
+    fun todaysTariffsAndSupplierChange() {
         opened()
         val sheet = tariffSheet()
+        val tariffs = ControllerSession.await { sheet.state.value.tariffs.getOrNull()?.takeIf { it.isNotEmpty() } }
+        assertTrue(tariffs.all { it.isToday() })
+        ControllerSession.await { sheet.state.value.subtitle }
         val details = ControllerSession.await { sheet.state.value.supplierDetails?.getOrNull() }
         assertEquals(listOf("awattar_at", "awattar_de", "tibber"), details.supplierList)
         assertEquals("awattar_at", details.supplier)
@@ -80,9 +114,12 @@ class EnergyPilotJobsTest {
 
         sheet.onEvent(ElectricityTariffsEvent.ChangeSupplier("tibber"))
         ControllerSession.await { ControllerSession.server.state().tariffSupplier(system.id()).takeIf { it == "tibber" } }
-        // the sheet opened again shows the new supplier
+        // the sheet opened again shows the new supplier and its prices
+        val reopened = ControllerSession.await {
+            tariffSheet().takeIf { s -> ControllerSession.await { s.state.value.supplierDetails?.getOrNull() }.supplier == "tibber" }
+        }
         ControllerSession.await {
-            tariffSheet().let { s -> ControllerSession.await { s.state.value.supplierDetails?.getOrNull() } }.takeIf { it.supplier == "tibber" }
+            reopened.state.value.tariffs.getOrNull()?.takeIf { it.isNotEmpty() && it.map { t -> t.marketPrice } != tariffs.map { t -> t.marketPrice } }
         }
     }
 }
