@@ -16,6 +16,7 @@ import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
 import uk.co.lorvinix.android.data.system.repo.SystemRepository
 import uk.co.lorvinix.android.ui.dashboard.awaitValue
+import uk.co.lorvinix.android.ui.energy_pilot.electricity_tariffs.ElectricityTariffsBottomSheetUiEvent
 import uk.co.lorvinix.android.ui.energy_pilot.electricity_tariffs.ElectricityTariffsBottomSheetViewModel
 import uk.co.lorvinix.android.ui.energy_pilot.electricity_tariffs.ElectricityTariffsEvent
 import uk.co.lorvinix.android.ui.energy_pilot.screen.EnergyPilotEvent
@@ -121,5 +122,21 @@ class EnergyPilotJobsTest {
         ControllerSession.await {
             reopened.state.value.tariffs.getOrNull()?.takeIf { it.isNotEmpty() && it.map { t -> t.marketPrice } != tariffs.map { t -> t.marketPrice } }
         }
+    }
+
+    /** Rules: tariffs load only in a tariff mode (the sheet closes otherwise); a supplier the controller refuses is an error. */
+    @Test
+    fun sheetClosesOutsideTariffModesAndRefusedSupplier() {
+        val vm = opened()
+        vm.onEvent(EnergyPilotEvent.SetOperatingMode(EnergyPilotOperatingMode.pvSurplus))
+        ControllerSession.await { vm.state.value.details.getOrNull()?.takeIf { it.energyPilotOperatingMode == EnergyPilotOperatingMode.pvSurplus } }
+        val sheet = tariffSheet()
+        val events = ControllerSession.collect(sheet.uiEvents)
+        ControllerSession.await { events.takeIf { ElectricityTariffsBottomSheetUiEvent.Close in it } }
+
+        ControllerSession.await { sheet.state.value.supplierDetails?.getOrNull() }
+        sheet.onEvent(ElectricityTariffsEvent.ChangeSupplier("nobody"))
+        ControllerSession.await { events.takeIf { ElectricityTariffsBottomSheetUiEvent.ShowGenericError in it } }
+        assertEquals("awattar_at", ControllerSession.server.state().tariffSupplier(system.id()))
     }
 }
