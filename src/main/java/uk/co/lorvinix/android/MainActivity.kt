@@ -145,8 +145,10 @@ class MainActivity : BaseActivity() {
         binding.navigation.selectedItemId = tab
     }
 
+    /** A dialog dismissed by its button stays in the fragment manager a little while: only a showing one counts. */
     private fun isShown(data: DialogData) =
-        supportFragmentManager.findFragmentByTag(data.hashCode().toString()) != null
+        (supportFragmentManager.findFragmentByTag(data.hashCode().toString()) as? androidx.fragment.app.DialogFragment)
+            ?.dialog?.isShowing == true
 
     @Suppress("UNCHECKED_CAST")
     private fun showDialog(data: DialogData, kind: Int) {

@@ -21,14 +21,13 @@ class LogoutControl(
      * throws, the later repositories stay logged in and true is never emitted.
      */
     fun logout() = flow {
-        Config.logout()
-
         systemRepo.logout()
         userRepo.logout()
         notificationRepo.logout()
         deviceRepository.logout()
         baseSettingsRepository.logout()
         userSettingsRepository.logout()
+        Config.logout()
 
         this.emit(true)
     }

@@ -100,7 +100,7 @@ class RegisterViewModel(
 
         // A null result from getLatestTerms throws here and reaches catch as Payload.Error, so
         // registerUser is only called once that fetch has returned.
-        return flow { userRepository.getLatestTerms()!!; emit(Unit) }
+        return flow { userRepository.getLatestTerms()!!; userRepository.getLatestPrivacy()!!; emit(Unit) }
             .flatMapLatest { userRepository.registerUser(constructData(personalData, addressData, otherData)) }
             .map { Unit }
             .map<Unit, Payload<Unit>> { Payload.Success(it) }

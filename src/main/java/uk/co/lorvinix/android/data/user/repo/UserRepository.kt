@@ -144,8 +144,8 @@ class UserRepository(
         get() = loginStateChannel
 
     /**
-     * LOGIN_OK is set first and then may be replaced by refreshUser with a verification or legal
-     * documents state. collect() suspends until that refresh finishes.
+     * refreshUser sets the login state (verification, legal documents or LOGIN_OK). collect()
+     * suspends until that refresh finishes.
      */
     suspend fun login(email: String, password: String) = getDataOnce(
         remote = { remote.login(email, password) },
@@ -162,7 +162,6 @@ class UserRepository(
                 ?: Config.latestPrivacyVersion
             Config.latestTermsVersion = resp.pending_legal_documents?.firstOrNull { it.document_type == LegalDocumentType.TERMS }?.version
                 ?: Config.latestTermsVersion
-            loginStateChannel.value = UserLoginState.LOGIN_OK
         },
         remotePreference = RemotePreference.FORCE,
     ).flatMapLatest {
@@ -275,7 +274,7 @@ class UserRepository(
     suspend fun getLatestTerms(): LegalDocumentData? {
         return getDataOnce(
             remote = { remote.getLatestTerms() },
-            localUpdate = { },
+            localUpdate = { storeLatestTermsVersion(it!!) },
             remotePreference = RemotePreference.FORCE,
         ).first()
     }
@@ -283,7 +282,7 @@ class UserRepository(
     suspend fun getLatestPrivacy(): LegalDocumentData? {
         return getDataOnce(
             remote = { remote.getLatestPrivacy() },
-            localUpdate = { },
+            localUpdate = { storeLatestPrivacyVersion(it!!) },
             remotePreference = RemotePreference.FORCE,
         ).first()
     }
