@@ -756,10 +756,11 @@ public final class State {
                 seed(s, "1/4/50/7", "1", null, 0, 0, 0);
             }
             case "biowin2-buffer" -> {
-                node.functions.add(new Function(4, 15, "Buffer"));
-                seed(s, "1/4/0/15", "64", "°C", 0, 0, 0);
-                seed(s, "1/4/0/16", "38", "°C", 0, 0, 0);
-                // one heat generator: the bioWIN 2
+                // a cascade module working as buffer 1, with one heat generator: the bioWIN 2
+                node.functions.add(new Function(4, 4, "Buffer"));
+                seed(s, "1/4/21/65", "64", "°C", 0, 0, 0);
+                seed(s, "1/4/21/66", "38", "°C", 0, 0, 0);
+                seed(s, "1/4/20/19", "0", null, 0, 0, 0);
                 seed(s, "1/4/6/32", "1", null, 0, 0, 0);
             }
             default -> {

@@ -67,7 +67,9 @@ class BoilerModesJobsTest {
     @Test
     fun logWinIgnitesNowAndAutomatically() {
         val vm = opened("logwin")
-        button(vm, vm.keyBoilerLogwinStartIgnition)
+        // ready to ignite: the button opens the choice of automatic or immediate ignition
+        assertTrue(button(vm, vm.keyBoilerLogwinStartIgnition).enabled)
+        assertEquals(listOf(vm.keyBoilerIgniteAuto, vm.keyBoilerIgniteNow), sheet(vm, vm.keyBoilerLogwinStartIgnition))
         ok(vm.igniteBoilerNow())
         ok(vm.igniteBoilerAutomatically())
         val id = BoilerTypeSession.system("logwin").id()

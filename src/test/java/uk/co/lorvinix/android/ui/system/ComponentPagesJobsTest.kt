@@ -103,4 +103,17 @@ class ComponentPagesJobsTest {
         settle()
         assertNull(circuit.childFragmentManager.findFragmentByTag("showcaseOverlay"))
     }
+
+    @Test
+    fun bufferJumpsToItsBoiler() {
+        val buffer = BoilerTypeSession.componentPages("biowin2-buffer").first { it.component.isBuffer() }
+        val parent = pager(BoilerTypeSession.system("biowin2-buffer").id(), buffer)
+        val pages = parent.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        val items = (pages.adapter as SystemComponentsPagerAdapter).items
+        assertTrue(items[pages.currentItem].component.isBuffer())
+        val card = ControllerSession.await { page<BufferDetailFragment>(parent).requireView().all(BufferBoilerItem::class.java).firstOrNull() }
+        card.performClick()
+        settle()
+        assertTrue(items[pages.currentItem].component.isBoiler())
+    }
 }
