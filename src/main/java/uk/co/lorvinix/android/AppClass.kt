@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -75,9 +76,9 @@ class AppClass : LoggingApplication(), LifecycleObserver {
         userRepo.loginStateChannel
             .onEach { newState ->
                 if (newState == UserLoginState.INVALID) {
-                    // Cancelling the context cancels every coroutine in userSessionScope once the
-                    // login state becomes INVALID. Other states leave it running.
-                    userSessionScope.coroutineContext.cancel()
+                    // Cancelling the children stops every coroutine in userSessionScope once the
+                    // login state becomes INVALID; the scope stays usable for the next session.
+                    userSessionScope.coroutineContext.cancelChildren()
                 }
             }
             .catch { }
