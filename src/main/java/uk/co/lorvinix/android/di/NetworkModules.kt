@@ -14,9 +14,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
-import org.threeten.bp.LocalDate
-import org.threeten.bp.LocalDateTime
-import org.threeten.bp.ZonedDateTime
 import org.koin.dsl.module
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
