@@ -14,6 +14,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -58,8 +60,19 @@ class AuthServerJobsTest {
         // a harmless slip: no e-mail address
         signIn(activity, "", "password123")
         eventually(activity.getString(R.string.login_missing_title)) { shownDialog(activity) }
+        signIn(activity, "b@example.org", "password12")
+        eventually(activity.getString(R.string.login_failed_title)) { shownDialog(activity) }
         signIn(activity, "b@example.org", "password123")
         eventually(R.id.dashboardFragment) { destination(activity) }
+        assertFalse(Config.isDemoMode)
+    }
+
+    @Test
+    fun demoCredentialsEnterDemoMode() {
+        val activity = start()
+        signIn(activity, "demo@example.com", "DEMO_PASSWORD")
+        eventually(R.id.dashboardFragment) { destination(activity) }
+        assertTrue(Config.isDemoMode)
     }
 
     @Test

@@ -42,6 +42,13 @@ class RegistrationJobsTest {
         eventually(activity.getString(R.string.registration_information_title)) { shownDialog(activity) }
         press(activity, activity.getString(R.string.ok))
 
+        // company addresses are refused
+        type(form, "userEmail", "d@vendor.example")
+        password(form, "Summer-Garden-2026")
+        eventually(activity.getString(R.string.login_invalid_lorvinix_email_title)) { shownDialog(activity) }
+        press(activity, activity.getString(R.string.generic_ok))
+
+        type(form, "userEmail", "d@example.org")
         password(form, "Summer-Garden-2026")
         eventually(activity.getString(R.string.email_verification_title)) { shownDialog(activity) }
         assertEquals("d@example.org", server.state().account("d@example.org").email())
