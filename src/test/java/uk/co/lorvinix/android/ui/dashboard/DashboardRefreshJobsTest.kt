@@ -40,12 +40,12 @@ class DashboardRefreshJobsTest {
         val built = cards()
         val items = vm.systemInfoLiveData.value!!.items.data!!
         vm.setComponentOrder(items.reversed())
-        // shown at once from Room; the server gets it after the 500 ms debounce
+        // kept in Room and sent to the account 500 ms after the last move
         assertEquals(built.reversed(), cards { it != built })
         val key = "$id|component-sorting"
         val saved = await { server.state().settings("b@example.org")[key] }
 
-        // another device saves the built order; pulling to refresh shows it
+        // moved back here, while another device saves the reversed order again: pulling to refresh shows the account's
         vm.setComponentOrder(items)
         assertEquals(built, cards { it == built })
         await { server.state().settings("b@example.org")[key]?.takeIf { it != saved } }
