@@ -958,11 +958,6 @@ public final class State {
         systems.get(systemId).activatedBy = accountByEmail(email).id;
     }
 
-    /** Changes a value on a controller, as the boiler itself does. */
-    public synchronized void setDatapoint(String systemId, String key, String value) {
-        writeDatapoint(systems.get(systemId), key, value);
-    }
-
     /** An account's stored settings by "systemId|settingType" (the payloads the app posted). */
     public synchronized Map<String, JsonElement> settings(String email) {
         return accountByEmail(email).settings;

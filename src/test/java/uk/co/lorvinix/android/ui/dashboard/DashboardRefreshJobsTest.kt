@@ -60,7 +60,7 @@ class DashboardRefreshJobsTest {
         vm.systemInfoLiveData.observeForever { }
         vm.refreshOutsideTemperature()
         assertEquals(4.5f, await { vm.systemInfoLiveData.value?.temperature })
-        server.state().setDatapoint(id, "1/2/0/0", "-3.5")
+        server.state().changeAtController(id, "1/2/0/0", "-3.5")
         vm.refreshOutsideTemperature()
         assertEquals(-3.5f, await { vm.systemInfoLiveData.value?.temperature?.takeIf { it < 0 } })
         assertEquals("Vienna, -4°C", vm.systemInfoLiveData.value.toString())
