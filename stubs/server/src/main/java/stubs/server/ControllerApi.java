@@ -165,9 +165,9 @@ final class ControllerApi {
         o.addProperty("minValue", d.minValue);
         o.addProperty("maxValue", d.maxValue);
         o.addProperty("name", d.name);
-        o.add("typeId", JsonNull.INSTANCE);
-        o.add("subtypeId", JsonNull.INSTANCE);
-        o.add("unitId", JsonNull.INSTANCE);
+        o.addProperty("typeId", d.typeId);
+        o.addProperty("subtypeId", d.subtypeId);
+        o.addProperty("unitId", d.unitId);
         o.add("step", JsonNull.INSTANCE);
         o.addProperty("writeProt", false);
         return o;
@@ -180,6 +180,12 @@ final class ControllerApi {
         o.add("enum", JsonNull.INSTANCE);
         JsonElement v = s.controller.objects.get(key);
         o.add("value", v == null ? new JsonArray() : v);
+        State.Datapoint d = s.controller.datapoints.get(key);
+        if (d != null) {
+            o.addProperty("typeId", d.typeId);
+            o.addProperty("subtypeId", d.subtypeId);
+        }
+        o.addProperty("writeProt", false);
         return o;
     }
 

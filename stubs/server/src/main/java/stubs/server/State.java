@@ -219,6 +219,8 @@ public final class State {
         String minValue, maxValue;
         String enumValues;
         String name;
+        /** The controller's type, subtype and unit ids (unit 20 a date, 21 a time); null when not given. */
+        Integer typeId, subtypeId, unitId;
     }
 
     static final class Attachment {
@@ -594,6 +596,22 @@ public final class State {
             }
             h.put(now(), Double.parseDouble(value));
         }
+    }
+
+    /** Sets a datapoint's value with the type, subtype and unit ids the controller reports for it (for tests). */
+    public synchronized void describeDatapoint(String systemId, String key, String value, Integer typeId, Integer subtypeId, Integer unitId) {
+        SystemRecord s = systems.get(systemId);
+        Datapoint d = datapoint(s, key);
+        d.value = value;
+        d.typeId = typeId;
+        d.subtypeId = subtypeId;
+        d.unitId = unitId;
+        s.controller.datapoints.put(key, d);
+    }
+
+    /** Serves a file on the CDN at path, e.g. a levels config at "parameters/levels.json" (for tests). */
+    public synchronized void putFile(String path, String contentType, byte[] data) {
+        files.put(path, new StoredFile(contentType, data));
     }
 
     /** The value of a datapoint; one never written reads 0. */

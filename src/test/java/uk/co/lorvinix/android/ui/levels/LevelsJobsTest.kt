@@ -5,6 +5,8 @@ import okhttp3.Credentials
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +17,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 import uk.co.lorvinix.android.data.system.component.SystemComponent
 import uk.co.lorvinix.android.data.system.model.SystemModel
 import uk.co.lorvinix.android.data.system.repo.SystemRepository
@@ -26,8 +30,9 @@ import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.collect
 import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.koin
 
 /**
- * §10 against the stand-in controller: the pages a user may read, editing values (number, enum,
- * confirmed restart item in a group), and reloading one value or a page.
+ * §10 against the stand-in controller: the pages a user may read, editing values (number, enum, date,
+ * time, confirmed restart item in a group), a program item, conditional items, and reloading one value
+ * or a page.
  */
 @RunWith(RobolectricTestRunner::class)
 class LevelsJobsTest {
@@ -35,7 +40,23 @@ class LevelsJobsTest {
     companion object {
         // the app reads the server's address when it starts
         @BeforeClass @JvmStatic
-        fun startServer() { ControllerSession.server }
+        fun startServer() {
+            // the boiler's operator page gets a date, a time, a program and two items shown only if
+            // the operating mode (2/59, which reads 1) has one of the condition's values
+            val state = ControllerSession.server.state()
+            val url = ControllerSession.server.cdnUrl() + "/parameters/levels.json"
+            val config = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { JSONObject(it.body!!.string()) }
+            config.getJSONObject("140c_9").getJSONObject("operator").put("structure", JSONArray(
+                """[{"oid": "4/10"}, {"oid": "4/11"}, {"oid": "5/20"},
+                    {"oid": "2/81", "condition": {"oid": "2/59", "values": [1]}},
+                    {"oid": "2/80", "condition": {"oid": "2/59", "values": [2]}}]"""
+            ))
+            state.putFile("parameters/levels.json", "application/json", config.toString().toByteArray())
+            val id = ControllerSession.system.id()
+            state.describeDatapoint(id, "1/1/4/10", "01.03.2026", 6, 0, 20)
+            state.describeDatapoint(id, "1/1/4/11", "06:30", 6, 0, 21)
+            state.describeDatapoint(id, "1/1/5/20", null, 30, 7, null)
+        }
     }
 
     private val state get() = ControllerSession.server.state()
@@ -125,6 +146,39 @@ class LevelsJobsTest {
 
         vm.reload(LevelPageType.INFO)
         await { node(vm, "0/11_").takeIf { it.value == "120 °C" } }
+    }
+
+    @Test
+    fun dateTimeProgramAndConditionalItemsOfTheOperatorPage() {
+        var boiler: SystemComponent? = null
+        val vm = levels { it.boilers!!.first().toBaseComponent(false).also { b -> boiler = b } }
+        val events = collect(vm.events)
+        vm.onPageSelected(LevelPageType.OPERATOR)
+        val page = await {
+            vm.uiState.value.operatorPage.items.filterIsInstance<LevelNodeState>().takeIf { it.isNotEmpty() && it.none { n -> n.isLoading } }
+        }
+        // the item whose condition fails is left out
+        assertEquals(listOf("4/10_", "4/11_", "5/20_", "2/81_"), page.map { it.id })
+        assertEquals("01.03.2026", page[0].value)
+        assertEquals("06:30", page[1].value)
+
+        vm.itemClick(page[0])
+        val date = action<LevelsAction.PickDate>(events)
+        assertEquals(LocalDate.of(2026, 3, 1), date.selectedDate)
+        vm.onActionResult(date.copy(selectedDate = LocalDate.of(2026, 12, 24)))
+        await { node(vm, "4/10_").takeIf { it.value == "24.12.2026" } }
+        assertEquals("24.12.2026", state.datapointValue(systemId, "1/1/4/10"))
+
+        vm.itemClick(page[1])
+        val time = action<LevelsAction.PickTime>(events)
+        assertEquals(LocalTime.of(6, 30), time.selectedTime)
+        vm.onActionResult(time.copy(selectedTime = LocalTime.of(7, 15)))
+        await { node(vm, "4/11_").takeIf { it.value == "07:15" } }
+
+        vm.itemClick(page[2])
+        val program = action<LevelsAction.EditProgram>(events)
+        assertEquals("5/20", program.item.oid)
+        assertEquals(boiler!!.identifier, program.component.identifier)
     }
 
     /** Signs in, looks the system up and opens the levels of the component [pick] chooses, once its info page is loaded. */
