@@ -609,6 +609,24 @@ public final class State {
         s.controller.datapoints.put(key, d);
     }
 
+    /** Names a datapoint as the controller's level lookup lists it, e.g. "39-014" (for tests). */
+    public synchronized void nameDatapoint(String systemId, String key, String name) {
+        SystemRecord s = systems.get(systemId);
+        s.controller.datapoints.computeIfAbsent(key, k -> datapoint(s, k)).name = name;
+    }
+
+    /** Gives a node of the system another controller program, keeping its functions (for tests). */
+    public synchronized void setNodeProgram(String systemId, int nodeId, String programId) {
+        List<Node> nodes = systems.get(systemId).controller.nodes;
+        for (int i = 0; i < nodes.size(); i++) {
+            Node old = nodes.get(i);
+            if (old.nodeId != nodeId) continue;
+            Node node = new Node(nodeId, programId, old.name);
+            node.functions.addAll(old.functions);
+            nodes.set(i, node);
+        }
+    }
+
     /** Serves a file on the CDN at path, e.g. a levels config at "parameters/levels.json" (for tests). */
     public synchronized void putFile(String path, String contentType, byte[] data) {
         files.put(path, new StoredFile(contentType, data));
@@ -644,6 +662,11 @@ public final class State {
             }
         }
         d.value = value;
+        // a boiler whose operating mode target (9/75) is 4 is prepared for actuator tests: operation state (20/108) 40
+        String[] part = key.split("/");
+        if (part.length == 4 && part[2].equals("9") && part[3].equals("75")) {
+            s.controller.datapoints.computeIfAbsent(part[0] + "/" + part[1] + "/20/108", kk -> datapoint(s, kk)).value = value.equals("4") ? "40" : "0";
+        }
         try {
             double v = Double.parseDouble(value);
             s.controller.history.computeIfAbsent(key, k -> new TreeMap<>()).put(now(), v);
