@@ -574,7 +574,7 @@ public final class State {
     /**
      * Creates a system as createSystem does, but its controller is an AeroWIN Deluxe heat pump (program 2016)
      * with the energy pilot available (60/5) and running on variable electricity tariffs (59/99 = 2), a heating
-     * circuit with an energy controller value (59/90) and hot water taking part in the energy pilot (60/6).
+     * circuit with an energy controller value (59/90, 0 to 10) and hot water taking part in the energy pilot (60/6).
      */
     public synchronized SystemRecord createEnergyPilotSystem(String ownerEmail, String name, String city) {
         SystemRecord s = createSystem(ownerEmail, name, city);
@@ -601,7 +601,7 @@ public final class State {
         seed(s, "1/2/0/2", "33", "°C", start, 32.0, 4.0);
         seed(s, "1/2/2/9", "1", null, 0, 0, 0);
         seed(s, "1/2/3/50", "1", null, 0, 0, 0);
-        seed(s, "1/2/59/90", "50", "%", 0, 0, 0);
+        seed(s, "1/2/59/90", "5", null, 0, 0, 0);
         seed(s, "1/3/0/4", "48", "°C", start, 47.0, 3.0);
         seed(s, "1/3/1/4", "50", "°C", 0, 0, 0);
         seed(s, "1/3/2/16", "0", null, 0, 0, 0);

@@ -1,6 +1,8 @@
 package uk.co.lorvinix.android.ui.energy_pilot
 
 import android.content.Context
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -10,7 +12,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import uk.co.lorvinix.android.MainActivity
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.boiler.model.EnergyPilotOperatingMode
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
@@ -19,9 +24,13 @@ import uk.co.lorvinix.android.ui.dashboard.awaitValue
 import uk.co.lorvinix.android.ui.energy_pilot.electricity_tariffs.ElectricityTariffsBottomSheetUiEvent
 import uk.co.lorvinix.android.ui.energy_pilot.electricity_tariffs.ElectricityTariffsBottomSheetViewModel
 import uk.co.lorvinix.android.ui.energy_pilot.electricity_tariffs.ElectricityTariffsEvent
+import uk.co.lorvinix.android.ui.energy_pilot.screen.EnergyPilotDetailFragment
 import uk.co.lorvinix.android.ui.energy_pilot.screen.EnergyPilotEvent
 import uk.co.lorvinix.android.ui.energy_pilot.screen.EnergyPilotViewModel
 import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
+import uk.co.lorvinix.android.ui.shared.tempwheel.PercentageWheel
+import uk.co.lorvinix.android.ui.system.SystemComponentParentFragment
+import uk.co.lorvinix.android.ui.system.SystemComponentParentFragmentArgs
 import uk.co.lorvinix.android.ui.system.SystemComponentsViewModel
 
 /** §8: the energy pilot page and its tariff sheet against the stand-in's AeroWIN Deluxe (node 1). */
@@ -73,16 +82,16 @@ class EnergyPilotJobsTest {
         assertTrue(details.isHotWaterEnabled)
         val circuit = details.availableCircuits.single()
         assertEquals("Heating circuit", circuit.name)
-        assertEquals(50, vm.state.value.currentImpact)
+        assertEquals(5, vm.state.value.currentImpact)
         // the subtitle is the price of this hour from the controller's tariff list
         val price = ControllerSession.await { vm.state.value.subtitle }.resolve(ApplicationProvider.getApplicationContext<Context>())
         assertTrue(price.toString(), price.toString().matches(Regex("\\d+[.,]\\d\\dct/kWh")))
 
         vm.onEvent(EnergyPilotEvent.SetCircuit(circuit))
         assertEquals(circuit.id, vm.state.value.selectedCircuitId)
-        vm.onEvent(EnergyPilotEvent.SetImpact(70))
-        assertEquals(70, vm.state.value.currentImpact)
-        ControllerSession.await { value("2/59/90").takeIf { it == "70" } }
+        vm.onEvent(EnergyPilotEvent.SetImpact(7))
+        assertEquals(7, vm.state.value.currentImpact)
+        ControllerSession.await { value("2/59/90").takeIf { it == "7" } }
     }
 
     @Test
@@ -96,9 +105,9 @@ class EnergyPilotJobsTest {
             vm.state.value.details.getOrNull()?.takeIf { it.energyPilotOperatingMode == EnergyPilotOperatingMode.pvSurplus && !it.isHotWaterEnabled }
         }
         // the impact changed on the controller shows after a reload
-        ControllerSession.server.state().changeAtController(system.id(), "1/2/59/90", "30")
+        ControllerSession.server.state().changeAtController(system.id(), "1/2/59/90", "3")
         vm.onEvent(EnergyPilotEvent.Reload)
-        ControllerSession.await { vm.state.value.currentImpact?.takeIf { it == 30 } }
+        ControllerSession.await { vm.state.value.currentImpact?.takeIf { it == 3 } }
     }
 
     @Test
@@ -138,5 +147,27 @@ class EnergyPilotJobsTest {
         sheet.onEvent(ElectricityTariffsEvent.ChangeSupplier("nobody"))
         ControllerSession.await { events.takeIf { ElectricityTariffsBottomSheetUiEvent.ShowGenericError in it } }
         assertEquals("awattar_at", ControllerSession.server.state().tariffSupplier(system.id()))
+    }
+
+    /** The page as the dashboard's card opens it: the wheel shows the circuit's impact, the header this hour's price. */
+    @Test
+    fun pageShowsImpactAndPrice() {
+        val vm = opened()
+        val item = koin.get<SystemComponentsViewModel>().run {
+            load(system.id())
+            ControllerSession.await { (systemLiveData.value as? Payload.Success)?.data }
+        }.single { it.isEnergyPilot }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        ControllerSession.await { host.childFragmentManager.primaryNavigationFragment?.view }
+        host.navController.navigate(R.id.action_to_system_component_parent,
+            SystemComponentParentFragmentArgs(system.id(), item.component.component.identifier, asEnergyPilot = true).toBundle())
+        val page = ControllerSession.await {
+            (host.childFragmentManager.primaryNavigationFragment as? SystemComponentParentFragment)
+                ?.childFragmentManager?.fragments?.filterIsInstance<EnergyPilotDetailFragment>()?.firstOrNull()?.view
+        }
+        val price = ControllerSession.await { vm.state.value.subtitle }.resolve(activity)
+        ControllerSession.await { page.findViewById<TextView>(R.id.tvSubtitle).text.toString().takeIf { it == price } }
+        ControllerSession.await { page.findViewById<PercentageWheel>(R.id.percentageWheel).selectedValue.takeIf { it == 5f } }
     }
 }
