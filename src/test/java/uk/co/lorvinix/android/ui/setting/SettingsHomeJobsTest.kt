@@ -5,6 +5,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Button
+import androidx.navigation.fragment.NavHostFragment
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -33,6 +35,7 @@ import uk.co.lorvinix.android.ui.setting.home.HomeSettingsViewModel
 import uk.co.lorvinix.android.ui.setting.home.items.EditableObjectType
 import uk.co.lorvinix.android.ui.setting.home.items.EditableSystemItemData
 import uk.co.lorvinix.android.ui.setting.notifications.NotificationsSettingsViewModel
+import uk.co.lorvinix.android.ui.shared.dialog.DialogFragment
 
 /** §13 settings jobs against the stand-in server (account b@example.org, its system "House"), and the pairing log. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +48,8 @@ class SettingsHomeJobsTest {
     private val state get() = ControllerSession.server.state()
     private val systemId get() = ControllerSession.system.id()
 
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> view.children.flatMap { texts(it) }.toList()
@@ -52,17 +57,24 @@ class SettingsHomeJobsTest {
     }
 
     @Test
-    fun theSettingsTabShowsTheUserAndTheSystem() {
+    fun theSettingsTabShowsTheUserAndTheSystemAndResetsTheCoachmarks() {
         ControllerSession.signIn()
+        Config.setTutorialShown(Coachmarks.Logout.id)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = await { activity.findViewById<BottomNavigationView>(R.id.navigation).takeIf { it.visibility == View.VISIBLE } }
         tabs.selectedItemId = R.id.settingsFragment
+        // the user's name, then the system's
         settleUntil({ activity.findViewById<View>(android.R.id.content)?.let { texts(it) } }) { activity.findViewById<View>(R.id.itemUser)?.let { "B" in texts(it) } == true }
-        val user = activity.findViewById<View>(R.id.itemUser)
-        assertTrue(texts(user).toString(), "B" in texts(user))
         val system = await { activity.findViewById<View>(R.id.itemSystem)?.takeIf { "House" in texts(it) } }
         assertEquals(View.VISIBLE, system.visibility)
         assertTrue(texts(activity.findViewById(R.id.tvVersion)).single().endsWith("4.7.1 (81)"))
+
+        activity.findViewById<View>(R.id.itemCoachmarks).performClick()
+        val settings = (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager.fragments.last()
+        val ok = await { settings.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.view
+            ?.let { dialog -> views(dialog).filterIsInstance<Button>().firstOrNull() } }
+        ok.performClick()
+        await { Config.isTutorialShown(Coachmarks.Logout.id).not().takeIf { it } }
     }
 
     @Test
@@ -114,14 +126,6 @@ class SettingsHomeJobsTest {
         assertTrue("$terms", (terms as Payload.Success).data!!.contains("Terms of service, version 1.0."))
         val privacy = vm.getLatestLegalDocument(LegalDocumentType.PRIVACY, null).awaitValue { it !is Payload.Loading }
         assertTrue("$privacy", (privacy as Payload.Success).data!!.contains("Privacy policy, version 1.0."))
-    }
-
-    @Test
-    fun resettingTheCoachmarksShowsThemAgain() {
-        ControllerSession.signIn()
-        Config.setTutorialShown(Coachmarks.Logout.id)
-        koin.get<SettingsViewModel>().resetCoachmarks()
-        assertFalse(Config.isTutorialShown(Coachmarks.Logout.id))
     }
 
     @Test
