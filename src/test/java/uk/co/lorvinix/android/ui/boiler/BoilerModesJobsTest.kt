@@ -42,7 +42,12 @@ class BoilerModesJobsTest {
         vm.boilerUiLiveData.value!!.data!!.items.filterIsInstance<MainProgressButtonData>().first { it.id == id }
 
     /** The sheet the button opens: its entries' ids. */
-    private fun sheet(vm: BoilerDetailViewModel, id: String): List<String?> {
+    private fun sheet(vm: BoilerDetailViewModel, id: String): List<String?> = entries(vm, id).map { it.id }
+
+    /** The entry the button's sheet marks as the current one. */
+    private fun current(vm: BoilerDetailViewModel, id: String) = entries(vm, id).single { it.selected == true }.id
+
+    private fun entries(vm: BoilerDetailViewModel, id: String): List<BottomSheetActionData> {
         val payload = vm.onActionButton(button(vm, id)).awaitValue { it !is Payload.Loading }
         val list = when (val p = (payload as Payload.Success).data) {
             is BoilerExtraActionPayload.Logwin -> p.list
@@ -51,7 +56,7 @@ class BoilerModesJobsTest {
             is BoilerExtraActionPayload.Hybrid -> p.list
             else -> emptyList()
         }
-        return list.filterIsInstance<BottomSheetActionData>().map { it.id }
+        return list.filterIsInstance<BottomSheetActionData>()
     }
 
     private fun <T> ok(live: LiveData<Payload<T>>) =
@@ -79,10 +84,12 @@ class BoilerModesJobsTest {
     @Test
     fun aeroWinEvoOperatingModeAndHoliday() {
         val vm = opened("aerowin-evo")
-        val modes = sheet(vm, vm.keyAeroWinEvoOperationMode)
-        assertEquals(AeroWinEvoOperatingMode.entries.map { it.name }, modes)
+        assertEquals(AeroWinEvoOperatingMode.entries.map { it.name }, sheet(vm, vm.keyAeroWinEvoOperationMode))
+        assertEquals(AeroWinEvoOperatingMode.automatic.name, current(vm, vm.keyAeroWinEvoOperationMode))
         ok(vm.setAeroWinEvoOperationMode(AeroWinEvoOperatingMode.heating.name))
         assertEquals("2", BoilerTypeSession.value("aerowin-evo", "1/1/51/100"))
+        ControllerSession.await { vm.boiler!!.operatingModeAeroWinEvo?.takeIf { it == AeroWinEvoOperatingMode.heating } }
+        assertEquals(AeroWinEvoOperatingMode.heating.name, current(vm, vm.keyAeroWinEvoOperationMode))
         // holiday asks for a date instead
         assertTrue(vm.isHoliday(AeroWinEvoOperatingMode.holiday.name))
         ok(vm.setAeroWinEvoHoliday(LocalDate.of(2030, 8, 15)))
@@ -95,6 +102,8 @@ class BoilerModesJobsTest {
         assertEquals(AeroWinDeluxeOperatingMode.entries.map { it.name }, sheet(vm, vm.keyAeroWinDeluxeOperationMode))
         ok(vm.setAeroWinDeluxeOperationMode(AeroWinDeluxeOperatingMode.cooling.name))
         assertEquals("3", BoilerTypeSession.value("aerowin-deluxe", "1/1/50/68"))
+        ControllerSession.await { vm.boiler!!.operatingModeAeroWinDeluxe?.takeIf { it == AeroWinDeluxeOperatingMode.cooling } }
+        assertEquals(AeroWinDeluxeOperatingMode.cooling.name, current(vm, vm.keyAeroWinDeluxeOperationMode))
     }
 
     @Test
@@ -104,5 +113,6 @@ class BoilerModesJobsTest {
         assertEquals(HybridOperationMode.aeroWin.map { it.name }, sheet(vm, vm.keyBoilerHybrid))
         ok(vm.setHybridOperationMode(HybridOperationMode.frostProtection.name))
         assertEquals("1", BoilerTypeSession.value("aerowin-hybrid", "1/4/50/5"))
+        assertEquals(HybridOperationMode.frostProtection.name, current(vm, vm.keyBoilerHybrid))
     }
 }
