@@ -559,6 +559,7 @@ public final class State {
         seed(s, "1/2/1/1", "21.5", "°C", 0, 0, 0);
         seed(s, "1/2/0/2", "38", "°C", start, 36.0, 6.0);
         seed(s, "1/2/2/9", "1", null, 0, 0, 0);
+        seed(s, "1/2/2/10", "0", "min", 0, 0, 0);
         seed(s, "1/2/3/50", "1", null, 0, 0, 0);
         seed(s, "1/3/0/4", "52", "°C", start, 50.0, 4.0);
         seed(s, "1/3/1/4", "55", "°C", 0, 0, 0);
@@ -902,5 +903,80 @@ public final class State {
     public synchronized String datapointValue(String systemId, String key) {
         SystemRecord s = systems.get(systemId);
         return s == null ? null : datapoint(s, key).value;
+    }
+
+    /** An account's name, or null if there is no such account. */
+    public synchronized String accountName(String email) {
+        Account a = accountByEmail(email);
+        return a == null ? null : a.name;
+    }
+
+    public synchronized boolean passwordIs(String email, String password) {
+        Account a = accountByEmail(email);
+        return a != null && checkPassword(a, password);
+    }
+
+    /** The identifiers of an account's signed-in devices, in sign-in order. */
+    public synchronized List<String> deviceIdentifiers(String email) {
+        List<String> out = new ArrayList<>();
+        for (Device d : accountByEmail(email).devices.values()) out.add(d.identifier);
+        return out;
+    }
+
+    /** A device's push choices as "alert warning info" flags, e.g. "true true false". */
+    public synchronized String pushSettings(String email, String identifier) {
+        for (Device d : accountByEmail(email).devices.values()) {
+            if (d.identifier.equals(identifier)) return d.pushAlert + " " + d.pushWarning + " " + d.pushInfo;
+        }
+        return null;
+    }
+
+    /** An object a controller holds for node/function/group/index (a circuit's name), as text; null if never written. */
+    public synchronized String objectValue(String systemId, String key) {
+        JsonElement v = systems.get(systemId).controller.objects.get(key);
+        return v == null ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString();
+    }
+
+    /** A system's documents as "filename external bytes", in upload order. */
+    public synchronized List<String> attachments(String systemId) {
+        List<String> out = new ArrayList<>();
+        for (Attachment at : systems.get(systemId).attachments.values()) out.add(at.filename + " " + at.external + " " + at.filesize);
+        return out;
+    }
+
+    /** Makes an account a member of an organisation, as its users/me then shows it. */
+    public synchronized void joinOrganization(String email, String id, String name, String role) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        o.addProperty("role", role);
+        accountByEmail(email).organization = o;
+    }
+
+    /** Records the account that activated a system (its operator, who finds it under systems/activated). */
+    public synchronized void setActivatedBy(String systemId, String email) {
+        systems.get(systemId).activatedBy = accountByEmail(email).id;
+    }
+
+    /** An account's stored settings by "systemId|settingType" (the payloads the app posted). */
+    public synchronized Map<String, JsonElement> settings(String email) {
+        return accountByEmail(email).settings;
+    }
+
+    /** The push token an account's devices registered last, or null. */
+    public synchronized String pushToken(String email) {
+        String token = null;
+        for (Device d : accountByEmail(email).devices.values()) if (d.pushToken != null) token = d.pushToken;
+        return token;
+    }
+
+    /** An account's permission on a system, or null if it is no member. */
+    public synchronized String permission(String systemId, String email) {
+        return permissionOf(systems.get(systemId), accountByEmail(email));
+    }
+
+    /** Whether an invitation is still open (neither accepted nor refused). */
+    public synchronized boolean invitationOpen(String id) {
+        return invitations.containsKey(id);
     }
 }
