@@ -9,7 +9,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -95,9 +94,9 @@ class ComponentPagesJobsTest {
         assertEquals(room, centre.text.toString())
 
         // the wheel's coachmark, shown once
-        assertNotNull(circuit.childFragmentManager.findFragmentByTag("showcaseOverlay"))
+        val coachmark = ControllerSession.await { circuit.childFragmentManager.findFragmentByTag("showcaseOverlay") }
         assertTrue(Config.isTutorialShown(Coachmarks.TemperatureWheel.id))
-        (circuit.childFragmentManager.findFragmentByTag("showcaseOverlay") as androidx.fragment.app.DialogFragment).dismiss()
+        (coachmark as androidx.fragment.app.DialogFragment).dismiss()
         settle()
         circuit.setPageSelected(true)
         settle()
