@@ -152,6 +152,8 @@ class EnergyPilotJobsTest {
     /** The page as the dashboard's card opens it: the wheel shows the circuit's impact, the header this hour's price. */
     @Test
     fun pageShowsImpactAndPrice() {
+        // not the wheel's resting middle (5)
+        ControllerSession.server.state().changeAtController(system.id(), "1/2/59/90", "8")
         val vm = opened()
         val item = koin.get<SystemComponentsViewModel>().run {
             load(system.id())
@@ -168,6 +170,6 @@ class EnergyPilotJobsTest {
         }
         val price = ControllerSession.await { vm.state.value.subtitle }.resolve(activity)
         ControllerSession.await { page.findViewById<TextView>(R.id.tvSubtitle).text.toString().takeIf { it == price } }
-        ControllerSession.await { page.findViewById<PercentageWheel>(R.id.percentageWheel).selectedValue.takeIf { it == 5f } }
+        ControllerSession.await { page.findViewById<PercentageWheel>(R.id.percentageWheel).selectedValue.takeIf { it == 8f } }
     }
 }
