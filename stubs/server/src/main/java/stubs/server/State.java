@@ -219,6 +219,8 @@ public final class State {
         String minValue, maxValue;
         String enumValues;
         String name;
+        /** The controller's type, subtype and unit ids (unit 20 a date, 21 a time); null when not given. */
+        Integer typeId, subtypeId, unitId;
     }
 
     static final class Attachment {
@@ -559,6 +561,7 @@ public final class State {
         seed(s, "1/2/1/1", "21.5", "°C", 0, 0, 0);
         seed(s, "1/2/0/2", "38", "°C", start, 36.0, 6.0);
         seed(s, "1/2/2/9", "1", null, 0, 0, 0);
+        seed(s, "1/2/2/10", "0", "min", 0, 0, 0);
         seed(s, "1/2/3/50", "1", null, 0, 0, 0);
         seed(s, "1/3/0/4", "52", "°C", start, 50.0, 4.0);
         seed(s, "1/3/1/4", "55", "°C", 0, 0, 0);
@@ -635,6 +638,40 @@ public final class State {
         }
     }
 
+    /** Sets a datapoint's value with the type, subtype and unit ids the controller reports for it (for tests). */
+    public synchronized void describeDatapoint(String systemId, String key, String value, Integer typeId, Integer subtypeId, Integer unitId) {
+        SystemRecord s = systems.get(systemId);
+        Datapoint d = datapoint(s, key);
+        d.value = value;
+        d.typeId = typeId;
+        d.subtypeId = subtypeId;
+        d.unitId = unitId;
+        s.controller.datapoints.put(key, d);
+    }
+
+    /** Names a datapoint as the controller's level lookup lists it, e.g. "39-014" (for tests). */
+    public synchronized void nameDatapoint(String systemId, String key, String name) {
+        SystemRecord s = systems.get(systemId);
+        s.controller.datapoints.computeIfAbsent(key, k -> datapoint(s, k)).name = name;
+    }
+
+    /** Gives a node of the system another controller program, keeping its functions (for tests). */
+    public synchronized void setNodeProgram(String systemId, int nodeId, String programId) {
+        List<Node> nodes = systems.get(systemId).controller.nodes;
+        for (int i = 0; i < nodes.size(); i++) {
+            Node old = nodes.get(i);
+            if (old.nodeId != nodeId) continue;
+            Node node = new Node(nodeId, programId, old.name);
+            node.functions.addAll(old.functions);
+            nodes.set(i, node);
+        }
+    }
+
+    /** Serves a file on the CDN at path, e.g. a levels config at "parameters/levels.json" (for tests). */
+    public synchronized void putFile(String path, String contentType, byte[] data) {
+        files.put(path, new StoredFile(contentType, data));
+    }
+
     /** The value of a datapoint; one never written reads 0. */
     Datapoint datapoint(SystemRecord s, String key) {
         Datapoint d = s.controller.datapoints.get(key);
@@ -665,6 +702,11 @@ public final class State {
             }
         }
         d.value = value;
+        // a boiler whose operating mode target (9/75) is 4 is prepared for actuator tests: operation state (20/108) 40
+        String[] part = key.split("/");
+        if (part.length == 4 && part[2].equals("9") && part[3].equals("75")) {
+            s.controller.datapoints.computeIfAbsent(part[0] + "/" + part[1] + "/20/108", kk -> datapoint(s, kk)).value = value.equals("4") ? "40" : "0";
+        }
         try {
             double v = Double.parseDouble(value);
             s.controller.history.computeIfAbsent(key, k -> new TreeMap<>()).put(now(), v);
@@ -756,10 +798,11 @@ public final class State {
                 seed(s, "1/4/50/7", "1", null, 0, 0, 0);
             }
             case "biowin2-buffer" -> {
-                node.functions.add(new Function(4, 15, "Buffer"));
-                seed(s, "1/4/0/15", "64", "°C", 0, 0, 0);
-                seed(s, "1/4/0/16", "38", "°C", 0, 0, 0);
-                // one heat generator: the bioWIN 2
+                // a cascade module working as buffer 1, with one heat generator: the bioWIN 2
+                node.functions.add(new Function(4, 4, "Buffer"));
+                seed(s, "1/4/21/65", "64", "°C", 0, 0, 0);
+                seed(s, "1/4/21/66", "38", "°C", 0, 0, 0);
+                seed(s, "1/4/20/19", "0", null, 0, 0, 0);
                 seed(s, "1/4/6/32", "1", null, 0, 0, 0);
             }
             default -> {
@@ -954,11 +997,6 @@ public final class State {
     /** Records the account that activated a system (its operator, who finds it under systems/activated). */
     public synchronized void setActivatedBy(String systemId, String email) {
         systems.get(systemId).activatedBy = accountByEmail(email).id;
-    }
-
-    /** Changes a value on a controller, as the boiler itself does. */
-    public synchronized void setDatapoint(String systemId, String key, String value) {
-        writeDatapoint(systems.get(systemId), key, value);
     }
 
     /** An account's stored settings by "systemId|settingType" (the payloads the app posted). */
