@@ -575,40 +575,19 @@ public final class State {
     }
 
     /**
-     * Creates a system as createSystem does, but its controller is an AeroWIN Deluxe heat pump (program 2016)
-     * with the energy pilot available (60/5) and running on variable electricity tariffs (59/99 = 2), a heating
+     * Creates the AeroWIN Deluxe system of createSystemWithBoiler (heat pump, heating circuit, hot water) with
+     * the energy pilot available (60/5) and running on variable electricity tariffs (59/99 = 2), the heating
      * circuit with an energy controller value (59/90, 0 to 10) and hot water taking part in the energy pilot (60/6).
      */
     public synchronized SystemRecord createEnergyPilotSystem(String ownerEmail, String name, String city) {
-        SystemRecord s = createSystem(ownerEmail, name, city);
-        ControllerState c = s.controller;
-        c.nodes.clear();
-        c.datapoints.clear();
-        c.history.clear();
-        Node node = new Node(1, "0x0000201600", "aeroWIN Deluxe");
-        node.functions.add(new Function(1, 27, "Heat pump"));
-        node.functions.add(new Function(2, 1, "Heating circuit"));
-        node.functions.add(new Function(3, 2, "Hot water"));
-        c.nodes.add(node);
+        SystemRecord s = createSystemWithBoiler(ownerEmail, name, city, "aerowin-deluxe");
         long start = now() - 35L * 24 * 3600;
-        seed(s, "1/1/50/68", "1", null, 0, 0, 0);
-        seed(s, "1/1/50/70", "1", null, 0, 0, 0);
         seed(s, "1/1/50/76", "35", "°C", start, 34.0, 4.0);
         seed(s, "1/1/2/9", "1", null, 0, 0, 0);
         seed(s, "1/1/59/79", "0", null, 0, 0, 0);
         seed(s, "1/1/60/5", "1", null, 0, 0, 0);
         seed(s, "1/1/59/99", "2", null, 0, 0, 0);
-        seed(s, "1/2/0/0", "4.5", "°C", start, 4.5, 5.0);
-        seed(s, "1/2/0/1", "21.2", "°C", start, 21.0, 0.8);
-        seed(s, "1/2/1/1", "21.5", "°C", 0, 0, 0);
-        seed(s, "1/2/0/2", "33", "°C", start, 32.0, 4.0);
-        seed(s, "1/2/2/9", "1", null, 0, 0, 0);
-        seed(s, "1/2/3/50", "1", null, 0, 0, 0);
         seed(s, "1/2/59/90", "5", null, 0, 0, 0);
-        seed(s, "1/3/0/4", "48", "°C", start, 47.0, 3.0);
-        seed(s, "1/3/1/4", "50", "°C", 0, 0, 0);
-        seed(s, "1/3/2/16", "0", null, 0, 0, 0);
-        seed(s, "1/3/2/9", "1", null, 0, 0, 0);
         seed(s, "1/3/60/6", "1", null, 0, 0, 0);
         return s;
     }

@@ -25,6 +25,7 @@ import uk.co.lorvinix.android.ui.actuator_tests.details.ActuatorState
 import uk.co.lorvinix.android.ui.actuator_tests.details.TestDetailScreenEvent
 import uk.co.lorvinix.android.ui.actuator_tests.details.TestDetailViewModel
 import uk.co.lorvinix.android.ui.actuator_tests.overview.OverviewScreenEvent
+import uk.co.lorvinix.android.ui.dashboard.startDemo
 
 /** §17: the opened test (passed through the route) switches on, and leaving turns it off again. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,13 +90,9 @@ class TestDetailTest {
 
     /** The detail view model of [opened] among [tests] of the demo boiler, as the detail route gives it. */
     private fun detail(tests: List<ActuatorTest>, opened: ActuatorTest): TestDetailViewModel {
-        val app = ApplicationProvider.getApplicationContext<AppClass>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric")
+        startDemo()
         val koin = GlobalContext.get()
-        val boiler = runBlocking {
-            koin.get<UserRepository>().activateDemoMode()
-            koin.get<SystemRepository>().getFullSystemOnce("0")!!.boilers!!.first()
-        }
+        val boiler = runBlocking { koin.get<SystemRepository>().getFullSystemOnce("0")!!.boilers!!.first() }
         koin.get<SystemRepository>().setCurrentSelectSystemId("0")
         val event = OverviewScreenEvent.OpenActuatorTest(boiler.toBaseComponent(false), tests, opened)
         return koin.get<TestDetailViewModel> { parametersOf(event) }.also { settle() }
