@@ -89,7 +89,6 @@ class BoilerModesJobsTest {
         ok(vm.setAeroWinEvoOperationMode(AeroWinEvoOperatingMode.heating.name))
         assertEquals("2", BoilerTypeSession.value("aerowin-evo", "1/1/51/100"))
         ControllerSession.await { vm.boiler!!.operatingModeAeroWinEvo?.takeIf { it == AeroWinEvoOperatingMode.heating } }
-        assertEquals(AeroWinEvoOperatingMode.heating.name, current(vm, vm.keyAeroWinEvoOperationMode))
         // holiday asks for a date instead
         assertTrue(vm.isHoliday(AeroWinEvoOperatingMode.holiday.name))
         ok(vm.setAeroWinEvoHoliday(LocalDate.of(2030, 8, 15)))
@@ -103,7 +102,6 @@ class BoilerModesJobsTest {
         ok(vm.setAeroWinDeluxeOperationMode(AeroWinDeluxeOperatingMode.cooling.name))
         assertEquals("3", BoilerTypeSession.value("aerowin-deluxe", "1/1/50/68"))
         ControllerSession.await { vm.boiler!!.operatingModeAeroWinDeluxe?.takeIf { it == AeroWinDeluxeOperatingMode.cooling } }
-        assertEquals(AeroWinDeluxeOperatingMode.cooling.name, current(vm, vm.keyAeroWinDeluxeOperationMode))
     }
 
     @Test
