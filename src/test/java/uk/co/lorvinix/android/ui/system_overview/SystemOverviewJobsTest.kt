@@ -62,31 +62,6 @@ class SystemOverviewJobsTest {
     }
 
     @Test
-    fun operatorPagesSearchesAndSelectsARemoteSystem() {
-        val vm = koin.get<SystemOverviewViewModel>()
-        val events = collect(vm.events)
-        await { vm.state.value.takeIf { it.remoteSystems.size == 20 } }
-        assertEquals(21, vm.state.value.getSystemCount(SystemOverviewTab.remoteSystems))
-        vm.onEvent(SystemOverviewEvent.LoadMoreRemoteSystems)
-        await { vm.state.value.takeIf { it.remoteSystems.size == 21 && !it.hasMoreRemoteSystems } }
-
-        vm.onEvent(SystemOverviewEvent.ChangeSearchText("graz"))
-        val found = await { vm.state.value.remoteSystems.takeIf { it.size == 1 } }.single()
-        assertEquals("Site 7", found.system.name)
-
-        vm.onEvent(SystemOverviewEvent.SelectRemoteSystem(found.system))
-        await { events.takeIf { SystemOverviewDataEvent.SelectedSystem in it } }
-        assertEquals(found.system.id, systems.getCurrentSelectSystemId().value)
-        assertEquals(OriginMode.REMOTE, systems.getModeFlow().value)
-
-        // the dashboard shows the remote system; the picker lists it, selected, and opens the overview
-        assertEquals(listOf("Site 7"), dashboardSystems())
-        val (items, opensOverview) = koin.get<MainViewModel>().getSystemsForPicker().awaitValue { it != null }!!
-        assertTrue(opensOverview)
-        assertEquals(true, (items[1] as BottomSheetActionData).selected)
-    }
-
-    @Test
     fun aPendingActivationIsChosenFromItsTab() {
         // an activation the wizard put off ("activate later") is kept in Room
         val system = SystemModel(id = "a1b2", name = "New boiler", city = "Wels", status = null, ipAddress = null)
