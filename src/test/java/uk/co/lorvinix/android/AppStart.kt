@@ -1,0 +1,190 @@
+package uk.co.lorvinix.android
+
+import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
+import java.lang.ref.WeakReference
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.server.StubServer
+import uk.co.lorvinix.android.ui.shared.MainProgressButton
+
+/**
+ * The host's start, shared by RunApp (AppHost) and the tests: what a device does around the app and
+ * Robolectric does not. Once the application exists, the merged manifest's content providers are
+ * created (androidx.startup's InitializationProvider: WorkManager, ProcessLifecycleOwner, ...), the
+ * device gets its ANDROID_ID, and frames follow the looper's clock, with each Compose root measured and
+ * laid out at each step (what the Compose test rule does). Then the launcher starts MainActivity.
+ */
+object AppStart {
+    private var hosted = WeakReference<Application>(null)
+
+    /** The stand-in server (stubs/server), one a JVM, started before the app reads its settings. */
+    val server: StubServer by lazy {
+        StubServer.start(0).also {
+            System.setProperty("lorvinix.api.url", it.apiUrl())
+            System.setProperty("lorvinix.cdn.url", it.cdnUrl())
+        }
+    }
+
+    /** Does the device's part once for the application of this test (or run). */
+    fun host(): Application {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        if (hosted.get() === app) return app
+        hosted = WeakReference(app)
+        // a device always has an ANDROID_ID (the app's device id); Robolectric's is unset
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        ShadowChoreographer.setPaused(true)
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        for (provider in providers) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(provider.name) as Class<ContentProvider>
+            Robolectric.setupContentProvider(type, provider.authority)
+        }
+        return app
+    }
+
+    /** The launcher's start of the app: its launcher activity (MainActivity), set up and settled. */
+    fun launch(): MainActivity {
+        val app = host()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest has no launcher activity")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return (Robolectric.buildActivity(type, intent).setup().get() as MainActivity).also { settle() }
+    }
+
+    // ---- the main looper and frames
+
+    /** One step of the host's frame loop: the looper's clock moves on, Compose roots measure and lay out. */
+    fun step(millis: Long = 16) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        for (root in composeRoots()) root.measureAndLayoutForTest()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the app for about [millis] of real and looper time (network, Room and coroutines take real time). */
+    fun settle(millis: Long = 2000) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            step(100)
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the app until [actual] gives [expected] (at most [seconds]), then asserts it. */
+    fun <T> eventually(expected: T, seconds: Long = 30, actual: () -> T) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (actual() != expected && System.currentTimeMillis() < end) {
+            step(100)
+            Thread.sleep(20)
+        }
+        step(100)
+        assertEquals(expected, actual())
+    }
+
+    /** Runs the app until [get] gives a value (at most [seconds]). */
+    fun <T : Any> await(seconds: Long = 30, get: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            get()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            step(100)
+            Thread.sleep(20)
+        }
+    }
+
+    // ---- the app's screens
+
+    fun navHost(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+
+    fun destination(activity: MainActivity) = navHost(activity).navController.currentDestination?.id
+
+    fun current(activity: MainActivity): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
+
+    fun type(root: View, field: Int, text: String) = root.findViewById<TextInputLayout>(field).editText!!.setText(text)
+
+    /** Signs in through the login form. */
+    fun signIn(activity: MainActivity, email: String, password: String) {
+        val root = current(activity).requireView()
+        type(root, R.id.loginEmail, email)
+        type(root, R.id.loginPassword, password)
+        root.findViewById<MainProgressButton>(R.id.loginButton).vb.button.performClick()
+    }
+
+    /** Signs in with the login screen's demo button and waits for the dashboard. */
+    fun signInDemo(activity: MainActivity) {
+        current(activity).requireView().findViewById<View>(R.id.loginFakeAccount).performClick()
+        eventually(R.id.dashboardFragment) { destination(activity) }
+    }
+
+    /** The views of every window (activity, dialogs, sheets, popups), newest last. */
+    fun windows(): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }
+    }
+
+    /** The visible views under every window whose text is [text]. */
+    fun viewsWithText(text: String): List<View> = windows().flatMap { root ->
+        ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+    }.filter { it.isShown }
+
+    /** Clicks the one shown view of that text (waiting until it shows). */
+    fun clickText(text: String) {
+        await { viewsWithText(text).lastOrNull() }.performClick()
+        settle(500)
+    }
+
+    // ---- Compose: read and act through the semantics tree, as the Compose test rule does
+
+    fun composeRoots(): List<ViewRootForTest> {
+        val out = ArrayList<ViewRootForTest>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        windows().forEach(::walk)
+        return out
+    }
+
+    fun composeNodes(merged: Boolean = true): List<SemanticsNode> =
+        composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
+
+    fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    /** Every text that Compose shows now. */
+    fun composeTexts(): List<String> = composeNodes(merged = false).flatMap { it.texts() }
+
+    /** The (merged) node that shows [text] and can be clicked, waiting until it shows. */
+    fun composeNode(text: String, seconds: Long = 30): SemanticsNode = await(seconds) {
+        composeNodes().lastOrNull { node -> node.texts().any { it == text } && node.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+
+    /** Clicks the Compose node that shows [text]. */
+    fun clickCompose(text: String) {
+        composeNode(text).config[SemanticsActions.OnClick].action!!.invoke()
+        settle(500)
+    }
+}
