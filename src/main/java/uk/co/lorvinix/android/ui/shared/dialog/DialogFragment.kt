@@ -86,7 +86,7 @@ class DialogFragment : androidx.fragment.app.DialogFragment() {
         val key = dialogKey to (data?.key ?: return)
         // The result goes to the manager the dialog was shown in, which is where show() registered
         // its listener.
-        parentFragmentManager.setFragmentResult("alertDialog", BundleBuilder.bundleOf(result, key))
+        parentFragmentManager.setFragmentResult(key.second, BundleBuilder.bundleOf(result, key))
         if (buttonData.dismissOnClick) dismissAllowingStateLoss()
     }
 
@@ -104,12 +104,12 @@ class DialogFragment : androidx.fragment.app.DialogFragment() {
             // Only childFragmentManager is watched, so this sees dialogs opened through
             // show(Fragment, ...), not through show(BaseActivity, ...).
             fragment.childFragmentManager
-                .setFragmentResultListener("alertDialog", fragment) { _, bundle ->
+                .setFragmentResultListener(dialogKey, fragment) { _, bundle ->
                     // Only react to results of the dialog with the requested key
                     if (bundle.getString(DialogFragment.dialogKey) == dialogKey) {
                         // Clearing the stored result keeps it from being delivered again to a
                         // later listener on the same key.
-                        fragment.childFragmentManager.clearFragmentResult("alertDialog")
+                        fragment.childFragmentManager.clearFragmentResult(dialogKey)
                         listener(bundle.getString(DialogButtonData.keyButtonKey))
                     }
                 }
@@ -128,8 +128,9 @@ class DialogFragment : androidx.fragment.app.DialogFragment() {
                 listener?.let {
                     // One-shot listener: it removes itself on the first result. It is tied to
                     // lifecycleOwner, so delivery waits until that owner is started.
-                    fragmentManager.setFragmentResultListener("alertDialog", lifecycleOwner) { _, bundle ->
-                        fragmentManager.clearFragmentResultListener("alertDialog")
+                    fragmentManager.clearFragmentResult(data.key)
+                    fragmentManager.setFragmentResultListener(data.key, lifecycleOwner) { _, bundle ->
+                        fragmentManager.clearFragmentResultListener(data.key)
                         it(bundle.getString(DialogButtonData.keyButtonKey))
                     }
                 }

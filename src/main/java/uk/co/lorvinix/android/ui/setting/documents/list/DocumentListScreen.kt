@@ -138,8 +138,8 @@ private fun createToolbar(
     ctx: Context
 ) = MainToolbar(ctx).apply {
     setTitle(R.string.common_documents)
-    setActionIcon(R.drawable.ic_add_custom, R.color.icon_action_toolbar_tint)
-    setOptionalNavigationIcon(R.drawable.ic_arrow_back, R.color.icon_action_toolbar_tint)
+    setActionIcon(R.drawable.ic_add_custom)
+    setOptionalNavigationIcon(R.drawable.ic_arrow_back)
     setOnNavButtonClickListener(onExit)
     setOnActionButtonClickListener(onCreateDocument)
 }
