@@ -1,118 +1,171 @@
 package uk.co.lorvinix.android.ui.setting
 
-import kotlinx.coroutines.runBlocking
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import androidx.test.core.app.ApplicationProvider
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.AppStart.await
+import uk.co.lorvinix.android.AppStart.clickText
+import uk.co.lorvinix.android.AppStart.destination
+import uk.co.lorvinix.android.AppStart.eventually
+import uk.co.lorvinix.android.AppStart.settle
+import uk.co.lorvinix.android.AppStart.viewsWithText
+import uk.co.lorvinix.android.MainActivity
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.data.database.Payload
-import uk.co.lorvinix.android.data.user.repo.UserRepository
-import uk.co.lorvinix.android.ui.dashboard.awaitValue
-import uk.co.lorvinix.android.ui.setting.account.AccountSettingsViewModel
 import uk.co.lorvinix.android.ui.setting.account.devices.AccountSettingsDevicesViewModel
 import uk.co.lorvinix.android.ui.setting.account.devices.DeviceItemViewData
-import uk.co.lorvinix.android.ui.setting.account.sections.AccountSectionAddressData
-import uk.co.lorvinix.android.ui.setting.account.sections.AccountSectionPasswordData
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.await
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.koin
-import uk.co.lorvinix.android.utils.error.ChangePasswordException
-import uk.co.lorvinix.android.utils.error.LorvinixComEmailException
+import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
-/** §13 account jobs against the stand-in server: profile, password, deletion and the signed-in devices. */
+/** §13 account jobs from the start: Settings → the user row → the account form, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
-    private val state get() = ControllerSession.server.state()
-
-    /** Each test signs in to an account of its own, as the test's changes stay on the server. */
-    private fun signInAs(email: String): AccountSettingsViewModel {
-        ControllerSession.signIn()
-        state.createAccount(email, "password123", "C", true)
-        runBlocking { koin.get<UserRepository>().login(email, "password123") }
-        return koin.get<AccountSettingsViewModel>().also { vm ->
-            vm.accountLiveData.awaitValue { it.personalData.email == email }
-        }
-    }
-
     companion object {
         @BeforeClass @JvmStatic
-        fun startServer() { ControllerSession.server }
+        fun startServer() { AppStart.server }
     }
 
-    /** The address the form asks for before it saves. */
-    private fun AccountSectionAddressData.filled() = copy(address1 = "Hauptplatz 1", postalCode = "8010", city = "Graz")
+    @After
+    fun signOut() { Config.token = "" }
+
+    private val state get() = AppStart.server.state()
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+    private fun text(id: Int) = context.getString(id)
+
+    private fun accountScreen(activity: MainActivity, email: String) {
+        SettingsTab.tap(activity, R.id.itemUser)
+        eventually(R.id.accountFragment) { destination(activity) }
+        await { field(activity, "userEmail").takeIf { it.text.toString() == email } }
+    }
+
+    private fun signedIn(email: String): MainActivity {
+        state.createAccount(email, "password123", "C", true)
+        return SettingsTab.open(email).also { accountScreen(it, email) }
+    }
+
+    /** The form's field of that content description ("<name>EditText"). */
+    private fun field(activity: MainActivity, name: String): EditText = ArrayList<View>().also {
+        activity.findViewById<View>(R.id.container).findViewsWithText(it, name + "EditText", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+    }.single() as EditText
+
+    private fun type(activity: MainActivity, vararg fields: Pair<String, String>) = fields.forEach { (name, text) -> field(activity, name).setText(text) }
+
+    private fun save(activity: MainActivity) {
+        activity.findViewById<MainProgressButton>(R.id.btnSave).vb.button.performClick()
+        settle(500)
+    }
+
+    private fun shown(title: String) = viewsWithText(title).isNotEmpty()
 
     @Test
-    fun editsTheProfileButNotToACompanyAddress() {
-        val vm = signInAs("profile@example.org")
-        val model = vm.uiModel.value
-        val company = model.personalData.copy(email = "me@company.example")
-        val refused = vm.update(company, model.addressData, model.otherData, AccountSectionPasswordData())
-        assertTrue(refused.awaitValue { it !is Payload.Loading }.let { (it as Payload.Error).exception is LorvinixComEmailException })
+    fun editsTheProfileAndTheSuccessStaysUntilDismissed() {
+        val activity = signedIn("profile@example.org")
+        // a company address is refused (a dialog of its own, answered)
+        type(activity, "userEmail" to "me@company.example", "userName" to "Bea", "address1" to "Hauptplatz 1", "postalCode" to "8010", "city" to "Graz")
+        save(activity)
+        await { viewsWithText(text(R.string.generic_ok)).lastOrNull() }.performClick()
+        settle(500)
 
-        val saved = vm.update(model.personalData.copy(name = "Bea"), model.addressData.filled(), model.otherData, AccountSectionPasswordData())
-        assertEquals(Payload.Success(Unit), saved.awaitValue { it !is Payload.Loading })
-        assertEquals("Graz", vm.accountLiveData.awaitValue { it.personalData.name == "Bea" }.addressData.city)
-        assertEquals("Bea", state.accountName("profile@example.org"))
-        assertEquals("profile@example.org", state.account("profile@example.org").email())
+        type(activity, "userEmail" to "profile@example.org")
+        save(activity)
+        await { text(R.string.account_changed_title).takeIf { shown(it) } }
+        eventually("Bea") { state.accountName("profile@example.org") }
+        settle(2000)
+        assertTrue(shown(text(R.string.account_changed_title)))
+        assertEquals(R.id.accountFragment, destination(activity))
+        clickText(text(R.string.common_button_ok))
+        eventually(R.id.settingsFragment) { destination(activity) }
+    }
+
+    /** Whether an auth token of another device still opens the account. */
+    private fun signedInElsewhere(token: String) = (URL(AppStart.server.apiUrl() + "users/me").openConnection() as HttpURLConnection)
+        .apply { setRequestProperty("X-Comfort-Auth", token) }.responseCode == 200
+
+    private fun changePassword(activity: MainActivity, current: String, new: String, answer: Int) {
+        type(activity, "currentPassword" to current, "newPassword" to new, "newPasswordConfirm" to new)
+        save(activity)
+        // the question waits for its answer
+        await { text(R.string.account_password_dialog_title).takeIf { shown(it) } }
+        settle(1000)
+        assertTrue(shown(text(R.string.account_password_dialog_title)))
+        clickText(text(answer))
     }
 
     @Test
-    fun changesThePasswordOnlyWithTheCurrentOne() {
-        val vm = signInAs("password@example.org")
-        // the form saves only with the address filled in
-        val first = vm.uiModel.value
-        vm.update(first.personalData, first.addressData.filled(), first.otherData, AccountSectionPasswordData()).awaitValue { it is Payload.Success }
-        val model = vm.accountLiveData.awaitValue { it.addressData.city == "Graz" }
-        fun change(current: String) = vm.update(model.personalData, model.addressData, model.otherData,
-            AccountSectionPasswordData(current, "Abcdefghij1!", "Abcdefghij1!")).awaitValue { it !is Payload.Loading }
+    fun changesThePasswordKeepingThenEndingTheOtherSessions() {
+        val email = "password@example.org"
+        val activity = signedIn(email)
+        val elsewhere = state.legacyToken(email)
+        type(activity, "address1" to "Hauptplatz 1", "postalCode" to "8010", "city" to "Graz")
+        // a wrong current password: the question, then the error (answered)
+        changePassword(activity, "wrong-one", "Abcdefghij1!", R.string.account_password_dialog_negative)
+        clickText(text(R.string.common_button_ok))
+        assertTrue(state.passwordIs(email, "password123"))
 
-        assertTrue((change("wrong-one") as Payload.Error).exception is ChangePasswordException)
-        assertTrue(state.passwordIs("password@example.org", "password123"))
+        changePassword(activity, "password123", "Abcdefghij1!", R.string.account_password_dialog_negative)
+        eventually(true) { state.passwordIs(email, "Abcdefghij1!") }
+        assertTrue(signedInElsewhere(elsewhere))
+        clickText(text(R.string.common_button_ok))
+        eventually(R.id.settingsFragment) { destination(activity) }
 
-        val token = Config.token
-        assertEquals(Payload.Success(Unit), change("password123"))
-        assertTrue(state.passwordIs("password@example.org", "Abcdefghij1!"))
-        // the app goes on with the new tokens the server handed back
-        assertNotEquals(token, Config.token)
+        accountScreen(activity, email)
+        changePassword(activity, "Abcdefghij1!", "Bcdefghijk2?", R.string.account_password_dialog_positive)
+        eventually(true) { state.passwordIs(email, "Bcdefghijk2?") }
+        eventually(false) { signedInElsewhere(elsewhere) }
+        // this phone goes on with the new tokens
+        clickText(text(R.string.common_button_ok))
+        eventually(R.id.settingsFragment) { destination(activity) }
+        assertTrue(signedInElsewhere(Config.token!!))
     }
 
     @Test
     fun deletesTheAccount() {
-        val vm = signInAs("delete@example.org")
-        assertEquals(Payload.Success(Unit), vm.deleteAccount().awaitValue { it !is Payload.Loading })
+        val activity = signedIn("delete@example.org")
+        activity.findViewById<MainProgressButton>(R.id.btnDelete).vb.button.performClick()
+        clickText(text(R.string.generic_continue))
+        await { text(R.string.deleted_account_title).takeIf { shown(text(R.string.deleted_account_description)) } }
         assertNull(state.account("delete@example.org"))
+        clickText(text(R.string.generic_ok))
+        // signed out: the app starts anew
+        await { shadowOf(activity).nextStartedActivity }
+        assertEquals("", Config.token ?: "")
     }
 
+    /** The devices screen has no route in the app yet (shared/jobs.md §13): its view model, once signed in through the form. */
     @Test
     fun listsTheDevicesAndLogsOutOneThenAllOthers() {
-        signInAs("devices@example.org")
-        // two more sign-ins of the account on other devices
+        signedIn("devices@example.org")
         repeat(2) { state.legacyToken("devices@example.org") }
         val own = state.deviceIdentifiers("devices@example.org").first()
-        val vm = koin.get<AccountSettingsDevicesViewModel>()
-
-        fun shown() = vm.uiLiveData.awaitValue { it.result is Payload.Success }.let { ui ->
-            (ui.result as Payload.Success).data!!.items!!.filterIsInstance<DeviceItemViewData>().map { it.device }
-        }
-        val devices = shown()
-        assertEquals(3, devices.size)
+        val vm = GlobalContext.get().get<AccountSettingsDevicesViewModel>()
+        vm.uiLiveData.observeForever { }
+        fun shown() = await { (vm.uiLiveData.value?.result as? Payload.Success)?.data?.items }
+            .filterIsInstance<DeviceItemViewData>().map { it.device }
+        val devices = await { shown().takeIf { it.size == 3 } }
         assertEquals(own, devices.first().identifier)
 
         vm.logoutDevice(devices[1])
-        await { vm.uiLiveData.value?.logoutResult?.takeIf { it is Payload.Success } }
-        assertEquals(listOf(own, devices[2].identifier), state.deviceIdentifiers("devices@example.org"))
         await { shown().takeIf { it.size == 2 } }
+        assertEquals(listOf(own, devices[2].identifier), state.deviceIdentifiers("devices@example.org"))
 
-        assertEquals(Payload.Success(Unit), vm.logoutOtherDevices().awaitValue { it !is Payload.Loading })
-        assertEquals(listOf(own), state.deviceIdentifiers("devices@example.org"))
+        vm.logoutOtherDevices().observeForever { }
         val left = await { shown().takeIf { it.size == 1 } }
+        assertEquals(listOf(own), state.deviceIdentifiers("devices@example.org"))
         assertFalse((vm.uiLiveData.value!!.result as Payload.Success).data!!.hasOtherDevices)
         assertEquals(own, left.single().identifier)
     }

@@ -1,125 +1,125 @@
 package uk.co.lorvinix.android.ui.setting
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.os.Environment
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.net.URL
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import uk.co.lorvinix.android.data.database.Payload
-import uk.co.lorvinix.android.data.system.repo.SystemRepository
-import uk.co.lorvinix.android.data.user.repo.UserRepository
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.await
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.koin
-import uk.co.lorvinix.android.ui.setting.documents.list.DocumentListEvent
-import uk.co.lorvinix.android.ui.setting.documents.list.DocumentListViewModel
-import uk.co.lorvinix.android.ui.setting.documents.list.DocumentState
-import uk.co.lorvinix.android.ui.setting.documents.list.DocumentVisibility
-import uk.co.lorvinix.android.ui.setting.documents.list.FileUploadSource
-import uk.co.lorvinix.android.ui.shared.media.TakeMediaType
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.AppStart.clickCompose
+import uk.co.lorvinix.android.AppStart.composeNodes
+import uk.co.lorvinix.android.AppStart.composeTexts
+import uk.co.lorvinix.android.AppStart.eventually
+import uk.co.lorvinix.android.AppStart.settle
+import uk.co.lorvinix.android.MainActivity
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.data.database.Config
 
-/**
- * §15 documents against the stand-in server, as the system's technician (who sees internal documents too).
- * An upload starts from the Uri the camera, gallery or file picker hands back.
- */
+/** §15 documents from the start: a technician of an organisation, on the system's Documents screen. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentJobsTest {
-    companion object {
-        private const val TECHNICIAN = "technician@example.org"
-
-        @BeforeClass @JvmStatic
-        fun startServer() { ControllerSession.server }
-    }
-
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
-    private val state get() = ControllerSession.server.state()
-    private val systemId get() = ControllerSession.system.id()
-
-    private fun documentsScreen(): DocumentListViewModel {
-        ControllerSession.signIn()
-        state.createAccount(TECHNICIAN, "password123", "T", true)
-        state.addMember(systemId, TECHNICIAN, "Technician")
-        runBlocking {
-            koin.get<UserRepository>().login(TECHNICIAN, "password123")
-            koin.get<SystemRepository>().refreshSystemsOnly()
-            koin.get<SystemRepository>().setCurrentSelectSystemId(systemId)
-        }
-        return koin.get<DocumentListViewModel>().also { vm -> documents(vm) }
-    }
-
-    private fun documents(vm: DocumentListViewModel, accept: (List<DocumentState>) -> Boolean = { true }) =
-        await { (vm.state.value.documents as? Payload.Success)?.data?.takeIf(accept) }
-
-    /** A file the app's FileProvider serves, as a picker's or the camera's content Uri. */
-    private fun picked(file: File, bytes: Int): Uri {
-        file.parentFile!!.mkdirs()
-        file.writeBytes(ByteArray(bytes) { it.toByte() })
-        return FileProvider.getUriForFile(context, context.packageName, file)
-    }
-
+    private val state get() = AppStart.server.state()
     private val downloads get() = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS)
 
-    /**
-     * One test: FileProvider keeps its roots for the JVM, and each test has other folders.
-     */
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { AppStart.server }
+    }
+
+    @After
+    fun signOut() { Config.token = "" }
+
+    /** Picks a file as the system's document picker hands it back. */
+    private fun pickFile(activity: MainActivity, name: String, bytes: Int) {
+        // the toolbar's add button
+        AppStart.await { AppStart.windows().firstNotNullOfOrNull { root ->
+            ArrayList<View>().also { root.findViewsWithText(it, "toolbarEndNavigationIcon", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+                .firstOrNull { it.isShown } } }.performClick()
+        settle(500)
+        clickCompose(context.getString(R.string.choose_file))
+        val picker = AppStart.await { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val file = File(downloads, name).also { it.parentFile!!.mkdirs(); it.writeBytes(ByteArray(bytes) { i -> i.toByte() }) }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(context, context.packageName, file)))
+        AppStart.await { name.takeIf { it in composeTexts() } }
+    }
+
+    /** The options of a listed document (its row's ⋮ button). */
+    private fun options(name: String) {
+        val row = composeNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true }
+        row.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(500)
+    }
+
     @Test
-    fun uploadsFromCameraGalleryAndFileThenOpensRenamesPublishesAndDeletes() {
-        val vm = documentsScreen()
-        val camera = picked(File(context.filesDir, "camera/" + TakeMediaType.PICTURE.templateFileName), 300)
-        vm.onEvent(DocumentListEvent.UploadFile(FileUploadSource.CAMERA, camera))
-        documents(vm) { it.size == 1 }
-        vm.onEvent(DocumentListEvent.UploadFile(FileUploadSource.PICK_PICTURE, picked(File(downloads, "photo.png"), 200)))
-        documents(vm) { it.size == 2 }
-        vm.onEvent(DocumentListEvent.UploadFile(FileUploadSource.PICK_FILE, picked(File(downloads, "offer.pdf"), 100)))
+    fun aTechnicianUploadsOpensRenamesPublishesAndDeletesDocuments() {
+        state.createAccount("owner@example.org", "password123", "O", true)
+        val system = state.createSystem("owner@example.org", "House", "Vienna")
+        state.createAccount("tech@example.org", "password123", "T", true)
+        state.addMember(system.id(), "tech@example.org", "Technician")
+        state.joinOrganization("tech@example.org", "org-1", "Heating Ltd", "technician")
 
-        val shown = documents(vm) { it.size == 3 }
-        // newest first; a camera capture is named by the time it was taken
-        assertEquals(listOf("offer.pdf", "photo.png"), shown.take(2).map { it.name })
-        assertTrue(shown[2].name, shown[2].name.matches(Regex("\\d+\\.jpg")))
-        assertEquals(listOf(100, 200, 300), shown.map { it.size })
+        val activity = SettingsTab.open("tech@example.org")
+        SettingsTab.tap(activity, R.id.itemDocuments)
+        eventually(R.id.settingsDocumentsFragment) { AppStart.destination(activity) }
+
+        pickFile(activity, "offer.pdf", 100)
+        pickFile(activity, "plan.pdf", 200)
         // the technician's uploads are internal
-        assertEquals(listOf("${shown[2].name} false 300", "photo.png false 200", "offer.pdf false 100"), state.attachments(systemId))
-        val document = shown.first()
-        assertEquals(DocumentVisibility.INTERNAL, document.visibility)
+        assertEquals(listOf("offer.pdf false 100", "plan.pdf false 200"), state.attachments(system.id()))
 
-        // open: DownloadManager fetches the document's url into Downloads, then a viewer shows the file
-        assertEquals(100, URL(document.url).readBytes().size)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val viewed = FileProvider.getUriForFile(context, context.packageName, File(downloads, "offer.pdf"))
+        // open: the device's DownloadManager fetches it into Downloads, then a viewer shows it
+        options("offer.pdf")
+        clickCompose(context.getString(R.string.action_open))
+        val downloadManager = shadowOf(context.getSystemService(DownloadManager::class.java))
+        val request = downloadManager.getRequest(1)
+        val saved = File(shadowOf(request).destination.path!!)
+        saved.writeBytes(URL(shadowOf(request).uri.toString()).readBytes())
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL)
         shadowOf(context.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW).setDataAndType(viewed, "application/pdf"),
+            Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(context, context.packageName, saved), "application/pdf"),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "viewer"; name = "Viewer" } })
-        vm.onEvent(DocumentListEvent.OpenDownloadedFile(Uri.fromFile(File(downloads, "offer.pdf")), activity))
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals(viewed, intent.data)
+        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L))
+        val viewer = AppStart.await { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals(100, context.contentResolver.openInputStream(viewer.data!!)!!.readBytes().size)
 
-        vm.onEvent(DocumentListEvent.UpdateDocumentName(document.id, "Offer 2026.pdf"))
-        documents(vm) { list -> list.any { it.name == "Offer 2026.pdf" } }
-        assertEquals("Offer 2026.pdf false 100", state.attachments(systemId).last())
+        options("offer.pdf")
+        clickCompose(context.getString(R.string.action_rename))
+        AppStart.await { composeNodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+            .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("Offer 2026"))
+        settle(300)
+        AppStart.clickText(context.getString(R.string.dialog_rename_action_rename))
+        AppStart.await { "Offer 2026.pdf".takeIf { it in composeTexts() } }
+        assertEquals("Offer 2026.pdf false 100", state.attachments(system.id()).first())
 
-        vm.onEvent(DocumentListEvent.ChangeVisibilityForDocument(documents(vm).first()))
-        documents(vm) { list -> list.first().visibility == DocumentVisibility.EXTERNAL }
-        assertEquals("Offer 2026.pdf true 100", state.attachments(systemId).last())
+        options("Offer 2026.pdf")
+        clickCompose(context.getString(uk.co.lorvinix.android.ui.setting.documents.list.DocumentVisibility.INTERNAL.changeStringRes))
+        eventually("Offer 2026.pdf true 100") { state.attachments(system.id()).first() }
 
-        vm.onEvent(DocumentListEvent.DeleteDocument(document.id))
-        documents(vm) { it.size == 2 }
-        assertEquals(2, state.attachments(systemId).size)
-        assertEquals(null, vm.state.value.networkError)
+        options("plan.pdf")
+        clickCompose(context.getString(R.string.action_delete))
+        AppStart.clickText(context.getString(R.string.generic_delete))
+        eventually(listOf("Offer 2026.pdf true 100")) { state.attachments(system.id()) }
+        eventually(false) { "plan.pdf" in composeTexts() }
     }
 }

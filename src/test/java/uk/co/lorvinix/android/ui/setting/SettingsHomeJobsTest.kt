@@ -57,27 +57,6 @@ class SettingsHomeJobsTest {
     }
 
     @Test
-    fun theSettingsTabShowsTheUserAndTheSystemAndResetsTheCoachmarks() {
-        ControllerSession.signIn()
-        Config.setTutorialShown(Coachmarks.Logout.id)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val tabs = await { activity.findViewById<BottomNavigationView>(R.id.navigation).takeIf { it.visibility == View.VISIBLE } }
-        tabs.selectedItemId = R.id.settingsFragment
-        // the user's name, then the system's
-        settleUntil({ activity.findViewById<View>(android.R.id.content)?.let { texts(it) } }) { activity.findViewById<View>(R.id.itemUser)?.let { "B" in texts(it) } == true }
-        val system = await { activity.findViewById<View>(R.id.itemSystem)?.takeIf { "House" in texts(it) } }
-        assertEquals(View.VISIBLE, system.visibility)
-        assertTrue(texts(activity.findViewById(R.id.tvVersion)).single().endsWith("4.7.1 (81)"))
-
-        activity.findViewById<View>(R.id.itemCoachmarks).performClick()
-        val settings = (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager.fragments.last()
-        val ok = await { settings.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.view
-            ?.let { dialog -> views(dialog).filterIsInstance<Button>().firstOrNull() } }
-        ok.performClick()
-        await { Config.isTutorialShown(Coachmarks.Logout.id).not().takeIf { it } }
-    }
-
-    @Test
     fun renamesTheSystemHereAndACircuitOnTheController() {
         ControllerSession.componentPages()
         val vm = koin.get<HomeSettingsViewModel>()

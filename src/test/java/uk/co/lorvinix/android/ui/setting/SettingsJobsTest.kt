@@ -1,53 +1,74 @@
 package uk.co.lorvinix.android.ui.setting
 
-import android.os.Looper
-import android.provider.Settings
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import uk.co.lorvinix.android.data.database.Payload
-import uk.co.lorvinix.android.data.user.repo.UserRepository
-import uk.co.lorvinix.android.ui.setting.account.devices.AccountSettingsDevicesViewModel
-import uk.co.lorvinix.android.ui.setting.account.devices.DeviceItemViewData
-import uk.co.lorvinix.android.ui.setting.documents.list.DocumentListViewModel
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.AppStart.await
+import uk.co.lorvinix.android.AppStart.clickText
+import uk.co.lorvinix.android.MainActivity
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.data.database.Config
+import uk.co.lorvinix.android.ui.coachmarks.Coachmarks
 
-/** Account devices (§13) and documents (§15) in demo mode, through the screens' view models. */
+/** §13 the Settings tab from the start: the user and the system, the coachmarks reset, then signing out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
-    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
-
-    private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
-
-    @Before
-    fun demo() {
-        // a device has an ANDROID_ID (the demo's own device entry reads it); Robolectric's is unset
-        Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
-        runBlocking { get<UserRepository>().activateDemoMode() }
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { AppStart.server }
     }
 
-    @Test
-    fun devicesListTheOwnDeviceFirst() {
-        val vm = get<AccountSettingsDevicesViewModel>()
-        vm.uiLiveData.observeForever { }
-        settle()
-        val result = vm.uiLiveData.value?.result
-        assertTrue("$result", result is Payload.Success)
-        val items = (result as Payload.Success).data!!.items!!
-        assertTrue(items[1] is DeviceItemViewData)
+    @After
+    fun signOut() { Config.token = "" }
+
+    private val state get() = AppStart.server.state()
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> view.children.flatMap { texts(it) }.toList()
+        else -> emptyList()
     }
 
+    private fun opensTheAccount(token: String) = (URL(AppStart.server.apiUrl() + "users/me").openConnection() as HttpURLConnection)
+        .apply { setRequestProperty("X-Comfort-Auth", token) }.responseCode == 200
+
     @Test
-    fun documentsOfTheDemoSystemAreListed() {
-        val vm = get<DocumentListViewModel>()
-        settle()
-        assertEquals(Payload.Success(emptyList<Any>()), vm.state.value.documents)
+    fun resetsTheCoachmarksThenSignsOut() {
+        state.createAccount("sam@example.org", "password123", "Sam", true)
+        state.createSystem("sam@example.org", "House", "Vienna")
+        val activity: MainActivity = SettingsTab.open("sam@example.org")
+        await { activity.findViewById<View>(R.id.itemUser)?.takeIf { "Sam" in texts(it) } }
+        await { activity.findViewById<View>(R.id.itemSystem)?.takeIf { "House" in texts(it) } }
+        assertTrue(texts(activity.findViewById(R.id.tvVersion)).single().endsWith("4.7.1 (81)"))
+        // the logout coachmark of a first visit
+        clickText(context.getString(R.string.tutorial_show_last))
+        assertTrue(Config.isTutorialShown(Coachmarks.Logout.id))
+
+        SettingsTab.tap(activity, R.id.itemCoachmarks)
+        clickText(context.getString(R.string.generic_ok))
+        assertFalse(Config.isTutorialShown(Coachmarks.Logout.id))
+
+        val token = Config.token!!
+        SettingsTab.tap(activity, R.id.ivLogout)
+        clickText(context.getString(R.string.common_confirm))
+        // the session ends and the app starts anew
+        AppStart.eventually(false) { opensTheAccount(token) }
+        assertEquals(MainActivity::class.java.name, await { shadowOf(activity).nextStartedActivity }.component!!.className)
     }
 }
