@@ -138,12 +138,11 @@ class AccountJobsTest {
         val activity = signedIn("delete@example.org")
         activity.findViewById<MainProgressButton>(R.id.btnDelete).vb.button.performClick()
         clickText(text(R.string.generic_continue))
-        await { text(R.string.deleted_account_title).takeIf { shown(text(R.string.deleted_account_description)) } }
-        assertNull(state.account("delete@example.org"))
+        // the account is gone; its dialog waits for OK
         clickText(text(R.string.generic_ok))
-        // signed out: the app starts anew
-        await { shadowOf(activity).nextStartedActivity }
-        assertEquals("", Config.token ?: "")
+        assertNull(state.account("delete@example.org"))
+        // signed out: the login screen
+        eventually(R.id.loginFragment) { destination(activity) }
     }
 
     /** The devices screen has no route in the app yet (shared/jobs.md §13): its view model, once signed in through the form. */

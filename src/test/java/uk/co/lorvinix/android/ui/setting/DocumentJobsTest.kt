@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.clickCompose
 import uk.co.lorvinix.android.AppStart.composeNodes
@@ -56,6 +57,7 @@ class DocumentJobsTest {
         settle(500)
         clickCompose(context.getString(R.string.choose_file))
         val picker = AppStart.await { shadowOf(activity).nextStartedActivityForResult }
+        while (shadowOf(activity).nextStartedActivity != null) continue
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         val file = File(downloads, name).also { it.parentFile!!.mkdirs(); it.writeBytes(ByteArray(bytes) { i -> i.toByte() }) }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
@@ -72,13 +74,15 @@ class DocumentJobsTest {
 
     @Test
     fun aTechnicianUploadsOpensRenamesPublishesAndDeletesDocuments() {
+        // one external storage, as on a device: DownloadManager's public Download folder is the one FileProvider serves
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         state.createAccount("owner@example.org", "password123", "O", true)
         val system = state.createSystem("owner@example.org", "House", "Vienna")
         state.createAccount("tech@example.org", "password123", "T", true)
         state.addMember(system.id(), "tech@example.org", "Technician")
         state.joinOrganization("tech@example.org", "org-1", "Heating Ltd", "technician")
 
-        val activity = SettingsTab.open("tech@example.org")
+        val activity = SettingsTab.open("tech@example.org", "House")
         SettingsTab.tap(activity, R.id.itemDocuments)
         eventually(R.id.settingsDocumentsFragment) { AppStart.destination(activity) }
 
@@ -91,8 +95,8 @@ class DocumentJobsTest {
         options("offer.pdf")
         clickCompose(context.getString(R.string.action_open))
         val downloadManager = shadowOf(context.getSystemService(DownloadManager::class.java))
-        val request = downloadManager.getRequest(1)
-        val saved = File(shadowOf(request).destination.path!!)
+        val request = AppStart.await { (0L..3L).firstNotNullOfOrNull { downloadManager.getRequest(it) } }
+        val saved = File(shadowOf(request).destination.path!!).also { it.parentFile!!.mkdirs() }
         saved.writeBytes(URL(shadowOf(request).uri.toString()).readBytes())
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL)
         shadowOf(context.packageManager).addResolveInfoForIntent(

@@ -52,7 +52,7 @@ class SettingsJobsTest {
     fun resetsTheCoachmarksThenSignsOut() {
         state.createAccount("sam@example.org", "password123", "Sam", true)
         state.createSystem("sam@example.org", "House", "Vienna")
-        val activity: MainActivity = SettingsTab.open("sam@example.org")
+        val activity: MainActivity = SettingsTab.open("sam@example.org", "House")
         await { activity.findViewById<View>(R.id.itemUser)?.takeIf { "Sam" in texts(it) } }
         await { activity.findViewById<View>(R.id.itemSystem)?.takeIf { "House" in texts(it) } }
         assertTrue(texts(activity.findViewById(R.id.tvVersion)).single().endsWith("4.7.1 (81)"))
@@ -67,8 +67,8 @@ class SettingsJobsTest {
         val token = Config.token!!
         SettingsTab.tap(activity, R.id.ivLogout)
         clickText(context.getString(R.string.common_confirm))
-        // the session ends and the app starts anew
+        // the session ends and the login screen shows
         AppStart.eventually(false) { opensTheAccount(token) }
-        assertEquals(MainActivity::class.java.name, await { shadowOf(activity).nextStartedActivity }.component!!.className)
+        AppStart.eventually(R.id.loginFragment) { AppStart.destination(activity) }
     }
 }

@@ -37,10 +37,12 @@ object SettingsTab {
     }
     private var started = WeakReference<Application>(null)
 
-    fun open(email: String, password: String = "password123"): MainActivity {
+    /** Signs in, waits for the dashboard (and the system of that name on it), then opens the Settings tab. */
+    fun open(email: String, system: String? = null, password: String = "password123"): MainActivity {
         val activity = launch()
         AppStart.signIn(activity, email, password)
         AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        if (system != null) AppStart.await { AppStart.viewsWithText(system).firstOrNull() }
         tab(activity, R.id.settingsFragment)
         return activity
     }
