@@ -176,7 +176,7 @@ class AppClass : LoggingApplication(), LifecycleObserver {
         logger.tag("app_state")
         logger.i("App is in background")
         // Stops the daily update loop and any pending clearRemoteSystems call.
-        appDefaultScope.coroutineContext.cancel()
+        appDefaultScope.coroutineContext.cancelChildren()
         systemsRepo.cancelOperations()
     }
 

@@ -6,6 +6,7 @@ import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +26,10 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import stubs.server.StubServer
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
@@ -55,11 +59,13 @@ object AppStart {
         // a device always has an ANDROID_ID (the app's device id); Robolectric's is unset
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         ShadowChoreographer.setPaused(true)
+        // the merged manifest's providers, as a device creates them (highest initOrder first)
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
-        for (provider in providers) {
+        for (provider in providers.sortedByDescending { it.initOrder }) {
+            // with the manifest's own entry (FileProvider needs its grantUriPermissions)
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(provider.name) as Class<ContentProvider>
-            Robolectric.setupContentProvider(type, provider.authority)
+            Robolectric.buildContentProvider(type).create(provider)
         }
         return app
     }
@@ -71,16 +77,51 @@ object AppStart {
             ?: error("the manifest has no launcher activity")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return (Robolectric.buildActivity(type, intent).setup().get() as MainActivity).also { settle() }
+        controller = Robolectric.buildActivity(type, intent).setup()
+        return (controller.get() as MainActivity).also { settle() }
+    }
+
+    /** The activity launch() started, to take it to the background and back. */
+    lateinit var controller: ActivityController<out Activity>
+
+    /** The home button: the app goes to the background (ProcessLifecycleOwner's ON_STOP follows its delay). */
+    fun background() {
+        controller.pause().stop()
+        settle(1500)
+    }
+
+    /** Back to the app from the launcher's recents. */
+    fun foreground() {
+        controller.restart().resume()
+        settle(1500)
     }
 
     // ---- the main looper and frames
 
-    /** One step of the host's frame loop: the looper's clock moves on, Compose roots measure and lay out. */
+    /**
+     * One step of the host's frame loop: the looper's clock moves on by [millis], running what falls due
+     * (frames included: the choreographer is paused, so its frames follow this clock), then each Compose
+     * root measures and lays out. The tasks of a step are bounded, so screen updates that come back to
+     * back can't hold the loop.
+     */
     fun step(millis: Long = 16) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + millis
+        runDue(looper, end)
         for (root in composeRoots()) root.measureAndLayoutForTest()
-        shadowOf(Looper.getMainLooper()).idle()
+        runDue(looper, SystemClock.uptimeMillis())
+    }
+
+    private fun runDue(looper: ShadowLooper, end: Long) {
+        for (i in 0 until 500) {
+            if (looper.isIdle) {
+                val next = looper.nextScheduledTaskTime.toMillis()
+                if (next == 0L || next > end) break
+                if (next > SystemClock.uptimeMillis()) ShadowSystemClock.advanceBy(Duration.ofMillis(next - SystemClock.uptimeMillis()))
+            }
+            looper.runOneTask()
+        }
+        if (end > SystemClock.uptimeMillis()) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()))
     }
 
     /** Runs the app for about [millis] of real and looper time (network, Room and coroutines take real time). */

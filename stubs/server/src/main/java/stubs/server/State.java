@@ -121,6 +121,8 @@ public final class State {
         String accountId;
         String deviceId;
         long authExpires, refreshExpires;
+        /** Every refresh token issued to this session, with its expiry: each stays valid until then or the session's end. */
+        final Map<String, Long> refreshTokens = new LinkedHashMap<>();
     }
 
     static final class LegalDocument {
@@ -428,6 +430,7 @@ public final class State {
         s.refreshExpires = now() + REFRESH_TOKEN_SECONDS;
         s.authToken = jwt(s.accountId, s.authExpires);
         s.refreshToken = jwt(s.accountId, s.refreshExpires);
+        s.refreshTokens.put(s.refreshToken, s.refreshExpires);
         sessions.put(s.authToken, s);
     }
 
@@ -467,7 +470,8 @@ public final class State {
 
     Session sessionForRefreshToken(String refreshToken) {
         for (Session s : sessions.values()) {
-            if (s.refreshToken.equals(refreshToken) && s.refreshExpires >= now()) return s;
+            Long expires = s.refreshTokens.get(refreshToken);
+            if (expires != null && expires >= now()) return s;
         }
         return null;
     }

@@ -109,7 +109,7 @@ class ConnectionStatusProvider(private val context: Context) {
     suspend fun initAndGetStatus(): ConnectionStatus {
         val status = if (!isNetworkAvailable()) {
             ConnectionStatus.OFFLINE
-        } else if (checkInternet("https://manufacturer.example")) {
+        } else if (checkInternet(System.getProperty("lorvinix.api.url") ?: "https://manufacturer.example")) {
             ConnectionStatus.CONNECTED
         } else {
             ConnectionStatus.CONNECTED_NO_INTERNET

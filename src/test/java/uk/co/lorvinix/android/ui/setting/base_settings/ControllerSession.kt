@@ -1,12 +1,7 @@
 package uk.co.lorvinix.android.ui.setting.base_settings
 
-import android.content.Context
 import android.os.Looper
-import android.provider.Settings
 import java.time.Duration
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -15,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.data.system.repo.SystemRepository
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
@@ -29,11 +25,7 @@ import uk.co.lorvinix.android.data.user.repo.UserRepository
  */
 object ControllerSession {
     val server: StubServer by lazy {
-        StubServer.start(0).also {
-            System.setProperty("lorvinix.api.url", it.apiUrl())
-            System.setProperty("lorvinix.cdn.url", it.cdnUrl())
-            it.state().createAccount("b@example.org", "password123", "B", true)
-        }
+        AppStart.server.also { it.state().createAccount("b@example.org", "password123", "B", true) }
     }
     val system by lazy { server.state().createSystem("b@example.org", "House", "Vienna") }
 
@@ -41,11 +33,8 @@ object ControllerSession {
 
     fun signIn() = runBlocking {
         system
-        // a device always has an id; Robolectric's has none
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        // on a device androidx.startup's provider does this; no provider runs here
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        // the device's part (ANDROID_ID, the manifest's providers: WorkManager)
+        AppStart.host()
         koin.get<UserRepository>().login("b@example.org", "password123")
         val systems = koin.get<SystemRepository>()
         systems.refreshSystemsOnly()
