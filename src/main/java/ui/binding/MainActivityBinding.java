@@ -3,7 +3,7 @@ package ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -27,11 +27,11 @@ public final class MainActivityBinding implements ViewBinding {
   public final NetworkBanner banner;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final FrameLayout container;
 
   public MainActivityBinding(@NonNull CoordinatorLayout rootView,
       @NonNull BottomNavigationView navigation, @NonNull NetworkBanner banner,
-      @NonNull ConstraintLayout container) {
+      @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.navigation = navigation;
     this.banner = banner;

@@ -56,6 +56,8 @@ object AppStart {
         val app = ApplicationProvider.getApplicationContext<Application>()
         if (hosted.get() === app) return app
         hosted = WeakReference(app)
+        // the app's cloud and CDN calls go to the stand-in
+        server
         // a device always has an ANDROID_ID (the app's device id); Robolectric's is unset
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         ShadowChoreographer.setPaused(true)

@@ -1,30 +1,24 @@
 package uk.co.lorvinix.android.ui.login
 
-import android.os.Looper
-import android.provider.Settings
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import com.google.android.material.textfield.TextInputLayout
+import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import uk.co.lorvinix.android.AppClass
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.AppStart.settle
+import uk.co.lorvinix.android.AppStart.signIn
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
@@ -40,14 +34,6 @@ import uk.co.lorvinix.android.ui.shared.dialog.DialogFragment
 @RunWith(RobolectricTestRunner::class)
 class AuthServerJobsTest {
 
-    @Before
-    fun newInstall() {
-        val context = ApplicationProvider.getApplicationContext<AppClass>()
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        // on a device androidx.startup's provider does this; no provider runs here
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
-    }
-
     /** AppClass reads Config (kept across the tests of one JVM) before a test runs: the next test starts signed out. */
     @After
     fun signedOut() {
@@ -56,12 +42,14 @@ class AuthServerJobsTest {
 
     @Test
     fun signInFromTheLoginForm() {
-        val activity = start()
+        val activity = AppStart.launch()
         // a harmless slip: no e-mail address
         signIn(activity, "", "password123")
         eventually(activity.getString(R.string.login_missing_title)) { shownDialog(activity) }
+        press(activity, activity.getString(R.string.generic_ok))
         signIn(activity, "b@example.org", "password12")
         eventually(activity.getString(R.string.login_failed_title)) { shownDialog(activity) }
+        press(activity, activity.getString(R.string.generic_ok))
         signIn(activity, "b@example.org", "password123")
         eventually(R.id.dashboardFragment) { destination(activity) }
         assertFalse(Config.isDemoMode)
@@ -69,7 +57,7 @@ class AuthServerJobsTest {
 
     @Test
     fun demoCredentialsEnterDemoMode() {
-        val activity = start()
+        val activity = AppStart.launch()
         signIn(activity, "demo@example.com", "DEMO_PASSWORD")
         eventually(R.id.dashboardFragment) { destination(activity) }
         assertTrue(Config.isDemoMode)
@@ -77,9 +65,9 @@ class AuthServerJobsTest {
 
     @Test
     fun forgotPasswordSendsTheResetMail() {
-        val activity = start()
+        val activity = AppStart.launch()
         val login = current(activity).requireView()
-        type(login, R.id.loginEmail, "b@example.org")
+        AppStart.type(login, R.id.loginEmail, "b@example.org")
         login.findViewById<View>(R.id.loginForgot).performClick()
         eventually(R.id.forgotPasswordFragment) { destination(activity) }
         val form = current(activity).requireView()
@@ -92,7 +80,7 @@ class AuthServerJobsTest {
     @Test
     fun unconfirmedAddressIsVerifiedAfterResendingTheMail() {
         server.state().createAccount("c@example.org", "password123", "C", false)
-        val activity = start()
+        val activity = AppStart.launch()
         signIn(activity, "c@example.org", "password123")
         eventually(activity.getString(R.string.email_verification_title)) { shownDialog(activity) }
         press(activity, activity.getString(R.string.email_verification_resend))
@@ -108,9 +96,7 @@ class AuthServerJobsTest {
 
     @Test
     fun newTermsAreAccepted() {
-        val activity = start()
-        signIn(activity, "b@example.org", "password123")
-        eventually(R.id.dashboardFragment) { destination(activity) }
+        val activity = signedIn("b@example.org")
         server.state().publishLegalDocument("terms_of_service", "2.0", "Terms of service, version 2.0.")
         // the state a pending terms list from the server gives
         ControllerSession.koin.get<UserRepository>().loginStateChannel.value =
@@ -127,52 +113,118 @@ class AuthServerJobsTest {
     }
 
     @Test
-    fun signOutEndsTheSession() {
-        val activity = start()
-        signIn(activity, "b@example.org", "password123")
-        eventually(R.id.dashboardFragment) { destination(activity) }
+    fun signOutFromTheSettingsIcon() {
+        val activity = signedIn("b@example.org")
         val token = Config.token
-        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.settingsFragment
-        eventually(R.id.settingsFragment) { destination(activity) }
+        tab(activity, R.id.settingsFragment)
         current(activity).requireView().findViewById<View>(R.id.ivLogout).performClick()
         press(activity, activity.getString(R.string.common_confirm))
         eventually("") { Config.token }
         assertEquals(401, status("users/me", token))
-        assertEquals(R.id.loginFragment, destination(start()))
+        assertEquals(R.id.loginFragment, destination(AppStart.launch()))
+    }
+
+    @Test
+    fun deletingTheAccountSignsOut() {
+        server.state().createAccount("d@example.org", "password123", "D", true)
+        val activity = signedIn("d@example.org")
+        tab(activity, R.id.settingsFragment)
+        current(activity).requireView().findViewById<View>(R.id.itemUser).performClick()
+        eventually(R.id.accountFragment) { destination(activity) }
+        current(activity).requireView().findViewById<MainProgressButton>(R.id.btnDelete).vb.button.performClick()
+        press(activity, activity.getString(R.string.generic_continue))
+        press(activity, activity.getString(R.string.generic_ok))
+        eventually("") { Config.token }
+        assertNull(server.state().account("d@example.org"))
+        assertEquals(R.id.loginFragment, destination(AppStart.launch()))
+    }
+
+    @Test
+    fun anEndedSessionShowsSessionExpiredAndSignsOut() {
+        val activity = signedIn("b@example.org")
+        // signed out elsewhere: neither token is valid any more
+        server.state().endSessions("b@example.org")
+        tab(activity, R.id.notificationListFragment)
+        eventually(activity.getString(R.string.session_expired_title)) { shownDialog(activity) }
+        press(activity, activity.getString(R.string.generic_ok))
+        eventually("") { Config.token }
+        assertEquals(R.id.loginFragment, destination(AppStart.launch()))
+    }
+
+    @Test
+    fun anExpiredTokenIsRefreshed() {
+        val activity = signedIn("b@example.org")
+        val token = Config.token
+        tab(activity, R.id.settingsFragment)
+        current(activity).requireView().findViewById<View>(R.id.itemUser).performClick()
+        eventually(R.id.accountFragment) { destination(activity) }
+        server.state().expireAuthTokens()
+        // one request (PUT users/me) gets 401: the app refreshes the session and sends it again
+        val screen = current(activity).requireView()
+        for ((field, text) in listOf(R.id.inputName to "Bea", R.id.inputAddress1 to "Ring 1", R.id.inputZIP to "1010", R.id.inputCity to "Vienna"))
+            screen.findViewById<View>(field).findViewById<EditText>(R.id.input).setText(text)
+        screen.findViewById<MainProgressButton>(R.id.btnSave).vb.button.performClick()
+        eventually(activity.getString(R.string.account_changed_title)) { shownDialog(activity) }
+        assertEquals("Bea", server.state().accountName("b@example.org"))
+        assertNotEquals(token, Config.token)
+        assertEquals(200, status("users/me", Config.token))
+    }
+
+    @Test
+    fun twoRequestsAtOnceRefreshTheTokenOnce() {
+        val system = server.state().createSystem("b@example.org", "House", "Vienna")
+        server.state().notifyAccount("b@example.org", "info", system.id(), "Service due", "The yearly service is due.")
+        val activity = signedIn("b@example.org")
+        val token = Config.token
+        server.state().expireAuthTokens()
+        // the notifications tab loads notifications and invitations at once: both get 401 together
+        tab(activity, R.id.notificationListFragment)
+        AppStart.await { AppStart.viewsWithText("Service due").firstOrNull() }
+        assertNotEquals(token, Config.token)
+        assertEquals(200, status("users/me", Config.token))
+        assertNull(shownDialog(activity))
+    }
+
+    /** A new install (RegistrationJobsTest starts with it): the stand-in with the account b@example.org, the device's part of the start. */
+    @Before
+    fun newInstall() {
+        server
+        AppStart.host()
     }
 
     companion object {
-        @BeforeClass
+        val server get() = ControllerSession.server
+
+        // the start's helpers under the names RegistrationJobsTest imports
         @JvmStatic
         fun startServer() {
-            // sets lorvinix.api.url and lorvinix.cdn.url before the app starts
-            ControllerSession.server
+            server
         }
 
-        fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+        fun start(): MainActivity = AppStart.launch()
 
-        fun current(activity: MainActivity): Fragment =
-            (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment)
-                .childFragmentManager.primaryNavigationFragment!!
+        fun current(activity: MainActivity) = AppStart.current(activity)
 
-        fun destination(activity: MainActivity) =
-            (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment)
-                .navController.currentDestination?.id
+        fun destination(activity: MainActivity) = AppStart.destination(activity)
 
-        fun type(root: View, field: Int, text: String) =
-            root.findViewById<TextInputLayout>(field).editText!!.setText(text)
+        fun <T> eventually(expected: T, actual: () -> T) = AppStart.eventually(expected, actual = actual)
 
-        fun signIn(activity: MainActivity, email: String, password: String) {
-            val root = current(activity).requireView()
-            type(root, R.id.loginEmail, email)
-            type(root, R.id.loginPassword, password)
-            root.findViewById<MainProgressButton>(R.id.loginButton).vb.button.performClick()
+        /** Signs in through the login form and waits for the dashboard. */
+        fun signedIn(email: String): MainActivity {
+            server
+            val activity = AppStart.launch()
+            signIn(activity, email, "password123")
+            eventually(R.id.dashboardFragment) { destination(activity) }
+            return activity
+        }
+
+        fun tab(activity: MainActivity, id: Int) {
+            activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = id
+            eventually(id) { destination(activity) }
         }
 
         /** The title of the dialog the current screen shows, if any. */
         fun shownDialog(activity: MainActivity): String? = dialogs(activity).lastOrNull()?.data?.title
-
-        val server get() = ControllerSession.server
 
         /** The status of a GET of the cloud API with an auth token. */
         fun status(path: String, token: String): Int =
@@ -187,32 +239,12 @@ class AuthServerJobsTest {
 
         /** Presses the button of that text in the dialog shown, once it is shown. */
         fun press(activity: MainActivity, button: String) {
-            ControllerSession.await {
+            AppStart.await {
                 val found = ArrayList<View>()
                 dialogs(activity).lastOrNull()?.view?.findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT)
                 found.singleOrNull()
             }.performClick()
             settle()
-        }
-
-        /** Runs the main looper until [actual] gives [expected] (network, Room and coroutines take real time), then asserts it. */
-        fun <T> eventually(expected: T, actual: () -> T) {
-            val end = System.currentTimeMillis() + 30_000
-            while (actual() != expected && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
-            }
-            // the screen of a destination is made once its fragment transaction runs
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            assertEquals(expected, actual())
-        }
-
-        /** Runs the main looper and gives background work (Room, coroutines, the server) time to finish. */
-        fun settle() {
-            repeat(30) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
-            }
         }
     }
 }
