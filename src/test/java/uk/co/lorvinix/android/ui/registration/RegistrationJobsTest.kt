@@ -19,7 +19,6 @@ import uk.co.lorvinix.android.AppStart.viewsWithText
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
-import uk.co.lorvinix.android.ui.setting.SettingsTab
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
 /** Registration (§1) from the login screen against the stand-in, after reading the terms of use. */
@@ -42,7 +41,7 @@ class RegistrationJobsTest {
 
     @Test
     fun registersAfterReadingTheTermsAndTheFieldsKeepTheirText() {
-        val activity = SettingsTab.launch()
+        val activity = AppStart.launch()
         activity.findViewById<View>(R.id.loginRegister).performClick()
         eventually(R.id.registrationFragment) { destination(activity) }
         val typed = listOf("userName" to "Dora", "userEmail" to "d@example.org", "userPassword" to "Summer-Garden-2026",

@@ -102,7 +102,7 @@ class DocumentJobsTest {
         shadowOf(context.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(context, context.packageName, saved), "application/pdf"),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "viewer"; name = "Viewer" } })
-        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L))
+        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(request).id))
         val viewer = AppStart.await { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         assertEquals(100, context.contentResolver.openInputStream(viewer.data!!)!!.readBytes().size)
