@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.os.Environment
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -122,7 +123,9 @@ class DocumentJobsTest {
 
         options("plan.pdf")
         clickCompose(context.getString(R.string.action_delete))
-        AppStart.clickText(context.getString(R.string.generic_delete))
+        // the confirmation's Delete (its Cancel reads "… delete document cancel")
+        val delete = context.getString(R.string.generic_delete)
+        AppStart.await { AppStart.viewsWithText(delete).lastOrNull { (it as TextView).text.toString() == delete } }.performClick()
         eventually(listOf("Offer 2026.pdf true 100")) { state.attachments(system.id()) }
         eventually(false) { "plan.pdf" in composeTexts() }
     }
