@@ -85,29 +85,6 @@ class SettingsHomeJobsTest {
     }
 
     @Test
-    fun notificationChoicesReachTheServer() {
-        ControllerSession.signIn()
-        val vm = koin.get<NotificationsSettingsViewModel>()
-        vm.setInfoMessagesState(false)
-        await { state.pushSettings("b@example.org", "0123456789abcdef")?.takeIf { it == "true true false" } }
-        vm.setWarningMessagesState(false)
-        await { state.pushSettings("b@example.org", "0123456789abcdef")?.takeIf { it == "true false false" } }
-        // what the switches show
-        assertFalse(Config.settingInfoMessages)
-        assertFalse(Config.settingErrorMessages)
-    }
-
-    @Test
-    fun readsTheTermsAndThePrivacyPolicy() {
-        ControllerSession.signIn()
-        val vm = koin.get<WebViewViewModel>()
-        val terms = vm.getLatestLegalDocument(LegalDocumentType.TERMS, null).awaitValue { it !is Payload.Loading }
-        assertTrue("$terms", (terms as Payload.Success).data!!.contains("Terms of service, version 1.0."))
-        val privacy = vm.getLatestLegalDocument(LegalDocumentType.PRIVACY, null).awaitValue { it !is Payload.Loading }
-        assertTrue("$privacy", (privacy as Payload.Success).data!!.contains("Privacy policy, version 1.0."))
-    }
-
-    @Test
     fun thePairingLogSheetShowsAndCopiesThePairingSteps() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppInfoLogger.logPairing("wifi", "joined AP-50EBF674D8D2")

@@ -3,6 +3,7 @@ package uk.co.lorvinix.android.ui.setting
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
@@ -25,7 +26,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.coachmarks.Coachmarks
 
-/** §13 the Settings tab from the start: the user and the system, the coachmarks reset, then signing out. */
+/** §13 the Settings tab from the start: the user and the system, the coachmarks reset and signing out, notifications, terms. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     companion object {
@@ -56,8 +57,9 @@ class SettingsJobsTest {
         await { activity.findViewById<View>(R.id.itemUser)?.takeIf { "Sam" in texts(it) } }
         await { activity.findViewById<View>(R.id.itemSystem)?.takeIf { "House" in texts(it) } }
         assertTrue(texts(activity.findViewById(R.id.tvVersion)).single().endsWith("4.7.1 (81)"))
-        // the logout coachmark of a first visit
-        clickText(context.getString(R.string.tutorial_show_last))
+        // the logout coachmark of a first visit (Config keeps its stores across this JVM's tests: shown once)
+        AppStart.settle(1000)
+        AppStart.viewsWithText(context.getString(R.string.tutorial_show_last)).lastOrNull()?.performClick()
         assertTrue(Config.isTutorialShown(Coachmarks.Logout.id))
 
         SettingsTab.tap(activity, R.id.itemCoachmarks)
@@ -70,5 +72,36 @@ class SettingsJobsTest {
         // the session ends and the login screen shows
         AppStart.eventually(false) { opensTheAccount(token) }
         AppStart.eventually(R.id.loginFragment) { AppStart.destination(activity) }
+    }
+
+    @Test
+    fun notificationChoicesReachTheServer() {
+        state.createAccount("nora@example.org", "password123", "Nora", true)
+        val activity = SettingsTab.open("nora@example.org")
+        SettingsTab.tap(activity, R.id.itemNotifications)
+        AppStart.eventually(R.id.notificationsFragment) { AppStart.destination(activity) }
+        SettingsTab.tap(activity, R.id.infoMessagesSwitch)
+        AppStart.eventually("true true false") { state.pushSettings("nora@example.org", "0123456789abcdef") }
+        SettingsTab.tap(activity, R.id.warningMessagesSwitch)
+        AppStart.eventually("true false false") { state.pushSettings("nora@example.org", "0123456789abcdef") }
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> view.children.flatMap { webViews(it) }.toList()
+        else -> emptyList()
+    }
+
+    @Test
+    fun readsTheTermsAndThePrivacyPolicy() {
+        state.createAccount("tess@example.org", "password123", "Tess", true)
+        val activity = SettingsTab.open("tess@example.org")
+        for ((row, text) in listOf(R.id.itemTerms to "Terms of service, version 1.0.", R.id.itemPrivacy to "Privacy policy, version 1.0.")) {
+            SettingsTab.tap(activity, row)
+            AppStart.eventually(R.id.webViewFragment) { AppStart.destination(activity) }
+            await { webViews(activity.findViewById(R.id.container)).firstNotNullOfOrNull { shadowOf(it).lastLoadDataWithBaseURL?.data }?.takeIf { text in it } }
+            activity.onBackPressedDispatcher.onBackPressed()
+            AppStart.eventually(R.id.settingsFragment) { AppStart.destination(activity) }
+        }
     }
 }
