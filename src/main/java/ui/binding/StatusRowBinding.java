@@ -116,9 +116,10 @@ public final class StatusRowBinding implements ViewBinding {
         break missingId;
       }
 
-      // Arguments follow lookup order, so first holds five and seventh holds two. Instances built
+      // Arguments follow the day order of the program rows (second, sixth, seventh, fifth, first, third, fourth
+      // are tvOne to tvSeven), so first holds five and seventh holds three. Instances built
       // by bind always have variant 0.
-      return new StatusRowBinding((LinearLayout) rootView, five, four, one, seven, six, three, two,
+      return new StatusRowBinding((LinearLayout) rootView, five, one, six, seven, four, two, three,
           0);
     }
     String missingId = rootView.getResources().getResourceName(id);

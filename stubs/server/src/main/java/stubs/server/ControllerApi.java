@@ -168,7 +168,7 @@ final class ControllerApi {
         o.addProperty("typeId", d.typeId);
         o.addProperty("subtypeId", d.subtypeId);
         o.addProperty("unitId", d.unitId);
-        o.add("step", JsonNull.INSTANCE);
+        o.addProperty("step", d.step);
         o.addProperty("writeProt", false);
         return o;
     }

@@ -217,6 +217,8 @@ public final class State {
         String value;
         String unit;
         String minValue, maxValue;
+        /** The step a value is set in, reported with its bounds. */
+        Double step;
         String enumValues;
         String name;
         /** The controller's type, subtype and unit ids (unit 20 a date, 21 a time); null when not given. */
@@ -567,6 +569,7 @@ public final class State {
         seed(s, "1/3/1/4", "55", "°C", 0, 0, 0);
         seed(s, "1/3/2/16", "0", null, 0, 0, 0);
         seed(s, "1/3/2/9", "1", null, 0, 0, 0);
+        seedPrograms(s);
         s.url = controllerFactory.start(s);
         systems.put(s.id, s);
         Account owner = accountByEmail(ownerEmail);
@@ -604,6 +607,7 @@ public final class State {
         Datapoint d = new Datapoint();
         d.value = value;
         d.unit = unit;
+        range(d, key);
         s.controller.datapoints.put(key, d);
         if (start > 0) {
             TreeMap<Long, Double> h = s.controller.history.computeIfAbsent(key, k -> new TreeMap<>());
@@ -659,8 +663,68 @@ public final class State {
             d.value = "0";
             String[] parts = key.split("/");
             if (parts.length >= 3 && (parts[2].equals("0") || parts[2].equals("1"))) d.unit = "°C";
+            range(d, key);
         }
         return d;
+    }
+
+    /**
+     * The bounds and step the controller reports for a numeric value, by its unit: measured temperatures
+     * -50 to 150 in tenths, set temperatures 0 to 95 in halves, percentages, minutes (up to a week) and other
+     * quantities in whole steps. Values without a unit (modes, states, enums, texts) have none.
+     */
+    static void range(Datapoint d, String key) {
+        if (d.unit == null) return;
+        boolean measured = key.split("/").length == 4 && key.split("/")[2].equals("0");
+        String[] r = switch (d.unit) {
+            case "°C" -> measured ? new String[]{"-50", "150", "0.1"} : new String[]{"0", "95", "0.5"};
+            case "%" -> new String[]{"0", "100", "1"};
+            case "min" -> new String[]{"0", "10080", "1"};
+            default -> new String[]{"0", "100000", "1"};
+        };
+        d.minValue = r[0];
+        d.maxValue = r[1];
+        d.step = Double.parseDouble(r[2]);
+    }
+
+    /**
+     * The weekly programs a controller holds as objects, in the shape it reports them (blocks of weekdays with
+     * their switch times and temperatures): programs 1 to 3 (3/61, 3/62, 3/63) of each heating circuit, the
+     * hot water program (5/61) and the hot water's circulation program (5/23, a raw program the levels show:
+     * its datapoint reports type 30/7 and no value).
+     */
+    void seedPrograms(SystemRecord s) {
+        for (Node n : s.controller.nodes) {
+            for (Function f : n.functions) {
+                String base = n.nodeId + "/" + f.fctId + "/";
+                if (f.fctType == 1) {
+                    program(s, base + "3/61", "[{\"values\":[{\"time\":\"06:00\",\"value\":21},{\"time\":\"08:00\",\"value\":18},"
+                            + "{\"time\":\"16:00\",\"value\":21},{\"time\":\"22:00\",\"value\":17}],\"weekdays\":[\"Mo\",\"Tu\",\"We\",\"Th\",\"Fr\"]},"
+                            + "{\"values\":[{\"time\":\"07:00\",\"value\":21.5},{\"time\":\"23:00\",\"value\":17}],\"weekdays\":[\"Sa\",\"Su\"]}]");
+                    program(s, base + "3/62", "[{\"values\":[{\"time\":\"06:00\",\"value\":20},{\"time\":\"22:00\",\"value\":17}],"
+                            + "\"weekdays\":[\"Mo\",\"Tu\",\"We\",\"Th\",\"Fr\",\"Sa\",\"Su\"]}]");
+                    program(s, base + "3/63", "[{\"values\":[{\"time\":\"05:30\",\"value\":21},{\"time\":\"21:00\",\"value\":18}],"
+                            + "\"weekdays\":[\"Mo\",\"Tu\",\"We\",\"Th\"]},{\"values\":[{\"time\":\"07:30\",\"value\":22},"
+                            + "{\"time\":\"23:30\",\"value\":18}],\"weekdays\":[\"Fr\",\"Sa\",\"Su\"]}]");
+                } else if (f.fctType == 2) {
+                    program(s, base + "5/61", "[{\"values\":[{\"time\":\"05:00\",\"value\":55},{\"time\":\"22:00\",\"value\":40}],"
+                            + "\"weekdays\":[\"Mo\",\"Tu\",\"We\",\"Th\",\"Fr\",\"Sa\",\"Su\"]}]");
+                    program(s, base + "5/23", "[{\"values\":[{\"time\":\"06:00\",\"value\":45},{\"time\":\"20:00\",\"value\":30}],"
+                            + "\"weekdays\":[\"Mo\",\"Tu\",\"We\",\"Th\",\"Fr\"]},{\"values\":[{\"time\":\"07:00\",\"value\":45},"
+                            + "{\"time\":\"21:00\",\"value\":30}],\"weekdays\":[\"Sa\",\"Su\"]}]");
+                }
+            }
+        }
+    }
+
+    /** A program object at key; its datapoint reports the program type (30/7) with no value, as the controller's do. */
+    private void program(SystemRecord s, String key, String json) {
+        s.controller.objects.put(key, ControllerApi.parse(json));
+        Datapoint d = new Datapoint();
+        d.value = null;
+        d.typeId = 30;
+        d.subtypeId = 7;
+        s.controller.datapoints.put(key, d);
     }
 
     /** Writes a value; a numeric one also goes into the history. */

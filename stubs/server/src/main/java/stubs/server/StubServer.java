@@ -161,6 +161,8 @@ public final class StubServer implements AutoCloseable {
             }
         }
         Path file = assetFor(path);
+        // the CDN holds a parameter file for every language the app offers: English where none is translated
+        if (file == null && path.matches("translations/[\\w-]+-parameters\\.json")) file = assetFor("translations/en-parameters.json");
         if (file == null) throw new Exchange.HttpError(404, "no such file");
         ex.send(200, path.endsWith(".json") ? "application/json; charset=utf-8" : "application/octet-stream", Files.readAllBytes(file));
     }

@@ -22,10 +22,10 @@ data class ProgramScheduleData(
     override fun getChangePayload(other: Any): String? {
         val other = (other as? ProgramScheduleData) ?: return null
 
-        // Days are checked before times, so when both differ only PAYLOAD_DAYS is reported; null
-        // means no partial change or a different type.
+        // When both days and times differ, null asks for a full rebind; null also means no partial
+        // change or a different type.
         return when {
-            other.weekdays != weekdays -> "PAYLOAD_DAYS"
+            other.weekdays != weekdays -> "PAYLOAD_DAYS".takeIf { other.programSettings == programSettings }
             other.programSettings != programSettings -> "PAYLOAD_TIMES"
             else -> null
         }

@@ -59,8 +59,8 @@ class ProgramTemperatureEditFragment : BaseFragment(R.layout.temperature_screen)
 
         vb?.progressButton?.setContent(requireContext().getString(R.string.cSave))
 
-        vb?.wheel?.currentMinValue = args.payload.minTemperature
-        vb?.wheel?.currentMaxValue = args.payload.maxTemperature
+        vb?.wheel?.setMinValue(args.payload.minTemperature)
+        vb?.wheel?.setMaxValue(args.payload.maxTemperature)
         vb?.wheel?.setProgramType(args.payload.heatingProgramType)
 
         vb?.switchItem?.let { ViewUtils.setVisible(it, supportsLocking) }
