@@ -721,6 +721,11 @@ public final class State {
         }
     }
 
+    /** Sets a system's programs back to those its controller starts with (for tests that change them). */
+    public synchronized void resetPrograms(String systemId) {
+        seedPrograms(systems.get(systemId));
+    }
+
     /** A program object at key; its datapoint reports the program type (30/7) with no value, as the controller's do. */
     private void program(SystemRecord s, String key, String json) {
         s.controller.objects.put(key, ControllerApi.parse(json));

@@ -30,6 +30,18 @@ class ProgramScheduleDataTest {
         assertEquals(listOf(true, false), rows.map { it.showDivider })
     }
 
+    @Test
+    fun aBlockWhoseDaysAndSlotsBothChangedIsRedrawnWhole() {
+        val old = schedule(monday)
+        val saturdayToo = monday.copy(programSettings = listOf(setting("06:30"), setting("22:00")), weekdays = listOf(WeekDay.Monday, WeekDay.Saturday))
+        // null: no partial payload, the row is bound again (days and slots)
+        assertEquals(null, old.getChangePayload(schedule(saturdayToo)))
+        assertEquals("PAYLOAD_DAYS", old.getChangePayload(schedule(monday.copy(weekdays = listOf(WeekDay.Monday, WeekDay.Saturday)))))
+    }
+
+    private fun schedule(block: ProgramBlock) =
+        ProgramScheduleData(0, block.sortedProgramSettings, block.weekdays, HeatingProgramType.program1, null, program)
+
     private fun rows(id: Int, block: ProgramBlock) = ProgramScheduleData(
         id, block.sortedProgramSettings, block.weekdays, HeatingProgramType.program1, null, program
     ).getMappedProgramTimes(canEdit = true)
