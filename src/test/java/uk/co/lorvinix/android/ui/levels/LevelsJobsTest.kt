@@ -98,6 +98,9 @@ class LevelsJobsTest {
 
         vm.itemClick(page.first { it.id == "1/4_" })
         val enter = action<LevelsAction.EnterValue>(events)
+        // the number dialog gets the bounds and step the controller gives a set temperature
+        val dialog = LevelsValueInputDialogData.init(enter.item)
+        assertEquals(listOf(0.0, 95.0, 0.5), listOf(dialog.minValue, dialog.maxValue, dialog.increment))
         vm.onActionResult(enter.copy(selectedValue = "57.5"))
         await { node(vm, "1/4_").takeIf { it.value == "57.5 °C" } }
         assertEquals(57.5, state.datapointValue(systemId, "1/3/1/4")!!.toDouble(), 0.0)
