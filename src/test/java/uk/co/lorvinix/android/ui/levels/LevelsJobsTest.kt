@@ -19,6 +19,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
+import uk.co.lorvinix.android.data.circuit.model.WeekDay
 import uk.co.lorvinix.android.data.system.component.SystemComponent
 import uk.co.lorvinix.android.data.system.model.SystemModel
 import uk.co.lorvinix.android.data.system.repo.SystemRepository
@@ -51,6 +52,8 @@ class LevelsJobsTest {
                     {"oid": "2/81", "condition": {"oid": "2/59", "values": [1]}},
                     {"oid": "2/80", "condition": {"oid": "2/59", "values": [2]}}]"""
             ))
+            // the hot water's operator page also lists its circulation program (5/23), which the controller holds
+            config.getJSONObject("default_2").getJSONObject("operator").getJSONArray("structure").put(JSONObject("""{"oid": "5/23"}"""))
             state.putFile("parameters/levels.json", "application/json", config.toString().toByteArray())
             val id = ControllerSession.system.id()
             state.describeDatapoint(id, "1/1/4/10", "01.03.2026", 6, 0, 20)
@@ -182,6 +185,17 @@ class LevelsJobsTest {
         val program = action<LevelsAction.EditProgram>(events)
         assertEquals("5/20", program.item.oid)
         assertEquals(boiler!!.identifier, program.component.identifier)
+    }
+
+    @Test
+    fun aProgramItemOpensTheControllersWeek() {
+        val vm = levels { it.hotWater!!.first().toBaseComponent() }
+        val events = collect(vm.events)
+        vm.onPageSelected(LevelPageType.OPERATOR)
+        vm.itemClick(nodes(vm) { it.operatorPage }.first { it.id == "5/23_" })
+        val program = action<LevelsAction.EditProgram>(events).item.program!!
+        assertEquals(listOf(listOf("06:00", "20:00"), listOf("07:00", "21:00")), program.blocks.map { b -> b.sortedProgramSettings.map { it.time } })
+        assertEquals(listOf(WeekDay.Saturday, WeekDay.Sunday), program.blocks[1].weekdays)
     }
 
     /** Signs in, looks the system up and opens the levels of the component [pick] chooses, once its info page is loaded. */
