@@ -4,6 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.TimePicker
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -125,7 +128,7 @@ class ProgramJobsTest {
         activity = AppStart.launch()
         AppStart.signIn(activity, EMAIL, "password123")
         AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
-        AppStart.clickCompose("Heating circuit")
+        clickCard("Heating circuit")
         AppStart.eventually(R.id.system_component_parent) { AppStart.destination(activity) }
         openProgram()
     }
@@ -158,6 +161,16 @@ class ProgramJobsTest {
         click((picker.parent as View).findViewById(R.id.button))
         screen.findViewById<MainProgressButton>(R.id.progressButton).vb.button.performClick()
         AppStart.eventually(R.id.programEditFragment) { AppStart.destination(activity) }
+        AppStart.settle(1000)
+    }
+
+    /** Taps the dashboard card whose title starts with [title] (the card's texts are views inside its Compose grid item). */
+    private fun clickCard(title: String) {
+        val view = AppStart.await { AppStart.windows().flatMap(::all).firstOrNull { it.isShown && (it as? TextView)?.text?.startsWith(title) == true } }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val center = Offset(at[0] + view.width / 2f, at[1] + view.height / 2f)
+        AppStart.composeNodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(center) }
+            .minBy { it.boundsInWindow.width * it.boundsInWindow.height }.config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settle(1000)
     }
 
