@@ -18,8 +18,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.textfield.TextInputLayout
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -49,6 +53,27 @@ object AppStart {
             System.setProperty("lorvinix.api.url", it.apiUrl())
             System.setProperty("lorvinix.cdn.url", it.cdnUrl())
         }
+    }
+
+    /**
+     * A new process for the next application (AppClassTestPlugin calls it before Robolectric creates one; a test
+     * starts the app anew as a device starts a new process): the stand-in is up, and the process-wide state of
+     * androidx.startup, WorkManager and ProcessLifecycleOwner, which the JVM keeps from the previous test, is that
+     * of a new process, so that the next host() runs the initializers for the new application and its activities
+     * drive ON_START / ON_STOP.
+     */
+    fun newProcess() {
+        server
+        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+        field(AppInitializer::class.java, "sInstance").set(null, null)
+        field(WorkManagerImpl::class.java, "sDelegatedInstance").set(null, null)
+        field(WorkManagerImpl::class.java, "sDefaultInstance").set(null, null)
+        val owner = ProcessLifecycleOwner.get()
+        field(ProcessLifecycleOwner::class.java, "startedCounter").setInt(owner, 0)
+        field(ProcessLifecycleOwner::class.java, "resumedCounter").setInt(owner, 0)
+        field(ProcessLifecycleOwner::class.java, "pauseSent").setBoolean(owner, true)
+        field(ProcessLifecycleOwner::class.java, "stopSent").setBoolean(owner, true)
+        field(ProcessLifecycleOwner::class.java, "registry").set(owner, LifecycleRegistry(owner))
     }
 
     /** Does the device's part once for the application of this test (or run). */

@@ -1,16 +1,21 @@
 package uk.co.lorvinix.android
 
+import android.net.ConnectivityManager
 import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.data.database.Config
 
-/** The program's start (§0): the host's start, the login form, and the work the app does on each return to the foreground. */
+/** The program's start (§0): the host's start, the tabs, and the work the app does on each return to the foreground and when the network comes and goes. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -20,14 +25,16 @@ class StartTest {
     }
 
     @Test
-    fun signInThroughTheFormReachesTheDashboard() {
-        account()
+    fun bottomNavigationReachesEachTab() {
         val activity = AppStart.launch()
-        assertEquals(R.id.loginFragment, AppStart.destination(activity))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.navigation).visibility)
-        AppStart.signIn(activity, EMAIL, PASSWORD)
-        eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.navigation).visibility)
+        AppStart.signInDemo(activity)
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)
+        assertEquals(View.VISIBLE, navigation.visibility)
+        for (tab in listOf(R.id.statisticsFragment, R.id.notificationListFragment, R.id.settingsFragment, R.id.dashboardFragment)) {
+            navigation.selectedItemId = tab
+            eventually(tab) { AppStart.destination(activity) }
+        }
     }
 
     @Test
@@ -44,12 +51,63 @@ class StartTest {
         eventually(levels) { file.takeIf { it.exists() }?.readText() }
     }
 
-    private fun account() {
-        if (AppStart.server.state().account(EMAIL) == null) AppStart.server.state().createAccount(EMAIL, PASSWORD, "Ann", true)
+    @Test
+    fun theOfflineBannerShowsOnlyWhileTheNetworkIsDown() {
+        val activity = AppStart.launch()
+        val offline = activity.getString(R.string.network_banner_offline)
+        AppStart.settle()
+        assertEquals(emptyList<View>(), AppStart.viewsWithText(offline))
+        network(false)
+        AppStart.await { AppStart.viewsWithText(offline).firstOrNull() }
+        network(true)
+        AppStart.await { AppStart.viewsWithText(activity.getString(R.string.network_banner_back_online)).firstOrNull() }
     }
+
+    @Test
+    fun aPairingLogLeftOfflineIsUploadedOnceOnline() {
+        account()
+        val activity = AppStart.launch()
+        AppStart.signIn(activity, EMAIL, PASSWORD)
+        eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        network(false)
+        // what an add-system attempt leaves when its upload fails
+        val log = File(activity.filesDir, "logfiles/2026-12-16_10-00-00_pairing_00:11:22:33:44:55.log")
+        log.parentFile!!.mkdirs()
+        log.writeText("pairing started\n")
+        network(true)
+        eventually(1) { AppStart.server.state().logFiles(EMAIL).size }
+        eventually(false) { log.exists() }
+    }
+
+    /** The device's network goes down or comes back, as the system reports it. */
+    private fun network(up: Boolean) {
+        val cm = shadowOf(AppStart.host().getSystemService(ConnectivityManager::class.java))
+        val network = AppStart.host().getSystemService(ConnectivityManager::class.java).activeNetwork ?: lostNetwork!!
+        if (up) cm.setActiveNetworkInfo(lostInfo) else {
+            lostNetwork = network
+            lostInfo = AppStart.host().getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+            cm.setActiveNetworkInfo(null)
+        }
+        for (callback in cm.networkCallbacks) if (up) callback.onAvailable(network) else callback.onLost(network)
+        AppStart.settle(1000)
+    }
+
+    private var lostNetwork: android.net.Network? = null
+    private var lostInfo: android.net.NetworkInfo? = null
+
+    private fun status(token: String): Int =
+        (URL(AppStart.server.apiUrl() + "users/me").openConnection() as HttpURLConnection).run {
+            setRequestProperty("X-Comfort-Auth", token)
+            responseCode
+        }
 
     companion object {
         const val EMAIL = "ann@example.org"
         const val PASSWORD = "password123"
+
+        fun account() {
+            if (AppStart.server.state().account(EMAIL) == null) AppStart.server.state().createAccount(EMAIL, PASSWORD, "Ann", true)
+        }
     }
 }
+

@@ -913,6 +913,12 @@ public final class State {
         return accountByEmail(email);
     }
 
+    /** The keys of the log files the account uploaded (POST files), oldest first. */
+    public synchronized List<String> logFiles(String email) {
+        Account a = accountByEmail(email);
+        return a == null ? List.of() : new ArrayList<>(a.logFiles);
+    }
+
     public synchronized SystemRecord system(String id) {
         return systems.get(id);
     }

@@ -43,8 +43,8 @@ class AuthServerJobsTest {
     @Test
     fun signInFromTheLoginForm() {
         val activity = AppStart.launch()
-        // a harmless slip: no e-mail address
-        signIn(activity, "", "password123")
+        // a harmless slip: an address with no top-level domain
+        signIn(activity, "b@example", "password123")
         eventually(activity.getString(R.string.login_missing_title)) { shownDialog(activity) }
         press(activity, activity.getString(R.string.generic_ok))
         signIn(activity, "b@example.org", "password12")
