@@ -11,6 +11,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -248,6 +249,20 @@ object AppStart {
     /** The (merged) node that shows [text] and can be clicked, waiting until it shows. */
     fun composeNode(text: String, seconds: Long = 30): SemanticsNode = await(seconds) {
         composeNodes().lastOrNull { node -> node.texts().any { it == text } && node.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+
+    /**
+     * A tap on [view] as a finger gives it: the smallest Compose clickable under its centre (a card that Compose
+     * holds as an embedded view), else the nearest clickable view that holds it.
+     */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val centre = Offset(at[0] + view.width / 2f, at[1] + view.height / 2f)
+        val node = composeNodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(centre) }
+            .minByOrNull { it.boundsInWindow.width * it.boundsInWindow.height }
+        if (node != null) node.config[SemanticsActions.OnClick].action!!.invoke()
+        else generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
+        settle(500)
     }
 
     /** Clicks the Compose node that shows [text]. */

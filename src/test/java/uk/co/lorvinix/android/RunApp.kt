@@ -1,39 +1,32 @@
 package uk.co.lorvinix.android
 
-import android.app.Activity
 import android.graphics.Bitmap
-import android.os.Looper
-import android.provider.Settings
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
-import java.time.Duration
 import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StubServer
+import uk.co.lorvinix.android.ui.shared.ProgramButton
 
 /**
  * Starts the app on the JVM: Robolectric hosts the Application from the manifest (AppClass) and
- * MainActivity, prints what is on screen and writes a screenshot. On a new install that is the login
- * screen; then the demo account signs in and each tab of the bottom navigation is printed.
+ * MainActivity, with the host's start (AppStart: the manifest's providers, frames). On a new install
+ * that is the login screen; then the demo account signs in, the dashboard's cards and the statistics
+ * screen's texts are printed, and screenshots of the screens are written.
  * `mvn -q test-compile exec:exec` runs it.
  */
 object RunApp {
     @JvmStatic
     fun main(args: Array<String>) {
         // the stand-in server (stubs/server) in-process: the app's cloud and CDN calls stay on this machine
-        val server = StubServer.start(0)
-        System.setProperty("lorvinix.api.url", server.apiUrl())
-        System.setProperty("lorvinix.cdn.url", server.cdnUrl())
+        AppStart.server
         val result = JUnitCore().run(AppHost::class.java)
         result.failures.forEach { System.err.println(it.trace) }
         // Robolectric leaves non-daemon threads ("SDK 35 Main Thread", AsyncTask): exit explicitly
@@ -44,49 +37,68 @@ object RunApp {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppHost {
+    /** Screenshots go beside app.screenshot (the first screen's), named after the screen. */
+    private val shots = System.getProperty("app.screenshot")?.let { File(it) }
+
     @Test
     fun run() {
-        // a device always has an ANDROID_ID (the demo data reads it); Robolectric's is unset
-        Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver,
-            Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        // the manifest's launcher activity (MainActivity), as a launcher would start it
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
-            ?: error("the manifest has no launcher activity")
-        @Suppress("UNCHECKED_CAST")
-        val launcher = Class.forName(launch.component!!.className) as Class<Activity>
-        val controller = Robolectric.buildActivity(launcher, launch).setup()
-        val activity = controller.get()
-        settle()
+        val activity = AppStart.launch()
         println("Application: ${activity.application.javaClass.name}, activity: ${activity.javaClass.name}")
         val root = activity.window.decorView
         screen("first screen", root)
-        System.getProperty("app.screenshot")?.let { shot(root, it) }
+        shots?.let { shot(root, it) }
 
         // the demo account: the login screen's "fake account" button
-        val demo = root.findViewById<View>(activity.resources.getIdentifier("loginFakeAccount", "id", activity.packageName))
-        if (demo != null && demo.isShown) {
-            demo.performClick()
-            settle()
-            screen("after the demo login", root)
-            val tabs = root.findViewById<BottomNavigationView>(activity.resources.getIdentifier("navigation", "id", activity.packageName))
-            for (i in 0 until tabs.menu.size()) {
-                val item = tabs.menu.getItem(i)
-                tabs.selectedItemId = item.itemId
-                settle()
-                screen("tab ${item.title}", root)
-            }
+        AppStart.signInDemo(activity)
+        AppStart.settle(3000)
+        screen("after the demo login", root)
+        println("==== dashboard cards: " + cards(root))
+        // the demo's second system has three components
+        AppStart.tap(AppStart.await { AppStart.viewsWithText("Holiday flat").firstOrNull() })
+        AppStart.settle(2000)
+        println("==== dashboard cards (Holiday flat): " + cards(root))
+        shot(root, "dashboard")
+
+        // a heating circuit's card, then its program's week view
+        AppStart.tap(AppStart.await { AppStart.viewsWithText("Demo house").firstOrNull() })
+        AppStart.tap(AppStart.await { AppStart.viewsWithText("Ground floor").firstOrNull { it.isShown } })
+        AppStart.settle(2000)
+        screen("heating circuit", root)
+        AppStart.current(activity).view?.let { page ->
+            val programs = ArrayList<View>().also { collect(page, it) { v -> v is ProgramButton } }
+            programs.firstNotNullOfOrNull { it.findViewById<View>(R.id.ivEdit)?.takeIf { edit -> edit.isShown } }?.performClick()
         }
-        controller.pause().stop().destroy()
+        AppStart.settle(2000)
+        screen("program", root)
+        shot(root, "program")
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.settle(1000)
+
+        val tabs = root.findViewById<BottomNavigationView>(R.id.navigation)
+        tabs.selectedItemId = R.id.statisticsFragment
+        AppStart.settle(4000)
+        println("==== statistics texts: " + AppStart.composeTexts())
+        shot(root, "statistics")
+        for (tab in listOf(R.id.notificationListFragment, R.id.settingsFragment)) {
+            tabs.selectedItemId = tab
+            AppStart.settle()
+            screen("tab ${tabs.menu.findItem(tab).title}", root)
+        }
+        AppStart.controller.pause().stop().destroy()
     }
 
-    /** Runs the main looper and gives background work (Room, coroutines) time to finish. */
-    private fun settle() {
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+    /** The dashboard's cards shown (title | value), in grid order. */
+    private fun cards(root: View): List<String> =
+        ArrayList<View>().also { collect(root, it) { v -> v is androidx.cardview.widget.CardView && v.isShown && v.getGlobalVisibleRect(android.graphics.Rect()) } }
+            .map { texts(it).joinToString(" | ") }
+
+    private fun texts(v: View): List<String> = ArrayList<View>().also { collect(v, it) { x -> x is TextView && x.isShown && x.text.isNotBlank() } }
+        .map { (it as TextView).text.toString() }
+
+    private fun collect(v: View, out: MutableList<View>, take: (View) -> Boolean) {
+        if (take(v)) out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out, take)
     }
 
     private fun screen(title: String, root: View) {
@@ -94,12 +106,16 @@ class AppHost {
         dump(root, 0)
     }
 
-    private fun shot(root: View, path: String) {
-        root.layout(0, 0, root.width, root.height)
+    private fun shot(root: View, name: String) {
+        shots?.let { shot(root, File(it.parentFile, it.nameWithoutExtension + "-" + name + ".png")) }
+    }
+
+    private fun shot(root: View, file: File) {
+        AppStart.step()
         val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bmp))
-        File(path).outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot: $path (${bmp.width}x${bmp.height})")
+        root.draw(Canvas(bmp))
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $file (${bmp.width}x${bmp.height})")
     }
 
     private fun dump(v: View, depth: Int) {
@@ -111,7 +127,7 @@ class AppHost {
         }
         val compose = composeTexts(v).takeIf { v.javaClass.name == "androidx.compose.ui.platform.ComposeView" }
             ?.let { " compose=$it" } ?: ""
-        println("  ".repeat(depth) + v.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text + compose)
+        println("  ".repeat(depth) + v.javaClass.simpleName + (id?.let { " #$it" } ?: "") + " ${v.width}x${v.height}" + text + compose)
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
     }
 }
