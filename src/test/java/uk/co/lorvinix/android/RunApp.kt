@@ -8,11 +8,15 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import kotlin.system.exitProcess
+import org.junit.After
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.shared.ProgramButton
 
 /**
@@ -36,12 +40,19 @@ object RunApp {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AppHost {
     /** Screenshots go beside app.screenshot (the first screen's), named after the screen. */
     private val shots = System.getProperty("app.screenshot")?.let { File(it) }
 
+    /** Config keeps its stores in the JVM: each start is a new install. */
+    @After
+    fun newInstall() {
+        Config.token = ""
+    }
+
     @Test
-    fun run() {
+    fun demoAccount() {
         val activity = AppStart.launch()
         println("Application: ${activity.application.javaClass.name}, activity: ${activity.javaClass.name}")
         val root = activity.window.decorView
@@ -85,6 +96,36 @@ class AppHost {
             AppStart.settle()
             screen("tab ${tabs.menu.findItem(tab).title}", root)
         }
+        // the base settings (a Compose screen) of the demo system
+        root.findViewById<View>(R.id.itemBaseSettings)?.performClick()
+        AppStart.settle(3000)
+        println("==== base settings texts: " + AppStart.composeTexts())
+        shot(root, "base-settings")
+
+        AppStart.controller.pause().stop().destroy()
+    }
+
+    /** Then (a new start) an account of the stand-in with an energy pilot system signs in through the login form. */
+    @Test
+    fun standInAccount() {
+        AppStart.server.state().createAccount("owner@example.org", "password123", "Owner", true)
+        AppStart.server.state().createEnergyPilotSystem("owner@example.org", "Heat pump house", "Graz")
+        val owner = AppStart.launch()
+        val ownerRoot = owner.window.decorView
+        AppStart.signIn(owner, "owner@example.org", "password123")
+        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(owner) }
+        AppStart.settle(4000)
+        println("==== dashboard cards (Heat pump house): " + cards(ownerRoot))
+        val pilot = cards(ownerRoot).firstOrNull { it.contains("pilot", ignoreCase = true) }?.substringBefore(" |")?.substringBefore("\n")
+        pilot?.let { AppStart.tap(AppStart.await { AppStart.viewsWithText(it).firstOrNull { v -> v.isShown } }) }
+        AppStart.settle(3000)
+        screen("energy pilot", ownerRoot)
+        shot(ownerRoot, "energy-pilot")
+        // the component's levels (the gear of the component pages)
+        ownerRoot.findViewById<View>(R.id.ivAdvanceSettings)?.takeIf { it.isShown }?.performClick()
+        AppStart.settle(4000)
+        println("==== levels texts: " + AppStart.composeTexts())
+        shot(ownerRoot, "levels")
         AppStart.controller.pause().stop().destroy()
     }
 
