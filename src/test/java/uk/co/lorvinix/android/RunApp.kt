@@ -17,7 +17,6 @@ import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import uk.co.lorvinix.android.data.database.Config
-import uk.co.lorvinix.android.ui.shared.ProgramButton
 
 /**
  * Starts the app on the JVM: Robolectric hosts the Application from the manifest (AppClass) and
@@ -75,10 +74,9 @@ class AppHost {
         AppStart.tap(AppStart.await { AppStart.viewsWithText("Ground floor").firstOrNull { it.isShown } })
         AppStart.settle(2000)
         screen("heating circuit", root)
-        AppStart.current(activity).view?.let { page ->
-            val programs = ArrayList<View>().also { collect(page, it) { v -> v is ProgramButton } }
-            programs.firstNotNullOfOrNull { it.findViewById<View>(R.id.ivEdit)?.takeIf { edit -> edit.isShown } }?.performClick()
-        }
+        // the program button's edit icon (the circuit's page is shown, the pager keeps its neighbours)
+        ArrayList<View>().also { collect(root, it) { v -> v.id == R.id.program_button && v.isShown && v.getGlobalVisibleRect(android.graphics.Rect()) } }
+            .firstOrNull()?.findViewById<View>(R.id.ivEdit)?.performClick()
         AppStart.settle(2000)
         screen("program", root)
         shot(root, "program")
