@@ -99,8 +99,8 @@ class BindingLayoutsTest {
             "program_schedule", "program_schedule_edit", "program_time", "progress_button", "progress_layout",
             "registration", "settings_app_section", "settings_system_section", "simple_section_title",
             "simple_switch_list_item", "statistics", "status_row", "system_component", "system_fragment",
-            "tab_view_holder", "temperature_screen", "temperature_wheel_center", "temperature_wheel_footer",
-            "temperature_wheel_popup", "text_input_dialog", "text_item", "time_picker", "two_text",
+            "tab_view_holder", "temperature_screen",
+            "text_input_dialog", "text_item", "time_picker", "two_text",
             "view_bottom_sheet_action_item", "view_button_with_text", "view_custom_rive_animation_view",
             "view_wheel", "wifi_password_dialog"
         )

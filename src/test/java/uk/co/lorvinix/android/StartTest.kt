@@ -8,6 +8,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -77,6 +78,23 @@ class StartTest {
         network(true)
         eventually(1) { AppStart.server.state().logFiles(EMAIL).size }
         eventually(false) { log.exists() }
+    }
+
+    @Test
+    fun aLegacySessionIsMigratedWhenTheAppComesToTheForeground() {
+        account()
+        val activity = AppStart.launch()
+        AppStart.signIn(activity, EMAIL, PASSWORD)
+        eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        // what an older app version left: its auth token and no refresh token
+        val legacy = AppStart.server.state().legacyToken(EMAIL)
+        Config.token = legacy
+        Config.refreshToken = ""
+        AppStart.background()
+        AppStart.foreground()
+        eventually(true) { Config.refreshToken.isNotBlank() }
+        assertNotEquals(legacy, Config.token)
+        assertEquals(200, status(Config.token))
     }
 
     /** The device's network goes down or comes back, as the system reports it. */
