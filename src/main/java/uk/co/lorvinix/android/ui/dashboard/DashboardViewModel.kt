@@ -74,7 +74,7 @@ class DashboardViewModel(private val systemRepository: SystemRepository,
                 val currentSelectedSystem = it.firstOrNull { it.id == currentSelectedSystemId }
                 // A directly connected system is shown on its own
                 if (currentSelectedSystem?.usesDirectConnection == true) {
-                    listOf(currentSelectedSystem)
+                    arrayOf(currentSelectedSystem)
                 } else it
             }
             .onEach { models ->

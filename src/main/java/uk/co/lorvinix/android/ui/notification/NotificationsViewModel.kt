@@ -108,7 +108,7 @@ class NotificationsViewModel(
 
                         if (realmNotification.systemId != null && systems.size > 1) {
                             val system = systems.firstOrNull { sys -> sys.id == it.systemId }
-                            it.title = "${system?.name}\n${it.title}"
+                            if (system != null) it.title = "${system.name}\n${it.title}"
                         }
                     }
                 }.toTypedArray()

@@ -189,8 +189,8 @@ class SystemOverviewViewModel(
     }
 
     internal fun loadRemoteSystems(page: Int) {
-        // Only the latest request may finish. A cancelled request also lands in the catch block,
-        // because CancellationException is an Exception, and clears the loading flag there.
+        // Only the latest request may finish. A cancelled request leaves the loading flag to the
+        // request that replaced it.
         remoteSystemsJob?.cancel()
         remoteSystemsJob = viewModelScope.launch {
             try {
@@ -228,6 +228,7 @@ class SystemOverviewViewModel(
                 }
 
             } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) return@launch
                 mutableState.update {
                     it.copy(isLoadingRemoteSystems = false)
                 }
@@ -238,23 +239,6 @@ class SystemOverviewViewModel(
     private fun reloadRemoteSystems() {
         if (hasOrganization) {
             loadRemoteSystems(1)
-
-            viewModelScope.launch {
-                mutableState.map { it.searchText }
-                    .debounce(300)
-                    .distinctUntilChanged()
-                    .collectLatest {
-                        mutableState.update { state ->
-                            state.copy(
-                                remoteSystems = emptyList(),
-                                remoteSystemsMeta = ResponseMeta(
-                                    totalCount = state.remoteSystemsMeta.totalCount
-                                )
-                            )
-                        }
-                        loadRemoteSystems(1)
-                    }
-            }
         }
     }
 

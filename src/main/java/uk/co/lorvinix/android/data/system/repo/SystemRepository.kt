@@ -556,8 +556,8 @@ class SystemRepository(
     /**
      * flatMapLatest drops the previous mode's query once the mode changes.
      */
-    fun getAllSystemsForCurrentModeLocally() = modeFlow.flatMapLatest {
-        local.getAll(originMode = it)
+    fun getAllSystemsForCurrentModeLocally() = modeFlow.transformLatest {
+        SystemRepositoryGetAllSystemsForCurrentModeLocallyFlatMapLatest1(this@SystemRepository)(this, it)
     }
 
     fun getCurrentSystemModel(): Flow<SystemModel?> =
