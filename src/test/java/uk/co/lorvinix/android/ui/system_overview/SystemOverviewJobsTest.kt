@@ -1,87 +1,119 @@
 package uk.co.lorvinix.android.ui.system_overview
 
-import android.content.Context
-import android.provider.Settings
-import androidx.lifecycle.asLiveData
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import uk.co.lorvinix.android.MainViewModel
+import org.robolectric.Shadows.shadowOf
+import uk.co.lorvinix.android.AppClass
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.AppStart.await
+import uk.co.lorvinix.android.AppStart.clickCompose
+import uk.co.lorvinix.android.AppStart.composeNodes
+import uk.co.lorvinix.android.AppStart.composeTexts
+import uk.co.lorvinix.android.AppStart.eventually
+import uk.co.lorvinix.android.AppStart.settle
+import uk.co.lorvinix.android.AppStart.viewsWithText
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.data.system.model.SystemActivation
 import uk.co.lorvinix.android.data.system.model.SystemActivationRequestBodySystem
 import uk.co.lorvinix.android.data.system.model.SystemModel
-import uk.co.lorvinix.android.data.system.repo.OriginMode
 import uk.co.lorvinix.android.data.system.repo.SystemRepository
-import uk.co.lorvinix.android.data.user.repo.UserRepository
-import uk.co.lorvinix.android.ui.dashboard.DashboardViewModel
-import uk.co.lorvinix.android.ui.dashboard.awaitValue
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.await
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.collect
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.koin
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.server
-import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetActionData
-import uk.co.lorvinix.android.ui.system_overview.SystemOverviewViewModel.SystemOverviewDataEvent
 
 /**
- * §2 for an operator (a member of an organisation, so the picker opens the system overview): the
- * systems the operator activated, paged and searched on the server, and choosing a remote or a
- * pending system.
+ * §2 for an operator (a member of an organisation): re-tapping the dashboard's tab opens the system
+ * overview; the systems the operator activated are paged and searched on the server, and a remote or
+ * a pending system becomes the dashboard's.
  */
 @RunWith(RobolectricTestRunner::class)
 class SystemOverviewJobsTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun startServer() { ControllerSession.server }
+        fun operator() {
+            val state = AppStart.server.state()
+            state.createAccount("op@example.org", "password123", "Op", true)
+            state.createSystem("op@example.org", "Office", "Linz")
+            state.joinOrganization("op@example.org", "org-1", "Heating Ltd", "operator")
+            for (n in 1..21) state.setActivatedBy(state.createSystem(null, "Site $n", if (n == 7) "Graz" else "Linz").id(), "op@example.org")
+        }
     }
 
-    private val operator = "op@example.org"
-    private val systems get() = koin.get<SystemRepository>()
+    @After
+    fun signOut() { Config.token = "" }
 
-    @Before
-    fun operatorSignsIn() {
-        val state = server.state()
-        if (state.account(operator) == null) {
-            state.createAccount(operator, "password123", "Op", true)
-            state.joinOrganization(operator, "org-1", "Heating Ltd", "operator")
-            for (n in 1..21) state.setActivatedBy(state.createSystem(null, "Site $n", if (n == 7) "Graz" else "Linz").id(), operator)
+    private fun label(id: Int) = ApplicationProvider.getApplicationContext<AppClass>().getString(id)
+
+    /** Signs the operator in and re-taps the dashboard's tab, which opens the overview (another activity). */
+    private fun overview(before: () -> Unit = {}): Activity {
+        val activity = AppStart.launch()
+        AppStart.signIn(activity, "op@example.org", "password123")
+        eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        await { viewsWithText("Office").firstOrNull() }
+        before()
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.view.performClick()
+        val intent = await { shadowOf(activity).nextStartedActivity }
+        return Robolectric.buildActivity(SystemOverviewActivity::class.java, intent).setup().get().also { settle(500) }
+    }
+
+    /** The shown list (a vertically scrolling node) that has a row showing [text]. */
+    private fun listShowing(text: String) = await {
+        composeNodes().lastOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null && n.children.any { with(AppStart) { text in it.texts() } }
         }
-        // a device has an id and WorkManager (androidx.startup); Robolectric has neither
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
-        runBlocking { koin.get<UserRepository>().login(operator, "password123") }
+    }
+
+    private fun tab(titleRes: Int, count: Int) = clickCompose("${label(titleRes)} ($count)")
+
+    private fun dashboardTab(name: String) = await { viewsWithText(name).firstOrNull() }
+
+    @Test
+    fun operatorPagesSearchesAndSelectsARemoteSystem() {
+        val overview = overview()
+        tab(R.string.labelSystemOverviewTabRemoteSys, 21)
+        // scrolled to its end, the list asks for the next page
+        listShowing("Site 1").config[SemanticsActions.ScrollToIndex].action!!.invoke(19)
+        settle(500)
+        // the next page's row (a placeholder while it loads) follows
+        listShowing("Site 20").config[SemanticsActions.ScrollToIndex].action!!.invoke(20)
+        await { composeTexts().takeIf { "Site 21" in it } }
+
+        val search = composeNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        search.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("graz"))
+        await { composeTexts().takeIf { "Site 7" in it && "Site 1" !in it } }
+
+        clickCompose("Site 7")
+        await { overview.isFinishing.takeIf { it } }
+        dashboardTab("Site 7")
     }
 
     @Test
     fun aPendingActivationIsChosenFromItsTab() {
-        // an activation the wizard put off ("activate later") is kept in Room
-        val system = SystemModel(id = "a1b2", name = "New boiler", city = "Wels", status = null, ipAddress = null)
-            .copy(macAddress = "50:eb:f6:00:00:01", pendingActivation = true)
-        val body = SystemActivationRequestBodySystem("50:eb:f6:00:00:01", "New boiler", "Main St 1", "", "4600", "Wels", "", "AT",
-            serialNumber = "SN9", boilerSerialNumber = null, ssid = "AP-50EBF6000001", boiler = "biowin2")
-        runBlocking { systems.activateSystem(SystemActivation("a1b2", system, body, "owner@example.org"), activateLater = true, forceDemoMode = false) }
-
-        val vm = koin.get<SystemOverviewViewModel>()
-        val events = collect(vm.events)
-        val state = await { vm.state.value.takeIf { it.filteredPendingSystems.isNotEmpty() } }
-        assertEquals(SystemOverviewTab.pendingActivation, state.tabs.last())
-        vm.onEvent(SystemOverviewEvent.SelectPendingSystem(state.filteredPendingSystems.single().system))
-        await { events.takeIf { SystemOverviewDataEvent.SelectedSystem in it } }
-        assertEquals("a1b2", systems.getCurrentSelectSystemId().value)
-        assertEquals(OriginMode.PENDING, systems.getModeFlow().value)
-        assertEquals(listOf("New boiler"), dashboardSystems())
-    }
-
-    private fun dashboardSystems() = await {
-        koin.get<DashboardViewModel>().systemsState.asLiveData().awaitValue { it.isNotEmpty() }.map { it.name }
+        // an activation the wizard put off ("activate later") is kept on the phone
+        val overview = overview {
+            val system = SystemModel(id = "a1b2", name = "New boiler", city = "Wels", status = null, ipAddress = null)
+                .copy(macAddress = "50:eb:f6:00:00:01", pendingActivation = true)
+            val body = SystemActivationRequestBodySystem("50:eb:f6:00:00:01", "New boiler", "Main St 1", "", "4600", "Wels", "", "AT",
+                serialNumber = "SN9", boilerSerialNumber = null, ssid = "AP-50EBF6000001", boiler = "biowin2")
+            runBlocking {
+                GlobalContext.get().get<SystemRepository>()
+                    .activateSystem(SystemActivation("a1b2", system, body, "owner@example.org"), activateLater = true, forceDemoMode = false)
+            }
+        }
+        tab(R.string.labelSystemOverviewTabPendingSys, 1)
+        clickCompose("New boiler")
+        await { overview.isFinishing.takeIf { it } }
+        dashboardTab("New boiler")
     }
 }
