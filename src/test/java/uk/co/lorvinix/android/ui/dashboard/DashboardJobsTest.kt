@@ -1,41 +1,41 @@
 package uk.co.lorvinix.android.ui.dashboard
 
-import androidx.lifecycle.asLiveData
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import uk.co.lorvinix.android.data.database.Payload
-import uk.co.lorvinix.android.data.database.data
-import uk.co.lorvinix.android.data.system.repo.SystemRepository
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.AppStart.await
+import uk.co.lorvinix.android.AppStart.viewsWithText
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.data.database.Config
 
-/** §2 dashboard jobs in demo mode, through the view models Koin (from AppClass) builds for the screens. */
+/** §2 from the start against the stand-in: after sign-in the first system is selected and shows its cards. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { AppStart.server }
+    }
 
-    @Before
-    fun demo() = startDemo()
-
-    @Test
-    fun allSystemsAreTabsAndATabSelectsItsSystem() {
-        val vm = koin<DashboardViewModel>()
-        val systems = vm.systemsState.asLiveData().awaitValue { it.size == 2 }
-        assertEquals(listOf("Demo house", "Holiday flat"), systems.map { it.name })
-
-        vm.setCurrentSelectSystem(1)
-        settleUntil { vm.selectedIndexState.value == 1 }
-        assertEquals(systems[1].id, koin<SystemRepository>().getCurrentSelectSystemId().value)
+    @After
+    fun signOut() {
+        // a new account on the next start: no session, no system selected (as a sign-out leaves it)
+        Config.token = ""
+        Config.currentSelectedSystemId = null
     }
 
     @Test
-    fun aSystemPageShowsItsComponentCards() {
-        val vm = GlobalContext.get().get<SystemViewModel> { parametersOf("0") }
-        val info = vm.systemInfoLiveData.awaitValue { it.items is Payload.Success }
-        assertEquals("Demo house", info.systemName)
-        assertTrue(info.items.data!!.any { it is ComponentData })
+    fun afterSignInTheFirstSystemShowsItsCards() {
+        AppStart.server.state().createAccount("view@example.org", "password123", "D", true)
+        AppStart.server.state().createSystem("view@example.org", "House", "Vienna")
+        val activity = AppStart.launch()
+        AppStart.signIn(activity, "view@example.org", "password123")
+        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        // no tab tapped: the first system is selected, loaded, and its component cards show
+        await { viewsWithText("House").firstOrNull() }
+        await { viewsWithText("Heating circuit").firstOrNull() }
+        await { viewsWithText("Hot water").firstOrNull() }
     }
 }

@@ -51,7 +51,11 @@ class SystemOverviewJobsTest {
     }
 
     @After
-    fun signOut() { Config.token = "" }
+    fun signOut() {
+        // a new account on the next start: no session, no system selected (as a sign-out leaves it)
+        Config.token = ""
+        Config.currentSelectedSystemId = null
+    }
 
     private fun label(id: Int) = ApplicationProvider.getApplicationContext<AppClass>().getString(id)
 
