@@ -11,6 +11,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,8 +19,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.textfield.TextInputLayout
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -51,11 +56,34 @@ object AppStart {
         }
     }
 
+    /**
+     * A new process for the next application (AppClassTestPlugin calls it before Robolectric creates one; a test
+     * starts the app anew as a device starts a new process): the stand-in is up, and the process-wide state of
+     * androidx.startup, WorkManager and ProcessLifecycleOwner, which the JVM keeps from the previous test, is that
+     * of a new process, so that the next host() runs the initializers for the new application and its activities
+     * drive ON_START / ON_STOP.
+     */
+    fun newProcess() {
+        server
+        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+        field(AppInitializer::class.java, "sInstance").set(null, null)
+        field(WorkManagerImpl::class.java, "sDelegatedInstance").set(null, null)
+        field(WorkManagerImpl::class.java, "sDefaultInstance").set(null, null)
+        val owner = ProcessLifecycleOwner.get()
+        field(ProcessLifecycleOwner::class.java, "startedCounter").setInt(owner, 0)
+        field(ProcessLifecycleOwner::class.java, "resumedCounter").setInt(owner, 0)
+        field(ProcessLifecycleOwner::class.java, "pauseSent").setBoolean(owner, true)
+        field(ProcessLifecycleOwner::class.java, "stopSent").setBoolean(owner, true)
+        field(ProcessLifecycleOwner::class.java, "registry").set(owner, LifecycleRegistry(owner))
+    }
+
     /** Does the device's part once for the application of this test (or run). */
     fun host(): Application {
         val app = ApplicationProvider.getApplicationContext<Application>()
         if (hosted.get() === app) return app
         hosted = WeakReference(app)
+        // the app's cloud and CDN calls go to the stand-in
+        server
         // a device always has an ANDROID_ID (the app's device id); Robolectric's is unset
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         ShadowChoreographer.setPaused(true)
@@ -221,6 +249,20 @@ object AppStart {
     /** The (merged) node that shows [text] and can be clicked, waiting until it shows. */
     fun composeNode(text: String, seconds: Long = 30): SemanticsNode = await(seconds) {
         composeNodes().lastOrNull { node -> node.texts().any { it == text } && node.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+
+    /**
+     * A tap on [view] as a finger gives it: the smallest Compose clickable under its centre (a card that Compose
+     * holds as an embedded view), else the nearest clickable view that holds it.
+     */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val centre = Offset(at[0] + view.width / 2f, at[1] + view.height / 2f)
+        val node = composeNodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(centre) }
+            .minByOrNull { it.boundsInWindow.width * it.boundsInWindow.height }
+        if (node != null) node.config[SemanticsActions.OnClick].action!!.invoke()
+        else generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
+        settle(500)
     }
 
     /** Clicks the Compose node that shows [text]. */
