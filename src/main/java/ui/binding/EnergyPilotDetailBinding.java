@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -42,6 +43,15 @@ public final class EnergyPilotDetailBinding implements ViewBinding {
   public final PercentageWheel percentageWheel;
 
   @NonNull
+  public final AppCompatImageView ivEco;
+
+  @NonNull
+  public final AppCompatImageView ivComfort;
+
+  @NonNull
+  public final AppCompatImageView ivHotWater;
+
+  @NonNull
   public final LinearLayout llElectricityTariffs;
 
   @NonNull
@@ -51,7 +61,8 @@ public final class EnergyPilotDetailBinding implements ViewBinding {
       @NonNull ObservableSwipeToRefreshLayout swipeRefresh, @NonNull ConstraintLayout clContent,
       @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvLastUpdate,
       @NonNull ProgressBar progressIndicator, @NonNull PercentageWheel percentageWheel,
-      @NonNull LinearLayout llElectricityTariffs, @NonNull ComposeView composeView) {
+      @NonNull AppCompatImageView ivEco, @NonNull AppCompatImageView ivComfort,
+      @NonNull AppCompatImageView ivHotWater, @NonNull LinearLayout llElectricityTariffs, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.clContent = clContent;
@@ -59,6 +70,9 @@ public final class EnergyPilotDetailBinding implements ViewBinding {
     this.tvLastUpdate = tvLastUpdate;
     this.progressIndicator = progressIndicator;
     this.percentageWheel = percentageWheel;
+    this.ivEco = ivEco;
+    this.ivComfort = ivComfort;
+    this.ivHotWater = ivHotWater;
     this.llElectricityTariffs = llElectricityTariffs;
     this.composeView = composeView;
   }
@@ -125,6 +139,24 @@ public final class EnergyPilotDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivEco;
+      AppCompatImageView ivEco = ViewBindings.findChildViewById(rootView, id);
+      if (ivEco == null) {
+        break missingId;
+      }
+
+      id = R.id.ivComfort;
+      AppCompatImageView ivComfort = ViewBindings.findChildViewById(rootView, id);
+      if (ivComfort == null) {
+        break missingId;
+      }
+
+      id = R.id.ivHotWater;
+      AppCompatImageView ivHotWater = ViewBindings.findChildViewById(rootView, id);
+      if (ivHotWater == null) {
+        break missingId;
+      }
+
       id = R.id.llElectricityTariffs;
       LinearLayout llElectricityTariffs = ViewBindings.findChildViewById(rootView, id);
       if (llElectricityTariffs == null) {
@@ -138,7 +170,8 @@ public final class EnergyPilotDetailBinding implements ViewBinding {
       }
 
       return new EnergyPilotDetailBinding((ConstraintLayout) rootView, swipeRefresh, clContent,
-          tvSubtitle, tvLastUpdate, progressIndicator, percentageWheel, llElectricityTariffs,
+          tvSubtitle, tvLastUpdate, progressIndicator, percentageWheel, ivEco, ivComfort, ivHotWater,
+          llElectricityTariffs,
           composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -68,7 +68,9 @@ class ActuatorTestsParentFragment: BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops any test still active whenever the view goes away, including back navigation and
-        // view recreation, so no test keeps running once the screen is gone.
+        // view recreation, so no test keeps running once the screen is gone, and writes the
+        // prepared components back (a boiler's operating mode target from 4 to 1).
         this.actuatorTestManager.stopActiveTestsSilently()
+        this.actuatorTestManager.resetComponentSilently()
     }
 }

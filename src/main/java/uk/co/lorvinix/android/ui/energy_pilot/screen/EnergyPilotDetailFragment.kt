@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.isVisible
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import app.ui.util.ResourceText
 import ui.binding.EnergyPilotDetailBinding
 import kotlin.math.roundToInt
 import kotlin.time.Duration.Companion.milliseconds
@@ -63,10 +64,11 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
     private fun collectProgress() {
         lifecycleScope.launch {
             viewModel.state
-                .map { it.progress != null }
+                .map { it.progress }
                 .distinctUntilChanged()
-                .collectWithLifecycle(lifecycle) { isLoading ->
-                    viewBinding?.progressIndicator?.isVisible = isLoading
+                .collectWithLifecycle(lifecycle) { progress ->
+                    viewBinding?.progressIndicator?.isVisible = progress != null
+                    viewBinding?.progressIndicator?.progress = progress ?: 0
                 }
         }
     }
@@ -78,6 +80,8 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
                 .distinctUntilChanged()
                 .collectWithLifecycle(lifecycle) { subtitle ->
                     viewBinding?.tvSubtitle?.text = subtitle
+                    // A blank subtitle hides the line instead of showing blank text.
+                    viewBinding?.tvSubtitle?.isVisible = !subtitle.isNullOrBlank()
                 }
         }
     }
@@ -85,11 +89,25 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
     private fun collectImpact() {
         lifecycleScope.launch {
             viewModel.state
-                .map { it.currentImpact }
+                .map { Triple(it.currentImpact, it.isInteractive(), it.details.getOrNull()?.isHotWaterEnabled) }
                 .distinctUntilChanged()
-                .collectWithLifecycle(lifecycle) { impact ->
-                    if (impact != null) {
+                .collectWithLifecycle(lifecycle) { (impact, interactive, hotWaterEnabled) ->
+                    val binding = viewBinding ?: return@collectWithLifecycle
+                    binding.percentageWheel.isActivated = interactive
+                    binding.percentageWheel.setInteractive(interactive)
+                    if (interactive && impact != null) {
                         viewBinding?.percentageWheel?.selectedValue = impact.toFloat()
+                        // Eco shows for 1 to 4 and comfort for 5 and up. Zero shows neither.
+                        binding.ivEco.isVisible = impact in 1..4
+                        binding.ivComfort.isVisible = impact >= 5
+                        binding.ivHotWater.isVisible = hotWaterEnabled == true
+                    } else {
+                        // Without interactivity (mode off) or an impact, the wheel resets to 0 and
+                        // every icon hides.
+                        binding.percentageWheel.selectedValue = 0f
+                        binding.ivEco.isVisible = false
+                        binding.ivComfort.isVisible = false
+                        binding.ivHotWater.isVisible = false
                     }
                 }
         }
@@ -102,6 +120,8 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
         lifecycleScope.launch {
             viewModel.state
                 .map { state -> state.lastUpdateDateStringHolder?.resolve(requireContext()) }
+                // A null text leaves the last shown time in place.
+                .filterNotNull()
                 .collectWithLifecycle(lifecycle) { lastUpdate ->
                     viewBinding?.tvLastUpdate?.text = lastUpdate
                 }
@@ -115,6 +135,10 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
                     state.details.getOrNull()?.availableCircuits?.firstOrNull { it.id == state.selectedCircuitId }
                 }
                 .collectWithLifecycle(lifecycle) {
+                    // The circuit's name shows in the wheel's centre.
+                    viewBinding?.percentageWheel?.setCurrentValueText(
+                        ResourceText.format(R.string.energy_pilot_form_circuit_title, ResourceText.of(it.name))
+                    )
                     // A pending wheel value belongs to the previously selected circuit
                     currentImpactFlow.value = null
                 }
@@ -255,7 +279,7 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
             override fun onStopTrackingTouch(wheel: WheelInterface?) {
                 binding.swipeRefresh.isEnabled = true
                 // On release the final position is sent at once, rounded to an Int (42.6 becomes
-                // 43). The debounced path in onCreate may send the same position again.
+                // 43). The debounced path in onCreate only shows positions (SetOptimisticImpact).
                 wheel?.selectedValue?.let { viewModel.onEvent(EnergyPilotEvent.SetImpact(it.roundToInt())) }
             }
         })
@@ -343,7 +367,7 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
                 .filterNotNull()
                 .debounce(200.milliseconds)
                 .distinctUntilChanged()
-                .collectWithLifecycle(lifecycle) { value -> viewModel.onEvent(EnergyPilotEvent.SetImpact(impact = value)) }
+                .collectWithLifecycle(lifecycle) { value -> viewModel.onEvent(EnergyPilotEvent.SetOptimisticImpact(value)) }
         }
     }
 
