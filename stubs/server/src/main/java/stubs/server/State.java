@@ -718,7 +718,9 @@ public final class State {
      * (logWIN, program 1409, ready to ignite), "aerowin-evo" (1417), "aerowin-deluxe" (2016),
      * "aerowin-hybrid" (aeroWIN 1416 with its hybrid as function 4) or "biowin2-manual" (the bioWIN 2
      * in manual mode, which needs the tinkerboard node 2) or "biowin2-buffer" (the bioWIN 2 heating a
-     * buffer, function 4). Function 2 stays the heating circuit and function 3 hot water.
+     * buffer, function 4) or "biowin2-fmpd" (bioWIN 2 FMPD, program 1415, with actuator tests, and an
+     * infinity+ integrated circuit on node 2, program 2101). Function 2 stays the heating circuit and
+     * function 3 hot water.
      */
     public synchronized SystemRecord createSystemWithBoiler(String ownerEmail, String name, String city, String boilerType) {
         SystemRecord s = createSystem(ownerEmail, name, city);
@@ -730,6 +732,7 @@ public final class State {
             case "aerowin-deluxe" -> "2016";
             case "aerowin-hybrid" -> "1416";
             case "biowin2-manual", "biowin2-buffer" -> "140c";
+            case "biowin2-fmpd" -> "1415";
             default -> throw new IllegalArgumentException("unknown boiler type " + boilerType);
         };
         int boilerFunction = switch (boilerType) {
@@ -775,6 +778,22 @@ public final class State {
                 seed(s, "1/4/50/5", "2", null, 0, 0, 0);
                 c.datapoints.get("1/4/50/5").enumValues = "[1,2]";
                 seed(s, "1/4/50/7", "1", null, 0, 0, 0);
+            }
+            case "biowin2-fmpd" -> {
+                // the controller's actuator-test level (101) names the tests: ash conveyor, induced draught fan
+                nameDatapoint(s.id, "1/1/101/0", "39-014");
+                nameDatapoint(s.id, "1/1/101/1", "39-023");
+                // operating phase 1 (ignition): a test opens only after the risk is accepted
+                seed(s, "1/1/2/1", "1", null, 0, 0, 0);
+                seed(s, "1/1/9/75", "1", null, 0, 0, 0);
+                seed(s, "1/1/0/7", "62", "°C", 0, 0, 0);
+                // the induced draught fan's speed (its slider): 0 to 100 %
+                seed(s, "1/1/39/23", "0", "%", 0, 0, 0);
+                c.datapoints.get("1/1/39/23").minValue = "0";
+                c.datapoints.get("1/1/39/23").maxValue = "100";
+                Node integrated = new Node(2, "0x0000210100", "infinity+ integrated");
+                integrated.functions.add(new Function(1, 1, "Integrated circuit"));
+                c.nodes.add(integrated);
             }
             case "biowin2-buffer" -> {
                 // a cascade module working as buffer 1, with one heat generator: the bioWIN 2
