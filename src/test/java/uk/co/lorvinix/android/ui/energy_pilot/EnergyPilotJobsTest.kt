@@ -1,175 +1,151 @@
 package uk.co.lorvinix.android.ui.energy_pilot
 
-import android.content.Context
-import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import kotlin.math.cos
+import kotlin.math.min
+import kotlin.math.sin
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.server.State
+import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.boiler.model.EnergyPilotOperatingMode
-import uk.co.lorvinix.android.data.database.Payload
-import uk.co.lorvinix.android.data.database.data
-import uk.co.lorvinix.android.data.system.repo.SystemRepository
-import uk.co.lorvinix.android.ui.dashboard.awaitValue
-import uk.co.lorvinix.android.ui.energy_pilot.electricity_tariffs.ElectricityTariffsBottomSheetUiEvent
-import uk.co.lorvinix.android.ui.energy_pilot.electricity_tariffs.ElectricityTariffsBottomSheetViewModel
-import uk.co.lorvinix.android.ui.energy_pilot.electricity_tariffs.ElectricityTariffsEvent
+import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.energy_pilot.screen.EnergyPilotDetailFragment
-import uk.co.lorvinix.android.ui.energy_pilot.screen.EnergyPilotEvent
-import uk.co.lorvinix.android.ui.energy_pilot.screen.EnergyPilotViewModel
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
 import uk.co.lorvinix.android.ui.shared.tempwheel.PercentageWheel
-import uk.co.lorvinix.android.ui.system.SystemComponentParentFragment
-import uk.co.lorvinix.android.ui.system.SystemComponentParentFragmentArgs
-import uk.co.lorvinix.android.ui.system.SystemComponentsViewModel
+import uk.co.lorvinix.android.utils.extensions.roundAndFormatPercentage
 
-/** §8: the energy pilot page and its tariff sheet against the stand-in's AeroWIN Deluxe (node 1). */
+/**
+ * §8 from the start: sign in through the form, tap the dashboard's energy pilot card and use the page
+ * against the stand-in's energy-pilot system (AeroWIN Deluxe, circuit impact 5, variable tariffs).
+ */
 @RunWith(RobolectricTestRunner::class)
 class EnergyPilotJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { ControllerSession.server }
+    private val state get() = AppStart.server.state()
+    private lateinit var system: State.SystemRecord
+    private lateinit var activity: MainActivity
+
+    @After
+    fun signOut() { Config.token = "" }
+
+    private fun value(key: String) = state.datapointValue(system.id(), "1/$key")
+
+    private fun page(): View? = AppStart.current(activity).childFragmentManager.fragments
+        .filterIsInstance<EnergyPilotDetailFragment>().firstOrNull()?.view
+
+    private fun wheel() = page()!!.findViewById<PercentageWheel>(R.id.percentageWheel)
+
+    private fun centre() = wheel().vb.tvCenterValue.text.toString()
+
+    private fun percent(impact: Int) = (impact * 10f).roundAndFormatPercentage(0)
+
+    /** Signs in, waits for the dashboard and taps the energy pilot card. */
+    private fun opened() {
+        val email = "ep${System.nanoTime()}@example.org"
+        state.createAccount(email, "password123", "E", true)
+        system = state.createEnergyPilotSystem(email, "Heat pump house", "Graz")
+        activity = AppStart.launch()
+        AppStart.signIn(activity, email, "password123")
+        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        clickComposeAt(AppStart.await { AppStart.viewsWithText(activity.getString(R.string.boiler_current_tariff)).firstOrNull() })
+        AppStart.await { page()?.takeIf { it.isShown } }
     }
 
-    private val koin get() = ControllerSession.koin
-
-    /** A heat pump system of its own for each test, as the writes change it. */
-    private val system by lazy {
-        ControllerSession.server.state().createEnergyPilotSystem("b@example.org", "Heat pump house", "Graz")
+    /** Taps the Compose element (a clickable card) under [view]'s centre. */
+    private fun clickComposeAt(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val point = Offset(at[0] + view.width / 2f, at[1] + view.height / 2f)
+        val node = AppStart.composeNodes().filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(point)
+        }.minBy { it.boundsInWindow.width * it.boundsInWindow.height }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(500)
     }
 
-    private fun value(key: String) = ControllerSession.server.state().datapointValue(system.id(), "1/$key")
+    /** Taps the clickable row (or button) that shows [text], in any window. */
+    private fun tapRow(text: String) {
+        var v: View? = AppStart.await { AppStart.viewsWithText(text).lastOrNull() }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        AppStart.settle(500)
+    }
 
-    /** Signs in, selects the heat pump system, looks it up and opens its energy pilot page as the pager does. */
-    private fun opened(): EnergyPilotViewModel {
-        system
-        ControllerSession.signIn()
-        val id = system.id()
-        val systems = koin.get<SystemRepository>()
-        runBlocking {
-            systems.setCurrentSelectSystemId(id)
-            systems.lookupSystem(id, true)
+    /** Drags the wheel's thumb (held for the wheel's 300 ms) to the middle of [impact]'s step, then lets go. */
+    private fun dragWheelTo(impact: Int) {
+        val wheel = wheel()
+        fun touch(action: Int, x: Float, y: Float) {
+            val now = SystemClock.uptimeMillis()
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
         }
-        ControllerSession.await { runBlocking { systems.getFullSystemOnce(id) }?.boilers?.firstOrNull()?.takeIf { it.energyPilotAvailable } }
-        val page = koin.get<SystemComponentsViewModel>().run {
-            load(id)
-            systemLiveData.awaitValue { it is Payload.Success && it.data!!.isNotEmpty() }.data!!
-        }.single { it.isEnergyPilot }
-        val vm = koin.get<EnergyPilotViewModel> { parametersOf(SavedStateHandle(mapOf("model" to page.component.toBaseComponent()))) }
-        ControllerSession.await { vm.state.value.details.getOrNull()?.takeIf { it.availableCircuits.isNotEmpty() } }
-        return vm
-    }
-
-    private fun tariffSheet() = koin.get<ElectricityTariffsBottomSheetViewModel> {
-        parametersOf(SavedStateHandle(mapOf("ARG_SYSTEM_ID" to system.id())))
-    }
-
-    @Test
-    fun viewSelectCircuitAndSetImpact() {
-        val vm = opened()
-        val details = vm.state.value.details.getOrNull()!!
-        assertEquals(EnergyPilotOperatingMode.variableElectricityTariffs, details.energyPilotOperatingMode)
-        assertTrue(details.isHotWaterEnabled)
-        val circuit = details.availableCircuits.single()
-        assertEquals("Heating circuit", circuit.name)
-        assertEquals(5, vm.state.value.currentImpact)
-        // the subtitle is the price of this hour from the controller's tariff list
-        val price = ControllerSession.await { vm.state.value.subtitle }.resolve(ApplicationProvider.getApplicationContext<Context>())
-        assertTrue(price.toString(), price.toString().matches(Regex("\\d+[.,]\\d\\dct/kWh")))
-
-        vm.onEvent(EnergyPilotEvent.SetCircuit(circuit))
-        assertEquals(circuit.id, vm.state.value.selectedCircuitId)
-        vm.onEvent(EnergyPilotEvent.SetImpact(7))
-        assertEquals(7, vm.state.value.currentImpact)
-        ControllerSession.await { value("2/59/90").takeIf { it == "7" } }
+        touch(MotionEvent.ACTION_DOWN, wheel.paddingLeft + 4f, wheel.paddingTop + 4f)
+        AppStart.settle(500)
+        val width = wheel.width - wheel.paddingLeft - wheel.paddingRight
+        val cx = width * 0.5f
+        val cy = min(width, wheel.height) / 2f
+        // the arc's angle runs 0..240 from the lower left over the top; screen angle = arc angle + 150
+        val rad = Math.toRadians((impact + 0.5) / 10 * 240 + 150)
+        val r = width.toFloat()
+        touch(MotionEvent.ACTION_MOVE, cx + r * cos(rad).toFloat(), cy + r * sin(rad).toFloat())
+        touch(MotionEvent.ACTION_UP, cx + r * cos(rad).toFloat(), cy + r * sin(rad).toFloat())
+        AppStart.settle(500)
     }
 
     @Test
-    fun operatingModeHotWaterAndReload() {
-        val vm = opened()
-        vm.onEvent(EnergyPilotEvent.SetOperatingMode(EnergyPilotOperatingMode.pvSurplus))
-        ControllerSession.await { value("1/59/99").takeIf { it == "1" } }
-        vm.onEvent(EnergyPilotEvent.SetHotWaterEnabled(false))
-        ControllerSession.await { value("3/60/6").takeIf { it == "0" } }
-        ControllerSession.await {
-            vm.state.value.details.getOrNull()?.takeIf { it.energyPilotOperatingMode == EnergyPilotOperatingMode.pvSurplus && !it.isHotWaterEnabled }
-        }
-        // the impact changed on the controller shows after a reload
-        ControllerSession.server.state().changeAtController(system.id(), "1/2/59/90", "3")
-        vm.onEvent(EnergyPilotEvent.Reload)
-        ControllerSession.await { vm.state.value.currentImpact?.takeIf { it == 3 } }
-    }
-
-    @Test
-    fun todaysTariffsAndSupplierChange() {
+    fun wheelActiveWithTheControllersImpactAndOffWhenTheModeIsOff() {
         opened()
-        val sheet = tariffSheet()
-        val tariffs = ControllerSession.await { sheet.state.value.tariffs.getOrNull()?.takeIf { it.isNotEmpty() } }
-        assertTrue(tariffs.all { it.isToday() })
-        ControllerSession.await { sheet.state.value.subtitle }
-        val details = ControllerSession.await { sheet.state.value.supplierDetails?.getOrNull() }
-        assertEquals(listOf("awattar_at", "awattar_de", "tibber"), details.supplierList)
-        assertEquals("awattar_at", details.supplier)
-        assertTrue(sheet.state.value.showSettings)
+        AppStart.eventually(percent(5)) { centre() }
+        assertTrue(wheel().isActivated)
+        assertTrue(page()!!.findViewById<View>(R.id.ivComfort).isShown)
+        assertTrue(page()!!.findViewById<View>(R.id.ivHotWater).isShown)
 
-        sheet.onEvent(ElectricityTariffsEvent.ChangeSupplier("tibber"))
-        ControllerSession.await { ControllerSession.server.state().tariffSupplier(system.id()).takeIf { it == "tibber" } }
-        // the sheet opened again shows the new supplier and its prices
-        val reopened = ControllerSession.await {
-            tariffSheet().takeIf { s -> ControllerSession.await { s.state.value.supplierDetails?.getOrNull() }.supplier == "tibber" }
-        }
-        ControllerSession.await {
-            reopened.state.value.tariffs.getOrNull()?.takeIf { it.isNotEmpty() && it.map { t -> t.marketPrice } != tariffs.map { t -> t.marketPrice } }
+        AppStart.clickCompose(EnergyPilotOperatingMode.variableElectricityTariffs.localizedNameWithFallback(activity))
+        tapRow(EnergyPilotOperatingMode.off.localizedNameWithFallback(activity))
+        AppStart.await { value("1/59/99").takeIf { it == "0" } }
+        AppStart.eventually(activity.getString(R.string.percentage_wheel_inactive)) { centre() }
+        assertFalse(wheel().isActivated)
+        assertFalse(page()!!.findViewById<View>(R.id.ivComfort).isShown)
+        // the controller keeps the circuit's impact
+        assertEquals("5", value("2/59/90"))
+    }
+
+    @Test
+    fun setTheImpactWithTheWheel() {
+        opened()
+        AppStart.eventually(percent(5)) { centre() }
+        dragWheelTo(8)
+        AppStart.await { value("2/59/90").takeIf { it == "8" } }
+        AppStart.eventually(percent(8)) { centre() }
+    }
+
+    @Test
+    fun selectACircuitShowsItsNameOnTheWheel() {
+        opened()
+        AppStart.clickCompose(activity.getString(R.string.bottom_sheet_title_circuits))
+        tapRow("Heating circuit")
+        AppStart.eventually(activity.getString(R.string.energy_pilot_form_circuit_title, "Heating circuit")) {
+            wheel().vb.tvCurrentValue.text.toString()
         }
     }
 
-    /** Rules: tariffs load only in a tariff mode (the sheet closes otherwise); a supplier the controller refuses is an error. */
     @Test
-    fun sheetClosesOutsideTariffModesAndRefusedSupplier() {
-        val vm = opened()
-        vm.onEvent(EnergyPilotEvent.SetOperatingMode(EnergyPilotOperatingMode.pvSurplus))
-        ControllerSession.await { vm.state.value.details.getOrNull()?.takeIf { it.energyPilotOperatingMode == EnergyPilotOperatingMode.pvSurplus } }
-        val sheet = tariffSheet()
-        val events = ControllerSession.collect(sheet.uiEvents)
-        ControllerSession.await { events.takeIf { ElectricityTariffsBottomSheetUiEvent.Close in it } }
-
-        ControllerSession.await { sheet.state.value.supplierDetails?.getOrNull() }
-        sheet.onEvent(ElectricityTariffsEvent.ChangeSupplier("nobody"))
-        ControllerSession.await { events.takeIf { ElectricityTariffsBottomSheetUiEvent.ShowGenericError in it } }
-        assertEquals("awattar_at", ControllerSession.server.state().tariffSupplier(system.id()))
-    }
-
-    /** The page as the dashboard's card opens it: the wheel shows the circuit's impact, the header this hour's price. */
-    @Test
-    fun pageShowsImpactAndPrice() {
-        // not the wheel's resting middle (5)
-        ControllerSession.server.state().changeAtController(system.id(), "1/2/59/90", "8")
-        val vm = opened()
-        val item = koin.get<SystemComponentsViewModel>().run {
-            load(system.id())
-            ControllerSession.await { (systemLiveData.value as? Payload.Success)?.data }
-        }.single { it.isEnergyPilot }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        ControllerSession.await { host.childFragmentManager.primaryNavigationFragment?.view }
-        host.navController.navigate(R.id.action_to_system_component_parent,
-            SystemComponentParentFragmentArgs(system.id(), item.component.component.identifier, asEnergyPilot = true).toBundle())
-        val page = ControllerSession.await {
-            (host.childFragmentManager.primaryNavigationFragment as? SystemComponentParentFragment)
-                ?.childFragmentManager?.fragments?.filterIsInstance<EnergyPilotDetailFragment>()?.firstOrNull()?.view
-        }
-        val price = ControllerSession.await { vm.state.value.subtitle }.resolve(activity)
-        ControllerSession.await { page.findViewById<TextView>(R.id.tvSubtitle).text.toString().takeIf { it == price } }
-        ControllerSession.await { page.findViewById<PercentageWheel>(R.id.percentageWheel).selectedValue.takeIf { it == 8f } }
+    fun openTodaysTariffs() {
+        opened()
+        val label = AppStart.viewsWithText(activity.getString(R.string.electricity_tariffs_title)).single()
+        assertTrue(label.height > 0)
+        tapRow(activity.getString(R.string.electricity_tariffs_title))
+        val prices = Regex("\\d+[.,]\\d\\dct/kWh")
+        AppStart.await { AppStart.composeTexts().filter { it.matches(prices) }.takeIf { it.isNotEmpty() } }
+        assertTrue(AppStart.composeTexts().any { it.matches(Regex("\\d\\d:\\d\\d-\\d\\d:\\d\\d")) })
     }
 }

@@ -1,141 +1,125 @@
 package uk.co.lorvinix.android.ui.statistics
 
-import android.os.Looper
-import android.provider.Settings
-import androidx.paging.AsyncPagingDataDiffer
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListUpdateCallback
-import androidx.test.core.app.ApplicationProvider
-import java.time.Duration
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
-import org.junit.Assert.assertEquals
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.github.mikephil.charting.charts.BarLineChartBase
+import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
-import uk.co.lorvinix.android.AppClass
-import uk.co.lorvinix.android.data.system.repo.SystemRepository
-import uk.co.lorvinix.android.data.user.repo.UserRepository
-import uk.co.lorvinix.android.ui.statistics.fullscreen.FullscreenChartContract
-import uk.co.lorvinix.android.ui.statistics.fullscreen.FullscreenChartViewModel
-import uk.co.lorvinix.android.ui.statistics.screen.StatisticEvent
-import uk.co.lorvinix.android.ui.statistics.screen.StatisticsViewModel
-import uk.co.lorvinix.android.ui.statistics.screen.TimePeriod
-import uk.co.lorvinix.android.ui.statistics.shared.ChartPackage
-import uk.co.lorvinix.android.ui.statistics.shared.ChartUiState
-import uk.co.lorvinix.android.ui.statistics.shared.TimeSlotUiElement
+import org.threeten.bp.LocalDate
+import org.threeten.bp.temporal.IsoFields
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.MainActivity
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.data.database.Config
 
-/** Statistics (jobs §11) from AppClass's Koin, signed in at the stand-in server, which keeps each system's history. */
+/**
+ * §11 from the start: sign in through the form, open the Statistics tab of the stand-in's bioWIN 2
+ * system (35 days of history) and use its chart card: packages, series, period and time slot, a
+ * custom package and the fullscreen chart. The chart's lines are read from the chart view itself.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsJobsTest {
-    companion object {
-        private lateinit var server: StubServer
-        private lateinit var systemId: String
+    private val state get() = AppStart.server.state()
+    private lateinit var activity: MainActivity
 
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("lorvinix.api.url", server.apiUrl())
-            System.setProperty("lorvinix.cdn.url", server.cdnUrl())
-            server.state().createAccount("s@example.org", "password123", "S", true)
-            systemId = server.state().createSystem("s@example.org", "Home", "Graz").id()
+    @After
+    fun signOut() { Config.token = "" }
+
+    private fun text(id: Int) = activity.getString(id)
+
+    /** The names of the lines (or bars) that the shown charts draw. */
+    private fun lines(roots: List<View> = AppStart.windows()): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is BarLineChartBase<*> && v.isShown) v.data?.dataSets?.forEach { if (it.entryCount > 0) out += it.label }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.close()
+        roots.forEach(::walk)
+        return out
     }
 
-    private fun await(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
+    private fun opened() {
+        val email = "st${System.nanoTime()}@example.org"
+        state.createAccount(email, "password123", "S", true)
+        state.createSystem(email, "Home", "Graz")
+        activity = AppStart.launch()
+        AppStart.signIn(activity, email, "password123")
+        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        activity.findViewById<View>(R.id.statisticsFragment).performClick()
+        AppStart.await { lines().takeIf { it.isNotEmpty() } }
+    }
+
+    /** Clicks the chart card's icon-only control: the package chip (two icons) or the fullscreen button (one). */
+    private fun clickIcons(count: Int) {
+        AppStart.composeNodes().last {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                it.config.getOrNull(SemanticsProperties.Text) == null &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription)?.size == count
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(500)
+    }
+
+    /** Taps the row of the package sheet that shows [name]. */
+    private fun pickPackage(name: String) {
+        clickIcons(2)
+        var v: View? = AppStart.await { AppStart.viewsWithText(name).lastOrNull() }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        AppStart.settle(500)
+    }
+
+    private val temperatures get() = "${text(R.string.statistics_package_temperatures)} Heating circuit"
+
+    @Test
+    fun packagesAndSeriesToggle() {
+        opened()
+        pickPackage(temperatures)
+        AppStart.eventually(listOf("Outside temperature", "Room temperature", "Flow temperature")) { lines() }
+        AppStart.clickCompose("Room temperature")
+        AppStart.eventually(listOf("Outside temperature", "Flow temperature")) { lines() }
+    }
+
+    @Test
+    fun periodAndTimeSlot() {
+        opened()
+        AppStart.clickCompose(text(R.string.statistics_week))
+        val lastWeek = LocalDate.now().minusWeeks(1).get(IsoFields.WEEK_OF_WEEK_BASED_YEAR).toString()
+        val slot = AppStart.await {
+            AppStart.composeNodes().lastOrNull { node ->
+                val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+                texts == listOf(text(R.string.week), lastWeek) && node.config.getOrNull(SemanticsActions.OnClick) != null
+            }
         }
-        throw AssertionError("timed out: $what")
-    }
-
-    private fun signedIn(): StatisticsViewModel {
-        val app = ApplicationProvider.getApplicationContext<AppClass>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric")
-        val koin = GlobalContext.get()
-        // login stores the tokens, then RefreshTokenExpirationWorker may throw (expedited + delayed work)
-        runCatching { runBlocking { koin.get<UserRepository>().login("s@example.org", "password123") } }
-        val systems = koin.get<SystemRepository>()
-        systems.setCurrentSelectSystemId(systemId)
-        runBlocking { systems.refreshAllSystems() }
-        // the components come from the controller's lookup
-        await("lookup") { runBlocking { systems.lookupSystem(systemId, true) } == true }
-        await("system components") { runBlocking { systems.getFullSystemOnce(systemId) }?.components?.isNotEmpty() == true }
-        return koin.get()
-    }
-
-    private fun StatisticsViewModel.chart(): ChartUiState? = uiState.value.chart.getOrNull()
-
-    private fun StatisticsViewModel.awaitGraphs() = await("graphs") { chart()?.shownGraphs?.any { it.values.isNotEmpty() } == true }
-
-    @Test
-    fun tilesAndChartShowTheStoredHistory() {
-        val vm = signedIn()
-        vm.awaitGraphs()
-        assertTrue(vm.uiState.value.singleValueTiles.isSuccess())
-        assertEquals(TimePeriod.DAY, vm.uiState.value.dateFrameConfiguration.getOrNull()!!.selectedTimePeriod)
+        slot.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.await { lines().takeIf { it.isNotEmpty() } }
     }
 
     @Test
-    fun periodPagingAndSlotChoice() {
-        val vm = signedIn()
-        vm.awaitGraphs()
-        vm.onEvent(StatisticEvent.PeriodSelected(TimePeriod.WEEK))
-        await("week") { vm.uiState.value.dateFrameConfiguration.getOrNull()?.selectedTimeSlot is TimeSlotUiElement.TimeSlot.Week }
-        val differ = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<TimeSlotUiElement>() {
-            override fun areItemsTheSame(a: TimeSlotUiElement, b: TimeSlotUiElement) = a.id == b.id
-            override fun areContentsTheSame(a: TimeSlotUiElement, b: TimeSlotUiElement) = a == b
-        }, object : ListUpdateCallback {
-            override fun onInserted(position: Int, count: Int) {}
-            override fun onRemoved(position: Int, count: Int) {}
-            override fun onMoved(fromPosition: Int, toPosition: Int) {}
-            override fun onChanged(position: Int, count: Int, payload: Any?) {}
-        }, Dispatchers.Main, Dispatchers.Main)
-        val scope = MainScope()
-        scope.launch { vm.timeSlots.collectLatest { differ.submitData(it) } }
-        repeat(3) { n -> await("page $n") { differ.itemCount > n * 3 }; differ.getItem(differ.itemCount - 1) }
-        val slots = differ.snapshot().items.filterIsInstance<TimeSlotUiElement.TimeSlot.Week>()
-        scope.cancel()
-        assertEquals(slots.map { it.id }.distinct(), slots.map { it.id })
-        vm.onEvent(StatisticEvent.TimeSlotSelected(slots[2]))
-        await("older week") { vm.uiState.value.dateFrameConfiguration.getOrNull()?.selectedTimeSlot == slots[2] }
-        vm.awaitGraphs()
+    fun customPackage() {
+        opened()
+        pickPackage(text(R.string.label_user_defined_selected_charts))
+        AppStart.clickCompose("Outside temperature")
+        AppStart.clickCompose(text(R.string.select_all))
+        AppStart.eventually(listOf("Outside temperature")) { lines() }
+        assertTrue(text(R.string.label_user_defined_selected_charts) in AppStart.composeTexts())
     }
 
     @Test
-    fun packagesSeriesAndFullscreen() {
-        val vm = signedIn()
-        vm.awaitGraphs()
-        val other = vm.chart()!!.chartPackages.filterIsInstance<ChartPackage.PremadePackage>().first { !it.selected }
-        vm.onEvent(StatisticEvent.ChartPackagePicked(other))
-        await("package") { vm.chart()?.chartPackages?.any { it.id == other.id && it.selected } == true }
-        val oids = other.statisticsPackage.oids
-        assertEquals(oids.filter { it.supportsChart }, vm.chart()!!.availableGraphs.map { it.metadata.oid })
-        vm.onEvent(StatisticEvent.ToggleStatisticsFilter(oids.first()))
-        await("series off") { vm.chart()!!.availableGraphs.none { it.metadata.oid == oids.first() && it.selected } }
-        vm.onEvent(StatisticEvent.CustomChartPackagePicked(listOf(oids.first())))
-        await("custom") { vm.chart()?.chartPackages?.last()?.selected == true }
-        val slot = vm.uiState.value.dateFrameConfiguration.getOrNull()!!.selectedTimeSlot
-        val full = GlobalContext.get().get<FullscreenChartViewModel> { parametersOf(FullscreenChartContract.Arguments(systemId, slot)) }
-        val scope = MainScope()
-        scope.launch { full.state.collect {} }
-        await("fullscreen") { full.state.value?.getOrNull()?.chartUiState?.chartPackages?.last()?.selected == true }
-        scope.cancel()
+    fun fullscreenChart() {
+        opened()
+        val shown = lines()
+        clickIcons(1)
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        val full = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        AppStart.eventually(shown) { lines(listOf(full.window.decorView)) }
     }
 }
