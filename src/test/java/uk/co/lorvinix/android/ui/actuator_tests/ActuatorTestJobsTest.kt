@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +24,12 @@ import uk.co.lorvinix.android.data.database.Config
  */
 @RunWith(RobolectricTestRunner::class)
 class ActuatorTestJobsTest {
+    companion object {
+        /** The stand-in runs before the app reads its addresses. */
+        @BeforeClass @JvmStatic
+        fun server() { AppStart.server }
+    }
+
     private val state get() = AppStart.server.state()
     private lateinit var system: State.SystemRecord
     private lateinit var activity: MainActivity

@@ -10,6 +10,7 @@ import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +33,12 @@ import uk.co.lorvinix.android.utils.extensions.roundAndFormatPercentage
  */
 @RunWith(RobolectricTestRunner::class)
 class EnergyPilotJobsTest {
+    companion object {
+        /** The stand-in runs before the app reads its addresses. */
+        @BeforeClass @JvmStatic
+        fun server() { AppStart.server }
+    }
+
     private val state get() = AppStart.server.state()
     private lateinit var system: State.SystemRecord
     private lateinit var activity: MainActivity

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.github.mikephil.charting.charts.BarLineChartBase
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,12 @@ import uk.co.lorvinix.android.data.database.Config
  */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsJobsTest {
+    companion object {
+        /** The stand-in runs before the app reads its addresses. */
+        @BeforeClass @JvmStatic
+        fun server() { AppStart.server }
+    }
+
     private val state get() = AppStart.server.state()
     private lateinit var activity: MainActivity
 
