@@ -51,7 +51,7 @@ class ActuatorTestJobsTest {
         AppStart.settle(500)
     }
 
-    /** Signs in, opens Settings, the actuator-test row and the start screen's button: the list. */
+    /** Signs in, opens Settings and the actuator-test row; the start screen opens the list once the controller allows the tests. */
     private fun list() {
         val email = "at${System.nanoTime()}@example.org"
         state.createAccount(email, "password123", "I", true)
@@ -62,8 +62,11 @@ class ActuatorTestJobsTest {
         AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
         activity.findViewById<View>(R.id.settingsFragment).performClick()
         AppStart.await { activity.findViewById<View>(R.id.itemActuatorTest)?.takeIf { it.isShown } }.performClick()
+        // the start screen waits until actuator tests are enabled at the integrated circuit (58/46)
+        AppStart.composeNode(text(R.string.open_actuator_test_detail_overview_action))
         AppStart.settle()
-        AppStart.clickCompose(text(R.string.open_actuator_test_detail_overview_action))
+        assertTrue(AppStart.composeTexts().none { it == text(R.string.title_actuator_induced_draft_fan) })
+        state.changeAtController(system.id(), "2/1/58/46", "1")
         AppStart.composeNode(text(R.string.title_actuator_induced_draft_fan))
     }
 
