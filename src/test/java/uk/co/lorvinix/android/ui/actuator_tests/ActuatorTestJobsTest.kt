@@ -63,7 +63,7 @@ class ActuatorTestJobsTest {
         activity.findViewById<View>(R.id.settingsFragment).performClick()
         AppStart.await { activity.findViewById<View>(R.id.itemActuatorTest)?.takeIf { it.isShown } }.performClick()
         // the start screen waits until actuator tests are enabled at the integrated circuit (58/46)
-        AppStart.composeNode(text(R.string.open_actuator_test_detail_overview_action))
+        AppStart.await { AppStart.composeTexts().takeIf { text(R.string.mobile_check_actuator_date) in it } }
         AppStart.settle()
         assertTrue(AppStart.composeTexts().none { it == text(R.string.title_actuator_induced_draft_fan) })
         state.changeAtController(system.id(), "2/1/58/46", "1")
