@@ -76,7 +76,7 @@ class ActuatorTestJobsTest {
         assertTrue(AppStart.composeTexts().contains(text(R.string.title_actuator_ash_conveyor)))
         AppStart.clickCompose(text(R.string.title_actuator_induced_draft_fan))
         AppStart.await { AppStart.composeTexts().takeIf { text(R.string.dialog_actuator_test_accept_action_title) in it } }
-        AppStart.clickCompose(text(R.string.dialog_ok))
+        AppStart.clickText(text(R.string.dialog_ok))
         AppStart.await { value("9/75").takeIf { it == "4" } }
         AppStart.composeNode(text(R.string.s_on))
     }
@@ -109,7 +109,7 @@ class ActuatorTestJobsTest {
         // back on the list the boiler is still prepared
         assertEquals("4", value("9/75"))
         clickDescribed("Close")
-        AppStart.clickCompose(text(R.string.dialog_ok))
+        AppStart.clickText(text(R.string.dialog_ok))
         AppStart.await { value("9/75").takeIf { it == "1" } }
         assertEquals(R.id.settingsFragment, AppStart.destination(activity))
     }
