@@ -109,6 +109,7 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         viewModel.updateNotificationsCount()
+        viewModel.startSystemJobs()
         // Back from the e-mail app: the address may be confirmed by now
         if (loginState is UserLoginState.NEED_EMAIL_VERIFICATION) {
             viewModel.refreshUser().observe(this, MainActivityObserver(this, 1))

@@ -545,6 +545,8 @@ public final class State {
         c.wlan.addProperty("Key", "");
         c.ntpServers.add(new String[]{"1", "pool.ntp.org"});
         c.ntpServers.add(new String[]{"2", "time.google.com"});
+        // a controller also offers no time server, so date and time are set by hand
+        c.ntpServers.add(new String[]{"3", "none"});
         // one bioWIN 2 controller (program 140c) with a boiler, a heating circuit and hot water
         Node node = new Node(1, "0x0000140c00", "bioWIN 2");
         node.functions.add(new Function(1, 9, "Pellet boiler"));
@@ -917,6 +919,38 @@ public final class State {
     public synchronized String tariffSupplier(String systemId) {
         SystemRecord s = systems.get(systemId);
         return s == null ? null : s.controller.tariffSupplier;
+    }
+
+    /**
+     * A setting a system's controller holds, as the app last set it: "timezone", "ntpserver" (the selected
+     * server's hostname), "interval", "clockOffset" (seconds the controller's clock was set away from now),
+     * "lan.KEY" / "wlan.KEY" (e.g. lan.DHCP, lan.ipv4, wlan.SSID), "wifiEnabled", "vpnActive", "certificate",
+     * "alarmActive", "alarmUrl", "scanned" (a node scan ran), "keba" (the KEBA addresses), "logger" (the
+     * data logger's datapoints, name=oid), "loggerRunning".
+     */
+    public synchronized String controllerSetting(String systemId, String name) {
+        ControllerState c = systems.get(systemId).controller;
+        if (name.startsWith("lan.") || name.startsWith("wlan.")) {
+            JsonObject o = name.startsWith("lan.") ? c.lan : c.wlan;
+            JsonElement e = o.get(name.substring(name.indexOf('.') + 1));
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+        return switch (name) {
+            case "timezone" -> c.timezone;
+            case "ntpserver" -> c.ntpServers.stream().filter(n -> n[0].equals(c.ntpSelected)).map(n -> n[1]).findFirst().orElse(null);
+            case "interval" -> c.timeInterval;
+            case "clockOffset" -> String.valueOf(c.clockOffsetSeconds);
+            case "wifiEnabled" -> String.valueOf(c.wifiEnabled);
+            case "vpnActive" -> String.valueOf(c.vpnActive);
+            case "certificate" -> String.valueOf(c.certificate);
+            case "alarmActive" -> String.valueOf(c.alarmActive);
+            case "alarmUrl" -> c.alarmBaseUrl;
+            case "scanned" -> String.valueOf(c.scanPollsLeft == 0);
+            case "keba" -> String.join(",", c.kebaAddresses);
+            case "logger" -> String.join(",", c.loggerDatapoints.stream().map(d -> d[0] + "=" + d[1]).toList());
+            case "loggerRunning" -> String.valueOf(c.loggerRunning);
+            default -> throw new IllegalArgumentException("unknown setting " + name);
+        };
     }
 
     /** The value a controller holds for node/function/group/index, as the app last wrote or the server set it. */

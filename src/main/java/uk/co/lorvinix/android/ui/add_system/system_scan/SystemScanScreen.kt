@@ -23,7 +23,8 @@ fun SystemScanScreen(
 
     // Resolved during composition because stringResource cannot be called inside the
     // LaunchedEffect coroutine.
-    val provider = stringResource(R.string.provider)
+    // The scan route is reached from the BioWIN row only (SystemSearchScreen), so the review gets its provider.
+    val provider = stringResource(R.string.select_system_intelligent_boiler_control)
 
     // Keyed on context, so the scan restarts and collection resubscribes only when the context
     // changes; collection stops when the screen leaves composition.
