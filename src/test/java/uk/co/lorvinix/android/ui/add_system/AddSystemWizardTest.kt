@@ -1,0 +1,119 @@
+package uk.co.lorvinix.android.ui.add_system
+
+import android.Manifest
+import android.app.Application
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.AppStart.texts
+import uk.co.lorvinix.android.MainActivity
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.data.database.Config
+import uk.co.lorvinix.android.ui.shared.MainProgressButton
+
+/**
+ * jobs.md §16 in demo mode, from the start: the demo button, Settings → system activation, then the wizard's
+ * screens as a user goes through them (the phone's WiFi permissions granted; the demo's access point).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddSystemWizardTest {
+    private lateinit var activity: MainActivity
+
+    /** The user leaves the app; the next test starts it anew. */
+    @After
+    fun leave() {
+        if (::activity.isInitialized) activity.finish()
+        AppStart.settle(500)
+        Config.token = ""
+    }
+
+    private fun openInDemo() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES,
+        )
+        activity = AppStart.launch()
+        AppStart.signInDemo(activity)
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.settingsFragment
+        AppStart.settle()
+        activity.findViewById<View>(R.id.itemSystemActivation).performClick()
+        AppStart.settle()
+    }
+
+    /** The shown text [text], in Compose or in a view. */
+    private fun shows(text: String) = AppStart.composeTexts().contains(text) ||
+        AppStart.viewsWithText(text).any { (it as? TextView)?.text?.toString() == text }
+
+    /** Presses what shows [text]: a Compose node (its click action) or a view (its clickable parent). */
+    private fun press(text: String) {
+        AppStart.await {
+            AppStart.composeNodes().lastOrNull { n -> n.texts().any { it == text } && n.config.getOrNull(SemanticsActions.OnClick) != null }?.also {
+                it.config[SemanticsActions.OnClick].action!!.invoke()
+            } ?: AppStart.viewsWithText(text).lastOrNull { (it as? TextView)?.text?.toString() == text }?.also {
+                var view: View = it
+                while (!view.hasOnClickListeners() && view !is MainProgressButton) view = view.parent as View
+                if (view is MainProgressButton) view.vb.button.performClick() else view.performClick()
+            }
+        }
+        AppStart.settle(1000)
+    }
+
+    private fun press(res: Int) = press(activity.getString(res))
+
+    /** Types into a field of the owner form (an input row: label and text box). */
+    private fun fill(field: Int, text: String) =
+        activity.findViewById<View>(field).findViewById<TextInputLayout>(R.id.inputLayout).editText!!.setText(text)
+
+    /** The select row, the start screen's button, the boiler's access point (the demo's) joined. */
+    private fun joinTheAccessPointOf(row: Int) {
+        openInDemo()
+        press(row)
+        press(R.string.onboarding_system_add_info_add_system_list)
+        press(R.string.action_connect)
+        AppStart.settle(3000)
+    }
+
+    @Test
+    fun demoAddsAHeatPumpPutsItOnTheHomeWifiAndActivatesIt() {
+        joinTheAccessPointOf(R.string.select_system_meg)
+        // the AeroWIN review asks for the IP address; demo mode writes nothing
+        assertTrue(shows(activity.getString(R.string.aeroWin_header)))
+        press(R.string.discover_write_configuration_title)
+        press(R.string.system_connect_wifi_set_up)
+        press("Home-5G")
+        val sheet = AppStart.windows().last()
+        sheet.findViewById<EditText>(R.id.passwordEdit).setText("secret")
+        sheet.findViewById<View>(R.id.positiveButton).performClick()
+        AppStart.settle(3000)
+        press(R.string.action_start)
+        fill(R.id.inputName, "Ann Owner")
+        fill(R.id.inputEmail, "ann@example.org")
+        fill(R.id.inputAddress1, "1 Main St")
+        fill(R.id.inputZIP, "1010")
+        fill(R.id.inputCity, "Vienna")
+        press(R.string.action_submit)
+        AppStart.await { activity.getString(R.string.system_activation_s_title).takeIf(::shows) }
+        press(R.string.generic_ok)
+        AppStart.eventually(R.id.settingsFragment) { AppStart.destination(activity) }
+    }
+
+    /** The BioWIN row's provider reaches the wizard's BioWIN branch (its start instructions: the password). */
+    @Test
+    fun theBioWinRowStartsTheBioWinPairing() {
+        openInDemo()
+        press(R.string.select_system_intelligent_boiler_control)
+        AppStart.await { activity.getString(R.string.onboarding_system_add_info_password).takeIf(::shows) }
+    }
+}
