@@ -557,7 +557,7 @@ class SystemRepository(
      * flatMapLatest drops the previous mode's query once the mode changes.
      */
     fun getAllSystemsForCurrentModeLocally() = modeFlow.flatMapLatest {
-        local.getAll(originMode = it)
+        getSystemsForModeLocally(it).map { it.toList() }
     }
 
     fun getCurrentSystemModel(): Flow<SystemModel?> =
