@@ -1,0 +1,68 @@
+package uk.co.lorvinix.android.ui.setting.base_settings
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.MainActivity
+import uk.co.lorvinix.android.R
+
+/**
+ * The base settings as a user reaches them: an owner account with one system on the stand-in, sign-in
+ * through the form, the Settings tab, "Base settings", the rows and the sheets they open. [held] reads what
+ * the stand-in's controller holds. Call [system] before the app starts (@BeforeClass).
+ */
+object BaseSettingsScreens {
+    val system by lazy {
+        AppStart.server.state().createAccount("b@example.org", "password123", "B", true)
+        AppStart.server.state().createSystem("b@example.org", "House", "Vienna")
+    }
+
+    fun held(name: String): String? = AppStart.server.state().controllerSetting(system.id(), name)
+
+    /** Signed in, Settings tab, base settings; then the rows [rows] in turn. */
+    fun open(vararg rows: String): MainActivity {
+        val activity = AppStart.launch()
+        AppStart.signIn(activity, "b@example.org", "password123")
+        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.settingsFragment
+        AppStart.settle()
+        activity.findViewById<View>(R.id.itemBaseSettings).performClick()
+        AppStart.settle()
+        rows.forEach(::row)
+        return activity
+    }
+
+    /** Clicks the settings row [id] (its title is a view inside the row; the row names itself by its id). */
+    fun row(id: String) {
+        val node = AppStart.await {
+            AppStart.composeNodes().lastOrNull { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.endsWith(id + "Element") || it.endsWith(id + "GroupItem") }
+            }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(1500)
+    }
+
+    /** Taps the shown view (a sheet's row or a dialog's button) whose text is [text]. */
+    fun tap(text: String) {
+        var view: View = AppStart.await { AppStart.viewsWithText(text).lastOrNull { (it as? TextView)?.text?.toString() == text } }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        AppStart.settle(1000)
+    }
+
+    fun <T : View> shown(id: Int): T = AppStart.await { AppStart.windows().asReversed().firstNotNullOfOrNull { it.findViewById<T>(id)?.takeIf(View::isShown) } }
+
+    /** Types [text] into the value sheet that a row opened and confirms it. */
+    fun enter(text: String) {
+        shown<EditText>(R.id.etInput).setText(text)
+        shown<View>(R.id.positive).performClick()
+        AppStart.settle(1000)
+    }
+}
