@@ -1,7 +1,6 @@
 package uk.co.lorvinix.android.ui.setting.base_settings
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -10,15 +9,11 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.await
 import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.collect
 import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.koin
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.node
 import uk.co.lorvinix.android.ui.setting.base_settings.certificates.CertificateSettingsAction
 import uk.co.lorvinix.android.ui.setting.base_settings.certificates.CertificateSettingsScreenEvent
 import uk.co.lorvinix.android.ui.setting.base_settings.certificates.CertificateSettingsViewModel
-import uk.co.lorvinix.android.ui.setting.base_settings.device_info.DeviceInfoViewModel
-import uk.co.lorvinix.android.ui.setting.base_settings.start.BaseSettingsStartEvent
-import uk.co.lorvinix.android.ui.setting.base_settings.start.BaseSettingsStartViewModel
 
-/** jobs.md §14: the start list, the node scan, device info and the certificates. */
+/** jobs.md §14: the certificates (the node scan and device info: NodeScanJobsTest, from the start). */
 @RunWith(RobolectricTestRunner::class)
 class StartAndCertificateJobsTest {
     companion object {
@@ -28,23 +23,6 @@ class StartAndCertificateJobsTest {
 
     @Before
     fun signIn() = ControllerSession.signIn()
-
-    @Test
-    fun listsTheSettingsAndScansTheNodes() {
-        val vm = koin.get<BaseSettingsStartViewModel>()
-        val items = await { vm.uiState.value.items.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("dateTime", "lanWifi", "scanSystem", "deviceInfo"), items.map { it.id })
-        val events = collect(vm.events)
-        vm.scanSystem()
-        assertEquals(listOf(BaseSettingsStartEvent.FullScreenLoading, null), await { events.takeIf { it.size == 2 } })
-    }
-
-    @Test
-    fun showsTheDeviceInfo() {
-        val vm = koin.get<DeviceInfoViewModel>()
-        val serial = await { node(vm.uiState.value.items, "serial")?.takeIf { !it.isLoading } }
-        assertTrue(serial.value, serial.value.startsWith("SN"))
-    }
 
     @Test
     fun requestsRenewsAndDeletesTheCertificate() {
