@@ -556,6 +556,9 @@ public final class State {
         seed(s, "1/1/1/7", "70", "°C", 0, 0, 0);
         seed(s, "1/1/0/9", "55", "%", start, 50.0, 30.0);
         seed(s, "1/1/2/59", "1", null, start, 1.0, 0.0);
+        // the boiler's mode target and the modes it takes (6: service burnout)
+        seed(s, "1/1/9/75", "0", null, 0, 0, 0);
+        c.datapoints.get("1/1/9/75").enumValues = "[0,1,2,3,4,5,6]";
         seed(s, "1/2/0/0", "4.5", "°C", start, 4.5, 5.0);
         seed(s, "1/2/0/1", "21.2", "°C", start, 21.0, 0.8);
         seed(s, "1/2/1/1", "21.5", "°C", 0, 0, 0);
@@ -567,6 +570,9 @@ public final class State {
         seed(s, "1/3/1/4", "55", "°C", 0, 0, 0);
         seed(s, "1/3/2/16", "0", null, 0, 0, 0);
         seed(s, "1/3/2/9", "1", null, 0, 0, 0);
+        // hot water's operation selection: automatic, of off, standby and automatic
+        seed(s, "1/3/58/38", "2", null, 0, 0, 0);
+        c.datapoints.get("1/3/58/38").enumValues = "[0,1,2]";
         s.url = controllerFactory.start(s);
         systems.put(s.id, s);
         Account owner = accountByEmail(ownerEmail);
@@ -718,7 +724,9 @@ public final class State {
      * (logWIN, program 1409, ready to ignite), "aerowin-evo" (1417), "aerowin-deluxe" (2016),
      * "aerowin-hybrid" (aeroWIN 1416 with its hybrid as function 4) or "biowin2-manual" (the bioWIN 2
      * in manual mode, which needs the tinkerboard node 2) or "biowin2-buffer" (the bioWIN 2 heating a
-     * buffer, function 4). Function 2 stays the heating circuit and function 3 hot water.
+     * buffer, function 4), "biowin2-wvf" (the bioWIN 2 with a WVF buffer as function 4, whose operation mode
+     * can be changed) or "biowin2-switch" (that WVF buffer working as a switch: the boiler's system
+     * configuration 59/7 is 5). Function 2 stays the heating circuit and function 3 hot water.
      */
     public synchronized SystemRecord createSystemWithBoiler(String ownerEmail, String name, String city, String boilerType) {
         SystemRecord s = createSystem(ownerEmail, name, city);
@@ -729,7 +737,7 @@ public final class State {
             case "aerowin-evo" -> "1417";
             case "aerowin-deluxe" -> "2016";
             case "aerowin-hybrid" -> "1416";
-            case "biowin2-manual", "biowin2-buffer" -> "140c";
+            case "biowin2-manual", "biowin2-buffer", "biowin2-wvf", "biowin2-switch" -> "140c";
             default -> throw new IllegalArgumentException("unknown boiler type " + boilerType);
         };
         int boilerFunction = switch (boilerType) {
@@ -783,6 +791,20 @@ public final class State {
                 seed(s, "1/4/21/66", "38", "°C", 0, 0, 0);
                 seed(s, "1/4/20/19", "0", null, 0, 0, 0);
                 seed(s, "1/4/6/32", "1", null, 0, 0, 0);
+            }
+            case "biowin2-wvf", "biowin2-switch" -> {
+                node.functions.add(new Function(4, 15, "Buffer"));
+                seed(s, "1/4/0/15", "62", "°C", 0, 0, 0);
+                seed(s, "1/4/0/17", "51", "°C", 0, 0, 0);
+                seed(s, "1/4/0/16", "38", "°C", 0, 0, 0);
+                seed(s, "1/4/23/87", "55", "%", 0, 0, 0);
+                // buffer operation mode automatic, of standby, automatic, solid fuel and buffer
+                seed(s, "1/4/20/15", "1", null, 0, 0, 0);
+                c.datapoints.get("1/4/20/15").enumValues = "[0,1,2,3]";
+                if (boilerType.equals("biowin2-switch")) {
+                    seed(s, "1/1/59/7", "5", null, 0, 0, 0);
+                    seed(s, "1/4/59/24", "40", "%", 0, 0, 0);
+                }
             }
             default -> {
                 c.nodes.add(new Node(2, "0x0000220500", "Tinkerboard"));

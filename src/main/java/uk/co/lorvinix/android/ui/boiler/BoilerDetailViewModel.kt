@@ -136,7 +136,7 @@ class BoilerDetailViewModel(
      */
     internal fun aeroWinDeluxeOperatingModes(payloadModel: OidPayloadModel): List<BottomSheetItemData> {
         return buildList {
-            BottomSheetTitleData(context.getString(R.string.BoilerAndBufferList_DetailOperationModeTitle))
+            add(BottomSheetTitleData(context.getString(R.string.BoilerAndBufferList_DetailOperationModeTitle)))
             addAll(
                 payloadModel.enumValues.distinct().map { it.toInt() }
                     .mapNotNull { AeroWinDeluxeOperatingMode.parse(it) }
@@ -170,7 +170,7 @@ class BoilerDetailViewModel(
         }
 
         return buildList {
-            BottomSheetTitleData(context.getString(R.string.BoilerAndBufferList_DetailOperationModeTitle))
+            add(BottomSheetTitleData(context.getString(R.string.BoilerAndBufferList_DetailOperationModeTitle)))
             addAll(
                 enumValues
                     .map { it.toInt() }

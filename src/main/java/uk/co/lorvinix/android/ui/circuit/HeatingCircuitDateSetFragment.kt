@@ -34,7 +34,8 @@ class HeatingCircuitDateSetFragment : BottomSheetDialog() {
             .filterIsInstance<BottomSheetActionData>()
             .filter { it.selected == true }
 
-    override val adapter: MultiTypeAdapter get() = listAdapter
+    // the base's init adds its delegates before listAdapter is set: those go to the base's own adapter
+    override val adapter: MultiTypeAdapter get() = (listAdapter as MultiTypeAdapter?) ?: super.adapter
 
     override val items: List<BottomSheetItemData>
         // Each read builds a new list: the title is inserted at index 0 and the OK button is

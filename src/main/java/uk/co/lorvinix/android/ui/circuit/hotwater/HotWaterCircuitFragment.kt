@@ -63,6 +63,7 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
 
         setCenterInfoTemp()
 
+        vb?.temperatureWheel?.isActivated = data.enabled
         vb?.temperatureWheel?.isEnabled = data.enabled
         vb?.lastUpdateText?.text = data.lastUpdateDateString
 
