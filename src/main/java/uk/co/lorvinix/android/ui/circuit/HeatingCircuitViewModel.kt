@@ -373,11 +373,9 @@ class HeatingCircuitViewModel constructor(
   }
 
   fun loadData(model: SystemComponent) {
-    // Only the first two component emissions are taken, after which collection stops. The Loading
-    // value from onStart is emitted downstream of take and is not counted.
+    // Every stored change of the circuit reaches the page (writes and reloads save it); Loading comes first.
     repo
       .getComponent(model.id)
-      .take(2)
       .map { payload ->
         payload?.let { Payload.Success(CircleUiModel(it)) }
           ?: Payload.Error<CircleUiModel>(NoSuchElementException("No circuit"))

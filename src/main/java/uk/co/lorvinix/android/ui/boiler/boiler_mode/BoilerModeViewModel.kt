@@ -64,8 +64,6 @@ class BoilerModeViewModel(
 
         // Create flow which maps the boiler data to a ui state
         repo.get(component.systemID, component.nodeId, component.functionId)
-            // Only the first two values are used
-            .take(2)
             .map { mapBoilerModeToState(it!!) }
             .distinctUntilChanged()
             .onEach { newState ->

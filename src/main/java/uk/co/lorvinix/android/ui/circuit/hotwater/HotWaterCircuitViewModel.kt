@@ -121,13 +121,11 @@ class HotWaterCircuitViewModel(
         val flow: Flow<Payload<HotWaterUiModel>> = if(model.isCircuit()) {
             circuitRepo
                 .getComponent(model.id)
-                .take(2)
                 .mapLatest { Payload.Success(HotWaterUiModel.CircuitHotWater(it!!)) }
         }
         else if(model.isHotWater()) {
             hotWaterRepo
                 .getComponent(model.id)
-                .take(2)
                 .mapLatest { Payload.Success(HotWaterUiModel.DedicatedHotWater(it!!)) }
         }
         else {
