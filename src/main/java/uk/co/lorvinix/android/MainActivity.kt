@@ -68,14 +68,6 @@ class MainActivity : BaseActivity() {
 
         // the bottom menu comes from the layout (app:menu)
 
-        // the fragments' views fill the container (a ConstraintLayout gives an added view wrap_content)
-        binding.container.setOnHierarchyChangeListener(object : android.view.ViewGroup.OnHierarchyChangeListener {
-            override fun onChildViewAdded(parent: View?, child: View?) {
-                child?.layoutParams = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -1)
-            }
-            override fun onChildViewRemoved(parent: View?, child: View?) = Unit
-        })
-
         // The graph starts on an empty screen; the login state then sets the real start
         if (supportFragmentManager.findFragmentById(R.id.container) == null) {
             val host = NavHostFragment.create(R.xml.nav_graph)
