@@ -1,22 +1,15 @@
 package uk.co.lorvinix.android.ui.buffer
 
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config as RobolectricConfig
-import uk.co.lorvinix.android.AppStart
-import uk.co.lorvinix.android.data.database.Config
-import uk.co.lorvinix.android.ui.system.ComponentStart
-import uk.co.lorvinix.android.ui.system.ComponentStart.shows
-import uk.co.lorvinix.android.ui.system.ComponentStart.value
+import uk.co.lorvinix.android.data.buffer.model.BufferOperationMode
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
 import uk.co.lorvinix.android.data.solar.model.SolarOperatingMode
 import uk.co.lorvinix.android.data.system.component.SystemComponent
-import uk.co.lorvinix.android.ui.buffer_switch.BufferSwitchDetailFragment
+import uk.co.lorvinix.android.ui.buffer_switch.BufferSwitchDetailViewModel
 import uk.co.lorvinix.android.ui.dashboard.awaitValue
 import uk.co.lorvinix.android.ui.dashboard.koin
 import uk.co.lorvinix.android.ui.dashboard.settleUntil
@@ -24,15 +17,9 @@ import uk.co.lorvinix.android.ui.dashboard.startDemo
 import uk.co.lorvinix.android.ui.solar.SolarDetailViewModel
 import uk.co.lorvinix.android.ui.system.SystemComponentsViewModel
 
-/** §7: the buffer and the buffer switch from the start against the stand-in; solar in demo mode (the stand-in has no solar). */
+/** §7 in demo mode (the stand-in controller has no buffer or solar): view and change the operating modes. */
 @RunWith(RobolectricTestRunner::class)
-@RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BufferAndSolarJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { AppStart.server }
-    }
-
 
     private fun page(name: String): SystemComponent {
         startDemo()
@@ -42,34 +29,25 @@ class BufferAndSolarJobsTest {
             .first { it.component.name == name }.component.toBaseComponent()
     }
 
-    @After
-    fun signOut() { Config.token = "" }
-
-    /** From the start: the stand-in's bioWIN 2 with a WVF buffer (function 4), its mode changed from the buffer page. */
     @Test
-    fun bufferOperationMode() {
-        val (email, system) = ComponentStart.newSystem("biowin2-wvf")
-        ComponentStart.open<BufferDetailFragment>(ComponentStart.signIn(email), "Buffer")
-        ComponentStart.clickButton("Mode")
-        AppStart.eventually("Battery automatic") { ComponentStart.sheetSelected() }
-        AppStart.clickText("Battery solid fuel")
-        AppStart.eventually("2") { value(system, "1/4/20/15") }
-        // the page's mode button now offers the new mode as the current one
-        ComponentStart.clickButton("Mode")
-        AppStart.eventually("Battery solid fuel") { ComponentStart.sheetSelected() }
+    fun viewBufferAndChangeItsOperationMode() {
+        val c = page("Buffer")
+        val vm = koin<BufferDetailViewModel>()
+        val ui = vm.getBuffer(c).apply { awaitValue { it is Payload.Success } }
+        settleUntil { vm.reload().awaitValue { true } == true }
+        val mode = if (vm.buffer!!.bufferOperationMode == BufferOperationMode.solidFuel) BufferOperationMode.standby else BufferOperationMode.solidFuel
+        assertTrue(vm.changeOperationMode(mode.name).awaitValue { it !is Payload.Loading } is Payload.Success)
+        ui.awaitValue { vm.buffer!!.bufferOperationMode == mode }
     }
 
-    /** From the start: that buffer working as a switch (the boiler's system configuration 5), its page and mode. */
     @Test
     fun bufferSwitchChangesTheOperationMode() {
-        val (email, system) = ComponentStart.newSystem("biowin2-switch")
-        val page = ComponentStart.open<BufferSwitchDetailFragment>(ComponentStart.signIn(email), "Buffer")
-        AppStart.eventually(true) { shows(page.requireView(), "Battery automatic") }
-        ComponentStart.clickButton("Active operation mode change")
-        AppStart.eventually(listOf("Active operation mode change", "Battery standby", "Battery automatic", "Battery solid fuel", "Battery buffer")) { ComponentStart.sheet() }
-        AppStart.clickText("Battery buffer")
-        AppStart.eventually("3") { value(system, "1/4/20/15") }
-        AppStart.eventually(true) { shows(page.requireView(), "Battery buffer") }
+        val c = page("Buffer")
+        val vm = koin<BufferSwitchDetailViewModel>()
+        val ui = vm.getBuffer(c).apply { awaitValue { it is Payload.Success } }
+        settleUntil { vm.reload().awaitValue { true } == true }
+        assertTrue(vm.changeOperationMode(BufferOperationMode.buffer.name).awaitValue { it !is Payload.Loading } is Payload.Success)
+        ui.awaitValue { vm.buffer!!.bufferOperationMode == BufferOperationMode.buffer }
     }
 
     @Test

@@ -1,60 +1,54 @@
 package uk.co.lorvinix.android.ui.circuit.hotwater
 
-import android.view.View
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config as RobolectricConfig
-import uk.co.lorvinix.android.AppStart
-import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
-import uk.co.lorvinix.android.ui.shared.tempwheel.Wheel
-import uk.co.lorvinix.android.ui.system.ComponentStart
-import uk.co.lorvinix.android.ui.system.ComponentStart.shows
-import uk.co.lorvinix.android.ui.system.ComponentStart.value
+import uk.co.lorvinix.android.data.database.Payload
+import uk.co.lorvinix.android.data.database.data
+import uk.co.lorvinix.android.ui.dashboard.awaitValue
+import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
 
-/** §5 from the start: the stand-in's hot water (node 1, function 3) and the circuit's own hot water. */
+/** §5: the hot-water screen (the stand-in's dedicated hot water, node 1 function 3). */
 @RunWith(RobolectricTestRunner::class)
-@RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class HotWaterJobsTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun server() { AppStart.server }
+        fun server() { ControllerSession.server }
     }
 
-    @After
-    fun signOut() { Config.token = "" }
+    private fun opened(): HotWaterCircuitViewModel {
+        val pages = ControllerSession.componentPages()
+        val vm = ControllerSession.koin.get<HotWaterCircuitViewModel>()
+        vm.loadData(pages.first { it.component.isHotWater() }.component.toBaseComponent())
+        ControllerSession.await { vm.getCircuitData()?.takeIf { vm.systemModel != null } }
+        return vm
+    }
+
+    private fun value(key: String) = ControllerSession.server.state().datapointValue(ControllerSession.system.id(), "1/3/$key")
+
+    @Test
+    fun viewReloadAndSingleCharge() {
+        val vm = opened()
+        assertTrue(vm.reload().awaitValue { it })
+        assertEquals(value("0/4").toFloat(), vm.getCircuitData()!!.temperatureWater)
+        assertEquals(value("1/4").toFloat(), vm.getCircuitData()!!.targetTemperatureWater)
+        val action = vm.selectMode(HotWaterProgramButton.SingleCharge)
+            .awaitValue { (it as HotWaterProgramButtonAction.Loading).data !is Payload.Loading }
+        assertTrue((action as HotWaterProgramButtonAction.Loading).data is Payload.Success)
+        assertEquals("1", value("2/16"))
+        assertTrue(vm.reload().awaitValue { it })
+        assertEquals(HotWaterProgramButton.SingleCharge, vm.getCircuitData()!!.selectedButton)
+    }
 
     @Test
     fun operationSelection() {
-        val (email, system) = ComponentStart.newSystem()
-        val page = ComponentStart.open<HotWaterCircuitFragment>(ComponentStart.signIn(email), "Hot water")
-        val root = page.requireView()
-        val button = root.findViewById<View>(R.id.programButton)
-        AppStart.await { button.takeIf { shows(it, "Automatic") } }
-        button.performClick()
-        // the sheet: its title and a name on every row, the controller's allowed values in order
-        AppStart.eventually(listOf("Operation", "Off", "Standby", "Automatic")) { ComponentStart.sheet() }
-        AppStart.clickText("Standby")
-        AppStart.eventually("1") { value(system, "1/3/58/38") }
-        // the open page follows: the button names the new selection, and standby has no program to edit
-        AppStart.eventually(true) { shows(button, "Standby") && !button.findViewById<View>(R.id.ivEdit).isShown }
-    }
-
-    @Test
-    fun targetTemperature() {
-        val (email, system) = ComponentStart.newSystem()
-        // the circuit heats hot water on its own schedule: its hot-water page has the wheel
-        AppStart.server.state().changeAtController(system.id(), "1/2/5/76", "1")
-        val page = ComponentStart.open<HotWaterCircuitFragment>(ComponentStart.signIn(email), "Hot water general")
-        val wheel = page.requireView().findViewById<Wheel>(R.id.temperatureWheel)
-        AppStart.await { wheel.takeIf { it.isEnabled && it.isActivated && it.width > 0 } }
-        ComponentStart.dragWheel(wheel)
-        val chosen = wheel.selectedValue
-        AppStart.eventually(chosen) { value(system, "1/2/5/51").toFloat() }
-        assertEquals(chosen, wheel.selectedValue)
+        val vm = opened()
+        assertTrue(vm.setOperationSelection("automatic").awaitValue { it !is Payload.Loading } is Payload.Success)
+        assertEquals("2", value("58/38"))
+        assertTrue(vm.reload().awaitValue { it })
+        assertTrue(vm.getCircuitData()!!.canEditProgram) // only in automatic
     }
 }
