@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import stubs.server.StubServer
+import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
 /**
@@ -47,6 +48,7 @@ import uk.co.lorvinix.android.ui.shared.MainProgressButton
  */
 object AppStart {
     private var hosted = WeakReference<Application>(null)
+    private var processes = 0
 
     /** The stand-in server (stubs/server), one a JVM, started before the app reads its settings. */
     val server: StubServer by lazy {
@@ -65,6 +67,9 @@ object AppStart {
      */
     fun newProcess() {
         server
+        // each test starts on a phone its previous test signed out of: Config (an object) keeps its stores across
+        // the tests of one JVM, and a sign-out (Config.logout) clears the user's session and selected system
+        if (processes++ > 0) Config.logout()
         fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
         field(AppInitializer::class.java, "sInstance").set(null, null)
         field(WorkManagerImpl::class.java, "sDelegatedInstance").set(null, null)
