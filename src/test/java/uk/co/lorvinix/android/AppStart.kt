@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import stubs.server.StubServer
+import app.restart.AppContextHolder
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
@@ -48,7 +50,6 @@ import uk.co.lorvinix.android.ui.shared.MainProgressButton
  */
 object AppStart {
     private var hosted = WeakReference<Application>(null)
-    private var processes = 0
 
     /** The stand-in server (stubs/server), one a JVM, started before the app reads its settings. */
     val server: StubServer by lazy {
@@ -69,7 +70,7 @@ object AppStart {
         server
         // each test starts on a phone its previous test signed out of: Config (an object) keeps its stores across
         // the tests of one JVM, and a sign-out (Config.logout) clears the user's session and selected system
-        if (processes++ > 0) Config.logout()
+        if (runCatching { AppContextHolder.context }.isSuccess) Config.logout()
         fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
         field(AppInitializer::class.java, "sInstance").set(null, null)
         field(WorkManagerImpl::class.java, "sDelegatedInstance").set(null, null)
@@ -80,6 +81,13 @@ object AppStart {
         field(ProcessLifecycleOwner::class.java, "pauseSent").setBoolean(owner, true)
         field(ProcessLifecycleOwner::class.java, "stopSent").setBoolean(owner, true)
         field(ProcessLifecycleOwner::class.java, "registry").set(owner, LifecycleRegistry(owner))
+        // Compose's main-thread dispatcher and frame clock are made once a process, on the thread's Choreographer,
+        // which Robolectric makes anew for each test: a later test's recomposer would wait for frames of the first
+        // test's Choreographer. Its lazy is set back, so the next use makes it on this test's Choreographer.
+        val main = field(AndroidUiDispatcher::class.java, "Main\$delegate").get(null)
+        val make = AndroidUiDispatcher::class.java.getDeclaredMethod("Main_delegate\$lambda\$0").apply { isAccessible = true }
+        field(main.javaClass, "initializer").set(main, { make.invoke(null) })
+        field(main.javaClass, "_value").set(main, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }
 
     /** Does the device's part once for the application of this test (or run). */
