@@ -75,6 +75,8 @@ class StartTest {
         val log = File(activity.filesDir, "logfiles/2026-12-16_10-00-00_pairing_00:11:22:33:44:55.log")
         log.parentFile!!.mkdirs()
         log.writeText("pairing started\n")
+        // a while offline: the app looks the server up again only 4 s after its last look-up
+        AppStart.settle(4500)
         network(true)
         eventually(1) { AppStart.server.state().logFiles(EMAIL).size }
         eventually(false) { log.exists() }

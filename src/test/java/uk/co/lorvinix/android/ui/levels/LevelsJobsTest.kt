@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,7 +60,6 @@ class LevelsJobsTest {
     }
 
     @Test
-    @Ignore("after an earlier test of this JVM, the dashboard shows 'No components to show yet' for the selected system, so the Heating circuit card never shows (dashboard load, not levels)")
     fun theGearOpensTheLevelsWithTheirThreeTabs() {
         openLevels("Heating circuit")
         val texts = AppStart.composeTexts()
@@ -73,7 +71,6 @@ class LevelsJobsTest {
     }
 
     @Test
-    @Ignore("after an earlier test of this JVM, the dashboard shows 'No components to show yet' for the selected system, so the Heating circuit card never shows (dashboard load, not levels)")
     fun aNumberInRangeIsWrittenOneOutOfRangeIsRefused() {
         openLevels("Heating circuit")
         openTab(R.string.str_menu_operator)
@@ -103,7 +100,6 @@ class LevelsJobsTest {
     }
 
     @Test
-    @Ignore("after an earlier test of this JVM, the dashboard shows 'No components to show yet' for the selected system, so the Heating circuit card never shows (dashboard load, not levels)")
     fun aTimeItemIsPickedAndWritten() {
         openLevels("Heating circuit")
         openTab(R.string.str_menu_operator)
