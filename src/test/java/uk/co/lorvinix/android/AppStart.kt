@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -226,6 +227,24 @@ object AppStart {
     /** Clicks the one shown view of that text (waiting until it shows). */
     fun clickText(text: String) {
         await { viewsWithText(text).lastOrNull() }.performClick()
+        settle(500)
+    }
+
+    /** A finger's drag from [view]'s upper part by [dy] pixels down, in moves a frame apart (e.g. a pull to refresh). */
+    fun swipeDown(view: View, dy: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 8f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, dyNow: Float) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + dyNow, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+            step()
+        }
+        send(MotionEvent.ACTION_DOWN, 0f)
+        for (i in 1..20) send(MotionEvent.ACTION_MOVE, dy * i / 20)
+        send(MotionEvent.ACTION_UP, dy)
         settle(500)
     }
 

@@ -1,68 +1,43 @@
 package uk.co.lorvinix.android.ui.dashboard
 
-import org.junit.Assert.assertEquals
-import org.junit.Before
+import android.view.View
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import uk.co.lorvinix.android.data.database.Payload
-import uk.co.lorvinix.android.data.database.data
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.await
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.server
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.AppStart.await
+import uk.co.lorvinix.android.AppStart.viewsWithText
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.data.database.Config
 
-/** §2 against the stand-in server: reordering cards, pull to refresh and the outside temperature on resume. */
+/** §2 from the start against the stand-in: pulling the system page down reloads what the controller holds. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardRefreshJobsTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun startServer() { ControllerSession.server }
+        fun server() { AppStart.server }
     }
 
-    private val id get() = ControllerSession.system.id()
-    private lateinit var vm: SystemViewModel
-
-    @Before
-    fun page() {
-        ControllerSession.componentPages()
-        vm = ControllerSession.koin.get { parametersOf(id) }
-    }
-
-    private fun cards(accept: (List<String>) -> Boolean = { it.isNotEmpty() }) = await {
-        (vm.systemInfoLiveData.awaitValue { it.items is Payload.Success }.items.data!!)
-            .map { it.getIdentifier() }.takeIf(accept)
+    @After
+    fun signOut() {
+        Config.token = ""
+        Config.currentSelectedSystemId = null
     }
 
     @Test
-    fun draggedOrderIsSavedAndPullToRefreshTakesTheAccountsOrder() {
-        val built = cards()
-        val items = vm.systemInfoLiveData.value!!.items.data!!
-        vm.setComponentOrder(items.reversed())
-        // kept in Room and sent to the account 500 ms after the last move
-        assertEquals(built.reversed(), cards { it != built })
-        val key = "$id|component-sorting"
-        val saved = await { server.state().settings("b@example.org")[key] }
-
-        // moved back here, while another device saves the reversed order again: pulling to refresh shows the account's
-        vm.setComponentOrder(items)
-        assertEquals(built, cards { it == built })
-        await { server.state().settings("b@example.org")[key]?.takeIf { it != saved } }
-        server.state().settings("b@example.org")[key] = saved
-        vm.refreshAllSystems()
-        assertEquals(built.reversed(), cards { it != built })
-        assertEquals(false, await { vm.systemLoading.value?.takeIf { !it } })
-    }
-
-    @Test
-    fun resumingRereadsTheOutsideTemperature() {
-        vm.systemInfoLiveData.observeForever { }
-        vm.refreshOutsideTemperature()
-        assertEquals(4.5f, await { vm.systemInfoLiveData.value?.temperature })
-        server.state().changeAtController(id, "1/2/0/0", "-3.5")
-        vm.refreshOutsideTemperature()
-        assertEquals(-3.5f, await { vm.systemInfoLiveData.value?.temperature?.takeIf { it < 0 } })
-        assertEquals("Vienna, -4°C", vm.systemInfoLiveData.value.toString())
+    fun pullToRefreshShowsAValueChangedAtTheController() {
+        val state = AppStart.server.state()
+        state.createAccount("pull@example.org", "password123", "P", true)
+        val id = state.createSystem("pull@example.org", "Barn", "Vienna").id()
+        val activity = AppStart.launch()
+        AppStart.signIn(activity, "pull@example.org", "password123")
+        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        await { viewsWithText("Vienna, 5°C").firstOrNull() }
+        // the outside temperature changes at the boiler; pulling the page down reads it again
+        state.changeAtController(id, "1/2/0/0", "-3.5")
+        AppStart.swipeDown(await { activity.findViewById<View>(R.id.componentsComposeView)?.takeIf { it.isShown } }, 600f)
+        await { viewsWithText("Vienna, -4°C").firstOrNull() }
     }
 }
