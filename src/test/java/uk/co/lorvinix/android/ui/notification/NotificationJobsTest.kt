@@ -1,10 +1,13 @@
 package uk.co.lorvinix.android.ui.notification
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,7 +20,7 @@ import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
 
-/** §12 from the start against the stand-in: the Notifications tab lists the account's notifications and invitations. */
+/** §12 from the start against the stand-in: the Notifications tab lists notifications and invitations; invitations are accepted or declined. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
     companion object {
@@ -71,5 +74,42 @@ class NotificationJobsTest {
         val list = await { AppStart.windows().firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.recyclerView) } }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         await { viewsWithText("Home\nFilter").firstOrNull() }
+    }
+
+    /** The accept / decline button of the invitation row whose text holds [text]. */
+    private fun rowButton(text: String, button: Int): View = await {
+        generateSequence(viewsWithText(text).firstOrNull()) { it.parent as? View }.firstNotNullOfOrNull { it.findViewById<View>(button) }
+    }
+
+    @Test
+    fun anOwnerInvitationIsAcceptedWithANameAndAnotherDeclined() {
+        val state = AppStart.server.state()
+        state.createAccount("inv@example.org", "password123", "I", true)
+        state.createAccount("carla@example.org", "password123", "Carla", true)
+        state.createSystem("inv@example.org", "House", "Graz")
+        val cottage = state.createSystem("carla@example.org", "Cottage", "Graz").id()
+        val barn = state.createSystem("carla@example.org", "Barn", "Graz").id()
+        state.invite(cottage, "carla@example.org", "inv@example.org", "Owner")
+        val toBarn = state.invite(barn, "carla@example.org", "inv@example.org", "Resident")
+        val activity = notifications("inv@example.org")
+
+        // accepting an owner invitation asks for the system's name first
+        rowButton("the system Cottage", R.id.buttonPositive).performClick()
+        AppStart.settle(500)
+        val input = await { AppStart.windows().firstNotNullOfOrNull { it.findViewById<EditText>(R.id.systemNameInput) } }
+        assertEquals("Cottage", input.text.toString())
+        input.setText("Our cottage")
+        input.rootView.findViewById<View>(R.id.positiveButton).performClick()
+        await { state.permission(cottage, "inv@example.org")?.takeIf { it == "Owner" } }
+        AppStart.clickText(activity.getString(R.string.dialog_ok))
+
+        rowButton("the system Barn", R.id.buttonNegative).performClick()
+        AppStart.clickText(activity.getString(R.string.dialog_ok))
+        AppStart.eventually(false) { state.invitationOpen(toBarn) }
+        assertNull(state.permission(barn, "inv@example.org"))
+
+        // the new system shows on the dashboard under the given name
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.dashboardFragment
+        await { viewsWithText("Our cottage").firstOrNull() }
     }
 }
