@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import stubs.server.StubServer
+import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
 /**
@@ -75,6 +76,9 @@ object AppStart {
         field(ProcessLifecycleOwner::class.java, "pauseSent").setBoolean(owner, true)
         field(ProcessLifecycleOwner::class.java, "stopSent").setBoolean(owner, true)
         field(ProcessLifecycleOwner::class.java, "registry").set(owner, LifecycleRegistry(owner))
+        // Config (an object) keeps its user store from the previous application; a new process reads the new
+        // application's empty one: no session, no selected system (SystemRepository starts from that id)
+        if (::controller.isInitialized) Config.logout()
     }
 
     /** Does the device's part once for the application of this test (or run). */

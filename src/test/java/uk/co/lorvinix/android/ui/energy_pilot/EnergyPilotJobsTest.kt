@@ -3,9 +3,6 @@ package uk.co.lorvinix.android.ui.energy_pilot
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
@@ -65,19 +62,10 @@ class EnergyPilotJobsTest {
         activity = AppStart.launch()
         AppStart.signIn(activity, email, "password123")
         AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
-        clickComposeAt(AppStart.await { AppStart.viewsWithText(activity.getString(R.string.boiler_current_tariff)).firstOrNull() })
+        // the card opens the page once the system's components have loaded
+        AppStart.settle(3000)
+        AppStart.tap(AppStart.await { AppStart.viewsWithText(activity.getString(R.string.boiler_current_tariff)).firstOrNull() })
         AppStart.await { page()?.takeIf { it.isShown } }
-    }
-
-    /** Taps the Compose element (a clickable card) under [view]'s centre. */
-    private fun clickComposeAt(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val point = Offset(at[0] + view.width / 2f, at[1] + view.height / 2f)
-        val node = AppStart.composeNodes().filter {
-            it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(point)
-        }.minBy { it.boundsInWindow.width * it.boundsInWindow.height }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        AppStart.settle(500)
     }
 
     /** Taps the clickable row (or button) that shows [text], in any window. */

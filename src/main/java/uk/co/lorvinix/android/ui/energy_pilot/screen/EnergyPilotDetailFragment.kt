@@ -359,13 +359,13 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
         // Every UI event shows the same generic error dialog, whatever its content.
         lifecycleScope.launch { viewModel.uiEvents.collectWithLifecycle(lifecycle) { showGenericError() } }
         // Wheel values reach the view model only after 200 ms without movement, and the same
-        // settled value is never sent twice in a row. The null written when the circuit changes is
-        // dropped by filterNotNull, so it never becomes an impact.
+        // settled value is never sent twice in a row. The null written when the circuit changes
+        // replaces a pending value and is dropped by filterNotNull, so it never becomes an impact.
         lifecycleScope.launch {
             // Wheel movements are sent to the view model only after they settle
             currentImpactFlow
-                .filterNotNull()
                 .debounce(200.milliseconds)
+                .filterNotNull()
                 .distinctUntilChanged()
                 .collectWithLifecycle(lifecycle) { value -> viewModel.onEvent(EnergyPilotEvent.SetOptimisticImpact(value)) }
         }
