@@ -25,9 +25,12 @@ object BaseSettingsScreens {
     fun held(name: String): String? = AppStart.server.state().controllerSetting(system.id(), name)
 
     /** Signed in, Settings tab, base settings; then the rows [rows] in turn. */
-    fun open(vararg rows: String): MainActivity {
+    fun open(vararg rows: String): MainActivity = openAs("b@example.org", *rows)
+
+    /** As [open], signed in as [email] (password "password123"). */
+    fun openAs(email: String, vararg rows: String): MainActivity {
         val activity = AppStart.launch()
-        AppStart.signIn(activity, "b@example.org", "password123")
+        AppStart.signIn(activity, email, "password123")
         AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.settingsFragment
         AppStart.settle()
@@ -37,16 +40,25 @@ object BaseSettingsScreens {
         return activity
     }
 
-    /** Clicks the settings row [id] (its title is a view inside the row; the row names itself by its id). */
+    /** Clicks the settings row [id] (its title is a view inside the row; the row names itself by its id), scrolling the list down to it. */
     fun row(id: String) {
-        val node = AppStart.await {
+        var next = 0
+        val node = runCatching { AppStart.await {
             AppStart.composeNodes().lastOrNull { n ->
                 n.config.getOrNull(SemanticsActions.OnClick) != null &&
                     n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.endsWith(id + "Element") || it.endsWith(id + "GroupItem") }
-            }
-        }
+            } ?: null.also { scrollTo(next++) }
+        } }.getOrElse { throw IllegalStateException("no row $id among " + AppStart.composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }, it) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settle(1500)
+    }
+
+    /** Brings the shown list's (a LazyColumn's) row [index] to the top, as a finger's scroll would. */
+    private fun scrollTo(index: Int) {
+        AppStart.composeNodes().filter { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.forEach { list ->
+            val rows = list.config.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount ?: 1
+            list.config[SemanticsActions.ScrollToIndex].action!!.invoke(minOf(index, rows - 1))
+        }
     }
 
     /** Taps the shown view (a sheet's row or a dialog's button) whose text is [text]. */
