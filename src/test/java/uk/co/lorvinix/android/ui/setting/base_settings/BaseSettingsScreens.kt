@@ -57,7 +57,7 @@ object BaseSettingsScreens {
     private fun scrollTo(index: Int) {
         AppStart.composeNodes().filter { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.forEach { list ->
             val rows = list.config.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount ?: 1
-            list.config[SemanticsActions.ScrollToIndex].action!!.invoke(minOf(index, rows - 1))
+            if (rows > 0) list.config[SemanticsActions.ScrollToIndex].action!!.invoke(minOf(index, rows - 1))
         }
     }
 

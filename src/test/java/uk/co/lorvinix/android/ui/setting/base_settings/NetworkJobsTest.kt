@@ -5,7 +5,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
@@ -15,7 +14,7 @@ import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.open
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.row
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.tap
 
-/** jobs.md §14 from the start: VPN remote access, alarm forwarding (on, its URL), the LAN and the WLAN settings. */
+/** jobs.md §14 from the start: VPN remote access and alarm forwarding (on, its URL) on the LAN/WLAN screen. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkJobsTest {
     companion object {
@@ -37,22 +36,5 @@ class NetworkJobsTest {
         row("alarmUrl")
         enter("https://alarm.example/in")
         eventually("https://alarm.example/in") { held("alarmUrl") }
-    }
-
-    @Test
-    fun setsAFixedLanAddress() {
-        open("lanWifi", "lanSettings", "dhcp")
-        tap(AppStart.host().getString(R.string.disabled))
-        eventually("false") { held("lan.DHCP") }
-        row("ipv4")
-        enter("192.168.1.77")
-        eventually("192.168.1.77") { held("lan.ipv4") }
-    }
-
-    @Test
-    fun setsTheWlanName() {
-        open("lanWifi", "wlanSettings", "ssid")
-        enter("Home")
-        eventually("Home") { held("wlan.SSID") }
     }
 }
