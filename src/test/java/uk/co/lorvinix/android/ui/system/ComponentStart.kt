@@ -1,0 +1,122 @@
+package uk.co.lorvinix.android.ui.system
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.binding.BindableConstraintLayout
+import androidx.fragment.app.Fragment
+import stubs.server.State
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.MainActivity
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.ui.shared.MainProgressButton
+import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetActionItem
+import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetTitleItem
+import uk.co.lorvinix.android.ui.shared.tempwheel.Wheel
+
+/**
+ * The component pages' tests from the start: a new account owning a new stand-in system, signed in
+ * through the login form, the dashboard card tapped.
+ */
+object ComponentStart {
+    const val PASSWORD = "Comp-pass-123"
+
+    /** A new account and its system: State.createSystem, or createSystemWithBoiler of [boilerType]. */
+    fun newSystem(boilerType: String? = null): Pair<String, State.SystemRecord> {
+        val state = AppStart.server.state()
+        val email = "comp${System.nanoTime()}@example.org"
+        state.createAccount(email, PASSWORD, "Comp", true)
+        val system = if (boilerType == null) state.createSystem(email, "Home", "Vienna")
+        else state.createSystemWithBoiler(email, "Home", "Vienna", boilerType)
+        return email to system
+    }
+
+    /** The launcher's start, the login form, the dashboard. */
+    fun signIn(email: String): MainActivity {
+        val activity = AppStart.launch()
+        AppStart.signIn(activity, email, PASSWORD)
+        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        return activity
+    }
+
+    /** Taps the dashboard card whose title holds [card]: the page of type [F] the pager then shows. */
+    inline fun <reified F : Fragment> open(activity: MainActivity, card: String): F {
+        AppStart.tap(AppStart.await { AppStart.viewsWithText(card).firstOrNull() })
+        val parent = AppStart.await { AppStart.current(activity) as? SystemComponentParentFragment }
+        return AppStart.await { parent.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.isResumed && it.view != null } }
+    }
+
+    /** Taps the page's action button (a MainProgressButton) that reads [text]. */
+    fun clickButton(text: String) {
+        AppStart.await {
+            AppStart.windows().flatMap { all(it, MainProgressButton::class.java) }.firstOrNull { it.isShown && shows(it, text) }
+        }.vb.button.performClick()
+        AppStart.settle(500)
+    }
+
+    /** A finger holds [wheel]'s thumb until it moves, drags it to the wheel's top and lets go. */
+    fun dragWheel(wheel: Wheel) {
+        val cursor = wheel.findViewById<View>(R.id.wheelCursor)
+        val at = IntArray(2).also { cursor.getLocationInWindow(it) }
+        val origin = IntArray(2).also { wheel.getLocationInWindow(it) }
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float) =
+            MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, y, 0).also { wheel.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, at[0] - origin[0] + cursor.width / 2f, at[1] - origin[1] + cursor.height / 2f)
+        AppStart.settle(500)
+        touch(MotionEvent.ACTION_MOVE, wheel.width / 2f, wheel.height * 0.1f)
+        touch(MotionEvent.ACTION_UP, wheel.width / 2f, wheel.height * 0.1f)
+        AppStart.settle(300)
+    }
+
+    /** Taps the open sheet's row that reads [text] (the row takes the tap, not its text). */
+    fun pick(text: String) {
+        AppStart.await {
+            AppStart.windows().flatMap { all(it, BottomSheetActionItem::class.java) }
+                .lastOrNull { it.isShown && it.findViewById<TextView>(R.id.text)?.text?.toString() == text }
+        }.performClick()
+        AppStart.settle(500)
+    }
+
+    /** The open sheet's row that is marked as the current one. */
+    fun sheetSelected(): String? = AppStart.windows().flatMap { all(it, BottomSheetActionItem::class.java) }
+        .firstOrNull { it.isShown && it.mData?.selected == true }?.findViewById<TextView>(R.id.text)?.text?.toString()
+
+    /** The open sheets' title and rows as they show: the title first, then each row's text. */
+    fun sheet(): List<String> {
+        val items = AppStart.windows().flatMap { all(it, BindableConstraintLayout::class.java) }.filter { it.isShown }
+        return items.filterIsInstance<BottomSheetTitleItem>().map { it.findViewById<TextView>(R.id.title).text.toString() } +
+            items.filterIsInstance<BottomSheetActionItem>().map { it.findViewById<TextView>(R.id.text).text.toString() }
+    }
+
+    fun <V : View> all(v: View, type: Class<V>): List<V> = when {
+        type.isInstance(v) -> listOf(type.cast(v)!!)
+        v is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    /** Whether a shown text view under [root] reads [text]. */
+    fun shows(root: View, text: String): Boolean =
+        ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .any { it.isShown && (it as? TextView)?.text?.toString() == text }
+
+    /** A finger pulls [layout] (a swipe-to-refresh layout) down from its top. */
+    fun pullDown(layout: View) {
+        val x = layout.width / 2f
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float, t: Long) {
+            val event = MotionEvent.obtain(start, start + t, action, x, y, 0)
+            layout.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, 10f, 0)
+        for (i in 1..20) send(MotionEvent.ACTION_MOVE, 10f + i * 50f, i * 16L)
+        send(MotionEvent.ACTION_UP, 1010f, 21 * 16L)
+        AppStart.settle(1000)
+    }
+
+    /** The value the system's controller holds for node/function/group/index. */
+    fun value(system: State.SystemRecord, key: String): String = AppStart.server.state().datapointValue(system.id(), key)
+}
