@@ -1,26 +1,37 @@
 package uk.co.lorvinix.android.ui.circuit
 
-import org.threeten.bp.Duration
-import org.threeten.bp.LocalDate
-import org.threeten.bp.format.DateTimeFormatter
+import android.view.View
+import android.widget.GridView
+import android.widget.TextView
+import android.widget.TimePicker
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import uk.co.lorvinix.android.data.circuit.model.HeatingProgramType
+import org.robolectric.annotation.Config as RobolectricConfig
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.data.database.Payload
-import uk.co.lorvinix.android.data.database.data
 import uk.co.lorvinix.android.ui.dashboard.awaitValue
 import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
+import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetTimePicker
+import uk.co.lorvinix.android.ui.system.ComponentStart
+import uk.co.lorvinix.android.ui.system.ComponentStart.shows
+import uk.co.lorvinix.android.ui.system.ComponentStart.value
 
-/** §4: the heating circuit screen's writes reach the stand-in controller (node 1, function 2). */
+/** §4: the heating circuit page (the stand-in's node 1, function 2) after each change from the start; the target temperature through its view model. */
 @RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class HeatingCircuitJobsTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun server() { ControllerSession.server }
+        fun server() { AppStart.server }
 
         /** Signs in, looks the system up as the dashboard does and opens its first page (the circuit). */
         fun opened(): HeatingCircuitViewModel {
@@ -31,7 +42,17 @@ class HeatingCircuitJobsTest {
             return vm
         }
 
-        fun value(key: String) = ControllerSession.server.state().datapointValue(ControllerSession.system.id(), "1/2/$key")
+        fun value(key: String): String = ControllerSession.server.state().datapointValue(ControllerSession.system.id(), "1/2/$key")
+    }
+
+    @After
+    fun signOut() { Config.token = "" }
+
+    private fun openedPage(): Pair<stubs.server.State.SystemRecord, HeatingCircuitFragment> {
+        val (email, system) = ComponentStart.newSystem()
+        val page = ComponentStart.open<HeatingCircuitFragment>(ComponentStart.signIn(email), "Heating circuit")
+        AppStart.await { page.requireView().takeIf { shows(it, "Operation program 1") } }
+        return system to page
     }
 
     private fun <T> done(live: androidx.lifecycle.LiveData<Payload<T>>) =
@@ -49,25 +70,56 @@ class HeatingCircuitJobsTest {
     }
 
     @Test
-    fun programEcoAndDuration() {
-        val vm = opened()
-        vm.selectMode(CircuitProgramButton.Program(HeatingProgramType.program2))
-            .awaitValue { (it as ModeButtonAction.Loading).data !is Payload.Loading }
-        assertEquals(HeatingProgramType.program2.key.toString(), value("3/50"))
-        done(vm.setTime(Duration.ofHours(2)))
-        assertEquals("120", value("2/10"))
-        assertTrue(vm.reload().awaitValue { it })
-        assertEquals(HeatingProgramType.program2, vm.circuitData!!.programType)
-        assertEquals(120L, vm.circuitData!!.customDuration!!.plusSeconds(30).toMinutes())
+    fun setOperationProgram() {
+        val (system, page) = openedPage()
+        page.requireView().findViewById<View>(R.id.program_button).performClick()
+        ComponentStart.pick("Operation program 2")
+        AppStart.eventually("2") { value(system, "1/2/3/50") }
+        AppStart.eventually(true) { shows(page.requireView(), "Operation program 2") }
+    }
+
+    @Test
+    fun comfortDuration() {
+        val (system, page) = openedPage()
+        val root = page.requireView()
+        root.findViewById<View>(R.id.comfort_button).performClick()
+        val card = root.findViewById<TextView>(R.id.holidayText)
+        AppStart.await { card.text?.toString()?.takeIf { card.isShown && it.startsWith("02:") } }
+        root.findViewById<View>(R.id.holidayCard).performClick()
+        val sheet = AppStart.await { page.childFragmentManager.fragments.filterIsInstance<BottomSheetTimePicker>().firstOrNull()?.view }
+        sheet.findViewById<TimePicker>(R.id.picker).apply { hour = 2; minute = 2 } // the quarter-hour spinner's third step: 30
+        sheet.findViewById<View>(R.id.button).performClick()
+        AppStart.eventually("150") { value(system, "1/2/2/10") }
+        AppStart.eventually(true) { card.text.toString() in listOf("02:30", "02:29") }
     }
 
     @Test
     fun holidayForChosenCircuits() {
-        val vm = opened()
-        val date = LocalDate.now().plusDays(7)
-        done(vm.selectHoliday(date, listOf(vm.circuitData!!.circuit.id)))
-        assertTrue(value("3/78") != "0")
-        assertTrue(vm.reload().awaitValue { it })
-        assertEquals(date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")), vm.circuitData!!.holidayDateString)
+        val (system, page) = openedPage()
+        page.requireView().findViewById<View>(R.id.program_button).performClick()
+        ComponentStart.pick("Operation holiday")
+        // the date picker: a day later this month (or the next one's first days)
+        val date = LocalDate.now().plusDays(3)
+        if (date.month != LocalDate.now().month) {
+            AppStart.windows().firstNotNullOf { it.findViewById<View>(com.google.android.material.R.id.month_navigation_next) }.performClick()
+            AppStart.settle(500)
+        }
+        val day = AppStart.await {
+            AppStart.windows().flatMap { all(it, TextView::class.java) }.firstOrNull { it.isShown && it.text.toString() == date.dayOfMonth.toString() && it.parent is GridView }
+        }
+        (day.parent as GridView).let { it.performItemClick(day, it.getPositionForView(day), 0) }
+        AppStart.settle(300)
+        AppStart.clickText("OK")
+        // the circuits to put on holiday: this one is chosen; the sheet's OK applies it
+        AppStart.await { AppStart.viewsWithText("Settings change grouping").firstOrNull() }
+        AppStart.clickText("OK")
+        AppStart.eventually(date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))) { value(system, "1/2/3/78") }
+        AppStart.eventually(true) { shows(page.requireView(), date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))) }
+    }
+
+    private fun <V : View> all(v: View, type: Class<V>): List<V> = when {
+        type.isInstance(v) -> listOf(type.cast(v)!!)
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it), type) }
+        else -> emptyList()
     }
 }
