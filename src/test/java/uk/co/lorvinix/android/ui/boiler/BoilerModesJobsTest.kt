@@ -1,16 +1,20 @@
 package uk.co.lorvinix.android.ui.boiler
 
 import androidx.lifecycle.LiveData
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config as RobolectricConfig
 import org.threeten.bp.LocalDate
 import uk.co.lorvinix.android.data.boiler.model.AeroWinDeluxeOperatingMode
 import uk.co.lorvinix.android.data.boiler.model.AeroWinEvoOperatingMode
 import uk.co.lorvinix.android.data.boiler.model.HybridOperationMode
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
 import uk.co.lorvinix.android.ui.dashboard.awaitValue
@@ -18,15 +22,27 @@ import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
 import uk.co.lorvinix.android.ui.shared.MainProgressButtonData
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetActionData
 import uk.co.lorvinix.android.ui.system.BoilerTypeSession
+import uk.co.lorvinix.android.ui.system.ComponentStart
+import uk.co.lorvinix.android.ui.system.ComponentStart.shows
+import uk.co.lorvinix.android.ui.system.ComponentStart.value
 import uk.co.lorvinix.android.ui.system.SystemComponentWithType
 
-/** §6: the boiler screen's manual and the jobs of the other boiler types (State.createSystemWithBoiler). */
+/**
+ * §6: the boiler screen's manual and the jobs of the other boiler types (State.createSystemWithBoiler); the heat
+ * pumps' mode sheets (a title and a name on every row) and the phase and mode the page shows, from the start.
+ */
 @RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BoilerModesJobsTest {
     companion object {
         @BeforeClass @JvmStatic
         fun server() { ControllerSession.server }
+
+        const val MODE = "Boiler and buffer list detail operation mode"
     }
+
+    @After
+    fun signOut() { Config.token = "" }
 
     private fun opened(pages: List<SystemComponentWithType>): BoilerDetailViewModel {
         val vm = ControllerSession.koin.get<BoilerDetailViewModel>()
@@ -95,22 +111,43 @@ class BoilerModesJobsTest {
         assertEquals("15.08.2030", BoilerTypeSession.value("aerowin-evo", "1/1/3/78"))
     }
 
-    @Test
-    fun aeroWinDeluxeOperatingMode() {
-        val vm = opened("aerowin-deluxe")
-        assertEquals(AeroWinDeluxeOperatingMode.entries.map { it.name }, sheet(vm, vm.keyAeroWinDeluxeOperationMode))
-        ok(vm.setAeroWinDeluxeOperationMode(AeroWinDeluxeOperatingMode.cooling.name))
-        assertEquals("3", BoilerTypeSession.value("aerowin-deluxe", "1/1/50/68"))
-        ControllerSession.await { vm.boiler!!.operatingModeAeroWinDeluxe?.takeIf { it == AeroWinDeluxeOperatingMode.cooling } }
+    private fun openedPage(type: String): Pair<stubs.server.State.SystemRecord, BoilerDetailFragment> {
+        val (email, system) = ComponentStart.newSystem(type)
+        return system to ComponentStart.open<BoilerDetailFragment>(ComponentStart.signIn(email), "Heat pump")
     }
 
     @Test
-    fun hybridOperationMode() {
-        val vm = opened("aerowin-hybrid")
-        assertTrue(vm.showHybrid())
-        assertEquals(HybridOperationMode.aeroWin.map { it.name }, sheet(vm, vm.keyBoilerHybrid))
-        ok(vm.setHybridOperationMode(HybridOperationMode.frostProtection.name))
-        assertEquals("1", BoilerTypeSession.value("aerowin-hybrid", "1/4/50/5"))
-        assertEquals(HybridOperationMode.frostProtection.name, current(vm, vm.keyBoilerHybrid))
+    fun aeroWinEvoOperatingPhaseAndModeOnThePage() {
+        val (_, page) = openedPage("aerowin-evo")
+        // 51/100 = 1 and 51/101 = 1: the mode and the operating status by their names
+        AppStart.eventually(true) { shows(page.requireView(), "Automatic") && shows(page.requireView(), "Heating") }
+    }
+
+    @Test
+    fun aeroWinEvoModeSheet() {
+        val (system, page) = openedPage("aerowin-evo")
+        ComponentStart.clickButton(MODE)
+        AppStart.eventually(listOf(MODE, "Standby", "Automatic", "Heating", "Cooling", "Hot water", "Operation holiday")) { ComponentStart.sheet() }
+        ComponentStart.pick("Cooling")
+        AppStart.eventually("3") { value(system, "1/1/51/100") }
+        AppStart.eventually(true) { shows(page.requireView(), "Cooling") }
+    }
+
+    @Test
+    fun aeroWinDeluxeModeSheet() {
+        val (system, _) = openedPage("aerowin-deluxe")
+        ComponentStart.clickButton(MODE)
+        AppStart.eventually(listOf(MODE, "Standby", "Automatic", "Heating", "Cooling", "Hot water")) { ComponentStart.sheet() }
+        ComponentStart.pick("Cooling")
+        AppStart.eventually("3") { value(system, "1/1/50/68") }
+    }
+
+    @Test
+    fun hybridModeSheet() {
+        val (system, _) = openedPage("aerowin-hybrid")
+        ComponentStart.clickButton("Mode")
+        AppStart.eventually(true) { ComponentStart.sheet().let { it.size > 2 && it.first() == "Mode" && it.none(String::isBlank) } }
+        ComponentStart.pick("Mode frost protection")
+        AppStart.eventually("1") { value(system, "1/4/50/5") }
     }
 }
