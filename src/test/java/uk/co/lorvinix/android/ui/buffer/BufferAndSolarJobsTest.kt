@@ -1,25 +1,38 @@
 package uk.co.lorvinix.android.ui.buffer
 
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import uk.co.lorvinix.android.data.buffer.model.BufferOperationMode
+import org.robolectric.annotation.Config as RobolectricConfig
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.data.database.Config
+import uk.co.lorvinix.android.ui.system.ComponentStart
+import uk.co.lorvinix.android.ui.system.ComponentStart.value
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
 import uk.co.lorvinix.android.data.solar.model.SolarOperatingMode
 import uk.co.lorvinix.android.data.system.component.SystemComponent
-import uk.co.lorvinix.android.ui.buffer_switch.BufferSwitchDetailViewModel
+import uk.co.lorvinix.android.data.buffer.model.BufferOperationMode
 import uk.co.lorvinix.android.ui.dashboard.awaitValue
 import uk.co.lorvinix.android.ui.dashboard.koin
 import uk.co.lorvinix.android.ui.dashboard.settleUntil
 import uk.co.lorvinix.android.ui.dashboard.startDemo
+import uk.co.lorvinix.android.ui.buffer_switch.BufferSwitchDetailViewModel
 import uk.co.lorvinix.android.ui.solar.SolarDetailViewModel
 import uk.co.lorvinix.android.ui.system.SystemComponentsViewModel
 
-/** §7 in demo mode (the stand-in controller has no buffer or solar): view and change the operating modes. */
+/** §7: the buffer's mode from the start against the stand-in; the buffer switch and solar in demo mode. */
 @RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BufferAndSolarJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { AppStart.server }
+    }
+
 
     private fun page(name: String): SystemComponent {
         startDemo()
@@ -29,15 +42,21 @@ class BufferAndSolarJobsTest {
             .first { it.component.name == name }.component.toBaseComponent()
     }
 
+    @After
+    fun signOut() { Config.token = "" }
+
+    /** From the start: the stand-in's bioWIN 2 with a WVF buffer (function 4), its mode changed from the buffer page. */
     @Test
-    fun viewBufferAndChangeItsOperationMode() {
-        val c = page("Buffer")
-        val vm = koin<BufferDetailViewModel>()
-        val ui = vm.getBuffer(c).apply { awaitValue { it is Payload.Success } }
-        settleUntil { vm.reload().awaitValue { true } == true }
-        val mode = if (vm.buffer!!.bufferOperationMode == BufferOperationMode.solidFuel) BufferOperationMode.standby else BufferOperationMode.solidFuel
-        assertTrue(vm.changeOperationMode(mode.name).awaitValue { it !is Payload.Loading } is Payload.Success)
-        ui.awaitValue { vm.buffer!!.bufferOperationMode == mode }
+    fun bufferOperationMode() {
+        val (email, system) = ComponentStart.newSystem("biowin2-wvf")
+        ComponentStart.open<BufferDetailFragment>(ComponentStart.signIn(email), "Buffer")
+        ComponentStart.clickButton("Mode")
+        AppStart.eventually("Battery automatic") { ComponentStart.sheetSelected() }
+        ComponentStart.pick("Battery solid fuel")
+        AppStart.eventually("2") { value(system, "1/4/20/15") }
+        // the page's mode button now offers the new mode as the current one
+        ComponentStart.clickButton("Mode")
+        AppStart.eventually("Battery solid fuel") { ComponentStart.sheetSelected() }
     }
 
     @Test
