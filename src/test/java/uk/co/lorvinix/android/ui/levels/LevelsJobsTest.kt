@@ -106,7 +106,7 @@ class LevelsJobsTest {
         AppStart.tap(AppStart.await { AppStart.viewsWithText("06:30").firstOrNull() })
         val picker = AppStart.await { shown().filterIsInstance<TimePicker>().firstOrNull() }
         picker.hour = 7
-        picker.minute = 1
+        picker.minute = 15
         (picker.parent as View).findViewById<View>(R.id.button).performClick()
         AppStart.settle(500)
         AppStart.eventually("07:15") { state.datapointValue(systemId, "1/2/4/11") }

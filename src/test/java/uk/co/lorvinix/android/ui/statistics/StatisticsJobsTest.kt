@@ -27,8 +27,7 @@ import uk.co.lorvinix.android.data.database.Config
  * system (35 days of history) and use its chart card: packages, series, period and time slot, a
  * custom package and the fullscreen chart. The chart's lines are read from the chart view itself.
  */
-@RunWith(RobolectricTestRunner::class)
-class StatisticsJobsTest {
+abstract class StatisticsJobs {
     companion object {
         /** The stand-in runs before the app reads its addresses. */
         @BeforeClass @JvmStatic
@@ -86,7 +85,6 @@ class StatisticsJobsTest {
 
     private val temperatures get() = "${text(R.string.statistics_package_temperatures)} Heating circuit"
 
-    @Test
     fun packagesAndSeriesToggle() {
         opened()
         pickPackage(temperatures)
@@ -95,7 +93,6 @@ class StatisticsJobsTest {
         AppStart.eventually(listOf("Outside temperature", "Flow temperature")) { lines() }
     }
 
-    @Test
     fun periodAndTimeSlot() {
         opened()
         AppStart.clickCompose(text(R.string.statistics_week))
@@ -110,7 +107,6 @@ class StatisticsJobsTest {
         AppStart.await { lines().takeIf { it.isNotEmpty() } }
     }
 
-    @Test
     fun customPackage() {
         opened()
         pickPackage(text(R.string.label_user_defined_selected_charts))
@@ -120,7 +116,6 @@ class StatisticsJobsTest {
         assertTrue(text(R.string.label_user_defined_selected_charts) in AppStart.composeTexts())
     }
 
-    @Test
     fun fullscreenChart() {
         opened()
         val shown = lines()
@@ -130,3 +125,16 @@ class StatisticsJobsTest {
         AppStart.eventually(shown) { lines(listOf(full.window.decorView)) }
     }
 }
+
+// One job a class: each runs in a JVM of its own (after the first test of a JVM the Statistics tab showed its empty state)
+@RunWith(RobolectricTestRunner::class)
+class StatisticsJobsTest : StatisticsJobs() { @Test fun packagesAndSeries() = packagesAndSeriesToggle() }
+
+@RunWith(RobolectricTestRunner::class)
+class StatisticsPeriodJobsTest : StatisticsJobs() { @Test fun periodAndTimeSlotChange() = periodAndTimeSlot() }
+
+@RunWith(RobolectricTestRunner::class)
+class StatisticsCustomPackageJobsTest : StatisticsJobs() { @Test fun customPackageIsBuilt() = customPackage() }
+
+@RunWith(RobolectricTestRunner::class)
+class StatisticsFullscreenJobsTest : StatisticsJobs() { @Test fun fullscreenChartOpens() = fullscreenChart() }
