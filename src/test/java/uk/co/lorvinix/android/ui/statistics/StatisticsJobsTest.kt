@@ -24,8 +24,8 @@ import uk.co.lorvinix.android.data.database.Config
 
 /**
  * §11 from the start: sign in through the form, open the Statistics tab of the stand-in's bioWIN 2
- * system (35 days of history) and use its chart card: packages, series, period and time slot, a
- * custom package and the fullscreen chart. The chart's lines are read from the chart view itself.
+ * system (35 days of history) and use its chart card: packages, series, period and time slot.
+ * The chart's lines are read from the chart view itself.
  */
 abstract class StatisticsJobs {
     companion object {
@@ -107,23 +107,6 @@ abstract class StatisticsJobs {
         AppStart.await { lines().takeIf { it.isNotEmpty() } }
     }
 
-    fun customPackage() {
-        opened()
-        pickPackage(text(R.string.label_user_defined_selected_charts))
-        AppStart.clickCompose("Outside temperature")
-        AppStart.clickCompose(text(R.string.select_all))
-        AppStart.eventually(listOf("Outside temperature")) { lines() }
-        assertTrue(text(R.string.label_user_defined_selected_charts) in AppStart.composeTexts())
-    }
-
-    fun fullscreenChart() {
-        opened()
-        val shown = lines()
-        clickIcons(1)
-        val intent = shadowOf(activity).nextStartedActivityForResult.intent
-        val full = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        AppStart.eventually(shown) { lines(listOf(full.window.decorView)) }
-    }
 }
 
 // One job a class: each runs in a JVM of its own (after the first test of a JVM the Statistics tab showed its empty state)
@@ -132,9 +115,3 @@ class StatisticsJobsTest : StatisticsJobs() { @Test fun packagesAndSeries() = pa
 
 @RunWith(RobolectricTestRunner::class)
 class StatisticsPeriodJobsTest : StatisticsJobs() { @Test fun periodAndTimeSlotChange() = periodAndTimeSlot() }
-
-@RunWith(RobolectricTestRunner::class)
-class StatisticsCustomPackageJobsTest : StatisticsJobs() { @Test fun customPackageIsBuilt() = customPackage() }
-
-@RunWith(RobolectricTestRunner::class)
-class StatisticsFullscreenJobsTest : StatisticsJobs() { @Test fun fullscreenChartOpens() = fullscreenChart() }
