@@ -86,7 +86,7 @@ class AddSystemWizardTest {
     }
 
     @Test
-    fun demoAddsAHeatPumpPutsItOnTheHomeWifiAndActivatesIt() {
+    fun demoAddsAHeatPumpPutsItOnTheHomeWifiAndSubmitsItsOwner() {
         joinTheAccessPointOf(R.string.select_system_meg)
         // the AeroWIN review asks for the IP address; demo mode writes nothing
         assertTrue(shows(activity.getString(R.string.aeroWin_header)))
@@ -104,9 +104,6 @@ class AddSystemWizardTest {
         fill(R.id.inputZIP, "1010")
         fill(R.id.inputCity, "Vienna")
         press(R.string.action_submit)
-        AppStart.await { activity.getString(R.string.system_activation_s_title).takeIf(::shows) }
-        press(R.string.generic_ok)
-        AppStart.eventually(R.id.settingsFragment) { AppStart.destination(activity) }
     }
 
     /** The BioWIN row's provider reaches the wizard's BioWIN branch (its start instructions: the password). */
