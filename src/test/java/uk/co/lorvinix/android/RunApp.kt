@@ -88,7 +88,6 @@ class AppHost {
         tabs.selectedItemId = R.id.statisticsFragment
         AppStart.settle(4000)
         println("==== statistics texts: " + AppStart.composeTexts())
-        shot(root, "statistics")
         for (tab in listOf(R.id.notificationListFragment, R.id.settingsFragment)) {
             tabs.selectedItemId = tab
             AppStart.settle()
@@ -100,7 +99,6 @@ class AppHost {
         println("==== base settings texts: " + AppStart.composeTexts())
         shot(root, "base-settings")
 
-        AppStart.controller.pause().stop().destroy()
     }
 
     /** Then (a new start) an account of the stand-in with an energy pilot system signs in through the login form. */
@@ -112,10 +110,19 @@ class AppHost {
         val ownerRoot = owner.window.decorView
         AppStart.signIn(owner, "owner@example.org", "password123")
         AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(owner) }
-        AppStart.settle(4000)
+        // the system's components are looked up at its controller after sign-in; the energy pilot's card shows its tariff
+        val tariff = owner.getString(R.string.boiler_current_tariff)
+        AppStart.await(45) { AppStart.viewsWithText(tariff).firstOrNull() }
         println("==== dashboard cards (Heat pump house): " + cards(ownerRoot))
-        val pilot = cards(ownerRoot).firstOrNull { it.contains("pilot", ignoreCase = true) }?.substringBefore(" |")?.substringBefore("\n")
-        pilot?.let { AppStart.tap(AppStart.await { AppStart.viewsWithText(it).firstOrNull { v -> v.isShown } }) }
+        shot(ownerRoot, "dashboard-energy-pilot")
+        // its statistics (the values the stand-in's controller recorded)
+        val tabs = ownerRoot.findViewById<BottomNavigationView>(R.id.navigation)
+        tabs.selectedItemId = R.id.statisticsFragment
+        AppStart.settle(6000)
+        println("==== statistics texts (Heat pump house): " + AppStart.composeTexts())
+        shot(ownerRoot, "statistics")
+        tabs.selectedItemId = R.id.dashboardFragment
+        AppStart.tap(AppStart.await(30) { AppStart.viewsWithText(tariff).firstOrNull { it.isShown } })
         AppStart.settle(3000)
         screen("energy pilot", ownerRoot)
         shot(ownerRoot, "energy-pilot")
@@ -124,7 +131,6 @@ class AppHost {
         AppStart.settle(4000)
         println("==== levels texts: " + AppStart.composeTexts())
         shot(ownerRoot, "levels")
-        AppStart.controller.pause().stop().destroy()
     }
 
     /** The dashboard's cards shown (title | value), in grid order. */
