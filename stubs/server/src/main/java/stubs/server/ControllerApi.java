@@ -51,6 +51,8 @@ final class ControllerApi {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", http -> StubServer.serve(http, ex -> {
                 synchronized (state) {
+                    // a controller without its cloud link: the relay has nothing to pass the request to
+                    if (system.status == 502) throw new Exchange.HttpError(502, "bad gateway");
                     requireAuth(ex, system);
                     handle(ex, system);
                 }

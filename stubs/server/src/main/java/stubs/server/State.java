@@ -1132,6 +1132,18 @@ public final class State {
         systems.get(systemId).activatedBy = accountByEmail(email).id;
     }
 
+    /**
+     * An older controller (its MAC of the first boards, which open their own Wi-Fi access point) that lost its cloud
+     * link: the cloud reports it offline (status 502) and answers requests relayed to it with 502 Bad Gateway.
+     */
+    public synchronized void loseCloudLink(String systemId, String macAddress) {
+        SystemRecord s = systems.get(systemId);
+        s.macAddress = macAddress;
+        s.controller.lan.addProperty("MAC", macAddress);
+        s.controller.wlan.addProperty("MAC", macAddress);
+        s.status = 502;
+    }
+
     /** An account's stored settings by "systemId|settingType" (the payloads the app posted). */
     public synchronized Map<String, JsonElement> settings(String email) {
         return accountByEmail(email).settings;

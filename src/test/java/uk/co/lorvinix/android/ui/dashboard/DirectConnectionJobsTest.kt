@@ -1,0 +1,65 @@
+package uk.co.lorvinix.android.ui.dashboard
+
+import android.Manifest
+import android.app.Application
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.AppStart.await
+import uk.co.lorvinix.android.AppStart.composeTexts
+import uk.co.lorvinix.android.AppStart.viewsWithText
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.ui.shared.MainProgressButton
+import uk.co.lorvinix.android.utils.wifi.WifiManager
+
+/**
+ * §2 from the start: an older controller that lost its cloud link shows the direct connection on the
+ * dashboard; through the info screen the app asks the phone to join the boiler's Wi-Fi, and when that
+ * network is out of reach the error dialog's Cancel ends the attempt.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DirectConnectionJobsTest {
+
+    /** Presses the app's progress button (a view in Compose) that shows [label]. */
+    private fun press(label: String) {
+        val text: View = await { viewsWithText(label).firstOrNull() }
+        generateSequence(text) { it.parent as? View }.filterIsInstance<MainProgressButton>().first().vb.button.performClick()
+        AppStart.settle(500)
+    }
+
+    @Test
+    fun anOfflineOlderControllerIsReachedOverItsWifiAndTheAttemptCancelled() {
+        val state = AppStart.server.state()
+        state.createAccount("direct@example.org", "password123", "Dee", true)
+        val cabin = state.createSystem("direct@example.org", "Cabin", "Wels")
+        state.loseCloudLink(cabin.id(), "50:EB:F6:74:D8:D2")
+        // the phone: the app's Wi-Fi and location permissions allowed, location on
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES,
+        )
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val activity = AppStart.launch()
+        AppStart.signIn(activity, "direct@example.org", "password123")
+
+        await { composeTexts().takeIf { app.getString(R.string.need_reconnect_to_db) in it } }
+        press(app.getString(R.string.direct_connection))
+        // the info screen's button goes back to the dashboard, which starts the connection
+        press(app.getString(R.string.dialog_open_settings))
+        val phone = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val request = await { phone.networkCallbacks.firstOrNull { it is WifiManager.NetworkConnectionCallback } }
+
+        // the boiler's network is out of reach
+        request.onUnavailable()
+        AppStart.clickText(app.getString(R.string.generic_cancel))
+        await { phone.networkCallbacks.takeIf { request !in it } }
+        await { viewsWithText(app.getString(R.string.direct_connection)).firstOrNull() }
+    }
+}
