@@ -34,7 +34,7 @@ class DirectConnectionJobsTest {
     }
 
     @Test
-    fun anOfflineOlderControllerIsReachedOverItsWifiAndTheAttemptCancelled() {
+    fun anOfflineOlderControllersWifiIsRequestedAndTheAttemptCancelled() {
         val state = AppStart.server.state()
         state.createAccount("direct@example.org", "password123", "Dee", true)
         val cabin = state.createSystem("direct@example.org", "Cabin", "Wels")
