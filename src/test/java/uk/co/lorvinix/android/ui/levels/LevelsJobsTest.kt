@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.TimePicker
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
@@ -25,7 +27,7 @@ import uk.co.lorvinix.android.data.database.Config
 /**
  * §10 from the start against the stand-in: the owner opens a component's levels with the gear icon, reads its
  * tabs, and edits a number (circuit's room temperature 1/1, 21.5 °C, 0 to 95 in steps of 0.5), an enum (the
- * boiler's operating mode 2/59), a time (4/11) and opens a program (the circuit's program 3/61) from its operator page.
+ * boiler's operating mode 2/59), a time (4/11), a date (4/12) and opens a program (the circuit's program 3/61) from its operator page.
  */
 @RunWith(RobolectricTestRunner::class)
 class LevelsJobsTest {
@@ -36,18 +38,24 @@ class LevelsJobsTest {
             val state = AppStart.server.state()
             state.createAccount(EMAIL, "password123", "L", true)
             systemId = state.createSystem(EMAIL, "House", "Vienna").id()
-            // the circuit's operator page also lists a time (4/11) and its program 1 (3/61), which the controller holds
+            // the circuit's operator page also lists a time (4/11) and its program 1 (3/61), which the controller holds,
             val url = AppStart.server.cdnUrl() + "/parameters/levels.json"
             val config = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { JSONObject(it.body!!.string()) }
             val operator = config.getJSONObject("default_1").getJSONObject("operator")
             val items = operator.getJSONArray("structure")
-            operator.put("structure", JSONArray("""[{"oid": "3/61"}, {"oid": "4/11"}]""").apply { for (i in 0 until items.length()) put(items.get(i)) })
+            // and a date (4/12) below the room temperature (1/1)
+            val date = JSONObject("""{"oid": "4/12"}""")
+            operator.put("structure", JSONArray("""[{"oid": "3/61"}, {"oid": "4/11"}]""").apply { for (i in 0 until items.length()) put(items.get(i)).also { if (i == 0) put(date) } })
             state.putFile("parameters/levels.json", "application/json", config.toString().toByteArray())
             state.describeDatapoint(systemId, "1/2/4/11", "06:30", 6, 0, 21)
+            state.describeDatapoint(systemId, "1/2/4/12", DAY.format(DOTTED), 6, 0, 20)
         }
 
         private const val EMAIL = "levels@example.org"
         private lateinit var systemId: String
+        // a date item (4/12) a year ahead: the picker offers no past day
+        private val DAY = LocalDate.now().plusYears(1)
+        private val DOTTED = DateTimeFormatter.ofPattern("dd.MM.yyyy")
     }
 
     private lateinit var activity: MainActivity
@@ -110,6 +118,23 @@ class LevelsJobsTest {
         (picker.parent as View).findViewById<View>(R.id.button).performClick()
         AppStart.settle(500)
         AppStart.eventually("07:15") { state.datapointValue(systemId, "1/2/4/11") }
+    }
+
+    @Test
+    fun aDateItemIsPickedAndWritten() {
+        openLevels("Heating circuit")
+        openTab(R.string.str_menu_operator)
+        // the list is dragged up a little: the date's row shows below the room temperature
+        AppStart.swipeDown(AppStart.await { AppStart.viewsWithText("06:30").firstOrNull() }, -60f)
+        AppStart.tap(AppStart.await { AppStart.viewsWithText(DAY.format(DOTTED)).firstOrNull() })
+        // the picker's keyboard entry: a month later than the controller's date
+        AppStart.await { shown().firstOrNull { it.id == com.google.android.material.R.id.mtrl_picker_header_toggle } }.performClick()
+        AppStart.settle(500)
+        val later = DAY.plusMonths(1)
+        AppStart.await { shown().filterIsInstance<EditText>().firstOrNull() }.setText(later.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")))
+        AppStart.settle(500)
+        shown().first { it.id == com.google.android.material.R.id.confirm_button }.performClick()
+        AppStart.eventually(later.format(DOTTED)) { state.datapointValue(systemId, "1/2/4/12") }
     }
 
     @Test

@@ -1,5 +1,9 @@
 package uk.co.lorvinix.android.ui.program
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,7 +28,7 @@ import uk.co.lorvinix.android.ui.shared.MainProgressButton
 /**
  * §9 from the start against the stand-in: the circuit's program 1 (stand-in: Mo–Fr 06:00 21°, 08:00 18°, 16:00 21°,
  * 22:00 17°; Sa–Su 07:00 21.5°, 23:00 17°) opened from the circuit page's program button, its week view, the editor's
- * slot, add, copy-days, save and discard.
+ * slot, add, remove (a swipe), copy-days, save and discard.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgramJobsTest {
@@ -102,12 +106,20 @@ class ProgramJobsTest {
         AppStart.eventually(R.id.program_detail_fragment) { AppStart.destination(activity) }
         val written = AppStart.server.state().objectValue(systemId, "1/2/3/61")
         assertTrue(written, written.contains("06:30") && written.contains("\"Sa\""))
-        // opened again from the circuit's page, the week reads back from the controller
-        click(AppStart.current(activity).requireView().findViewById(R.id.ivNavigation))
-        AppStart.eventually(R.id.system_component_parent) { AppStart.destination(activity) }
-        openProgram()
-        assertEquals(WEEKDAYS + "Sa", activeDays(rows().first()))
-        assertEquals("06:30 - 08:00", times(rows().first()).first())
+        // the open week view shows the saved week: the block's new days and its new slots
+        AppStart.eventually(WEEKDAYS + "Sa" to "06:30 - 08:00") { activeDays(rows().first()) to times(rows().first()).firstOrNull() }
+    }
+
+    @Test
+    fun aSlotSwipedAsideIsRemovedWithItsButton() {
+        openEditor()
+        val slot = slot(rows().first(), "08:00 - 16:00")
+        val at = IntArray(2).also { slot.getLocationInWindow(it) }
+        val y = at[1] + slot.height / 2f
+        // a finger drags the slot to the left; its "reset" button shows where the slot was, and a tap on it removes the slot
+        touch(slot, at[0] + slot.width * 0.9f, y, at[0] + slot.width * 0.05f)
+        touch(slot, at[0] + slot.width - 5f, y, at[0] + slot.width - 5f)
+        AppStart.eventually(listOf("06:00 - 16:00", "16:00 - 22:00", "22:00 - 06:00")) { times(rows().first()) }
     }
 
     @Test
@@ -171,6 +183,23 @@ class ProgramJobsTest {
         val center = Offset(at[0] + view.width / 2f, at[1] + view.height / 2f)
         AppStart.composeNodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(center) }
             .minBy { it.boundsInWindow.width * it.boundsInWindow.height }.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(1000)
+    }
+
+    /** A finger on [view]'s window from x [from] to x [to] at height [y], in moves a frame apart (the same x: a tap). */
+    private fun touch(view: View, from: Float, y: Float, to: Float) {
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+            AppStart.step()
+            // the frame is drawn (the host's frames lay out but draw nothing): the swipe's button is drawn as the slot moves
+            view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
+        }
+        send(MotionEvent.ACTION_DOWN, from)
+        if (from != to) for (i in 1..20) send(MotionEvent.ACTION_MOVE, from + (to - from) * i / 20)
+        send(MotionEvent.ACTION_UP, to)
         AppStart.settle(1000)
     }
 

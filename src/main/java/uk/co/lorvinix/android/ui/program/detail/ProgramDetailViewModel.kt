@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import uk.co.lorvinix.android.data.boiler.repo.BoilerRepository
 import uk.co.lorvinix.android.data.buffer.model.Buffer
@@ -66,9 +65,7 @@ class ProgramDetailViewModel(val payload: ProgramScreenPayload,
                 logd("Program oid reloaded")
             }
 
-            // take(2) limits the use case to the first two component emissions, so its input
-            // completes after the second one.
-            getProgramForProgramScreenPayloadUseCase(getComponent().take(2).filterNotNull(), payload).map { (component, plan) ->
+            getProgramForProgramScreenPayloadUseCase(getComponent().filterNotNull(), payload).map { (component, plan) ->
 
                 val showCurrentSetting = when (component) {
                     is Circuit -> component.heatingProgram == payload.heatingProgramType || payload.heatingProgramType == HeatingProgramType.water
