@@ -101,13 +101,17 @@ class ProgramJobsTest {
         click(cells(rows().first())[5])
         click(slot(rows().first(), "06:00 - 08:00"))
         pickStartTime(6, 30)
-        click(AppStart.current(activity).requireView().findViewById(R.id.ivAction))
-        AppStart.clickText(activity.getString(R.string.ok))
-        AppStart.eventually(R.id.program_detail_fragment) { AppStart.destination(activity) }
+        save()
         val written = AppStart.server.state().objectValue(systemId, "1/2/3/61")
         assertTrue(written, written.contains("06:30") && written.contains("\"Sa\""))
         // the open week view shows the saved week: the block's new days and its new slots
         AppStart.eventually(WEEKDAYS + "Sa" to "06:30 - 08:00") { activeDays(rows().first()) to times(rows().first()).firstOrNull() }
+        // and again after a second save from it
+        edit()
+        click(slot(rows().first(), "06:30 - 08:00"))
+        pickStartTime(7, 0)
+        save()
+        AppStart.eventually("07:00 - 08:00") { times(rows().first()).firstOrNull() }
     }
 
     @Test
@@ -156,10 +160,22 @@ class ProgramJobsTest {
     /** Opens the week and its editor; gives the program the stand-in holds. */
     private fun openEditor(): String {
         openWeek()
+        edit()
+        return AppStart.server.state().objectValue(systemId, "1/2/3/61")
+    }
+
+    /** The week view's edit icon opens the editor. */
+    private fun edit() {
         click(AppStart.current(activity).requireView().findViewById(R.id.ivAction))
         AppStart.eventually(R.id.programEditFragment) { AppStart.destination(activity) }
         AppStart.await { rows().firstOrNull()?.takeIf { times(it).isNotEmpty() } }
-        return AppStart.server.state().objectValue(systemId, "1/2/3/61")
+    }
+
+    /** The editor's save icon and the dialog's OK: back on the week view. */
+    private fun save() {
+        click(AppStart.current(activity).requireView().findViewById(R.id.ivAction))
+        AppStart.clickText(activity.getString(R.string.ok))
+        AppStart.eventually(R.id.program_detail_fragment) { AppStart.destination(activity) }
     }
 
     /** On the slot screen: sets the start time in the time sheet (15-minute steps) and saves the slot. */
