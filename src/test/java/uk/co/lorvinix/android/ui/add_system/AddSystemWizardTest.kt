@@ -86,7 +86,7 @@ class AddSystemWizardTest {
     }
 
     @Test
-    fun demoAddsAHeatPumpPutsItOnTheHomeWifiAndSubmitsItsOwner() {
+    fun demoAddsAHeatPumpPutsItOnTheHomeWifiAndActivatesIt() {
         joinTheAccessPointOf(R.string.select_system_meg)
         // the AeroWIN review asks for the IP address; demo mode writes nothing
         assertTrue(shows(activity.getString(R.string.aeroWin_header)))
@@ -98,12 +98,19 @@ class AddSystemWizardTest {
         sheet.findViewById<View>(R.id.positiveButton).performClick()
         AppStart.settle(3000)
         press(R.string.action_start)
+        // the owner form is filled once its loading is over (Submit shows) and sent after a typist's pause: the form
+        // passes typed text on after its debounce, and a Submit within it would find the form empty
+        AppStart.await { AppStart.viewsWithText(activity.getString(R.string.action_submit)).firstOrNull() }
         fill(R.id.inputName, "Ann Owner")
         fill(R.id.inputEmail, "ann@example.org")
         fill(R.id.inputAddress1, "1 Main St")
         fill(R.id.inputZIP, "1010")
         fill(R.id.inputCity, "Vienna")
+        AppStart.settle(1000)
         press(R.string.action_submit)
+        AppStart.await { activity.getString(R.string.system_activation_s_title).takeIf(::shows) }
+        press(R.string.generic_ok)
+        AppStart.eventually(R.id.settingsFragment) { AppStart.destination(activity) }
     }
 
     /** The BioWIN row's provider reaches the wizard's BioWIN branch (its start instructions: the password). */
