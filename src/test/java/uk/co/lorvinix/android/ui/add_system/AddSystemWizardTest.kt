@@ -2,6 +2,10 @@ package uk.co.lorvinix.android.ui.add_system
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,11 +20,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWifiManager
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.texts
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
+import uk.co.lorvinix.android.data.database.Config as AppConfig
+import uk.co.lorvinix.android.data.demo.DemoUltegra
+import uk.co.lorvinix.android.ui.setting.SettingsTab
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
 /**
@@ -36,14 +46,17 @@ class AddSystemWizardTest {
     fun leave() {
         if (::activity.isInitialized) activity.finish()
         AppStart.settle(500)
-        Config.token = ""
+        AppConfig.token = ""
     }
 
+    /** The phone's WiFi permissions granted. */
+    private fun grantWifi() = shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES,
+    )
+
     private fun openInDemo() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES,
-        )
+        grantWifi()
         activity = AppStart.launch()
         AppStart.signInDemo(activity)
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.settingsFragment
@@ -113,6 +126,35 @@ class AddSystemWizardTest {
         AppStart.eventually(R.id.settingsFragment) { AppStart.destination(activity) }
     }
 
+    /**
+     * Against the stand-in (a real account, not demo): the search screen scans with the app's own WifiManager and
+     * lists the boiler's access point from the phone's scan results (not the home network), and Connect asks the
+     * phone to join it. Joining needs the controller at the access point's gateway (http://<gateway>, port 80),
+     * which the host can't route to the stand-in, so the wizard's later screens run in demo only.
+     */
+    @Test
+    @Config(shadows = [PhoneWifiLevels::class])
+    fun theWifiSearchListsTheBoilersAccessPointFromThePhonesScanAndJoinsIt() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        grantWifi()
+        AppStart.server.state().createAccount("fitter@example.org", "password123", "F", true)
+        activity = SettingsTab.open("fitter@example.org")
+        SettingsTab.tap(activity, R.id.itemSystemActivation)
+        press(R.string.select_system_meg)
+        press(R.string.onboarding_system_add_info_add_system_list)
+        // the phone's scan ends: a boiler's access point (named as the demo's) and the home network nearby
+        fun found(ssid: String, bssid: String) = ScanResult().apply { SSID = ssid; BSSID = bssid; capabilities = "[WPA2-PSK-CCMP][ESS]"; level = -50 }
+        shadowOf(app.getSystemService(WifiManager::class.java))
+            .setScanResults(listOf(found(DemoUltegra.ultegraBoilerWifi.ssid, "50:EB:F6:74:D8:D2"), found("Home-5G", "02:00:00:00:00:01")))
+        app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true))
+        AppStart.await { "50:EB:F6:74:D8:D2".takeIf(::shows) }
+        assertTrue(!shows("02:00:00:00:00:01"))
+        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val requests = network.networkCallbacks.size
+        press(R.string.action_connect)
+        AppStart.eventually(requests + 1) { network.networkCallbacks.size }
+    }
+
     /** The BioWIN row's provider reaches the wizard's BioWIN branch (its start instructions: the password). */
     @Test
     fun theBioWinRowStartsTheBioWinPairing() {
@@ -120,4 +162,14 @@ class AddSystemWizardTest {
         press(R.string.select_system_intelligent_boiler_control)
         AppStart.await { activity.getString(R.string.onboarding_system_add_info_password).takeIf(::shows) }
     }
+}
+
+/** A phone's signal scale (levels 0..4): Robolectric's WifiManager answers 0 for the highest level. */
+@Implements(WifiManager::class)
+class PhoneWifiLevels : ShadowWifiManager() {
+    @Implementation
+    fun getMaxSignalLevel() = 4
+
+    @Implementation
+    fun calculateSignalLevel(rssi: Int) = ShadowWifiManager.calculateSignalLevel(rssi, 5)
 }
