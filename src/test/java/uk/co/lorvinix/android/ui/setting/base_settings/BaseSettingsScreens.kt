@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -40,14 +41,17 @@ object BaseSettingsScreens {
         return activity
     }
 
-    /** Clicks the settings row [id] (its title is a view inside the row; the row names itself by its id), scrolling the list down to it. */
+    /**
+     * Clicks the settings row [id] (its title is a view inside the row; the row names itself by its title and id),
+     * scrolling the list down to it. Of rows whose names end alike ("LANlanSettings", "WLANwlanSettings") the shortest.
+     */
     fun row(id: String) {
         var next = 0
+        fun name(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+            .firstOrNull { it.endsWith(id + "Element") || it.endsWith(id + "GroupItem") }
         val node = runCatching { AppStart.await {
-            AppStart.composeNodes().lastOrNull { n ->
-                n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.endsWith(id + "Element") || it.endsWith(id + "GroupItem") }
-            } ?: null.also { scrollTo(next++) }
+            val rows = AppStart.composeNodes().filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && name(n) != null }
+            rows.lastOrNull { name(it)!!.length == rows.minOf { r -> name(r)!!.length } } ?: null.also { scrollTo(next++) }
         } }.getOrElse { throw IllegalStateException("no row $id among " + AppStart.composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }, it) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settle(1500)

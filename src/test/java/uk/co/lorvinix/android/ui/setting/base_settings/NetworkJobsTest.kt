@@ -5,6 +5,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
@@ -14,7 +15,7 @@ import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.open
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.row
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.tap
 
-/** jobs.md §14 from the start: VPN remote access and alarm forwarding (on, its URL) on the LAN/WLAN screen. */
+/** jobs.md §14 from the start: VPN remote access, alarm forwarding (on, its URL), the LAN and the WLAN settings. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkJobsTest {
     companion object {
@@ -36,5 +37,31 @@ class NetworkJobsTest {
         row("alarmUrl")
         enter("https://alarm.example/in")
         eventually("https://alarm.example/in") { held("alarmUrl") }
+    }
+
+    @Test
+    fun setsAFixedLanAddressSubnetGatewayAndDns() {
+        open("lanWifi", "lanSettings", "dhcp")
+        tap(AppStart.host().getString(R.string.disabled))
+        eventually("false") { held("lan.DHCP") }
+        row("ipv4")
+        enter("192.168.1.77")
+        eventually("192.168.1.77") { held("lan.ipv4") }
+        row("subnet")
+        enter("255.255.0.0")
+        eventually("255.255.0.0") { held("lan.SubnetMask") }
+        row("gateway")
+        enter("192.168.1.254")
+        eventually("192.168.1.254") { held("lan.Gateway") }
+        row("dns")
+        enter("1.1.1.1")
+        eventually("1.1.1.1") { held("lan.DNS") }
+    }
+
+    @Test
+    fun setsTheWlanName() {
+        open("lanWifi", "wlanSettings", "ssid")
+        enter("Home")
+        eventually("Home") { held("wlan.SSID") }
     }
 }
