@@ -1,17 +1,24 @@
 package uk.co.lorvinix.android.ui.actuator_tests
 
 import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config as RobolectricConfig
 import stubs.server.State
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
+import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
 /**
  * §17 from the start against the stand-in's bioWIN 2 FMPD with an infinity+ integrated circuit (an
@@ -19,6 +26,7 @@ import uk.co.lorvinix.android.data.database.Config
  * igniting) and the boiler prepared for the test.
  */
 @RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class ActuatorTestJobsTest {
     companion object {
         /** The stand-in runs before the app reads its addresses. */
@@ -56,14 +64,52 @@ class ActuatorTestJobsTest {
         AppStart.composeNode(text(R.string.title_actuator_induced_draft_fan))
     }
 
-    /** From the list: the induced draught fan, the risk accepted; the boiler is prepared (operating mode target 9/75 = 4). */
+    /** Clicks the button (a view) titled [text]. */
+    private fun click(text: String) {
+        val title = AppStart.await { AppStart.viewsWithText(text).firstOrNull { it.id == R.id.progress_title } }
+        generateSequence(title) { it.parent as? View }.filterIsInstance<MainProgressButton>().first().vb.button.performClick()
+        AppStart.settle(500)
+    }
+
+    /** The value that the table row titled [title] shows. */
+    private fun row(title: String) =
+        AppStart.viewsWithText(title).firstOrNull()?.let { (it.parent as View).findViewById<TextView>(R.id.first).text.toString() }
+
+    /** Clicks the screen's Close button (an icon). */
+    private fun close() {
+        AppStart.await { AppStart.composeNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(500)
+    }
+
+    /**
+     * From the list: the induced draught fan, the risk accepted, the boiler prepared (operating mode
+     * target 9/75 = 4); On runs the fan at its full speed (39/23 = 100, the slider's maximum), the
+     * slider sets 50 %, the table shows the polled speed; Close stops the fan (0) and leaving the
+     * tests resets the boiler (9/75 = 1).
+     */
     @Test
-    fun listRiskWarningAndPrepare() {
+    fun prepareStartSliderTableStopAndExit() {
         list()
         assertTrue(AppStart.composeTexts().contains(text(R.string.title_actuator_ash_conveyor)))
         AppStart.clickCompose(text(R.string.title_actuator_induced_draft_fan))
         AppStart.await { AppStart.composeTexts().takeIf { text(R.string.dialog_actuator_test_accept_action_title) in it } }
         AppStart.clickText(text(R.string.dialog_ok))
         AppStart.await { value("9/75").takeIf { it == "4" } }
+        assertEquals(listOf("-", "-", "-"), listOf("Value 23/89", "Value 39/23", "Value 43/7").map { AppStart.await { row(it) } })
+        click(text(R.string.s_on))
+        AppStart.await { value("39/23").takeIf { it == "100" } }
+        AppStart.eventually("100") { row("Value 39/23") }
+        AppStart.await { AppStart.composeNodes().lastOrNull { it.config.getOrNull(SemanticsActions.SetProgress) != null } }
+            .config[SemanticsActions.SetProgress].action!!.invoke(50f)
+        AppStart.await { value("39/23").takeIf { it == "50" } }
+        AppStart.eventually("50") { row("Value 39/23") }
+        close()
+        AppStart.await { value("39/23").takeIf { it == "0" } }
+        AppStart.composeNode(text(R.string.title_actuator_ash_conveyor))
+        close()
+        AppStart.clickText(text(R.string.dialog_ok))
+        AppStart.await { value("9/75").takeIf { it == "1" } }
+        assertEquals(R.id.settingsFragment, AppStart.destination(activity))
     }
 }
