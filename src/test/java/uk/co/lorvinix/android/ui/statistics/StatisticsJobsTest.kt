@@ -3,6 +3,7 @@ package uk.co.lorvinix.android.ui.statistics
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -21,11 +22,12 @@ import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
+import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
 /**
  * §11 from the start: sign in through the form, open the Statistics tab of the stand-in's bioWIN 2
- * system (35 days of history) and use its chart card: packages, series, period and time slot.
- * The chart's lines are read from the chart view itself.
+ * system (35 days of history) and use its chart card: packages, series, period and time slot, a
+ * custom package and the fullscreen chart. The chart's lines are read from the chart view itself.
  */
 abstract class StatisticsJobs {
     companion object {
@@ -107,6 +109,30 @@ abstract class StatisticsJobs {
         AppStart.await { lines().takeIf { it.isNotEmpty() } }
     }
 
+    fun customPackage() {
+        opened()
+        pickPackage(text(R.string.label_user_defined_selected_charts))
+        AppStart.clickCompose("Outside temperature")
+        val confirm = AppStart.await { AppStart.viewsWithText(text(R.string.select_all)).firstOrNull { (it as TextView).text == text(R.string.select_all) } }
+        generateSequence(confirm) { it.parent as? View }.filterIsInstance<MainProgressButton>().first().vb.button.performClick()
+        // the sheet starts from the shown lines of its chart type: the boiler temperature stays, outside
+        // temperature is added, the boiler output (of the other type) leaves
+        AppStart.eventually(setOf("Outside temperature", "Boiler temperature")) { lines().toSet() }
+        assertTrue(text(R.string.label_user_defined_selected_charts) in AppStart.composeTexts())
+    }
+
+    fun fullscreenChart() {
+        opened()
+        val shown = listOf("Boiler temperature", "Boiler output")
+        AppStart.eventually(shown) { lines() }
+        clickIcons(1)
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        val full = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        AppStart.eventually(shown) { lines(listOf(full.window.decorView)) }
+        // its legend toggles a series as the tab's does
+        AppStart.clickCompose("Boiler output")
+        AppStart.eventually(listOf("Boiler temperature")) { lines(listOf(full.window.decorView)) }
+    }
 }
 
 // One job a class: each runs in a JVM of its own (after the first test of a JVM the Statistics tab showed its empty state)
@@ -115,3 +141,9 @@ class StatisticsJobsTest : StatisticsJobs() { @Test fun packagesAndSeries() = pa
 
 @RunWith(RobolectricTestRunner::class)
 class StatisticsPeriodJobsTest : StatisticsJobs() { @Test fun periodAndTimeSlotChange() = periodAndTimeSlot() }
+
+@RunWith(RobolectricTestRunner::class)
+class StatisticsCustomPackageJobsTest : StatisticsJobs() { @Test fun customPackageIsBuilt() = customPackage() }
+
+@RunWith(RobolectricTestRunner::class)
+class StatisticsFullscreenJobsTest : StatisticsJobs() { @Test fun fullscreenChartOpens() = fullscreenChart() }
