@@ -23,7 +23,7 @@ import uk.co.lorvinix.android.ui.shared.MainProgressButton
 /**
  * §17 from the start against the stand-in's bioWIN 2 FMPD with an infinity+ integrated circuit (an
  * installer's system): the Settings row, the start screen, the list, the risk warning (the boiler is
- * igniting) and the boiler prepared for the test.
+ * igniting), the boiler prepared for the test, a test started, its slider and table, stopped and left.
  */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
@@ -75,9 +75,9 @@ class ActuatorTestJobsTest {
     private fun row(title: String) =
         AppStart.viewsWithText(title).firstOrNull()?.let { (it.parent as View).findViewById<TextView>(R.id.first).text.toString() }
 
-    /** Clicks the screen's Close button (an icon). */
+    /** Clicks the screen's Close button (an icon), once the screen before it has gone. */
     private fun close() {
-        AppStart.await { AppStart.composeNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") } }
+        AppStart.await { AppStart.composeNodes().singleOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settle(500)
     }
@@ -96,14 +96,14 @@ class ActuatorTestJobsTest {
         AppStart.await { AppStart.composeTexts().takeIf { text(R.string.dialog_actuator_test_accept_action_title) in it } }
         AppStart.clickText(text(R.string.dialog_ok))
         AppStart.await { value("9/75").takeIf { it == "4" } }
-        assertEquals(listOf("-", "-", "-"), listOf("Value 23/89", "Value 39/23", "Value 43/7").map { AppStart.await { row(it) } })
+        assertEquals(listOf("-", "-", "-"), listOf(R.string.oid_23_89, R.string.oid_39_23, R.string.oid_43_7).map { AppStart.await { row(text(it)) } })
         click(text(R.string.s_on))
         AppStart.await { value("39/23").takeIf { it == "100" } }
-        AppStart.eventually("100") { row("Value 39/23") }
+        AppStart.eventually("100") { row(text(R.string.oid_39_23)) }
         AppStart.await { AppStart.composeNodes().lastOrNull { it.config.getOrNull(SemanticsActions.SetProgress) != null } }
             .config[SemanticsActions.SetProgress].action!!.invoke(50f)
         AppStart.await { value("39/23").takeIf { it == "50" } }
-        AppStart.eventually("50") { row("Value 39/23") }
+        AppStart.eventually("50") { row(text(R.string.oid_39_23)) }
         close()
         AppStart.await { value("39/23").takeIf { it == "0" } }
         AppStart.composeNode(text(R.string.title_actuator_ash_conveyor))
