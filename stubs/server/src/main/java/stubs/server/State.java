@@ -767,6 +767,13 @@ public final class State {
         if (part.length == 4 && part[2].equals("9") && part[3].equals("75")) {
             s.controller.datapoints.computeIfAbsent(part[0] + "/" + part[1] + "/20/108", kk -> datapoint(s, kk)).value = value.equals("4") ? "40" : "0";
         }
+        // during a single charge (2/16 = 1) the function's hot-water target (1/4) is the single-charge temperature (5/51)
+        String fn = part.length == 4 ? part[0] + "/" + part[1] : null;
+        Datapoint single = fn == null ? null : s.controller.datapoints.get(fn + "/5/51");
+        Datapoint charging = fn == null ? null : s.controller.datapoints.get(fn + "/2/16");
+        if (single != null && charging != null && charging.value.equals("1") && (key.endsWith("/5/51") || key.endsWith("/2/16"))) {
+            s.controller.datapoints.computeIfAbsent(fn + "/1/4", kk -> datapoint(s, kk)).value = single.value;
+        }
         try {
             double v = Double.parseDouble(value);
             s.controller.history.computeIfAbsent(key, k -> new TreeMap<>()).put(now(), v);

@@ -1,8 +1,9 @@
 package uk.co.lorvinix.android.ui.circuit.hotwater
 
 import android.view.View
+import android.widget.TextView
+import uk.co.lorvinix.android.ui.shared.tempwheel.TemperatureWheel
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,14 +13,11 @@ import org.robolectric.annotation.Config as RobolectricConfig
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
-import uk.co.lorvinix.android.data.database.Payload
-import uk.co.lorvinix.android.ui.dashboard.awaitValue
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
 import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 
-/** §5: the stand-in's hot water (node 1, function 3): its operation selection from the start; the single charge through its view model. */
+/** §5 from the start: the stand-in's hot water (node 1, function 3): operation selection and single charge; the heating circuit's own hot water: its target temperature by the wheel. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class HotWaterJobsTest {
@@ -47,27 +45,32 @@ class HotWaterJobsTest {
         AppStart.eventually(true) { shows(button, "Standby") && !button.findViewById<View>(R.id.ivEdit).isShown }
     }
 
-    private fun opened(): HotWaterCircuitViewModel {
-        val pages = ControllerSession.componentPages()
-        val vm = ControllerSession.koin.get<HotWaterCircuitViewModel>()
-        vm.loadData(pages.first { it.component.isHotWater() }.component.toBaseComponent())
-        ControllerSession.await { vm.getCircuitData()?.takeIf { vm.systemModel != null } }
-        return vm
+    @Test
+    fun circuitHotWaterTargetTemperature() {
+        val (email, system) = ComponentStart.newSystem()
+        // the heating circuit with a hot-water schedule, its water at 48° for a set point of 50°
+        for ((key, v) in listOf("5/76" to "1", "0/4" to "48", "1/4" to "50")) AppStart.server.state().changeAtController(system.id(), "1/2/$key", v)
+        val page = ComponentStart.open<HotWaterCircuitFragment>(ComponentStart.signIn(email), "Hot water general")
+        val wheel = page.requireView().findViewById<TemperatureWheel>(R.id.temperatureWheel)
+        val centre = wheel.findViewById<TextView>(R.id.tvCenterValue)
+        AppStart.await { wheel.takeIf { it.isActivated && it.isEnabled && it.width > 0 && centre.text.toString() == "50.0°" } }
+        assertTrue(shows(wheel, "Current temperature: 48.0°"))
+        ComponentStart.dragWheel(wheel)
+        // the wheel's top: the middle of 10..75
+        AppStart.eventually("42.5") { value(system, "1/2/5/51") }
+        AppStart.settle(11_000) // the page reads the set point back 10 s after the write
+        AppStart.eventually("42.5°") { centre.text.toString() }
     }
 
-    private fun value(key: String): String = ControllerSession.server.state().datapointValue(ControllerSession.system.id(), "1/3/$key")
-
     @Test
-    fun viewReloadAndSingleCharge() {
-        val vm = opened()
-        assertTrue(vm.reload().awaitValue { it })
-        assertEquals(value("0/4").toFloat(), vm.getCircuitData()!!.temperatureWater)
-        assertEquals(value("1/4").toFloat(), vm.getCircuitData()!!.targetTemperatureWater)
-        val action = vm.selectMode(HotWaterProgramButton.SingleCharge)
-            .awaitValue { (it as HotWaterProgramButtonAction.Loading).data !is Payload.Loading }
-        assertTrue((action as HotWaterProgramButtonAction.Loading).data is Payload.Success)
-        assertEquals("1", value("2/16"))
-        assertTrue(vm.reload().awaitValue { it })
-        assertEquals(HotWaterProgramButton.SingleCharge, vm.getCircuitData()!!.selectedButton)
+    fun singleCharge() {
+        val (email, system) = ComponentStart.newSystem()
+        val root = ComponentStart.open<HotWaterCircuitFragment>(ComponentStart.signIn(email), "Hot water").requireView()
+        val program = root.findViewById<View>(R.id.programButton)
+        val single = root.findViewById<View>(R.id.singleChargeButton)
+        AppStart.await { program.takeIf { shows(it, "Automatic") && it.isActivated } }
+        AppStart.tap(single)
+        AppStart.eventually("1") { value(system, "1/3/2/16") }
+        AppStart.eventually(true) { single.isActivated && !program.isActivated }
     }
 }

@@ -13,8 +13,7 @@ import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
 import uk.co.lorvinix.android.ui.setting.temp.TimeAndTempEditViewModel
 
 /**
- * §5: the single-charge temperature of the stand-in's dedicated hot water (node 1 function 3) and the
- * target temperature of the circuit's own hot water (node 1 function 2 with a hot-water schedule).
+ * §5: the single-charge temperature of the stand-in's dedicated hot water (node 1 function 3).
  */
 @RunWith(RobolectricTestRunner::class)
 class HotWaterSettingsJobsTest {
@@ -34,16 +33,5 @@ class HotWaterSettingsJobsTest {
         assertTrue(edit.saveResultLiveData.awaitValue { it !is Payload.Loading } is Payload.Success)
         assertEquals(60.0, ControllerSession.server.state().datapointValue(ControllerSession.system.id(), "1/3/5/51").toDouble(), 0.01)
         ControllerSession.await { (vm.getCircuitData() as HotWaterUiModel.DedicatedHotWater).component.temperatureSingleCharge?.takeIf { it == 60f } }
-    }
-
-    @Test
-    fun setTheCircuitsHotWaterTemperature() {
-        ControllerSession.server.state().changeAtController(ControllerSession.system.id(), "1/2/5/76", "1")
-        val page = ControllerSession.componentPages().first { it.isHotWater && it.component.isCircuit() }
-        val vm = ControllerSession.koin.get<HotWaterCircuitViewModel>()
-        vm.loadData(page.component.toBaseComponent())
-        ControllerSession.await { (vm.getCircuitData() as? HotWaterUiModel.CircuitHotWater)?.takeIf { vm.systemModel != null } }
-        assertTrue(vm.setTemperature(50f).awaitValue { it !is Payload.Loading } is Payload.Success)
-        assertEquals(50.0, ControllerSession.server.state().datapointValue(ControllerSession.system.id(), "1/2/5/51").toDouble(), 0.01)
     }
 }
