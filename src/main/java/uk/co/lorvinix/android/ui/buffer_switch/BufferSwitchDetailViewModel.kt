@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.boiler.repo.BoilerRepository
@@ -87,10 +86,9 @@ class BufferSwitchDetailViewModel(
             }
             .launchIn(viewModelScope)
 
-        // Only the first two buffer emissions are used; flatMapLatest drops the previous boiler
-        // stream when the second one arrives, while boiler updates keep re-emitting.
+        // Every stored change of the buffer reaches the page; flatMapLatest drops the previous
+        // boiler stream when a new buffer arrives, while boiler updates keep re-emitting.
         return bufferRepo.get(model.systemID, model.nodeId, model.functionId)
-            .take(2)
             .flatMapLatest { nullableBuffer ->
                 val buffer = nullableBuffer!!
                 // insert boiler list into buffer

@@ -15,16 +15,16 @@ import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
 import uk.co.lorvinix.android.data.solar.model.SolarOperatingMode
 import uk.co.lorvinix.android.data.system.component.SystemComponent
-import uk.co.lorvinix.android.data.buffer.model.BufferOperationMode
 import uk.co.lorvinix.android.ui.dashboard.awaitValue
 import uk.co.lorvinix.android.ui.dashboard.koin
 import uk.co.lorvinix.android.ui.dashboard.settleUntil
 import uk.co.lorvinix.android.ui.dashboard.startDemo
-import uk.co.lorvinix.android.ui.buffer_switch.BufferSwitchDetailViewModel
+import uk.co.lorvinix.android.ui.buffer_switch.BufferSwitchDetailFragment
+import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.solar.SolarDetailViewModel
 import uk.co.lorvinix.android.ui.system.SystemComponentsViewModel
 
-/** §7: the buffer's mode from the start against the stand-in; the buffer switch and solar in demo mode. */
+/** §7: the buffer's mode and the buffer switch from the start against the stand-in; solar in demo mode. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BufferAndSolarJobsTest {
@@ -59,14 +59,17 @@ class BufferAndSolarJobsTest {
         AppStart.eventually("Battery solid fuel") { ComponentStart.sheetSelected() }
     }
 
+    /** From the start: that buffer working as a switch (the boiler's system configuration 5): its page, its mode changed there. */
     @Test
-    fun bufferSwitchChangesTheOperationMode() {
-        val c = page("Buffer")
-        val vm = koin<BufferSwitchDetailViewModel>()
-        val ui = vm.getBuffer(c).apply { awaitValue { it is Payload.Success } }
-        settleUntil { vm.reload().awaitValue { true } == true }
-        assertTrue(vm.changeOperationMode(BufferOperationMode.buffer.name).awaitValue { it !is Payload.Loading } is Payload.Success)
-        ui.awaitValue { vm.buffer!!.bufferOperationMode == BufferOperationMode.buffer }
+    fun bufferSwitchOperationMode() {
+        val (email, system) = ComponentStart.newSystem("biowin2-switch")
+        val page = ComponentStart.open<BufferSwitchDetailFragment>(ComponentStart.signIn(email), "Buffer")
+        AppStart.await { page.requireView().takeIf { shows(it, "Battery automatic") && shows(it, "40%") } }
+        ComponentStart.clickButton("Active operation mode change")
+        AppStart.eventually("Battery automatic") { ComponentStart.sheetSelected() }
+        ComponentStart.pick("Battery solid fuel")
+        AppStart.eventually("2") { value(system, "1/4/20/15") }
+        AppStart.eventually(true) { shows(page.requireView(), "Battery solid fuel") }
     }
 
     @Test
