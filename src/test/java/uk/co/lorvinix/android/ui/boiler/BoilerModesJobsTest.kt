@@ -1,35 +1,30 @@
 package uk.co.lorvinix.android.ui.boiler
 
-import androidx.lifecycle.LiveData
+import android.view.View
+import android.widget.GridView
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config as RobolectricConfig
-import org.threeten.bp.LocalDate
-import uk.co.lorvinix.android.data.boiler.model.AeroWinDeluxeOperatingMode
-import uk.co.lorvinix.android.data.boiler.model.AeroWinEvoOperatingMode
-import uk.co.lorvinix.android.data.boiler.model.HybridOperationMode
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
 import uk.co.lorvinix.android.ui.dashboard.awaitValue
 import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
-import uk.co.lorvinix.android.ui.shared.MainProgressButtonData
-import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetActionData
-import uk.co.lorvinix.android.ui.system.BoilerTypeSession
 import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 import uk.co.lorvinix.android.ui.system.SystemComponentWithType
 
 /**
- * §6: the boiler screen's manual and the jobs of the other boiler types (State.createSystemWithBoiler); the heat
- * pumps' mode sheets (a title and a name on every row) and the phase and mode the page shows, from the start.
+ * §6: the boiler screen's manual; from the start, the jobs of the other boiler types (State.createSystemWithBoiler):
+ * the heat pumps' mode sheets (a title and a name on every row), the phase and mode the page shows, the AeroWIN Evo's
+ * holiday and the logWIN's ignition.
  */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
@@ -51,64 +46,11 @@ class BoilerModesJobsTest {
         return vm
     }
 
-    private fun opened(type: String) = opened(BoilerTypeSession.componentPages(type))
-
-    /** The page's action button of that id. */
-    private fun button(vm: BoilerDetailViewModel, id: String) =
-        vm.boilerUiLiveData.value!!.data!!.items.filterIsInstance<MainProgressButtonData>().first { it.id == id }
-
-    /** The sheet the button opens: its entries' ids. */
-    private fun sheet(vm: BoilerDetailViewModel, id: String): List<String?> = entries(vm, id).map { it.id }
-
-    /** The entry the button's sheet marks as the current one. */
-    private fun current(vm: BoilerDetailViewModel, id: String) = entries(vm, id).single { it.selected == true }.id
-
-    private fun entries(vm: BoilerDetailViewModel, id: String): List<BottomSheetActionData> {
-        val payload = vm.onActionButton(button(vm, id)).awaitValue { it !is Payload.Loading }
-        val list = when (val p = (payload as Payload.Success).data) {
-            is BoilerExtraActionPayload.Logwin -> p.list
-            is BoilerExtraActionPayload.AeroWinEvo -> p.list
-            is BoilerExtraActionPayload.AeroWinDeluxe -> p.list
-            is BoilerExtraActionPayload.Hybrid -> p.list
-            else -> emptyList()
-        }
-        return list.filterIsInstance<BottomSheetActionData>()
-    }
-
-    private fun <T> ok(live: LiveData<Payload<T>>) =
-        assertTrue(live.awaitValue { it !is Payload.Loading } is Payload.Success)
-
     @Test
     fun openTheManual() {
         val vm = opened(ControllerSession.componentPages())
         val url = vm.manualUrl.awaitValue { it !is Payload.Loading }
         assertEquals(ControllerSession.server.cdnUrl() + "/manuals/en.html", url.data)
-    }
-
-    @Test
-    fun logWinIgnitesNowAndAutomatically() {
-        val vm = opened("logwin")
-        // ready to ignite: the button opens the choice of automatic or immediate ignition
-        assertTrue(button(vm, vm.keyBoilerLogwinStartIgnition).enabled)
-        assertEquals(listOf(vm.keyBoilerIgniteAuto, vm.keyBoilerIgniteNow), sheet(vm, vm.keyBoilerLogwinStartIgnition))
-        ok(vm.igniteBoilerNow())
-        ok(vm.igniteBoilerAutomatically())
-        val id = BoilerTypeSession.system("logwin").id()
-        assertEquals(listOf("now", "automatic"), ControllerSession.server.state().ignitionCommands(id))
-    }
-
-    @Test
-    fun aeroWinEvoOperatingModeAndHoliday() {
-        val vm = opened("aerowin-evo")
-        assertEquals(AeroWinEvoOperatingMode.entries.map { it.name }, sheet(vm, vm.keyAeroWinEvoOperationMode))
-        assertEquals(AeroWinEvoOperatingMode.automatic.name, current(vm, vm.keyAeroWinEvoOperationMode))
-        ok(vm.setAeroWinEvoOperationMode(AeroWinEvoOperatingMode.heating.name))
-        assertEquals("2", BoilerTypeSession.value("aerowin-evo", "1/1/51/100"))
-        ControllerSession.await { vm.boiler!!.operatingModeAeroWinEvo?.takeIf { it == AeroWinEvoOperatingMode.heating } }
-        // holiday asks for a date instead
-        assertTrue(vm.isHoliday(AeroWinEvoOperatingMode.holiday.name))
-        ok(vm.setAeroWinEvoHoliday(LocalDate.of(2030, 8, 15)))
-        assertEquals("15.08.2030", BoilerTypeSession.value("aerowin-evo", "1/1/3/78"))
     }
 
     private fun openedPage(type: String): Pair<stubs.server.State.SystemRecord, BoilerDetailFragment> {
@@ -131,6 +73,40 @@ class BoilerModesJobsTest {
         ComponentStart.pick("Cooling")
         AppStart.eventually("3") { value(system, "1/1/51/100") }
         AppStart.eventually(true) { shows(page.requireView(), "Cooling") }
+    }
+
+    @Test
+    fun aeroWinEvoHoliday() {
+        val (system, _) = openedPage("aerowin-evo")
+        ComponentStart.clickButton(MODE)
+        ComponentStart.pick("Operation holiday")
+        // holiday asks for a date: a day later this month (or the next one's first days)
+        val date = java.time.LocalDate.now().plusDays(3)
+        if (date.month != java.time.LocalDate.now().month) {
+            AppStart.windows().firstNotNullOf { it.findViewById<View>(com.google.android.material.R.id.month_navigation_next) }.performClick()
+            AppStart.settle(500)
+        }
+        val day = AppStart.await {
+            AppStart.windows().flatMap { ComponentStart.all(it, TextView::class.java) }
+                .firstOrNull { it.isShown && it.text.toString() == date.dayOfMonth.toString() && it.parent is GridView }
+        }
+        (day.parent as GridView).let { it.performItemClick(day, it.getPositionForView(day), 0) }
+        AppStart.settle(300)
+        AppStart.clickText("OK")
+        AppStart.eventually(date.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))) { value(system, "1/1/3/78") }
+    }
+
+    @Test
+    fun logWinIgnitesNowAndAutomatically() {
+        val (email, system) = ComponentStart.newSystem("logwin")
+        ComponentStart.open<BoilerDetailFragment>(ComponentStart.signIn(email), "Log boiler")
+        ComponentStart.clickButton("Ignition mode")
+        ComponentStart.pick("Ignition mode immediately")
+        AppStart.clickText("OK") // igniting now asks first
+        AppStart.eventually(listOf("now")) { AppStart.server.state().ignitionCommands(system.id()) }
+        ComponentStart.clickButton("Ignition mode")
+        ComponentStart.pick("Ignition mode automatic")
+        AppStart.eventually(listOf("now", "automatic")) { AppStart.server.state().ignitionCommands(system.id()) }
     }
 
     @Test

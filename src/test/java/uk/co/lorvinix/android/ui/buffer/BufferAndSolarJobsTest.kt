@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.ui.buffer
 
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -8,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config as RobolectricConfig
 import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
@@ -63,7 +65,14 @@ class BufferAndSolarJobsTest {
     @Test
     fun bufferSwitchOperationMode() {
         val (email, system) = ComponentStart.newSystem("biowin2-switch")
-        val page = ComponentStart.open<BufferSwitchDetailFragment>(ComponentStart.signIn(email), "Buffer")
+        val activity = ComponentStart.signIn(email)
+        // the dashboard shows the buffer as a switch once the boiler's configuration is read: its card without a temperature
+        AppStart.await {
+            AppStart.viewsWithText("Buffer").firstOrNull { card ->
+                generateSequence(card) { it.parent as? View }.firstNotNullOfOrNull { it.findViewById<View>(R.id.subtitle) }?.visibility == View.INVISIBLE
+            }
+        }
+        val page = ComponentStart.open<BufferSwitchDetailFragment>(activity, "Buffer")
         AppStart.await { page.requireView().takeIf { shows(it, "Battery automatic") && shows(it, "40%") } }
         ComponentStart.clickButton("Active operation mode change")
         AppStart.eventually("Battery automatic") { ComponentStart.sheetSelected() }

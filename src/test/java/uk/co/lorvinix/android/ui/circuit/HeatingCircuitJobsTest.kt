@@ -8,8 +8,6 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.BeforeClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,32 +15,19 @@ import org.robolectric.annotation.Config as RobolectricConfig
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
-import uk.co.lorvinix.android.data.database.Payload
-import uk.co.lorvinix.android.ui.dashboard.awaitValue
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetTimePicker
+import uk.co.lorvinix.android.ui.shared.tempwheel.TemperatureWheel
 import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 
-/** §4: the heating circuit page (the stand-in's node 1, function 2) after each change from the start; the target temperature through its view model. */
+/** §4: the heating circuit page (the stand-in's node 1, function 2) after each change from the start. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class HeatingCircuitJobsTest {
     companion object {
         @BeforeClass @JvmStatic
         fun server() { AppStart.server }
-
-        /** Signs in, looks the system up as the dashboard does and opens its first page (the circuit). */
-        fun opened(): HeatingCircuitViewModel {
-            val pages = ControllerSession.componentPages()
-            val vm = ControllerSession.koin.get<HeatingCircuitViewModel>()
-            vm.loadData(pages.first { it.component.isCircuit() && !it.isHotWater }.component.toBaseComponent())
-            ControllerSession.await { vm.circuitData?.takeIf { vm.systemModel != null } }
-            return vm
-        }
-
-        fun value(key: String): String = ControllerSession.server.state().datapointValue(ControllerSession.system.id(), "1/2/$key")
     }
 
     @After
@@ -55,18 +40,17 @@ class HeatingCircuitJobsTest {
         return system to page
     }
 
-    private fun <T> done(live: androidx.lifecycle.LiveData<Payload<T>>) =
-        assertTrue(live.awaitValue { it !is Payload.Loading } is Payload.Success)
-
     @Test
-    fun viewReloadAndSetTargetTemperature() {
-        val vm = opened()
-        assertTrue(vm.reload().awaitValue { it })
-        assertEquals(value("0/1").toFloat(), vm.circuitData!!.circuit.temperatureRoom)
-        done(vm.setTemperature(23.5f))
-        assertEquals(23.5, value("3/4").toDouble(), 0.01)
-        assertTrue(vm.reload().awaitValue { it })
-        assertEquals(23.5f, vm.circuitData!!.temperatureOnWheelKnob)
+    fun setTargetTemperature() {
+        val (system, page) = openedPage()
+        val wheel = page.requireView().findViewById<TemperatureWheel>(R.id.temperatureWheel)
+        AppStart.await { wheel.takeIf { it.isActivated && it.isEnabled && it.width > 0 } }
+        ComponentStart.dragWheel(wheel)
+        // the wheel's top: the middle of 10..30, for three hours
+        AppStart.eventually("20.0") { value(system, "1/2/3/4") }
+        AppStart.eventually("180") { value(system, "1/2/2/10") }
+        AppStart.settle(11_000) // the page reads the circuit back after the write
+        AppStart.eventually(20f) { wheel.selectedValue }
     }
 
     @Test
