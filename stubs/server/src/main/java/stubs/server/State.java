@@ -808,7 +808,7 @@ public final class State {
      * in manual mode, which needs the tinkerboard node 2) or "biowin2-buffer" (the bioWIN 2 heating a
      * buffer, function 4), "biowin2-wvf" (the bioWIN 2 with a WVF buffer as function 4, whose operation mode
      * can be changed), "biowin2-switch" (that WVF buffer working as a switch: the boiler's system
-     * configuration 59/7 is 5) or "biowin2-fmpd" (bioWIN 2 FMPD, program 1415, with actuator tests, and an
+     * configuration 59/7 is 5), "biowin2-solar" (the bioWIN 2 with a solar controller as function 5) or "biowin2-fmpd" (bioWIN 2 FMPD, program 1415, with actuator tests, and an
      * infinity+ integrated circuit on node 2, program 2101). Function 2 stays the heating circuit and
      * function 3 hot water.
      */
@@ -821,7 +821,7 @@ public final class State {
             case "aerowin-evo" -> "1417";
             case "aerowin-deluxe" -> "2016";
             case "aerowin-hybrid" -> "1416";
-            case "biowin2-manual", "biowin2-buffer", "biowin2-wvf", "biowin2-switch" -> "140c";
+            case "biowin2-manual", "biowin2-buffer", "biowin2-wvf", "biowin2-switch", "biowin2-solar" -> "140c";
             case "biowin2-fmpd" -> "1415";
             default -> throw new IllegalArgumentException("unknown boiler type " + boilerType);
         };
@@ -906,6 +906,17 @@ public final class State {
                     seed(s, "1/1/59/7", "5", null, 0, 0, 0);
                     seed(s, "1/4/59/24", "40", "%", 0, 0, 0);
                 }
+            }
+            case "biowin2-solar" -> {
+                // a solar controller (function type 5): collector, storage top and TPS temperatures, charging,
+                // operating mode automatic, of standby (0) and automatic (2)
+                node.functions.add(new Function(5, 5, "Solar"));
+                seed(s, "1/5/58/56", "47", "°C", 0, 0, 0);
+                seed(s, "1/5/0/15", "55", "°C", 0, 0, 0);
+                seed(s, "1/5/58/50", "41", "°C", 0, 0, 0);
+                seed(s, "1/5/58/71", "1", null, 0, 0, 0);
+                seed(s, "1/5/58/63", "2", null, 0, 0, 0);
+                c.datapoints.get("1/5/58/63").enumValues = "[0,2]";
             }
             default -> {
                 c.nodes.add(new Node(2, "0x0000220500", "Tinkerboard"));

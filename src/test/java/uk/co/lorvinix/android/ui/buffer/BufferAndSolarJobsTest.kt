@@ -2,7 +2,6 @@ package uk.co.lorvinix.android.ui.buffer
 
 import android.view.View
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,35 +12,17 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
-import uk.co.lorvinix.android.data.database.Payload
-import uk.co.lorvinix.android.data.database.data
-import uk.co.lorvinix.android.data.solar.model.SolarOperatingMode
-import uk.co.lorvinix.android.data.system.component.SystemComponent
-import uk.co.lorvinix.android.ui.dashboard.awaitValue
-import uk.co.lorvinix.android.ui.dashboard.koin
-import uk.co.lorvinix.android.ui.dashboard.settleUntil
-import uk.co.lorvinix.android.ui.dashboard.startDemo
 import uk.co.lorvinix.android.ui.buffer_switch.BufferSwitchDetailFragment
 import uk.co.lorvinix.android.ui.system.ComponentStart.shows
-import uk.co.lorvinix.android.ui.solar.SolarDetailViewModel
-import uk.co.lorvinix.android.ui.system.SystemComponentsViewModel
+import uk.co.lorvinix.android.ui.solar.SolarDetailFragment
 
-/** §7: the buffer's mode and the buffer switch from the start against the stand-in; solar in demo mode. */
+/** §7 from the start against the stand-in: the buffer's mode, the buffer switch and the solar's operating mode. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BufferAndSolarJobsTest {
     companion object {
         @BeforeClass @JvmStatic
         fun server() { AppStart.server }
-    }
-
-
-    private fun page(name: String): SystemComponent {
-        startDemo()
-        val vm = koin<SystemComponentsViewModel>()
-        vm.load("0")
-        return vm.systemLiveData.awaitValue { it is Payload.Success }.let { it as Payload.Success }.data!!
-            .first { it.component.name == name }.component.toBaseComponent()
     }
 
     @After
@@ -81,15 +62,18 @@ class BufferAndSolarJobsTest {
         AppStart.eventually(true) { shows(page.requireView(), "Battery solid fuel") }
     }
 
+    /** From the start: the stand-in's bioWIN 2 with a solar controller (function 5), its operating mode changed from the solar page. */
     @Test
     fun viewSolarAndChangeItsOperatingMode() {
-        val c = page("Solar")
-        val vm = koin<SolarDetailViewModel>()
-        vm.loadSolar(c)
-        vm.uiLiveData.awaitValue { it is Payload.Success }
-        settleUntil { vm.reload().awaitValue { true } == true }
-        val mode = if (vm.solar!!.operatingMode == SolarOperatingMode.standby) SolarOperatingMode.automatic else SolarOperatingMode.standby
-        assertTrue(vm.setSolarOperatingMode(mode.name).awaitValue { it !is Payload.Loading } is Payload.Success)
-        vm.uiLiveData.awaitValue { vm.solar!!.operatingMode == mode }
+        val (email, system) = ComponentStart.newSystem("biowin2-solar")
+        val page = ComponentStart.open<SolarDetailFragment>(ComponentStart.signIn(email), "Solar")
+        AppStart.await { page.requireView().takeIf { shows(it, "Controller solar") } }
+        ComponentStart.clickButton("Solar operating mode")
+        AppStart.eventually("Solar operating mode automatic") { ComponentStart.sheetSelected() }
+        ComponentStart.pick("Standby")
+        AppStart.eventually("0") { value(system, "1/5/58/63") }
+        // the page's mode button now offers the new mode as the current one
+        ComponentStart.clickButton("Solar operating mode")
+        AppStart.eventually("Standby") { ComponentStart.sheetSelected() }
     }
 }
