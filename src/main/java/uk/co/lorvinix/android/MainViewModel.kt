@@ -209,7 +209,7 @@ class MainViewModel(
             // An error and an empty array both end up as null, so they are handled the same as
             // having no systems.
             val remoteSystems = systemRepository
-                .getSystemsForModeLocally(OriginMode.REMOTE).catch {
+                .getSystemsForModeLocally(OriginMode.LOCAL).catch {
                     emit(emptyArray())
                 }.first()
                 ?.takeIf {

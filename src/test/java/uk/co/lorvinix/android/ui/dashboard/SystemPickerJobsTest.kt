@@ -1,28 +1,34 @@
 package uk.co.lorvinix.android.ui.dashboard
 
-import androidx.lifecycle.asLiveData
-import org.junit.Assert.assertEquals
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import uk.co.lorvinix.android.MainViewModel
-import uk.co.lorvinix.android.data.system.repo.SystemRepository
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.data.database.Config
+import uk.co.lorvinix.android.ui.system.ComponentStart
 
-/** §2 in demo mode: an item of the system picker sheet switches the dashboard to that system. */
+/** §2 from the start in demo mode: re-tapping the dashboard's current tab opens the system picker; an item switches the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class SystemPickerJobsTest {
+    @After
+    fun signOut() {
+        Config.token = ""
+        Config.currentSelectedSystemId = null
+    }
 
     @Test
     fun aPickedSystemBecomesTheDashboardsTab() {
-        startDemo()
-        val dashboard = koin<DashboardViewModel>()
-        dashboard.systemsState.asLiveData().awaitValue { it.size == 2 }
-        dashboard.setCurrentSelectSystem(0)
-        settleUntil { dashboard.selectedIndexState.value == 0 }
-
-        koin<MainViewModel>().setCurrentSelectSystem("1")
-        settleUntil({ dashboard.selectedIndexState.value }) { dashboard.selectedIndexState.value == 1 }
-        assertEquals("1", koin<SystemRepository>().getCurrentSelectSystemId().value)
-        assertEquals("1", koin<MainViewModel>().getCurrentSelectSystemLiveData().awaitValue { it != null })
+        val activity = AppStart.launch()
+        AppStart.signInDemo(activity)
+        AppStart.await { AppStart.viewsWithText("Pellet boiler").firstOrNull() }
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(tabs.selectedTabPosition)!!.view.performClick()
+        AppStart.eventually(listOf("Demo house", "Holiday flat")) { ComponentStart.sheet().filter { it == "Demo house" || it == "Holiday flat" } }
+        ComponentStart.pick("Holiday flat")
+        AppStart.eventually(1) { tabs.selectedTabPosition }
+        AppStart.await { AppStart.viewsWithText("Heat pump").firstOrNull() }
     }
 }
