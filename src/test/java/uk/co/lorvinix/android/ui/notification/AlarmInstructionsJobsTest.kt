@@ -1,47 +1,47 @@
 package uk.co.lorvinix.android.ui.notification
 
+import android.view.View
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import uk.co.lorvinix.android.data.database.Payload
-import uk.co.lorvinix.android.data.database.data
-import uk.co.lorvinix.android.ui.dashboard.awaitValue
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.await
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.koin
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.server
+import org.robolectric.Shadows.shadowOf
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.AppStart.await
+import uk.co.lorvinix.android.AppStart.viewsWithText
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.data.database.Config
+import uk.co.lorvinix.android.ui.setting.SettingsTab
+import uk.co.lorvinix.android.ui.system.ComponentStart
 
-/** §12 against the stand-in server: a boiler alarm in the list, its instruction screen and the manual. */
+/** §12 from the start against the stand-in: a boiler alarm in the Notifications list, its instruction screen and the manual. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmInstructionsJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() { ControllerSession.server }
+    @After
+    fun signOut() {
+        Config.token = ""
+        Config.currentSelectedSystemId = null
     }
 
     @Test
     fun anAlarmOpensItsInstructionsAndTheManual() {
-        ControllerSession.componentPages() // the boiler is known, so the alarm names it
-        server.state().raiseAlarm(ControllerSession.system.id(), 1, "12", "Flue gas sensor", "The sensor reads no value.")
-        val list = koin.get<NotificationsViewModel>()
-        val item = await {
-            list.notificationsLiveData.awaitValue { it is Payload.Success }.data!!
-                .map { it as NotificationItemData }.firstOrNull { it.title == "Flue gas sensor" && it.boiler != null }
-        }
+        val (email, system) = ComponentStart.newSystem()
+        AppStart.server.state().raiseAlarm(system.id(), 1, "12", "Flue gas sensor", "The sensor reads no value.")
+        val activity = ComponentStart.signIn(email)
+        // the boiler is known, so the alarm names it and offers its instructions (the app's text for the bioWIN 2's error 12)
+        await { viewsWithText("Pellet boiler").firstOrNull() }
+        SettingsTab.tab(activity, R.id.notificationListFragment)
+        await {
+            generateSequence(viewsWithText("Flue gas sensor").firstOrNull()) { it.parent as? View }
+                .firstNotNullOfOrNull { it.findViewById<View>(R.id.bInstructions)?.takeIf { b -> b.isShown } }
+        }.performClick()
+        AppStart.eventually(R.id.notification_instruction) { AppStart.destination(activity) }
+        await { viewsWithText("The sensor reads no value.").firstOrNull() }
+        await { viewsWithText("Instructions 140c 9 012").firstOrNull() }
 
-        val vm = koin.get<NotificationInstructionsViewModel>()
-        val shown = vm.getAlarmData(NotificationInstructionFragmentArgs(item.id)).awaitValue { true }
-        assertEquals("Flue gas sensor", shown.notification.title)
-        assertEquals("The sensor reads no value.", shown.notification.body)
-        assertTrue(shown.notification.isExpanded)
-        assertEquals(1, shown.notification.boiler!!.nodeId)
-        // the app's strings hold no instruction text for this code
-        assertEquals("-", shown.instructions)
-
-        val manual = vm.getManualUrl().awaitValue { it !is Payload.Loading }
-        assertEquals(server.cdnUrl() + "/manuals/en.html", manual.data)
+        SettingsTab.tap(activity, R.id.instructionsItem)
+        val manual = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(AppStart.server.cdnUrl() + "/manuals/en.html", manual.data.toString())
     }
 }
