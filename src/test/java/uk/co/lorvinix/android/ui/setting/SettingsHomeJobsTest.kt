@@ -12,17 +12,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.AppStart
-import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
-import uk.co.lorvinix.android.ui.app_logger.AppInfoLogger
-import uk.co.lorvinix.android.ui.app_logger.BottomSheetLog
 import uk.co.lorvinix.android.ui.system.ComponentStart
 
-/** §13 from the start against the stand-in: Settings → the system screen renames the system on the phone and a circuit on the controller. */
+/** §13 from the start against the stand-in: Settings → the system screen renames the system on the phone and a circuit on the controller; the pairing log sheet. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHomeJobsTest {
     @After
@@ -58,16 +54,18 @@ class SettingsHomeJobsTest {
         AppStart.await { AppStart.viewsWithText("Cottage").firstOrNull() }
     }
 
-    /** The pairing log sheet (base settings' network update, reached only over a direct connection to the controller). */
+    /** Settings → adding a system: the wizard's start logs the pairing, its toolbar's log button shows the log in a sheet that copies it. */
     @Test
     fun thePairingLogSheetShowsAndCopiesThePairingSteps() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppInfoLogger.logPairing("wifi", "joined AP-50EBF674D8D2")
-        AppInfoLogger.logPairing("api", "system found")
-        val sheet = BottomSheetLog.show(activity.supportFragmentManager, "pairing")
-        val text = AppStart.await { sheet.view?.findViewById<TextView>(R.id.logText)?.text?.toString()?.takeIf { it.isNotEmpty() } }
-        assertTrue(text, text.matches(Regex("\\d\\d:\\d\\d:\\d\\d \\[wifi] joined AP-50EBF674D8D2\n\\d\\d:\\d\\d:\\d\\d \\[api] system found")))
-        sheet.requireView().findViewById<View>(R.id.copyButton).performClick()
+        AppStart.server.state().createAccount("log@example.org", "password123", "L", true)
+        val activity = SettingsTab.open("log@example.org")
+        SettingsTab.tap(activity, R.id.itemSystemActivation)
+        AppStart.tap(AppStart.await { AppStart.viewsWithText(activity.getString(R.string.select_system_meg)).lastOrNull() })
+        AppStart.await { AppStart.windows().firstNotNullOfOrNull { it.findViewById<View>(R.id.ivNavigation)?.takeIf(View::isShown) } }.performClick()
+        AppStart.settle(500)
+        val text = AppStart.await { AppStart.windows().firstNotNullOfOrNull { it.findViewById<TextView>(R.id.logText) }?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertTrue(text, Regex("\\d\\d:\\d\\d:\\d\\d \\[Pairing] Initiated pairing flow").containsMatchIn(text))
+        AppStart.windows().firstNotNullOf { it.findViewById<View>(R.id.copyButton) }.performClick()
         val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)
         assertEquals(text, clipboard.primaryClip!!.getItemAt(0).text)
     }
