@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.TimePicker
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import okhttp3.OkHttpClient
@@ -26,7 +29,7 @@ import uk.co.lorvinix.android.data.database.Config
 
 /**
  * §10 from the start against the stand-in: the owner opens a component's levels with the gear icon, reads its
- * tabs, and edits a number (circuit's room temperature 1/1, 21.5 °C, 0 to 95 in steps of 0.5), an enum (the
+ * tabs and narrows one by a search, and edits a number (circuit's room temperature 1/1, 21.5 °C, 0 to 95 in steps of 0.5), an enum (the
  * boiler's operating mode 2/59), a time (4/11), a date (4/12) and opens a program (the circuit's program 3/61) from its operator page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +71,7 @@ class LevelsJobsTest {
     }
 
     @Test
-    fun theGearOpensTheLevelsWithTheirThreeTabs() {
+    fun theGearOpensTheLevelsWithTheirThreeTabsAndASearchNarrowsThem() {
         openLevels("Heating circuit")
         val texts = AppStart.composeTexts()
         for (tab in listOf(R.string.str_menu_info, R.string.str_menu_operator, R.string.str_menu_service)) {
@@ -76,6 +79,10 @@ class LevelsJobsTest {
         }
         // the info page shows the controller's outside temperature
         AppStart.await { AppStart.viewsWithText("4.5 °C").firstOrNull() }
+        // a search narrows the page to the items whose name holds it
+        AppStart.composeNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Room"))
+        AppStart.eventually(listOf("Room temperature")) { shown().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.endsWith("temperature") } }
     }
 
     @Test
