@@ -1,38 +1,33 @@
 package uk.co.lorvinix.android.ui.system
 
+import android.graphics.Rect
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewpager2.widget.ViewPager2
 import java.time.Duration
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import uk.co.lorvinix.android.MainActivity
+import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
-import uk.co.lorvinix.android.MainActivity
+import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
-import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.ui.buffer.BufferBoilerItem
 import uk.co.lorvinix.android.ui.buffer.BufferDetailFragment
-import uk.co.lorvinix.android.ui.circuit.HeatingCircuitFragment
-import uk.co.lorvinix.android.ui.coachmarks.Coachmarks
-import uk.co.lorvinix.android.ui.dashboard.startDemo
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
 
 /**
- * §4 and §7 on the component pager, as the dashboard opens it: the circuit page's room/flow toggle and
- * its coachmark (demo house), the buffer page's jump to its boiler (stand-in bioWIN 2 with a buffer).
+ * §3, §4 and §7 on the component pager, from the start: the demo house's pages in the default order, the levels
+ * gear off in demo, the circuit's room/flow toggle and its coachmark once; and a stand-in bioWIN 2 buffer's jump to its boiler.
  */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
@@ -42,9 +37,51 @@ class ComponentPagesJobsTest {
         fun server() { ControllerSession.server }
     }
 
-    @Before
-    fun firstRun() = Config.clearCoachmarks()
 
+    /** Whether a text view reading [text] shows on the screen (not on a neighbouring page off it). */
+    private fun onScreen(text: String) = AppStart.viewsWithText(text).any { it.isShown && it.getGlobalVisibleRect(Rect()) }
+
+    @Test
+    fun demoPagesSwipeInTheDefaultOrderAndTheCircuitTogglesRoomAndFlow() {
+        val activity = AppStart.launch()
+        AppStart.signInDemo(activity)
+        AppStart.tap(AppStart.await { AppStart.viewsWithText("Ground floor").firstOrNull { it.isShown } })
+        AppStart.eventually(R.id.system_component_parent) { AppStart.destination(activity) }
+        AppStart.settle()
+        val root = activity.window.decorView
+        assertFalse(root.findViewById<View>(R.id.ivAdvanceSettings).isShown)
+
+        // the circuit's wheel shows the room temperature, a tap the flow temperature, another the room again
+        val wheel = AppStart.await { AppStart.windows().map { it.findViewById<View>(R.id.temperatureWheel) }.firstOrNull { it?.isShown == true && it.getGlobalVisibleRect(Rect()) } }
+        val centre = wheel.findViewById<TextView>(R.id.tvCurrentValue)
+        assertTrue(centre.text.toString(), centre.text.contains("21.2"))
+        wheel.performClick()
+        assertTrue(centre.text.toString(), centre.text.contains("38.0"))
+        wheel.performClick()
+        assertTrue(centre.text.toString(), centre.text.contains("21.2"))
+        // the wheel's coachmark on the first visit, not on the next
+        val coachmark = AppStart.await { AppStart.viewsWithText("Temperature wheel").firstOrNull { it.isShown } }
+        coachmark.rootView.findViewById<View>(R.id.button).performClick()
+        AppStart.settle()
+        root.findViewById<View>(R.id.ivBack).performClick()
+        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        AppStart.tap(AppStart.await { AppStart.viewsWithText("Demo house").firstOrNull { it.isShown } })
+        AppStart.tap(AppStart.await { AppStart.viewsWithText("Ground floor").firstOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) } })
+        AppStart.eventually(R.id.system_component_parent) { AppStart.destination(activity) }
+        AppStart.settle()
+        AppStart.await { AppStart.viewsWithText("21.2").firstOrNull { it.isShown } }
+        assertFalse(onScreen("Temperature wheel"))
+
+        // circuits (each followed by its hot water), hot water, solars, boilers, buffers: a finger swipes on
+        val pager = (AppStart.current(activity) as SystemComponentParentFragment).requireView().findViewById<ViewPager2>(R.id.viewPager)
+        for ((name, value) in listOf("Hot water" to "55.0°", "Solar" to "47.0°", "Pellet boiler" to "70.0°", "Buffer" to "64.0°")) {
+            pager.beginFakeDrag(); pager.fakeDragBy(-pager.width * 0.6f); pager.endFakeDrag()
+            AppStart.settle(1000)
+            AppStart.eventually(true) { onScreen(name) && onScreen(value) }
+        }
+    }
+
+    // the buffer page's jump to its boiler, not yet driven from the start (see the report): the pager opened as the dashboard opens it
     private fun settle(seconds: Int = 2) = repeat(seconds * 10) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(10)
@@ -61,16 +98,6 @@ class ComponentPagesJobsTest {
         return host.childFragmentManager.primaryNavigationFragment as SystemComponentParentFragment
     }
 
-    /** Signs in to the demo and opens the pager on a component of the demo house. */
-    private fun demoPager(name: String): SystemComponentParentFragment {
-        startDemo()
-        val item = ControllerSession.koin.get<SystemComponentsViewModel>().run {
-            load("0")
-            ControllerSession.await { (systemLiveData.value as? Payload.Success)?.data }
-        }.first { it.component.name == name && !it.isHotWater }
-        return pager("0", item)
-    }
-
     private inline fun <reified F : Fragment> page(parent: SystemComponentParentFragment) =
         parent.childFragmentManager.fragments.filterIsInstance<F>().first()
 
@@ -78,29 +105,6 @@ class ComponentPagesJobsTest {
         type.isInstance(this) -> listOf(type.cast(this)!!)
         this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).all(type) }
         else -> emptyList()
-    }
-
-    @Test
-    fun circuitTogglesRoomAndFlowTemperatureAndShowsItsCoachmarkOnce() {
-        val circuit = page<HeatingCircuitFragment>(demoPager("Ground floor"))
-        settle()
-        val wheel = circuit.requireView().findViewById<View>(R.id.temperatureWheel)
-        val centre = wheel.findViewById<TextView>(R.id.tvCurrentValue)
-        val room = centre.text.toString()
-        assertTrue(room, room.contains("21.2"))
-        wheel.performClick()
-        assertTrue(centre.text.toString(), centre.text.contains("38.0"))
-        wheel.performClick()
-        assertEquals(room, centre.text.toString())
-
-        // the wheel's coachmark, shown once
-        val coachmark = ControllerSession.await { circuit.childFragmentManager.findFragmentByTag("showcaseOverlay") }
-        assertTrue(Config.isTutorialShown(Coachmarks.TemperatureWheel.id))
-        (coachmark as androidx.fragment.app.DialogFragment).dismiss()
-        settle()
-        circuit.setPageSelected(true)
-        settle()
-        assertNull(circuit.childFragmentManager.findFragmentByTag("showcaseOverlay"))
     }
 
     @Test
