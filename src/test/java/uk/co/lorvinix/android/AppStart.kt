@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -21,6 +23,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
@@ -143,15 +146,39 @@ object AppStart {
     /**
      * One step of the host's frame loop: the looper's clock moves on by [millis], running what falls due
      * (frames included: the choreographer is paused, so its frames follow this clock), then each Compose
-     * root measures and lays out. The tasks of a step are bounded, so screen updates that come back to
-     * back can't hold the loop.
+     * root measures and lays out, and each window that was invalidated is drawn, as a device draws its frames
+     * (views animate while drawn: a pull to refresh's spinner, a swipe's revealed button). The tasks of a
+     * step are bounded, so screen updates that come back to back can't hold the loop.
      */
     fun step(millis: Long = 16) {
         val looper = shadowOf(Looper.getMainLooper())
         val end = SystemClock.uptimeMillis() + millis
         runDue(looper, end)
         for (root in composeRoots()) root.measureAndLayoutForTest()
+        for (root in windows()) draw(root)
         runDue(looper, SystemClock.uptimeMillis())
+    }
+
+    /**
+     * Draws [view]'s invalidated parts that hold no Compose (Compose draws only under the native graphics mode); a
+     * fragment container also draws the views of leaving fragments, which are no longer its children.
+     */
+    private fun draw(view: View) {
+        if (!view.isDirty || view.visibility != View.VISIBLE || view.width <= 0 || view.height <= 0) return
+        if (!holdsCompose(view)) view.draw(canvas(view.width, view.height))
+        else if (view is ViewGroup && view !is ViewRootForTest) for (i in 0 until view.childCount) draw(view.getChildAt(i))
+    }
+
+    private fun holdsCompose(view: View): Boolean =
+        view is ViewRootForTest || view is FragmentContainerView || view is ViewGroup && (0 until view.childCount).any { holdsCompose(view.getChildAt(it)) }
+
+    private var frame: Bitmap? = null
+
+    /** A canvas on the reused frame bitmap, at least [width] x [height]. */
+    private fun canvas(width: Int, height: Int): Canvas {
+        val bitmap = frame?.takeIf { it.width >= width && it.height >= height }
+            ?: Bitmap.createBitmap(maxOf(width, frame?.width ?: 0), maxOf(height, frame?.height ?: 0), Bitmap.Config.ARGB_8888).also { frame = it }
+        return Canvas(bitmap)
     }
 
     private fun runDue(looper: ShadowLooper, end: Long) {

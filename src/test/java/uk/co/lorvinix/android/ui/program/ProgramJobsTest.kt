@@ -1,7 +1,5 @@
 package uk.co.lorvinix.android.ui.program
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -210,8 +208,6 @@ class ProgramJobsTest {
             view.rootView.dispatchTouchEvent(event)
             event.recycle()
             AppStart.step()
-            // the frame is drawn (the host's frames lay out but draw nothing): the swipe's button is drawn as the slot moves
-            view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
         }
         send(MotionEvent.ACTION_DOWN, from)
         if (from != to) for (i in 1..20) send(MotionEvent.ACTION_MOVE, from + (to - from) * i / 20)
