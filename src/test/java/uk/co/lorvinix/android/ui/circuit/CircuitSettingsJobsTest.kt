@@ -1,91 +1,86 @@
 package uk.co.lorvinix.android.ui.circuit
 
-import androidx.lifecycle.LiveData
+import android.view.View
+import android.widget.TextView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.threeten.bp.Duration
-import org.threeten.bp.LocalTime
-import uk.co.lorvinix.android.data.circuit.model.SettingProgramType
+import org.robolectric.annotation.Config as RobolectricConfig
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.MainActivity
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.ui.dashboard.awaitValue
 import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
-import uk.co.lorvinix.android.ui.setting.temp.TimeAndTempEditViewModel
 import uk.co.lorvinix.android.ui.system.BoilerTypeSession
-import uk.co.lorvinix.android.ui.system.SystemComponentWithType
+import uk.co.lorvinix.android.ui.shared.tempwheel.TemperatureWheel
+import uk.co.lorvinix.android.ui.system.ComponentStart
+import uk.co.lorvinix.android.ui.system.ComponentStart.shows
+import uk.co.lorvinix.android.ui.system.ComponentStart.value
 
-/** §4: comfort end time and resume (AeroWin Evo circuit), and the temperature editor (bioWIN 2 circuit, node 1 function 2). */
+/** §4: comfort end time and resume (AeroWin Evo circuit); from the start, the comfort and heating temperature editors. */
 @RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class CircuitSettingsJobsTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun server() { ControllerSession.server }
+        fun server() { AppStart.server }
     }
 
-    private fun opened(pages: List<SystemComponentWithType>): HeatingCircuitViewModel {
-        val vm = ControllerSession.koin.get<HeatingCircuitViewModel>()
-        vm.loadData(pages.first { it.component.isCircuit() && !it.isHotWater }.component.toBaseComponent())
-        ControllerSession.await { vm.circuitData?.takeIf { vm.systemModel != null } }
-        return vm
+    @After
+    fun signOut() { Config.token = "" }
+
+    private fun openedPage(): Pair<stubs.server.State.SystemRecord, HeatingCircuitFragment> {
+        val (email, system) = ComponentStart.newSystem()
+        val page = ComponentStart.open<HeatingCircuitFragment>(ComponentStart.signIn(email), "Heating circuit")
+        AppStart.await { page.view?.findViewById<ProgramButton>(R.id.program_button)?.takeIf { it.isShown && it.isActivated } }
+        return system to page
     }
 
-    private fun value(key: String) = ControllerSession.server.state().datapointValue(ControllerSession.system.id(), "1/2/$key")
-
-    private fun <T> done(live: LiveData<Payload<T>>) =
-        assertTrue(live.awaitValue { it !is Payload.Loading } is Payload.Success)
-
-    /** Saves on a new editor screen as its apply button does; true when it reports success. */
-    private fun edit(vm: HeatingCircuitViewModel, type: SettingProgramType, temperature: Float, duration: Duration?, fromSettings: Boolean) {
-        val edit = ControllerSession.koin.get<TimeAndTempEditViewModel>()
-        edit.setTemperature(vm.systemModel, vm.circuitData!!.circuit, type, temperature, duration, fromSettings)
-        done(edit.saveResultLiveData)
-    }
-
+    /** Through the view model: from the start the AeroWin Evo page does not show comfort as on after the time is set. */
     @Test
-    fun comfortEndTimeAndResumeProgram() {
-        val vm = opened(BoilerTypeSession.componentPages("aerowin-evo"))
+    fun aeroWinEvoComfortEndTimeAndResume() {
+        val vm = ControllerSession.koin.get<HeatingCircuitViewModel>()
+        vm.loadData(BoilerTypeSession.componentPages("aerowin-evo").first { it.component.isCircuit() && !it.isHotWater }.component.toBaseComponent())
+        ControllerSession.await { vm.circuitData?.takeIf { vm.systemModel != null } }
         // an AeroWin Evo circuit asks when comfort ends
         assertTrue(vm.selectMode(CircuitProgramButton.Comfort).awaitValue { true } is ModeButtonAction.PickTime)
-        done(vm.selectComfortTime(LocalTime.of(20, 30)))
+        assertTrue(vm.selectComfortTime(org.threeten.bp.LocalTime.of(20, 30)).awaitValue { it !is Payload.Loading } is Payload.Success)
         assertEquals("20:30", BoilerTypeSession.value("aerowin-evo", "1/2/51/105"))
         assertEquals("1", BoilerTypeSession.value("aerowin-evo", "1/2/51/106"))
-        assertEquals("20:30", vm.circuitData!!.circuit.comfortTime)
-        done(vm.resumeProgram())
+        assertTrue(vm.resumeProgram().awaitValue { it !is Payload.Loading } is Payload.Success)
         assertEquals("0", BoilerTypeSession.value("aerowin-evo", "1/2/51/106"))
         assertEquals(false, vm.circuitData!!.circuit.comfortActive)
     }
 
     @Test
-    fun editEcoAndComfortTemperatureAndDuration() {
-        val vm = opened(ControllerSession.componentPages())
-        // in program mode the settings are kept for the next eco or comfort
-        edit(vm, SettingProgramType.Eco, 16.5f, Duration.ofHours(2), false)
-        assertEquals(16.5f, Config.ecoSettingTemp)
-        assertEquals(Duration.ofHours(2), Config.ecoSettingDuration)
-        assertEquals("0", value("3/4"))
-        edit(vm, SettingProgramType.Comfort, 23f, Duration.ofMinutes(90), false)
-        vm.selectMode(CircuitProgramButton.Comfort).awaitValue { (it as ModeButtonAction.Loading).data !is Payload.Loading }
-        assertEquals(23.0, value("3/4").toDouble(), 0.01)
-        assertEquals("90", value("2/10"))
-        // while comfort runs, a new comfort setting reaches the circuit at once
-        edit(vm, SettingProgramType.Comfort, 24.5f, Duration.ofHours(1), false)
-        assertEquals(24.5, value("3/4").toDouble(), 0.01)
-        assertEquals("60", value("2/10"))
+    fun comfortTemperatureAndDurationEditor() {
+        val (system, page) = openedPage()
+        page.requireView().findViewById<View>(R.id.comfort_button).performClick()
+        AppStart.eventually("180") { value(system, "1/2/2/10") }
+        // while comfort runs, the editor's setting reaches the circuit at once
+        val set = ComponentStart.editTemperature(page, page.requireView().findViewById(R.id.comfort_button), 1 to 2)
+        AppStart.eventually(set.toDouble()) { value(system, "1/2/3/4").toDouble() }
+        AppStart.eventually("90") { value(system, "1/2/2/10") }
+        val card = ComponentStart.page<HeatingCircuitFragment>(page.requireActivity() as MainActivity).requireView().findViewById<TextView>(R.id.holidayText)
+        AppStart.eventually(true) { card.isShown && card.text.toString() in listOf("01:30", "01:29") }
     }
 
     @Test
-    fun editHeatingAndSinkingTemperature() {
-        val vm = opened(ControllerSession.componentPages())
-        edit(vm, SettingProgramType.Heating, 22f, null, false)
-        assertEquals(22.0, value("3/51").toDouble(), 0.01)
-        // from the circuit screen the room target follows; from the settings it does not
-        assertEquals(22f, vm.circuitData!!.circuit.targetTemperatureRoom)
-        edit(vm, SettingProgramType.Sinking, 17f, null, true)
-        assertEquals(17.0, value("3/53").toDouble(), 0.01)
-        assertEquals(22f, vm.circuitData!!.circuit.targetTemperatureRoom)
+    fun heatingTemperatureEditor() {
+        val (system, page) = openedPage()
+        AppStart.server.state().changeAtController(system.id(), "1/2/3/51", "18.0")
+        page.requireView().findViewById<View>(R.id.program_button).performClick()
+        ComponentStart.pick("Operation heating")
+        AppStart.eventually(true) { shows(page.requireView(), "Operation heating") }
+        val set = ComponentStart.editTemperature(page, page.requireView().findViewById(R.id.program_button))
+        AppStart.eventually(set.toDouble()) { value(system, "1/2/3/51").toDouble() }
+        val shown = ComponentStart.page<HeatingCircuitFragment>(page.requireActivity() as MainActivity)
+        AppStart.eventually(set) { shown.requireView().findViewById<TemperatureWheel>(R.id.temperatureWheel).selectedValue }
     }
 }

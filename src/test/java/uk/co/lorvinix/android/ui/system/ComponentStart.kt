@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.TimePicker
 import app.binding.BindableConstraintLayout
 import androidx.fragment.app.Fragment
 import stubs.server.State
@@ -14,6 +15,8 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetActionItem
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetTitleItem
+import uk.co.lorvinix.android.ui.setting.temp.TimeAndTempEditFragment
+import uk.co.lorvinix.android.ui.shared.tempwheel.TemperatureWheel
 import uk.co.lorvinix.android.ui.shared.tempwheel.Wheel
 
 /**
@@ -44,6 +47,11 @@ object ComponentStart {
     /** Taps the dashboard card whose title holds [card]: the page of type [F] the pager then shows. */
     inline fun <reified F : Fragment> open(activity: MainActivity, card: String): F {
         AppStart.tap(AppStart.await { AppStart.viewsWithText(card).firstOrNull() })
+        return page(activity)
+    }
+
+    /** The shown component page of type [F] (after the editor, the page anew). */
+    inline fun <reified F : Fragment> page(activity: MainActivity): F {
         val parent = AppStart.await { AppStart.current(activity) as? SystemComponentParentFragment }
         return AppStart.await { parent.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.isResumed && it.view != null } }
     }
@@ -115,6 +123,33 @@ object ComponentStart {
         for (i in 1..20) send(MotionEvent.ACTION_MOVE, 10f + i * 50f, i * 16L)
         send(MotionEvent.ACTION_UP, 1010f, 21 * 16L)
         AppStart.settle(1000)
+    }
+
+    /** Sets the open time picker sheet to [hour] and the minute spinner's [step] (quarter hours), and confirms. */
+    fun pickTime(hour: Int, step: Int) {
+        val picker = AppStart.await { AppStart.windows().flatMap { all(it, TimePicker::class.java) }.firstOrNull { it.isShown } }
+        picker.apply { this.hour = hour; minute = step }
+        picker.rootView.findViewById<View>(R.id.button).performClick()
+        AppStart.settle(500)
+    }
+
+    /**
+     * The page's button [button] (a mode button of [page]) opens the temperature editor by its edit icon; the editor's wheel
+     * goes to its top, its duration (if [duration]: hour and quarter-hour step) is picked, and it applies: the value set.
+     */
+    fun editTemperature(page: Fragment, button: View, duration: Pair<Int, Int>? = null): Float {
+        val activity = page.requireActivity() as MainActivity
+        AppStart.await { button.findViewById<View>(R.id.ivEdit).takeIf { it.isShown } }.performClick()
+        val editor = AppStart.await { (AppStart.current(activity) as? TimeAndTempEditFragment)?.view }
+        val wheel = AppStart.await { all(editor, TemperatureWheel::class.java).firstOrNull { it.width > 0 } }
+        dragWheel(wheel)
+        duration?.let {
+            editor.findViewById<View>(R.id.infoItem).performClick()
+            pickTime(it.first, it.second)
+        }
+        clickButton("Modes at social apply")
+        AppStart.eventually(true) { AppStart.current(activity) is SystemComponentParentFragment }
+        return wheel.selectedValue
     }
 
     /** The value the system's controller holds for node/function/group/index. */
