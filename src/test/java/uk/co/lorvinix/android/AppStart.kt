@@ -30,6 +30,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.textfield.TextInputLayout
 import java.lang.ref.WeakReference
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -89,6 +90,12 @@ object AppStart {
         val make = AndroidUiDispatcher::class.java.getDeclaredMethod("Main_delegate\$lambda\$0").apply { isAccessible = true }
         field(main.javaClass, "initializer").set(main, { make.invoke(null) })
         field(main.javaClass, "_value").set(main, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        // Compose's global snapshot manager, started once a process, hands global state writes (a collected flow's
+        // values) to the recomposers by a coroutine on that dispatcher: started again, without the first's observer
+        val manager = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
+        for (flag in listOf("started", "sent")) (field(manager, flag).get(null) as AtomicBoolean).set(false)
+        val writes = field(Class.forName("androidx.compose.runtime.snapshots.SnapshotKt"), "globalWriteObservers")
+        writes.set(null, (writes.get(null) as List<*>).filterNot { it!!.javaClass.name.startsWith(manager.name) })
     }
 
     /** Does the device's part once for the application of this test (or run). */
