@@ -31,6 +31,7 @@ import com.google.android.material.textfield.TextInputLayout
 import java.lang.ref.WeakReference
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
+import sun.misc.Unsafe
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -107,6 +108,9 @@ object AppStart {
         server
         // a device always has an ANDROID_ID (the app's device id); Robolectric's is unset
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // paging-compose keeps its own copy of Compose's main dispatcher (see newProcess), made on its first use
+        val paging = Class.forName("androidx.paging.compose.UiDispatcher_androidKt").getDeclaredField("uiDispatcher")
+        (Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe).run { putObject(staticFieldBase(paging), staticFieldOffset(paging), AndroidUiDispatcher.Main) }
         ShadowChoreographer.setPaused(true)
         // the merged manifest's providers, as a device creates them (highest initOrder first)
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()

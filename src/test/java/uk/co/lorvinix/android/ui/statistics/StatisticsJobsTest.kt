@@ -135,15 +135,10 @@ abstract class StatisticsJobs {
     }
 }
 
-// One job a class: each runs in a JVM of its own (after the first test of a JVM the Statistics tab showed its empty state)
 @RunWith(RobolectricTestRunner::class)
-class StatisticsJobsTest : StatisticsJobs() { @Test fun packagesAndSeries() = packagesAndSeriesToggle() }
-
-@RunWith(RobolectricTestRunner::class)
-class StatisticsPeriodJobsTest : StatisticsJobs() { @Test fun periodAndTimeSlotChange() = periodAndTimeSlot() }
-
-@RunWith(RobolectricTestRunner::class)
-class StatisticsCustomPackageJobsTest : StatisticsJobs() { @Test fun customPackageIsBuilt() = customPackage() }
-
-@RunWith(RobolectricTestRunner::class)
-class StatisticsFullscreenJobsTest : StatisticsJobs() { @Test fun fullscreenChartOpens() = fullscreenChart() }
+class StatisticsJobsTest : StatisticsJobs() {
+    @Test fun packagesAndSeries() = packagesAndSeriesToggle()
+    @Test fun periodAndTimeSlotChange() = periodAndTimeSlot()
+    @Test fun customPackageIsBuilt() = customPackage()
+    @Test fun fullscreenChartOpens() = fullscreenChart()
+}
