@@ -106,6 +106,8 @@ class AppHost {
     fun standInAccount() {
         AppStart.server.state().createAccount("owner@example.org", "password123", "Owner", true)
         AppStart.server.state().createEnergyPilotSystem("owner@example.org", "Heat pump house", "Graz")
+        // and a bioWIN 2 system, whose components the statistics know
+        AppStart.server.state().createSystem("owner@example.org", "Home", "Graz")
         val owner = AppStart.launch()
         val ownerRoot = owner.window.decorView
         AppStart.signIn(owner, "owner@example.org", "password123")
@@ -115,13 +117,16 @@ class AppHost {
         AppStart.await(45) { AppStart.viewsWithText(tariff).firstOrNull() }
         println("==== dashboard cards (Heat pump house): " + cards(ownerRoot))
         shot(ownerRoot, "dashboard-energy-pilot")
-        // its statistics (the values the stand-in's controller recorded)
+        // the bioWIN 2 system's statistics (the values the stand-in's controller recorded)
+        AppStart.tap(AppStart.await { AppStart.viewsWithText("Home").firstOrNull() })
+        AppStart.settle(2000)
         val tabs = ownerRoot.findViewById<BottomNavigationView>(R.id.navigation)
         tabs.selectedItemId = R.id.statisticsFragment
         AppStart.settle(6000)
-        println("==== statistics texts (Heat pump house): " + AppStart.composeTexts())
+        println("==== statistics texts (Home): " + AppStart.composeTexts())
         shot(ownerRoot, "statistics")
         tabs.selectedItemId = R.id.dashboardFragment
+        AppStart.tap(AppStart.await { AppStart.viewsWithText("Heat pump house").firstOrNull() })
         AppStart.tap(AppStart.await(30) { AppStart.viewsWithText(tariff).firstOrNull { it.isShown } })
         AppStart.settle(3000)
         screen("energy pilot", ownerRoot)
