@@ -33,6 +33,8 @@ import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.textfield.TextInputLayout
 import java.lang.ref.WeakReference
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
+import sun.misc.Unsafe
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -92,6 +94,12 @@ object AppStart {
         val make = AndroidUiDispatcher::class.java.getDeclaredMethod("Main_delegate\$lambda\$0").apply { isAccessible = true }
         field(main.javaClass, "initializer").set(main, { make.invoke(null) })
         field(main.javaClass, "_value").set(main, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        // Compose's global snapshot manager, started once a process, hands global state writes (a collected flow's
+        // values) to the recomposers by a coroutine on that dispatcher: started again, without the first's observer
+        val manager = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
+        for (flag in listOf("started", "sent")) (field(manager, flag).get(null) as AtomicBoolean).set(false)
+        val writes = field(Class.forName("androidx.compose.runtime.snapshots.SnapshotKt"), "globalWriteObservers")
+        writes.set(null, (writes.get(null) as List<*>).filterNot { it!!.javaClass.name.startsWith(manager.name) })
     }
 
     /** Does the device's part once for the application of this test (or run). */
@@ -103,6 +111,9 @@ object AppStart {
         server
         // a device always has an ANDROID_ID (the app's device id); Robolectric's is unset
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // paging-compose keeps its own copy of Compose's main dispatcher (see newProcess), made on its first use
+        val paging = Class.forName("androidx.paging.compose.UiDispatcher_androidKt").getDeclaredField("uiDispatcher")
+        (Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe).run { putObject(staticFieldBase(paging), staticFieldOffset(paging), AndroidUiDispatcher.Main) }
         ShadowChoreographer.setPaused(true)
         // the merged manifest's providers, as a device creates them (highest initOrder first)
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
