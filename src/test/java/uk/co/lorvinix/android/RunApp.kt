@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import kotlin.system.exitProcess
-import org.junit.After
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -43,12 +42,6 @@ object RunApp {
 class AppHost {
     /** Screenshots go beside app.screenshot (the first screen's), named after the screen. */
     private val shots = System.getProperty("app.screenshot")?.let { File(it) }
-
-    /** Config keeps its stores in the JVM: each start is a new install. */
-    @After
-    fun newInstall() {
-        Config.token = ""
-    }
 
     @Test
     fun demoAccount() {

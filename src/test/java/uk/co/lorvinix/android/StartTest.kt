@@ -6,7 +6,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -19,11 +18,6 @@ import uk.co.lorvinix.android.data.database.Config
 /** The program's start (§0): the host's start, the tabs, and the work the app does on each return to the foreground and when the network comes and goes. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-
-    @After
-    fun signedOut() {
-        Config.token = ""
-    }
 
     @Test
     fun bottomNavigationReachesEachTab() {

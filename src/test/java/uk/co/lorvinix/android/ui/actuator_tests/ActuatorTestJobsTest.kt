@@ -5,8 +5,6 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,18 +26,10 @@ import uk.co.lorvinix.android.ui.shared.MainProgressButton
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class ActuatorTestJobsTest {
-    companion object {
-        /** The stand-in runs before the app reads its addresses. */
-        @BeforeClass @JvmStatic
-        fun server() { AppStart.server }
-    }
 
     private val state get() = AppStart.server.state()
     private lateinit var system: State.SystemRecord
     private lateinit var activity: MainActivity
-
-    @After
-    fun signOut() { Config.token = "" }
 
     private fun value(key: String) = state.datapointValue(system.id(), "1/1/$key")
 

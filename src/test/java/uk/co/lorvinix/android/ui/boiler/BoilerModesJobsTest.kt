@@ -3,7 +3,6 @@ package uk.co.lorvinix.android.ui.boiler
 import android.view.View
 import android.widget.GridView
 import android.widget.TextView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,9 +34,6 @@ class BoilerModesJobsTest {
 
         const val MODE = "Boiler and buffer list detail operation mode"
     }
-
-    @After
-    fun signOut() { Config.token = "" }
 
     private fun opened(pages: List<SystemComponentWithType>): BoilerDetailViewModel {
         val vm = ControllerSession.koin.get<BoilerDetailViewModel>()

@@ -1,8 +1,6 @@
 package uk.co.lorvinix.android.ui.buffer
 
 import android.view.View
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,13 +18,6 @@ import uk.co.lorvinix.android.ui.solar.SolarDetailFragment
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BufferAndSolarJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { AppStart.server }
-    }
-
-    @After
-    fun signOut() { Config.token = "" }
 
     /** From the start: the stand-in's bioWIN 2 with a WVF buffer (function 4), its mode changed from the buffer page. */
     @Test

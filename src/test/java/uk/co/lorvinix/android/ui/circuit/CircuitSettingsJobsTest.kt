@@ -2,10 +2,8 @@ package uk.co.lorvinix.android.ui.circuit
 
 import android.view.View
 import android.widget.TextView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,13 +25,6 @@ import uk.co.lorvinix.android.ui.system.ComponentStart.value
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class CircuitSettingsJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { AppStart.server }
-    }
-
-    @After
-    fun signOut() { Config.token = "" }
 
     private fun openedPage(): Pair<stubs.server.State.SystemRecord, HeatingCircuitFragment> {
         val (email, system) = ComponentStart.newSystem()

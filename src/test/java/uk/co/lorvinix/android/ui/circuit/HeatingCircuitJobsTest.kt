@@ -6,8 +6,6 @@ import android.widget.TextView
 import android.widget.TimePicker
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,13 +23,6 @@ import uk.co.lorvinix.android.ui.system.ComponentStart.value
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class HeatingCircuitJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { AppStart.server }
-    }
-
-    @After
-    fun signOut() { Config.token = "" }
 
     private fun openedPage(): Pair<stubs.server.State.SystemRecord, HeatingCircuitFragment> {
         val (email, system) = ComponentStart.newSystem()

@@ -1,7 +1,5 @@
 package uk.co.lorvinix.android.ui.dashboard
 
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,22 +7,10 @@ import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.await
 import uk.co.lorvinix.android.AppStart.viewsWithText
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 
 /** §2 from the start against the stand-in: after sign-in the first system is selected and shows its cards. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { AppStart.server }
-    }
-
-    @After
-    fun signOut() {
-        // a new account on the next start: no session, no system selected (as a sign-out leaves it)
-        Config.token = ""
-        Config.currentSelectedSystemId = null
-    }
 
     @Test
     fun afterSignInTheFirstSystemShowsItsCards() {

@@ -1,8 +1,6 @@
 package uk.co.lorvinix.android.ui.dashboard
 
 import android.view.View
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,21 +8,10 @@ import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.await
 import uk.co.lorvinix.android.AppStart.viewsWithText
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 
 /** §2 from the start against the stand-in: pulling the system page down reloads what the controller holds. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardRefreshJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { AppStart.server }
-    }
-
-    @After
-    fun signOut() {
-        Config.token = ""
-        Config.currentSelectedSystemId = null
-    }
 
     @Test
     fun pullToRefreshShowsAValueChangedAtTheController() {

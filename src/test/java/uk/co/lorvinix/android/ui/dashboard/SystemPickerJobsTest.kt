@@ -1,23 +1,16 @@
 package uk.co.lorvinix.android.ui.dashboard
 
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.system.ComponentStart
 
 /** §2 from the start in demo mode: re-tapping the dashboard's current tab opens the system picker; an item switches the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class SystemPickerJobsTest {
-    @After
-    fun signOut() {
-        Config.token = ""
-        Config.currentSelectedSystemId = null
-    }
 
     @Test
     fun aPickedSystemBecomesTheDashboardsTab() {

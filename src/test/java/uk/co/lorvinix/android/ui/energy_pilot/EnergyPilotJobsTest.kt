@@ -6,8 +6,6 @@ import android.view.View
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +17,6 @@ import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.boiler.model.EnergyPilotOperatingMode
-import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.energy_pilot.screen.EnergyPilotDetailFragment
 import uk.co.lorvinix.android.ui.shared.tempwheel.PercentageWheel
 import uk.co.lorvinix.android.utils.extensions.roundAndFormatPercentage
@@ -30,18 +27,10 @@ import uk.co.lorvinix.android.utils.extensions.roundAndFormatPercentage
  */
 @RunWith(RobolectricTestRunner::class)
 class EnergyPilotJobsTest {
-    companion object {
-        /** The stand-in runs before the app reads its addresses. */
-        @BeforeClass @JvmStatic
-        fun server() { AppStart.server }
-    }
 
     private val state get() = AppStart.server.state()
     private lateinit var system: State.SystemRecord
     private lateinit var activity: MainActivity
-
-    @After
-    fun signOut() { Config.token = "" }
 
     private fun value(key: String) = state.datapointValue(system.id(), "1/$key")
 

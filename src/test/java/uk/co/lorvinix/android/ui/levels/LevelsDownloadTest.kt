@@ -2,7 +2,6 @@ package uk.co.lorvinix.android.ui.levels
 
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,11 +11,6 @@ import uk.co.lorvinix.android.data.database.AppLanguage
 /** §10: at the start the levels and the parameter texts of every language the app offers are downloaded from the CDN. */
 @RunWith(RobolectricTestRunner::class)
 class LevelsDownloadTest {
-    companion object {
-        // the app reads the server's address when it starts
-        @BeforeClass @JvmStatic
-        fun startServer() { AppStart.server }
-    }
 
     @Test
     fun everyLanguagesTextsAreDownloadedEnglishWhereNoneIsTranslated() {

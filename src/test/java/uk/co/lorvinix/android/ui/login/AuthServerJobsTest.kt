@@ -6,7 +6,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,12 +32,6 @@ import uk.co.lorvinix.android.ui.shared.dialog.DialogFragment
 /** Auth and session (§1) from the program's start against the stand-in server: the login form and what follows. */
 @RunWith(RobolectricTestRunner::class)
 class AuthServerJobsTest {
-
-    /** AppClass reads Config (kept across the tests of one JVM) before a test runs: the next test starts signed out. */
-    @After
-    fun signedOut() {
-        Config.token = ""
-    }
 
     @Test
     fun signInFromTheLoginForm() {

@@ -1,7 +1,6 @@
 package uk.co.lorvinix.android.ui.notification
 
 import android.view.View
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,18 +10,12 @@ import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.await
 import uk.co.lorvinix.android.AppStart.viewsWithText
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.setting.SettingsTab
 import uk.co.lorvinix.android.ui.system.ComponentStart
 
 /** §12 from the start against the stand-in: a boiler alarm in the Notifications list, its instruction screen and the manual. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmInstructionsJobsTest {
-    @After
-    fun signOut() {
-        Config.token = ""
-        Config.currentSelectedSystemId = null
-    }
 
     @Test
     fun anAlarmOpensItsInstructionsAndTheManual() {

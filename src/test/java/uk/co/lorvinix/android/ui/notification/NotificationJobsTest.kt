@@ -5,11 +5,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,21 +16,10 @@ import uk.co.lorvinix.android.AppStart.await
 import uk.co.lorvinix.android.AppStart.viewsWithText
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 
 /** §12 from the start against the stand-in: the Notifications tab lists notifications and invitations; invitations are accepted or declined. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { AppStart.server }
-    }
-
-    @After
-    fun signOut() {
-        Config.token = ""
-        Config.currentSelectedSystemId = null
-    }
 
     private fun texts(): List<String> {
         val out = ArrayList<String>()

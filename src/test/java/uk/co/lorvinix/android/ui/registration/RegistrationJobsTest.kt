@@ -3,10 +3,8 @@ package uk.co.lorvinix.android.ui.registration
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,13 +22,6 @@ import uk.co.lorvinix.android.ui.shared.MainProgressButton
 /** Registration (§1) from the login screen against the stand-in, after reading the terms of use. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() { AppStart.server }
-    }
-
-    @After
-    fun signOut() { Config.token = "" }
 
     private val state get() = AppStart.server.state()
 

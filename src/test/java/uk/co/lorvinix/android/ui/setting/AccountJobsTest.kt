@@ -5,12 +5,10 @@ import android.view.View
 import android.widget.EditText
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -35,13 +33,6 @@ import uk.co.lorvinix.android.ui.shared.MainProgressButton
 /** §13 account jobs from the start: Settings → the user row → the account form, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() { AppStart.server }
-    }
-
-    @After
-    fun signOut() { Config.token = "" }
 
     private val state get() = AppStart.server.state()
     private val context get() = ApplicationProvider.getApplicationContext<Context>()

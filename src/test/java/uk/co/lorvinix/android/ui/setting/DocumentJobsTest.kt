@@ -16,9 +16,7 @@ import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +30,6 @@ import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.AppStart.settle
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 
 /** §15 documents from the start: a technician of an organisation, on the system's Documents screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,14 +37,6 @@ class DocumentJobsTest {
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
     private val state get() = AppStart.server.state()
     private val downloads get() = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS)
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() { AppStart.server }
-    }
-
-    @After
-    fun signOut() { Config.token = "" }
 
     /** Picks a file as the system's document picker hands it back. */
     private fun pickFile(activity: MainActivity, name: String, bytes: Int) {

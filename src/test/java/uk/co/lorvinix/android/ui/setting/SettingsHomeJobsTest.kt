@@ -7,7 +7,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,17 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.system.ComponentStart
 
 /** §13 from the start against the stand-in: Settings → the system screen renames the system on the phone and a circuit on the controller; the pairing log sheet. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHomeJobsTest {
-    @After
-    fun signOut() {
-        Config.token = ""
-        Config.currentSelectedSystemId = null
-    }
 
     /** Types [name] into the system screen's name field that reads [old] and confirms it with the keyboard's Done. */
     private fun rename(old: String, name: String) {

@@ -9,11 +9,9 @@ import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,13 +27,6 @@ import uk.co.lorvinix.android.ui.coachmarks.Coachmarks
 /** §13 the Settings tab from the start: the user and the system, the coachmarks reset and signing out, notifications, terms. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() { AppStart.server }
-    }
-
-    @After
-    fun signOut() { Config.token = "" }
 
     private val state get() = AppStart.server.state()
     private val context get() = ApplicationProvider.getApplicationContext<Context>()

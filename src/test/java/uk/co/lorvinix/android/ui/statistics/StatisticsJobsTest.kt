@@ -8,8 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.github.mikephil.charting.charts.BarLineChartBase
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +19,6 @@ import org.threeten.bp.temporal.IsoFields
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
 /**
@@ -30,17 +27,9 @@ import uk.co.lorvinix.android.ui.shared.MainProgressButton
  * custom package and the fullscreen chart. The chart's lines are read from the chart view itself.
  */
 abstract class StatisticsJobs {
-    companion object {
-        /** The stand-in runs before the app reads its addresses. */
-        @BeforeClass @JvmStatic
-        fun server() { AppStart.server }
-    }
 
     private val state get() = AppStart.server.state()
     private lateinit var activity: MainActivity
-
-    @After
-    fun signOut() { Config.token = "" }
 
     private fun text(id: Int) = activity.getString(id)
 

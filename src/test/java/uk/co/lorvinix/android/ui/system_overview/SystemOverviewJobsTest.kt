@@ -8,7 +8,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +25,6 @@ import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.AppStart.settle
 import uk.co.lorvinix.android.AppStart.viewsWithText
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.data.system.model.SystemActivation
 import uk.co.lorvinix.android.data.system.model.SystemActivationRequestBodySystem
 import uk.co.lorvinix.android.data.system.model.SystemModel
@@ -48,13 +46,6 @@ class SystemOverviewJobsTest {
             state.joinOrganization("op@example.org", "org-1", "Heating Ltd", "operator")
             for (n in 1..21) state.setActivatedBy(state.createSystem(null, "Site $n", if (n == 7) "Graz" else "Linz").id(), "op@example.org")
         }
-    }
-
-    @After
-    fun signOut() {
-        // a new account on the next start: no session, no system selected (as a sign-out leaves it)
-        Config.token = ""
-        Config.currentSelectedSystemId = null
     }
 
     private fun label(id: Int) = ApplicationProvider.getApplicationContext<AppClass>().getString(id)

@@ -1,8 +1,6 @@
 package uk.co.lorvinix.android.ui.boiler.boiler_mode
 
-import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,13 +15,6 @@ import uk.co.lorvinix.android.ui.system.ComponentStart.value
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BoilerModeJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { AppStart.server }
-    }
-
-    @After
-    fun signOut() { Config.token = "" }
 
     @Test
     fun manualModeTemperatureThenSweeper() {

@@ -3,9 +3,7 @@ package uk.co.lorvinix.android.ui.circuit.hotwater
 import android.view.View
 import android.widget.TextView
 import uk.co.lorvinix.android.ui.shared.tempwheel.TemperatureWheel
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,13 +19,6 @@ import uk.co.lorvinix.android.ui.system.ComponentStart.value
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class HotWaterJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { AppStart.server }
-    }
-
-    @After
-    fun signOut() { Config.token = "" }
 
     @Test
     fun operationSelection() {

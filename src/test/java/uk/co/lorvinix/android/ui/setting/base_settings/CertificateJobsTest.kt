@@ -1,6 +1,5 @@
 package uk.co.lorvinix.android.ui.setting.base_settings
 
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,7 +7,6 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.held
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.openAs
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.row
@@ -24,9 +22,6 @@ class CertificateJobsTest {
             AppStart.server.state().addMember(BaseSettingsScreens.system.id(), "t@example.org", "Technician")
         }
     }
-
-    @After
-    fun signOut() { Config.token = "" }
 
     /** Only a technician may delete it; a request or a renewal brings it back. */
     @Test

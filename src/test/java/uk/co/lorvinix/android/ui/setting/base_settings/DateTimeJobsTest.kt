@@ -2,14 +2,12 @@ package uk.co.lorvinix.android.ui.setting.base_settings
 
 import android.view.View
 import android.widget.TimePicker
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.enter
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.held
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.open
@@ -24,9 +22,6 @@ class DateTimeJobsTest {
         @BeforeClass @JvmStatic
         fun startServer() { BaseSettingsScreens.system }
     }
-
-    @After
-    fun signOut() { Config.token = "" }
 
     @Test
     fun setsTheTimeZoneTheTimeServerAndTheInterval() {

@@ -1,6 +1,5 @@
 package uk.co.lorvinix.android.ui.setting.base_settings
 
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,7 +7,6 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.enter
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.held
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.open
@@ -22,9 +20,6 @@ class NetworkJobsTest {
         @BeforeClass @JvmStatic
         fun startServer() { BaseSettingsScreens.system }
     }
-
-    @After
-    fun signOut() { Config.token = "" }
 
     @Test
     fun switchesVpnOffAndAlarmForwardingOnWithItsUrl() {

@@ -1,13 +1,11 @@
 package uk.co.lorvinix.android.ui.setting.base_settings
 
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.eventually
-import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.held
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.open
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.row
@@ -20,9 +18,6 @@ class NodeScanJobsTest {
         @BeforeClass @JvmStatic
         fun startServer() { system }
     }
-
-    @After
-    fun signOut() { Config.token = "" }
 
     @Test
     fun scansTheNodesAndShowsTheDeviceInfo() {
