@@ -14,8 +14,8 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import uk.co.lorvinix.android.data.database.Config
 
 /**
  * Starts the app on the JVM: Robolectric hosts the Application from the manifest (AppClass) and
@@ -38,6 +38,7 @@ object RunApp {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AppHost {
     /** Screenshots go beside app.screenshot (the first screen's), named after the screen. */
@@ -124,8 +125,11 @@ class AppHost {
         AppStart.settle(3000)
         screen("energy pilot", ownerRoot)
         shot(ownerRoot, "energy-pilot")
-        // the component's levels (the gear of the component pages)
-        ownerRoot.findViewById<View>(R.id.ivAdvanceSettings)?.takeIf { it.isShown }?.performClick()
+        // the levels of the bioWIN 2 system's heating circuit (the gear of its component page)
+        owner.onBackPressedDispatcher.onBackPressed()
+        AppStart.tap(AppStart.await { AppStart.viewsWithText("Home").firstOrNull() })
+        AppStart.tap(AppStart.await { AppStart.viewsWithText("Heating circuit").firstOrNull { it.isShown } })
+        AppStart.await { ArrayList<View>().also { collect(ownerRoot, it) { v -> v.id == R.id.ivAdvanceSettings && v.isShown } }.firstOrNull() }.performClick()
         AppStart.settle(4000)
         println("==== levels texts: " + AppStart.composeTexts())
         shot(ownerRoot, "levels")
