@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -315,7 +316,7 @@ private fun StatisticsStaggeredGrid(
             // The pickers need only the date frame configuration, so they appear before the chart
             // and tiles have loaded.
             if (state.dateFrameConfiguration is Loadable.Value) {
-                item {
+                item(span = StaggeredGridItemSpan.FullLine) {
                     TimePeriodSelector(
                         modifier = Modifier.padding(horizontal = 24.dp),
                         timePeriods = state.dateFrameConfiguration.value.timePeriods,
@@ -325,7 +326,7 @@ private fun StatisticsStaggeredGrid(
                 }
                 // The time slot picker is a separate item from the period selector, added right
                 // after it, so it always follows the selector in item order.
-                item {
+                item(span = StaggeredGridItemSpan.FullLine) {
                     TimeSlotPicker(
                         modifier =
                             Modifier.padding(

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -301,7 +302,7 @@ fun LazyStaggeredGridScope.chartCard(
     onToggleFullscreen: () -> Unit
 ) {
     // The whole card is one lazy item, so it is composed and recycled as a unit.
-    item {
+    item(span = StaggeredGridItemSpan.FullLine) {
         ChartCard(
             modifier = modifier.fillMaxWidth(),
             timeSlot = timeSlot,
