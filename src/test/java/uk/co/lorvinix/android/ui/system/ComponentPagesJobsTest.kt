@@ -1,16 +1,6 @@
 package uk.co.lorvinix.android.ui.system
 
 import android.graphics.Rect
-import android.os.Looper
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
-import java.time.Duration
-import org.junit.BeforeClass
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import uk.co.lorvinix.android.MainActivity
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -32,12 +22,6 @@ import uk.co.lorvinix.android.ui.buffer.BufferDetailFragment
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class ComponentPagesJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { ControllerSession.server }
-    }
-
-
     /** Whether a text view reading [text] shows on the screen (not on a neighbouring page off it). */
     private fun onScreen(text: String) = AppStart.viewsWithText(text).any { it.isShown && it.getGlobalVisibleRect(Rect()) }
 
@@ -81,42 +65,14 @@ class ComponentPagesJobsTest {
         }
     }
 
-    // the buffer page's jump to its boiler, not yet driven from the start (see the report): the pager opened as the dashboard opens it
-    private fun settle(seconds: Int = 2) = repeat(seconds * 10) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(10)
-    }
-
-    /** Taps a dashboard card: the pager opens on that component. */
-    private fun pager(systemId: String, item: SystemComponentWithType): SystemComponentParentFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        host.navController.navigate(R.id.action_to_system_component_parent,
-            SystemComponentParentFragmentArgs(systemId, item.component.component.identifier).toBundle())
-        settle()
-        return host.childFragmentManager.primaryNavigationFragment as SystemComponentParentFragment
-    }
-
-    private inline fun <reified F : Fragment> page(parent: SystemComponentParentFragment) =
-        parent.childFragmentManager.fragments.filterIsInstance<F>().first()
-
-    private fun <V : View> View.all(type: Class<V>): List<V> = when {
-        type.isInstance(this) -> listOf(type.cast(this)!!)
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).all(type) }
-        else -> emptyList()
-    }
-
     @Test
     fun bufferJumpsToItsBoiler() {
-        val buffer = BoilerTypeSession.componentPages("biowin2-buffer").first { it.component.isBuffer() }
-        val parent = pager(BoilerTypeSession.system("biowin2-buffer").id(), buffer)
-        val pages = parent.requireView().findViewById<ViewPager2>(R.id.viewPager)
-        val items = (pages.adapter as SystemComponentsPagerAdapter).items
-        assertTrue(items[pages.currentItem].component.isBuffer())
-        val card = ControllerSession.await { page<BufferDetailFragment>(parent).requireView().all(BufferBoilerItem::class.java).firstOrNull() }
-        card.performClick()
-        settle()
-        assertTrue(items[pages.currentItem].component.isBoiler())
+        val (email, _) = ComponentStart.newSystem("biowin2-buffer")
+        val activity = ComponentStart.signIn(email)
+        val buffer = ComponentStart.open<BufferDetailFragment>(activity, "Buffer")
+        // the buffer page's card of the boiler that heats it, once it names the boiler: the pager moves on to that boiler's page
+        AppStart.tap(AppStart.await { ComponentStart.all(buffer.requireView(), BufferBoilerItem::class.java).firstOrNull { ComponentStart.shows(it, "Pellet boiler") && onScreen("64.0°") } })
+        val pager = (AppStart.current(activity) as SystemComponentParentFragment).requireView().findViewById<ViewPager2>(R.id.viewPager)
+        AppStart.eventually(true) { (pager.adapter as SystemComponentsPagerAdapter).items[pager.currentItem].component.isBoiler() && !onScreen("64.0°") }
     }
 }
