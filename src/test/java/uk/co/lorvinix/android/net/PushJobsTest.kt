@@ -1,72 +1,64 @@
 package uk.co.lorvinix.android.net
 
 import android.app.NotificationManager
-import android.content.Context
-import android.net.Uri
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
-import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.AppStart.await
+import uk.co.lorvinix.android.AppStart.destination
+import uk.co.lorvinix.android.AppStart.eventually
+import uk.co.lorvinix.android.AppStart.viewsWithText
 import uk.co.lorvinix.android.MainActivity
-import uk.co.lorvinix.android.data.notification.repo.NotificationRepository
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.await
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.koin
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession.server
+import uk.co.lorvinix.android.R
 
-/** §12 against the stand-in server: Firebase hands the app a push, and a new push token. */
+/** §12 from the start against the stand-in: Firebase hands the signed-in app a push, and a new push token. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() { ControllerSession.server }
-    }
-
-    private lateinit var service: MyFirebaseMessagingService
-
-    @Before
-    fun signedIn() {
-        ControllerSession.signIn()
-        service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
-    }
 
     @Test
-    fun aPushIsShownOpensTheAppAndRefreshesTheNotifications() {
-        val id = server.state().notifyAccount("b@example.org", "InfoNotification", ControllerSession.system.id(), "Service due", "Book the yearly service.")
-        // what Firebase passes for a notification message with data
-        val message = RemoteMessage(Bundle().apply {
+    fun aPushIsShownRefreshesTheBadgeAndOpensTheNotificationsAndANewTokenReachesTheServer() {
+        val state = AppStart.server.state()
+        state.createAccount("push@example.org", "password123", "P", true)
+        val house = state.createSystem("push@example.org", "House", "Vienna").id()
+        state.createSystem("push@example.org", "Shed", "Vienna")
+        val activity = AppStart.launch()
+        AppStart.signIn(activity, "push@example.org", "password123")
+        eventually(R.id.dashboardFragment) { destination(activity) }
+        val badge = { activity.findViewById<BottomNavigationView>(R.id.navigation).getBadge(R.id.notificationListFragment)?.takeIf { it.isVisible }?.number }
+        eventually(null) { badge() }
+
+        // the cloud sends a notification and its push; Firebase hands the message (notification part and data) to the app's service
+        state.notifyAccount("push@example.org", "InfoNotification", house, "Service due", "Book the yearly service.")
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("gcm.n.e", "1")
             putString("gcm.n.title", "Service due")
             putString("gcm.n.body", "Book the yearly service.")
             putString("deeplink", "mycomfort://notifications")
-        })
-        service.onMessageReceived(message)
-
-        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
-        val shown = shadowOf(manager).allNotifications.single()
+        }))
+        val shown = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Service due", shown.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("Book the yearly service.", shown.extras.getString(NotificationCompat.EXTRA_TEXT))
-        val opens = shadowOf(shown.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, opens.component!!.className)
-        assertEquals(Uri.parse("mycomfort://notifications"), opens.data)
-        // the notifications link also refreshes the stored list
-        val stored = await { runBlocking { koin.get<NotificationRepository>().getNotification(id).first() } }
-        assertEquals("Service due", stored.title)
-    }
+        // the notifications link refreshes the list: the tab's badge counts the new one
+        eventually(1) { badge() }
 
-    @Test
-    fun aNewTokenIsRegisteredWithTheServer() {
+        // a tap on it opens the app anew (its intent clears the old one) on the Notifications tab, the notification under its system
+        shown.contentIntent.send()
+        val intent = shadowOf(activity.application).nextStartedActivity
+        AppStart.controller.pause().stop().destroy()
+        val opened = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        eventually(R.id.notificationListFragment) { destination(opened) }
+        await { viewsWithText("House\nService due").firstOrNull() }
+
         service.onNewToken("token-2")
-        assertEquals("token-2", await { server.state().pushToken("b@example.org") })
+        eventually("token-2") { state.pushToken("push@example.org") }
     }
 }

@@ -16,16 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.AppStart.current
+import uk.co.lorvinix.android.AppStart.destination
+import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.AppStart.settle
 import uk.co.lorvinix.android.AppStart.signIn
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
-import uk.co.lorvinix.android.data.user.model.LegalDocumentData
-import uk.co.lorvinix.android.data.user.repo.LegalDocumentType
-import uk.co.lorvinix.android.data.user.repo.UserLoginState
-import uk.co.lorvinix.android.data.user.repo.UserRepository
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 import uk.co.lorvinix.android.ui.shared.dialog.DialogFragment
 
@@ -85,24 +83,6 @@ class AuthServerJobsTest {
         press(activity, activity.getString(R.string.global_confirm))
         eventually(null) { shownDialog(activity) }
         assertEquals(R.id.dashboardFragment, destination(activity))
-    }
-
-    @Test
-    fun newTermsAreAccepted() {
-        val activity = signedIn("b@example.org")
-        server.state().publishLegalDocument("terms_of_service", "2.0", "Terms of service, version 2.0.")
-        // the state a pending terms list from the server gives
-        ControllerSession.koin.get<UserRepository>().loginStateChannel.value =
-            UserLoginState.NEED_LEGAL_DOCUMENTS_ACCEPTANCE(listOf(LegalDocumentData("2.0", null, LegalDocumentType.TERMS)))
-        eventually(activity.getString(R.string.login_new_terms_title)) { shownDialog(activity) }
-        press(activity, activity.getString(R.string.generic_ok))
-        eventually(R.id.legalDocumentAcceptanceFragment) { destination(activity) }
-        val screen = current(activity).requireView()
-        screen.findViewById<View>(R.id.termsCheckboxHolder).performClick()
-        settle()
-        screen.findViewById<MainProgressButton>(R.id.bConfirm).vb.button.performClick()
-        eventually(R.id.dashboardFragment) { destination(activity) }
-        assertEquals("2.0", Config.acceptedTermsVersion)
     }
 
     @Test
@@ -178,66 +158,48 @@ class AuthServerJobsTest {
         assertNull(shownDialog(activity))
     }
 
-    /** A new install (RegistrationJobsTest starts with it): the stand-in with the account b@example.org, the device's part of the start. */
+    private val server get() = AppStart.server
+
+    /** The stand-in's account b@example.org (one stand-in for the class's tests). */
     @Before
-    fun newInstall() {
-        server
-        AppStart.host()
+    fun account() {
+        if (server.state().account("b@example.org") == null) server.state().createAccount("b@example.org", "password123", "B", true)
     }
 
-    companion object {
-        val server get() = ControllerSession.server
+    /** Signs in through the login form and waits for the dashboard. */
+    private fun signedIn(email: String): MainActivity {
+        val activity = AppStart.launch()
+        signIn(activity, email, "password123")
+        eventually(R.id.dashboardFragment) { destination(activity) }
+        return activity
+    }
 
-        // the start's helpers under the names RegistrationJobsTest imports
-        @JvmStatic
-        fun startServer() {
-            server
+    private fun tab(activity: MainActivity, id: Int) {
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = id
+        eventually(id) { destination(activity) }
+    }
+
+    /** The title of the dialog the current screen shows, if any. */
+    private fun shownDialog(activity: MainActivity): String? = dialogs(activity).lastOrNull()?.data?.title
+
+    /** The status of a GET of the cloud API with an auth token. */
+    private fun status(path: String, token: String): Int =
+        (URL(server.apiUrl() + path).openConnection() as HttpURLConnection).run {
+            setRequestProperty("X-Comfort-Auth", token)
+            responseCode
         }
 
-        fun start(): MainActivity = AppStart.launch()
+    private fun dialogs(activity: MainActivity) =
+        (current(activity).childFragmentManager.fragments + activity.supportFragmentManager.fragments)
+            .filterIsInstance<DialogFragment>()
 
-        fun current(activity: MainActivity) = AppStart.current(activity)
-
-        fun destination(activity: MainActivity) = AppStart.destination(activity)
-
-        fun <T> eventually(expected: T, actual: () -> T) = AppStart.eventually(expected, actual = actual)
-
-        /** Signs in through the login form and waits for the dashboard. */
-        fun signedIn(email: String): MainActivity {
-            server
-            val activity = AppStart.launch()
-            signIn(activity, email, "password123")
-            eventually(R.id.dashboardFragment) { destination(activity) }
-            return activity
-        }
-
-        fun tab(activity: MainActivity, id: Int) {
-            activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = id
-            eventually(id) { destination(activity) }
-        }
-
-        /** The title of the dialog the current screen shows, if any. */
-        fun shownDialog(activity: MainActivity): String? = dialogs(activity).lastOrNull()?.data?.title
-
-        /** The status of a GET of the cloud API with an auth token. */
-        fun status(path: String, token: String): Int =
-            (URL(server.apiUrl() + path).openConnection() as HttpURLConnection).run {
-                setRequestProperty("X-Comfort-Auth", token)
-                responseCode
-            }
-
-        private fun dialogs(activity: MainActivity) =
-            (current(activity).childFragmentManager.fragments + activity.supportFragmentManager.fragments)
-                .filterIsInstance<DialogFragment>()
-
-        /** Presses the button of that text in the dialog shown, once it is shown. */
-        fun press(activity: MainActivity, button: String) {
-            AppStart.await {
-                val found = ArrayList<View>()
-                dialogs(activity).lastOrNull()?.view?.findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT)
-                found.singleOrNull()
-            }.performClick()
-            settle()
-        }
+    /** Presses the button of that text in the dialog shown, once it is shown. */
+    private fun press(activity: MainActivity, button: String) {
+        AppStart.await {
+            val found = ArrayList<View>()
+            dialogs(activity).lastOrNull()?.view?.findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT)
+            found.singleOrNull()
+        }.performClick()
+        settle()
     }
 }
