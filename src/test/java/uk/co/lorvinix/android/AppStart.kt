@@ -253,6 +253,12 @@ object AppStart {
         root.findViewById<MainProgressButton>(R.id.loginButton).vb.button.performClick()
     }
 
+    /** Launches the app, signs in through the login form and waits for the dashboard. */
+    fun signedIn(email: String, password: String): MainActivity = launch().also {
+        signIn(it, email, password)
+        eventually(R.id.dashboardFragment) { destination(it) }
+    }
+
     /** Signs in with the login screen's demo button and waits for the dashboard. */
     fun signInDemo(activity: MainActivity) {
         current(activity).requireView().findViewById<View>(R.id.loginFakeAccount).performClick()

@@ -29,9 +29,7 @@ class PushJobsTest {
         state.createAccount("push@example.org", "password123", "P", true)
         val house = state.createSystem("push@example.org", "House", "Vienna").id()
         state.createSystem("push@example.org", "Shed", "Vienna")
-        val activity = AppStart.launch()
-        AppStart.signIn(activity, "push@example.org", "password123")
-        eventually(R.id.dashboardFragment) { destination(activity) }
+        val activity = AppStart.signedIn("push@example.org", "password123")
         val badge = { activity.findViewById<BottomNavigationView>(R.id.navigation).getBadge(R.id.notificationListFragment)?.takeIf { it.isVisible }?.number }
         eventually(null) { badge() }
 

@@ -41,9 +41,7 @@ class ActuatorTestJobsTest {
         state.createAccount(email, "password123", "I", true)
         state.joinOrganization(email, "org-1", "Heating Ltd", "installer")
         system = state.createSystemWithBoiler(email, "Pellet house", "Linz", "biowin2-fmpd")
-        activity = AppStart.launch()
-        AppStart.signIn(activity, email, "password123")
-        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        activity = AppStart.signedIn(email, "password123")
         activity.findViewById<View>(R.id.settingsFragment).performClick()
         AppStart.await { activity.findViewById<View>(R.id.itemActuatorTest)?.takeIf { it.isShown } }.performClick()
         // the start screen waits until actuator tests are enabled at the integrated circuit (58/46)

@@ -48,9 +48,7 @@ class EnergyPilotJobsTest {
         val email = "ep${System.nanoTime()}@example.org"
         state.createAccount(email, "password123", "E", true)
         system = state.createEnergyPilotSystem(email, "Heat pump house", "Graz")
-        activity = AppStart.launch()
-        AppStart.signIn(activity, email, "password123")
-        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        activity = AppStart.signedIn(email, "password123")
         // the card opens the page once the system's components have loaded
         AppStart.settle(3000)
         AppStart.tap(AppStart.await { AppStart.viewsWithText(activity.getString(R.string.boiler_current_tariff)).firstOrNull() })

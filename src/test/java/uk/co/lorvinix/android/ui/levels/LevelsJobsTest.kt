@@ -156,9 +156,7 @@ class LevelsJobsTest {
 
     /** Signs the owner in through the form, opens the component card [title] and its levels with the gear icon. */
     private fun openLevels(title: String) {
-        activity = AppStart.launch()
-        AppStart.signIn(activity, EMAIL, "password123")
-        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        activity = AppStart.signedIn(EMAIL, "password123")
         AppStart.tap(try { AppStart.await { shown().firstOrNull { (it as? TextView)?.text?.startsWith(title) == true } } } catch (e: IllegalStateException) { dump(); throw e })
         AppStart.eventually(R.id.system_component_parent) { AppStart.destination(activity) }
         val gear = try { AppStart.await { shown().firstOrNull { it.id == R.id.ivAdvanceSettings } } } catch (e: IllegalStateException) {

@@ -166,13 +166,7 @@ class AuthServerJobsTest {
         if (server.state().account("b@example.org") == null) server.state().createAccount("b@example.org", "password123", "B", true)
     }
 
-    /** Signs in through the login form and waits for the dashboard. */
-    private fun signedIn(email: String): MainActivity {
-        val activity = AppStart.launch()
-        signIn(activity, email, "password123")
-        eventually(R.id.dashboardFragment) { destination(activity) }
-        return activity
-    }
+    private fun signedIn(email: String) = AppStart.signedIn(email, "password123")
 
     private fun tab(activity: MainActivity, id: Int) {
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = id

@@ -32,9 +32,7 @@ class NotificationJobsTest {
     }
 
     private fun notifications(email: String): MainActivity {
-        val activity = AppStart.launch()
-        AppStart.signIn(activity, email, "password123")
-        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        val activity = AppStart.signedIn(email, "password123")
         await { viewsWithText("Heating circuit").firstOrNull() }
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.notificationListFragment
         AppStart.eventually(R.id.notificationListFragment) { AppStart.destination(activity) }
