@@ -166,7 +166,12 @@ object AppStart {
         val end = SystemClock.uptimeMillis() + millis
         runDue(looper, end)
         for (root in composeRoots()) root.measureAndLayoutForTest()
-        for (root in windows()) draw(root)
+        for (root in windows()) {
+            // a device's frame sets its window's drawing time, the clock of its views' animations (Robolectric's windows,
+            // having no surface, never draw a frame of their own)
+            attachInfo.get(root)?.let { drawingTime.setLong(it, SystemClock.uptimeMillis()) }
+            draw(root)
+        }
         runDue(looper, SystemClock.uptimeMillis())
     }
 
@@ -184,6 +189,9 @@ object AppStart {
         view is ViewRootForTest || view is FragmentContainerView || view is ViewGroup && (0 until view.childCount).any { holdsCompose(view.getChildAt(it)) }
 
     private var frame: Bitmap? = null
+
+    private val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }
+    private val drawingTime = Class.forName("android.view.View\$AttachInfo").getDeclaredField("mDrawingTime").apply { isAccessible = true }
 
     /** A canvas on the reused frame bitmap, at least [width] x [height]. */
     private fun canvas(width: Int, height: Int): Canvas {

@@ -767,6 +767,11 @@ public final class State {
         if (part.length == 4 && part[2].equals("9") && part[3].equals("75")) {
             s.controller.datapoints.computeIfAbsent(part[0] + "/" + part[1] + "/20/108", kk -> datapoint(s, kk)).value = value.equals("4") ? "40" : "0";
         }
+        // a log boiler's ignition option (46/100: off, now, lock time, automatic) sets its ignition mode (46/104)
+        if (part.length == 4 && part[2].equals("46") && part[3].equals("100")) {
+            String mode = switch (value) { case "2" -> "1"; case "3" -> "3"; case "4" -> "2"; default -> "0"; };
+            s.controller.datapoints.computeIfAbsent(part[0] + "/" + part[1] + "/46/104", kk -> datapoint(s, kk)).value = mode;
+        }
         // during a single charge (2/16 = 1) the function's hot-water target (1/4) is the single-charge temperature (5/51)
         String fn = part.length == 4 ? part[0] + "/" + part[1] : null;
         Datapoint single = fn == null ? null : s.controller.datapoints.get(fn + "/5/51");
@@ -803,7 +808,7 @@ public final class State {
 
     /**
      * Creates a system as createSystem does, with node 1 a controller of another boiler type: "logwin"
-     * (logWIN, program 1409, ready to ignite), "aerowin-evo" (1417), "aerowin-deluxe" (2016),
+     * (logWIN, program 1409, ready to ignite), "logwin2025" (logWIN 2025, program 2009, igniting automatically), "aerowin-evo" (1417), "aerowin-deluxe" (2016),
      * "aerowin-hybrid" (aeroWIN 1416 with its hybrid as function 4) or "biowin2-manual" (the bioWIN 2
      * in manual mode, which needs the tinkerboard node 2) or "biowin2-buffer" (the bioWIN 2 heating a
      * buffer, function 4), "biowin2-wvf" (the bioWIN 2 with a WVF buffer as function 4, whose operation mode
@@ -818,6 +823,7 @@ public final class State {
         Node bioWin = c.nodes.remove(0);
         String program = switch (boilerType) {
             case "logwin" -> "1409";
+            case "logwin2025" -> "2009";
             case "aerowin-evo" -> "1417";
             case "aerowin-deluxe" -> "2016";
             case "aerowin-hybrid" -> "1416";
@@ -826,7 +832,7 @@ public final class State {
             default -> throw new IllegalArgumentException("unknown boiler type " + boilerType);
         };
         int boilerFunction = switch (boilerType) {
-            case "logwin" -> 10;
+            case "logwin", "logwin2025" -> 10;
             case "aerowin-evo", "aerowin-hybrid" -> 7;
             case "aerowin-deluxe" -> 27;
             default -> 9;
@@ -844,6 +850,17 @@ public final class State {
                 seed(s, "1/1/2/1", "0", null, 0, 0, 0);
                 // operation state "ready to ignite" (the app compares the last four characters)
                 seed(s, "1/1/20/108", "120340", null, 0, 0, 0);
+            }
+            case "logwin2025" -> {
+                s.boiler = "logwin_premium";
+                seed(s, "1/1/0/7", "24", "°C", 0, 0, 0);
+                // standby, ignition available, ignition option and mode automatic, its lock time 06:00 today
+                seed(s, "1/1/2/1", "0", null, 0, 0, 0);
+                seed(s, "1/1/12/105", "1", null, 0, 0, 0);
+                seed(s, "1/1/46/100", "4", null, 0, 0, 0);
+                seed(s, "1/1/46/104", "2", null, 0, 0, 0);
+                seed(s, "1/1/46/101", "06:00", null, 0, 0, 0);
+                seed(s, "1/1/46/102", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")), null, 0, 0, 0);
             }
             case "aerowin-evo" -> {
                 s.boiler = "aerowin_evo";
@@ -876,6 +893,8 @@ public final class State {
                 // operating phase 1 (ignition): a test opens only after the risk is accepted
                 seed(s, "1/1/2/1", "1", null, 0, 0, 0);
                 seed(s, "1/1/9/75", "1", null, 0, 0, 0);
+                // the modes its mode target takes (6: service burnout)
+                c.datapoints.get("1/1/9/75").enumValues = "[0,1,2,3,4,5,6]";
                 seed(s, "1/1/0/7", "62", "°C", 0, 0, 0);
                 // the induced draught fan's speed (its slider): 0 to 100 %
                 seed(s, "1/1/39/23", "0", "%", 0, 0, 0);

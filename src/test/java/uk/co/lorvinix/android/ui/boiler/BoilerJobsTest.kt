@@ -1,61 +1,76 @@
 package uk.co.lorvinix.android.ui.boiler
 
-import org.threeten.bp.LocalTime
-import org.threeten.bp.ZonedDateTime
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.timepicker.MaterialTimePicker
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import uk.co.lorvinix.android.data.database.Payload
-import uk.co.lorvinix.android.data.database.data
-import uk.co.lorvinix.android.data.system.component.stringFromValue
-import uk.co.lorvinix.android.ui.shared.SimpleInfoListItemData
-import uk.co.lorvinix.android.ui.dashboard.awaitValue
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RobolectricConfig
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.ui.system.ComponentStart
+import uk.co.lorvinix.android.ui.system.ComponentStart.shows
+import uk.co.lorvinix.android.ui.system.ComponentStart.value
+import com.google.android.material.R as M
 
-/** §6: the boiler screen against the stand-in's pellet boiler (node 1, function 1). */
+/** §6 from the start: a bioWIN 2 FMPD's boiler page (ash mode, reload, manual) and a logWIN 2025's ignition lock time. */
 @RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BoilerJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { ControllerSession.server }
-    }
-
-    private fun opened(): BoilerDetailViewModel {
-        val pages = ControllerSession.componentPages()
-        val vm = ControllerSession.koin.get<BoilerDetailViewModel>()
-        vm.loadData(pages.first { it.component.isBoiler() && !it.isEnergyPilot }.component.toBaseComponent())
-        vm.boilerUiLiveData.awaitValue { it is Payload.Success }
-        return vm
-    }
-
-    private fun value(key: String) = ControllerSession.server.state().datapointValue(ControllerSession.system.id(), "1/1/$key")
-
-    private fun <T> ok(live: androidx.lifecycle.LiveData<Payload<T>>) =
-        assertTrue(live.awaitValue { it !is Payload.Loading } is Payload.Success)
 
     @Test
-    fun viewCauterisationAndReload() {
-        val vm = opened()
-        assertEquals("Pellet boiler", vm.boiler!!.name)
-        assertTrue(vm.boilerUiLiveData.value!!.let { it as Payload.Success }.data!!.items.isNotEmpty())
-        ok(vm.startCauterization())
-        assertEquals("6", value("9/75"))
-        assertTrue(vm.reload().awaitValue { it })
-        val temperature = value("0/7").toFloat().stringFromValue(1, unit = "°")
-        vm.boilerUiLiveData.awaitValue { ui -> ui.data!!.items.any { (it as? SimpleInfoListItemData)?.content == temperature } }
+    fun ashModeReloadAndManual() {
+        val (email, system) = ComponentStart.newSystem("biowin2-fmpd")
+        val activity = ComponentStart.signIn(email)
+        val page = ComponentStart.open<BoilerDetailFragment>(activity, "Pellet boiler")
+        ComponentStart.clickButton("Ash mode")
+        AppStart.clickText("OK") // the service burnout asks first
+        AppStart.eventually("6") { value(system, "1/1/9/75") }
+
+        // a temperature changed at the boiler: the page, pulled down, shows it
+        AppStart.server.state().changeAtController(system.id(), "1/1/0/7", "71.5")
+        AppStart.swipeDown(page.requireView().findViewById(R.id.rvDetails), 600f)
+        AppStart.eventually(true) { shows(page.requireView(), "71.5°") }
+
+        AppStart.tap(AppStart.await { AppStart.viewsWithText("Boiler manual latest").firstOrNull() })
+        val manual = AppStart.await { shadowOf(activity).nextStartedActivity }
+        assertEquals(AppStart.server.cdnUrl() + "/manuals/en.html", manual.data.toString())
+    }
+
+    /** The open lock-time picker (today's date, then the time typed in its keyboard mode). */
+    private fun lockTime(hour: String, minute: String) {
+        AppStart.clickText("OK")
+        val mode = AppStart.await { AppStart.windows().firstNotNullOfOrNull { it.findViewById<View>(M.id.material_timepicker_mode_button)?.takeIf(View::isShown) } }
+        mode.performClick()
+        AppStart.settle(500)
+        fun field(id: Int) = ComponentStart.all(mode.rootView.findViewById(id), EditText::class.java).first()
+        field(M.id.material_hour_text_input).setText(hour)
+        field(M.id.material_minute_text_input).setText(minute)
+        mode.rootView.findViewById<View>(M.id.material_timepicker_ok_button).performClick()
+        AppStart.settle(500)
     }
 
     @Test
-    fun ignitionLockTime() {
-        val vm = opened()
-        val time = ZonedDateTime.now().plusDays(1).withHour(6).withMinute(30)
-        ok(vm.setIgniteBoilerLockTime(time))
-        assertTrue(value("46/101").startsWith("06:30"))
-        assertTrue(value("46/103").startsWith("06:30"))
-        // the time shown in the lock time picker, once read back from the controller
-        vm.boilerUiLiveData.awaitValue { vm.lockTimeDefaultValues.second == LocalTime.of(6, 30) }
+    fun logWinIgnitionLockTime() {
+        val (email, system) = ComponentStart.newSystem("logwin2025")
+        val page = ComponentStart.open<BoilerDetailFragment>(ComponentStart.signIn(email), "Log boiler")
+        ComponentStart.clickButton("Ignition mode")
+        assertEquals("Ignition mode automatic", ComponentStart.sheetSelected())
+        ComponentStart.pick("Ignition mode lock time")
+        lockTime("7", "45")
+        AppStart.eventually("07:45") { value(system, "1/1/46/101") }
+        AppStart.eventually("3") { value(system, "1/1/46/100") }
+
+        // read back from the controller: the sheet marks the lock time, whose picker opens on the time set
+        AppStart.settle(11_000)
+        ComponentStart.clickButton("Ignition mode")
+        assertEquals("Ignition mode lock time", ComponentStart.sheetSelected())
+        ComponentStart.pick("Ignition mode lock time")
+        AppStart.clickText("OK")
+        val picker = AppStart.await { page.childFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().lastOrNull { it.isResumed } }
+        assertEquals(7 to 45, picker.hour to picker.minute)
     }
 }

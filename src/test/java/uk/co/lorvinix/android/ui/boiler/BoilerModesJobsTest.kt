@@ -3,25 +3,17 @@ package uk.co.lorvinix.android.ui.boiler
 import android.view.View
 import android.widget.GridView
 import android.widget.TextView
-import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config as RobolectricConfig
 import uk.co.lorvinix.android.AppStart
-import uk.co.lorvinix.android.data.database.Config
-import uk.co.lorvinix.android.data.database.Payload
-import uk.co.lorvinix.android.data.database.data
-import uk.co.lorvinix.android.ui.dashboard.awaitValue
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
 import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
-import uk.co.lorvinix.android.ui.system.SystemComponentWithType
 
 /**
- * §6: the boiler screen's manual; from the start, the jobs of the other boiler types (State.createSystemWithBoiler):
+ * §6 from the start: the jobs of the other boiler types (State.createSystemWithBoiler):
  * the heat pumps' mode sheets (a title and a name on every row), the phase and mode the page shows, the AeroWIN Evo's
  * holiday and the logWIN's ignition.
  */
@@ -29,24 +21,7 @@ import uk.co.lorvinix.android.ui.system.SystemComponentWithType
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BoilerModesJobsTest {
     companion object {
-        @BeforeClass @JvmStatic
-        fun server() { ControllerSession.server }
-
         const val MODE = "Boiler and buffer list detail operation mode"
-    }
-
-    private fun opened(pages: List<SystemComponentWithType>): BoilerDetailViewModel {
-        val vm = ControllerSession.koin.get<BoilerDetailViewModel>()
-        vm.loadData(pages.first { it.component.isBoiler() && !it.isEnergyPilot }.component.toBaseComponent())
-        vm.boilerUiLiveData.awaitValue { it is Payload.Success }
-        return vm
-    }
-
-    @Test
-    fun openTheManual() {
-        val vm = opened(ControllerSession.componentPages())
-        val url = vm.manualUrl.awaitValue { it !is Payload.Loading }
-        assertEquals(ControllerSession.server.cdnUrl() + "/manuals/en.html", url.data)
     }
 
     private fun openedPage(type: String): Pair<stubs.server.State.SystemRecord, BoilerDetailFragment> {
