@@ -2,8 +2,6 @@ package uk.co.lorvinix.android.ui.circuit
 
 import android.view.View
 import android.widget.TextView
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,42 +9,50 @@ import org.robolectric.annotation.Config as RobolectricConfig
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
-import uk.co.lorvinix.android.data.database.Payload
-import uk.co.lorvinix.android.ui.dashboard.awaitValue
-import uk.co.lorvinix.android.ui.setting.base_settings.ControllerSession
-import uk.co.lorvinix.android.ui.system.BoilerTypeSession
 import uk.co.lorvinix.android.ui.shared.tempwheel.TemperatureWheel
 import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 
-/** §4: comfort end time and resume (AeroWin Evo circuit); from the start, the comfort and heating temperature editors. */
+/** §4, §5 from the start: comfort end time and resume and the operation selection (AeroWin Evo circuit), the comfort and heating temperature editors. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class CircuitSettingsJobsTest {
 
-    private fun openedPage(): Pair<stubs.server.State.SystemRecord, HeatingCircuitFragment> {
-        val (email, system) = ComponentStart.newSystem()
+    private fun openedPage(boilerType: String? = null): Pair<stubs.server.State.SystemRecord, HeatingCircuitFragment> {
+        val (email, system) = ComponentStart.newSystem(boilerType)
         val page = ComponentStart.open<HeatingCircuitFragment>(ComponentStart.signIn(email), "Heating circuit")
         AppStart.await { page.view?.findViewById<ProgramButton>(R.id.program_button)?.takeIf { it.isShown && it.isActivated } }
         return system to page
     }
 
-    /** Through the view model: from the start the AeroWin Evo page does not show comfort as on after the time is set. */
+    /** An AeroWin Evo circuit asks when comfort ends: comfort runs until then; the program button resumes the program. */
     @Test
     fun aeroWinEvoComfortEndTimeAndResume() {
-        val vm = ControllerSession.koin.get<HeatingCircuitViewModel>()
-        vm.loadData(BoilerTypeSession.componentPages("aerowin-evo").first { it.component.isCircuit() && !it.isHotWater }.component.toBaseComponent())
-        ControllerSession.await { vm.circuitData?.takeIf { vm.systemModel != null } }
-        // an AeroWin Evo circuit asks when comfort ends
-        assertTrue(vm.selectMode(CircuitProgramButton.Comfort).awaitValue { true } is ModeButtonAction.PickTime)
-        assertTrue(vm.selectComfortTime(org.threeten.bp.LocalTime.of(20, 30)).awaitValue { it !is Payload.Loading } is Payload.Success)
-        assertEquals("20:30", BoilerTypeSession.value("aerowin-evo", "1/2/51/105"))
-        assertEquals("1", BoilerTypeSession.value("aerowin-evo", "1/2/51/106"))
-        assertTrue(vm.resumeProgram().awaitValue { it !is Payload.Loading } is Payload.Success)
-        assertEquals("0", BoilerTypeSession.value("aerowin-evo", "1/2/51/106"))
-        assertEquals(false, vm.circuitData!!.circuit.comfortActive)
+        val (system, page) = openedPage("aerowin-evo")
+        val root = page.requireView()
+        val comfort = root.findViewById<ProgramButton>(R.id.comfort_button)
+        comfort.performClick()
+        ComponentStart.pickTime(20, 2)
+        AppStart.eventually("20:30") { value(system, "1/2/51/105") }
+        AppStart.eventually("1") { value(system, "1/2/51/106") }
+        AppStart.settle(3000) // the page reads the circuit back after the write
+        AppStart.eventually(true) { comfort.isActivated }
+        root.findViewById<View>(R.id.program_button).performClick()
+        AppStart.eventually("0") { value(system, "1/2/51/106") }
+        AppStart.settle(3000)
+        AppStart.eventually(true) { root.findViewById<View>(R.id.program_button).isActivated && !comfort.isActivated }
+    }
+
+    /** §5 on AeroWin Evo: the operation selection sheet names each row; the one picked reaches the controller and the page. */
+    @Test
+    fun aeroWinOperationSelection() {
+        val (system, page) = openedPage("aerowin-evo")
+        page.requireView().findViewById<View>(R.id.program_button).performClick()
+        AppStart.eventually(listOf("Select program", "Standby", "Automatic", "Program", "Setback")) { ComponentStart.sheet() }
+        ComponentStart.pick("Setback")
+        AppStart.eventually("3") { value(system, "1/2/51/112") }
+        AppStart.eventually(true) { shows(page.requireView(), "Setback") }
     }
 
     @Test

@@ -181,7 +181,9 @@ class CircuitRepository(
         }.flatMapLatest {
             // comfortActive is set to "1" after each emission of the time write, whatever its
             // result. flatMapLatest cancels an earlier write that is still running.
-            writeValue(systemModel, circuit, Oids.comfortActive, "1")
+            writeValue(systemModel, circuit, Oids.comfortActive, "1").onEach { result ->
+                if (result is Payload.Success && result.data == true) circuit.comfortActive = true
+            }
         }.mapFlowStart()
             .readDelayedOids(systemModel, circuit, listOf(Oids.targetTemperatureRoom))
     }
