@@ -166,8 +166,19 @@ object AppStart {
         val end = SystemClock.uptimeMillis() + millis
         runDue(looper, end)
         for (root in composeRoots()) root.measureAndLayoutForTest()
-        for (root in windows()) draw(root)
+        for (root in windows()) draw(root.also(::clock))
         runDue(looper, SystemClock.uptimeMillis())
+    }
+
+    private val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }
+
+    /**
+     * The window's drawing time is the looper's clock, as a device's frame sets it: views' animations (a pull to
+     * refresh's spinner, at whose end it refreshes) follow it.
+     */
+    private fun clock(root: View) {
+        val info = attachInfo.get(root) ?: return
+        info.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(info, SystemClock.uptimeMillis())
     }
 
     /**

@@ -92,6 +92,14 @@ class HeatingCircuitJobsTest {
         AppStart.eventually(true) { shows(page.requireView(), date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))) }
     }
 
+    @Test
+    fun reloadShowsChangeAtController() {
+        val (system, page) = openedPage()
+        AppStart.server.state().changeAtController(system.id(), "1/2/3/50", "2")
+        AppStart.swipeDown(page.requireView().findViewById(R.id.swipeRefresh), 600f)
+        AppStart.eventually(true) { shows(page.requireView(), "Operation program 2") }
+    }
+
     private fun <V : View> all(v: View, type: Class<V>): List<V> = when {
         type.isInstance(v) -> listOf(type.cast(v)!!)
         v is android.view.ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it), type) }
