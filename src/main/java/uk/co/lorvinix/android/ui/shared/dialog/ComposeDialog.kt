@@ -33,7 +33,6 @@ import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
-import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.theme.AppColors
@@ -196,7 +195,7 @@ fun showDatePicker(activity: AppCompatActivity, currentDate: LocalDate, minDate:
         // Listeners are removed on the first confirmation, so onDateSet runs at most once per
         // picker.
         datePicker.clearOnPositiveButtonClickListeners()
-        val newDate = LocalDate.from(Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()))
+        val newDate = LocalDate.from(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC))
         onDateSet(newDate)
     }
     datePicker.show(
