@@ -117,9 +117,9 @@ abstract class SystemComponentFragment : BaseFragment {
         datePicker.addOnPositiveButtonClickListener { datePickerSelection ->
             datePicker.clearOnPositiveButtonClickListeners()
 
-            // The selection is UTC-midnight milliseconds, turned into an instant seen in the
+            // The selection is UTC-midnight milliseconds: its UTC day, from midnight in the
             // device's default zone.
-            onDateSelected(Instant.ofEpochMilli(datePickerSelection!!).atZone(ZoneId.systemDefault()))
+            onDateSelected(Instant.ofEpochMilli(datePickerSelection!!).atZone(utcZone).toLocalDate().atStartOfDay(ZoneId.systemDefault()))
         }
 
         datePicker.show(childFragmentManager, datePicker.toString())

@@ -73,6 +73,13 @@ class BoilerModesJobsTest {
 
     @Test
     fun aeroWinEvoHoliday() {
+        // a phone west of UTC: the picker's day (a UTC midnight) is still the day written
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
+        try { pickAHoliday() } finally { java.util.TimeZone.setDefault(zone) }
+    }
+
+    private fun pickAHoliday() {
         val (system, _) = openedPage("aerowin-evo")
         ComponentStart.clickButton(MODE)
         ComponentStart.pick("Operation holiday")
