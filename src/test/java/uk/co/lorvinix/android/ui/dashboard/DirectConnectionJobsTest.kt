@@ -2,7 +2,6 @@ package uk.co.lorvinix.android.ui.dashboard
 
 import android.Manifest
 import android.app.Application
-import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -39,13 +38,12 @@ class DirectConnectionJobsTest {
         state.createAccount("direct@example.org", "password123", "Dee", true)
         val cabin = state.createSystem("direct@example.org", "Cabin", "Wels")
         state.loseCloudLink(cabin.id(), "50:EB:F6:74:D8:D2")
-        // the phone: the app's Wi-Fi and location permissions allowed, location on
+        // the phone (location and Wi-Fi on, as the host's phone has them): the app's Wi-Fi and location permissions allowed
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES,
         )
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val activity = AppStart.launch()
         AppStart.signIn(activity, "direct@example.org", "password123")
 

@@ -13,7 +13,7 @@ import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.open
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.row
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.tap
 
-/** jobs.md §14 from the start: VPN remote access, alarm forwarding (on, its URL), the LAN and the WLAN settings. */
+/** jobs.md §14 from the start: VPN remote access, alarm forwarding (on, its URL), the LAN and the WLAN settings, a change of home network. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkJobsTest {
     companion object {
@@ -51,6 +51,15 @@ class NetworkJobsTest {
         row("dns")
         enter("1.1.1.1")
         eventually("1.1.1.1") { held("lan.DNS") }
+    }
+
+    @Test
+    fun aHomeNetworkChangeAsksForADirectConnectionFirst() {
+        val activity = open("lanWifi", "networkChange")
+        // the app reaches the controller through the cloud: the change needs the boiler's own Wi-Fi
+        AppStart.clickText(activity.getString(R.string.generic_ok))
+        eventually(R.id.directConnectionInfoFragment) { AppStart.destination(activity) }
+        AppStart.await { AppStart.viewsWithText(activity.getString(R.string.dialog_open_settings)).firstOrNull() }
     }
 
     @Test
