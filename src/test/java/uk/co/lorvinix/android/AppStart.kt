@@ -7,6 +7,10 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.IpPrefix
+import android.net.LinkProperties
+import android.net.RouteInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -32,6 +36,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.textfield.TextInputLayout
 import java.lang.ref.WeakReference
+import java.net.InetAddress
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import sun.misc.Unsafe
@@ -57,11 +62,15 @@ import uk.co.lorvinix.android.ui.shared.MainProgressButton
 object AppStart {
     private var hosted = WeakReference<Application>(null)
 
+    /** The gateway of the phone's Wi-Fi, on this machine: the controller of a boiler's access point it joins. */
+    const val GATEWAY = "127.0.0.1"
+
     /** The stand-in server (stubs/server), one a JVM, started before the app reads its settings. */
     val server: StubServer by lazy {
         StubServer.start(0).also {
             System.setProperty("lorvinix.api.url", it.apiUrl())
             System.setProperty("lorvinix.cdn.url", it.cdnUrl())
+            System.setProperty("lorvinix.controller.$GATEWAY", it.accessPointUrl())
         }
     }
 
@@ -115,6 +124,10 @@ object AppStart {
         val paging = Class.forName("androidx.paging.compose.UiDispatcher_androidKt").getDeclaredField("uiDispatcher")
         (Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe).run { putObject(staticFieldBase(paging), staticFieldOffset(paging), AndroidUiDispatcher.Main) }
         ShadowChoreographer.setPaused(true)
+        // the phone's Wi-Fi has a default route through its gateway
+        val phone = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = phone.allNetworks.first { phone.getNetworkInfo(it)?.type == ConnectivityManager.TYPE_WIFI }
+        shadowOf(phone).setLinkProperties(wifi, LinkProperties().apply { interfaceName = "wlan0"; addRoute(RouteInfo(null as IpPrefix?, InetAddress.getByName(GATEWAY), "wlan0")) })
         // the merged manifest's providers, as a device creates them (highest initOrder first)
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (provider in providers.sortedByDescending { it.initOrder }) {

@@ -66,6 +66,30 @@ final class ControllerApi {
         }
     }
 
+    /**
+     * Starts the gateway of the boiler's Wi-Fi access point on a free port of 127.0.0.1 and returns its URL: the
+     * controller of the system whose access point is open (State.openAccessPoint), behind the hotspot's basic login.
+     */
+    String startAccessPoint() {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", http -> StubServer.serve(http, ex -> {
+                synchronized (state) {
+                    State.SystemRecord system = state.accessPoint;
+                    if (system == null) throw new Exchange.HttpError(502, "no access point open");
+                    requireHotspotLogin(ex, system);
+                    handle(ex, system);
+                }
+            }));
+            server.setExecutor(executor);
+            server.start();
+            servers.add(server);
+            return "http://127.0.0.1:" + server.getAddress().getPort();
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot start the access point", e);
+        }
+    }
+
     void stop() {
         for (HttpServer s : servers) s.stop(0);
         servers.clear();
@@ -113,6 +137,21 @@ final class ControllerApi {
         NONCES.add(nonce);
         ex.http.getResponseHeaders().add("WWW-Authenticate",
                 "Digest realm=\"" + REALM + "\", qop=\"auth\", nonce=\"" + nonce + "\", algorithm=MD5");
+        throw new Exchange.HttpError(401, "unauthorized");
+    }
+
+    /**
+     * The hotspot's basic login: the first one given is the controller's (it is recorded), later ones must match it;
+     * without one, a 401 with a basic challenge.
+     */
+    private static void requireHotspotLogin(Exchange ex, State.SystemRecord system) {
+        String auth = ex.header("Authorization");
+        if (auth != null && auth.regionMatches(true, 0, "Basic ", 0, 6)) {
+            String login = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
+            if (system.controller.hotspotLogin == null) system.controller.hotspotLogin = login;
+            if (login.equals(system.controller.hotspotLogin)) return;
+        }
+        ex.http.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"" + REALM + "\"");
         throw new Exchange.HttpError(401, "unauthorized");
     }
 

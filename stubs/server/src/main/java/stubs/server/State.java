@@ -54,6 +54,8 @@ public final class State {
     String apiBase = "";
     String cdnBase = "";
     ControllerFactory controllerFactory = system -> "http://127.0.0.1";
+    /** The system whose Wi-Fi access point is open, or null. */
+    SystemRecord accessPoint;
 
     interface ControllerFactory {
         /** Starts the controller stand-in of a new system and returns its URL. */
@@ -153,6 +155,7 @@ public final class State {
 
         public String id() { return id; }
         public String url() { return url; }
+        public String name() { return name; }
         public String username() { return controller.username; }
         public String password() { return controller.password; }
     }
@@ -188,6 +191,8 @@ public final class State {
         String tariffSupplier = "awattar_at";
         final List<String> ignitionCommands = new ArrayList<>();
         final List<String> kebaAddresses = new ArrayList<>();
+        /** The basic login ("user:password") a phone gave on the controller's access point, or null. */
+        String hotspotLogin;
     }
 
     static final class Node {
@@ -1160,6 +1165,24 @@ public final class State {
         s.controller.lan.addProperty("MAC", macAddress);
         s.controller.wlan.addProperty("MAC", macAddress);
         s.status = 502;
+    }
+
+    /**
+     * A new boiler's controller opens its Wi-Fi access point (its MAC the access point's BSSID): a phone that joins it
+     * reaches this controller at the access point's gateway (StubServer.accessPointUrl).
+     */
+    public synchronized void openAccessPoint(String systemId, String macAddress) {
+        SystemRecord s = systems.get(systemId);
+        s.macAddress = macAddress;
+        s.controller.lan.addProperty("MAC", macAddress);
+        s.controller.wlan.addProperty("MAC", macAddress);
+        accessPoint = s;
+    }
+
+    /** The user name of the login a phone gave on the system's access point, or null. */
+    public synchronized String hotspotUser(String systemId) {
+        String login = systems.get(systemId).controller.hotspotLogin;
+        return login == null ? null : login.substring(0, login.indexOf(':'));
     }
 
     /** An account's stored settings by "systemId|settingType" (the payloads the app posted). */

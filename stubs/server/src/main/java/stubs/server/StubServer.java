@@ -6,6 +6,8 @@
  *   http://127.0.0.1:PORT/...         the CDN (files, legal documents, manuals, uploads), for -Dlorvinix.cdn.url
  *   http://127.0.0.1:OTHER/api/1.0/.. each system's controller on a port of its own (ControllerApi);
  *                                     the systems the cloud hands out carry that url.
+ *   http://127.0.0.1:AP/api/1.0/...   the controller of the boiler whose Wi-Fi access point is open, at the
+ *                                     access point's gateway, for -Dlorvinix.controller.<gateway>
  * Start it with "mvn -q -pl stubs/server compile exec:java@stub-server" (port: -Dstubs.port, default 8090; 0 = any
  * free port), or in-process from a test: StubServer.start(0).
  */
@@ -35,6 +37,7 @@ public final class StubServer implements AutoCloseable {
     private final ControllerApi controllers = new ControllerApi(state, executor);
     private final CloudApi cloud = new CloudApi(state, controllers);
     private final HttpServer server;
+    private final String accessPoint;
     /** Folder whose files the CDN serves too (the app's assets), or null. */
     private final Path assets;
 
@@ -48,6 +51,7 @@ public final class StubServer implements AutoCloseable {
         state.apiBase = root + "api/v1/";
         state.cdnBase = root;
         state.controllerFactory = controllers::start;
+        accessPoint = controllers.startAccessPoint();
     }
 
     /**
@@ -69,6 +73,11 @@ public final class StubServer implements AutoCloseable {
     /** The CDN host, as -Dlorvinix.cdn.url wants it (no trailing slash). */
     public String cdnUrl() {
         return state.cdnBase.substring(0, state.cdnBase.length() - 1);
+    }
+
+    /** The gateway of the boiler's Wi-Fi access point (State.openAccessPoint), for -Dlorvinix.controller.<gateway>. */
+    public String accessPointUrl() {
+        return accessPoint;
     }
 
     /** The server's state: to set up accounts, systems, invitations and alarms in tests, and to look at mails. */

@@ -40,6 +40,12 @@ object BaseUrls {
     fun cdn(url: String): String =
         System.getProperty("lorvinix.cdn.url")?.let { it.trimEnd('/') + "/" + url.substringAfter("://").substringAfter("/") } ?: url
 
+    /**
+     * A controller at [ipAddress] (e.g. the gateway of the boiler's access point): http://<ip>, port 80, or the
+     * server that the system property lorvinix.controller.<ip> names (e.g. "http://127.0.0.1:8082").
+     */
+    fun controller(ipAddress: String): String = System.getProperty("lorvinix.controller.$ipAddress") ?: "http://$ipAddress"
+
     fun fullLookupRequest(systemUrl: String) = "$systemUrl/api/1.0/lookup/1"
 
     /**

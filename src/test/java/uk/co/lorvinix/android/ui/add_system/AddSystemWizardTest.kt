@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,10 +16,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -32,6 +35,9 @@ import uk.co.lorvinix.android.data.database.Config as AppConfig
 import uk.co.lorvinix.android.data.demo.DemoUltegra
 import uk.co.lorvinix.android.ui.setting.SettingsTab
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
+import uk.co.lorvinix.android.ui.shared.SimpleEditTextListItem
+import uk.co.lorvinix.android.utils.wifi.WifiManager as AppWifi
+import stubs.server.State
 
 /**
  * jobs.md §16 in demo mode, from the start: the demo button, Settings → system activation, then the wizard's
@@ -85,6 +91,13 @@ class AddSystemWizardTest {
 
     private fun press(res: Int) = press(activity.getString(res))
 
+    /** The first shown view of [type] in the windows. */
+    private fun <T : View> shown(type: Class<T>): T? {
+        fun find(v: View): T? = v.takeIf { type.isInstance(it) && it.isShown }?.let(type::cast)
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return AppStart.windows().firstNotNullOfOrNull(::find)
+    }
+
     /** Types into a field of the owner form (an input row: label and text box). */
     private fun fill(field: Int, text: String) =
         activity.findViewById<View>(field).findViewById<TextInputLayout>(R.id.inputLayout).editText!!.setText(text)
@@ -127,32 +140,113 @@ class AddSystemWizardTest {
     }
 
     /**
-     * Against the stand-in (a real account, not demo): the search screen scans with the app's own WifiManager and
-     * lists the boiler's access point from the phone's scan results (not the home network), and Connect asks the
-     * phone to join it. Joining needs the controller at the access point's gateway (http://<gateway>, port 80),
-     * which the host can't route to the stand-in, so the wizard's later screens run in demo only.
+     * Against the stand-in (a technician's account): a new heat pump opens its access point; the search screen scans
+     * with the app's own WifiManager and lists it from the phone's scan results (not the home network), Connect asks
+     * the phone to join it, and the phone joins (its Wi-Fi, whose gateway AppStart routes to the stand-in's access point).
      */
-    @Test
-    @Config(shadows = [PhoneWifiLevels::class])
-    fun theWifiSearchListsTheBoilersAccessPointFromThePhonesScanAndJoinsIt() {
+    private fun joinTheStandInsAccessPoint(row: Int, boilerType: String): State.SystemRecord {
         val app = ApplicationProvider.getApplicationContext<Application>()
         grantWifi()
-        AppStart.server.state().createAccount("fitter@example.org", "password123", "F", true)
-        activity = SettingsTab.open("fitter@example.org")
-        SettingsTab.tap(activity, R.id.itemSystemActivation)
-        press(R.string.select_system_meg)
-        press(R.string.onboarding_system_add_info_add_system_list)
-        // the phone's scan ends: a boiler's access point (named as the demo's) and the home network nearby
+        val state = AppStart.server.state()
+        if (state.account("fitter@example.org") == null) state.createAccount("fitter@example.org", "password123", "F", true)
+        val boiler = state.createSystemWithBoiler(null, "Heat pump", "", boilerType)
+        state.openAccessPoint(boiler.id(), "50:EB:F6:74:D8:D2")
+        // the phone's scans find the boiler's access point (named as the demo's) and the home network nearby
         fun found(ssid: String, bssid: String) = ScanResult().apply { SSID = ssid; BSSID = bssid; capabilities = "[WPA2-PSK-CCMP][ESS]"; level = -50 }
         shadowOf(app.getSystemService(WifiManager::class.java))
             .setScanResults(listOf(found(DemoUltegra.ultegraBoilerWifi.ssid, "50:EB:F6:74:D8:D2"), found("Home-5G", "02:00:00:00:00:01")))
-        app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true))
+        activity = SettingsTab.open("fitter@example.org")
+        SettingsTab.tap(activity, R.id.itemSystemActivation)
+        press(row)
+        press(R.string.onboarding_system_add_info_add_system_list)
         AppStart.await { "50:EB:F6:74:D8:D2".takeIf(::shows) }
         assertTrue(!shows("02:00:00:00:00:01"))
-        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val requests = network.networkCallbacks.size
         press(R.string.action_connect)
-        AppStart.eventually(requests + 1) { network.networkCallbacks.size }
+        val phone = app.getSystemService(ConnectivityManager::class.java)
+        val request = AppStart.await { shadowOf(phone).networkCallbacks.firstOrNull { it is AppWifi.NetworkConnectionCallback } }
+        request.onAvailable(phone.allNetworks.first { phone.getNetworkInfo(it)?.type == ConnectivityManager.TYPE_WIFI })
+        AppStart.settle(3000)
+        return boiler
+    }
+
+    /** The heat pump's review (the AeroWIN row): the typed address of its charger (KEBA) is written to the controller. */
+    private fun reviewTheChargersAddress(): State.SystemRecord {
+        val boiler = joinTheStandInsAccessPoint(R.string.select_system_meg, "aerowin-deluxe")
+        AppStart.await { shown(SimpleEditTextListItem::class.java) }.vb.input.setText("192.168.1.77")
+        press(R.string.discover_write_configuration_title)
+        AppStart.eventually("192.168.1.77") { AppStart.server.state().controllerSetting(boiler.id(), "keba") }
+        return boiler
+    }
+
+    @Test
+    @Config(shadows = [PhoneWifiLevels::class])
+    fun theReviewWritesTheChargersAddressToTheHeatPump() {
+        val boiler = reviewTheChargersAddress()
+        // the controller took the hotspot's login the app gave on its access point
+        assertEquals("hotspot", AppStart.server.state().hotspotUser(boiler.id()))
+        AppStart.await { activity.getString(R.string.system_connect_wifi_LAN).takeIf(::shows) }
+    }
+
+    /** The AeroWIN Evo row: its data logger is set up, and the home network chosen with its password goes to the controller. */
+    @Test
+    @Config(shadows = [PhoneWifiLevels::class])
+    fun theHeatPumpLogsItsDataAndGetsTheHomeWifi() {
+        val boiler = joinTheStandInsAccessPoint(R.string.select_system_mwb, "aerowin-evo")
+        val state = AppStart.server.state()
+        AppStart.await { state.controllerSetting(boiler.id(), "logger").takeIf { "Vorlauftemperatur" in it && state.controllerSetting(boiler.id(), "loggerRunning") == "true" } }
+        press(R.string.system_connect_wifi_set_up)
+        press("Home-5G")
+        val sheet = AppStart.windows().last()
+        sheet.findViewById<EditText>(R.id.passwordEdit).setText("secret")
+        sheet.findViewById<View>(R.id.positiveButton).performClick()
+        AppStart.await { state.controllerSetting(boiler.id(), "wlan.SSID")?.takeIf { "Home-5G" in it } }
+    }
+
+    /** After the review, on the controller's LAN: the owner form filled. */
+    private fun fillTheOwnerForm(): State.SystemRecord {
+        val boiler = reviewTheChargersAddress()
+        press(R.string.system_connect_wifi_LAN)
+        AppStart.await { AppStart.viewsWithText(activity.getString(R.string.action_submit)).firstOrNull() }
+        fill(R.id.inputName, "Ann's heat pump")
+        fill(R.id.inputEmail, "ann@example.org")
+        fill(R.id.inputAddress1, "1 Main St")
+        fill(R.id.inputZIP, "1010")
+        fill(R.id.inputCity, "Vienna")
+        AppStart.settle(1000)
+        return boiler
+    }
+
+    /** Activated now: the cloud holds the system, and it shows on the technician's dashboard. */
+    @Test
+    @Config(shadows = [PhoneWifiLevels::class])
+    fun theHeatPumpIsActivatedAndShowsOnTheDashboard() {
+        val boiler = fillTheOwnerForm()
+        press(R.string.action_submit)
+        AppStart.await { activity.getString(R.string.system_activation_s_title).takeIf(::shows) }
+        press(R.string.generic_ok)
+        AppStart.eventually(R.id.settingsFragment) { AppStart.destination(activity) }
+        AppStart.await { shown(BottomNavigationView::class.java) }.selectedItemId = R.id.dashboardFragment
+        AppStart.await { AppStart.viewsWithText("Ann's heat pump").firstOrNull() ?: "Ann's heat pump".takeIf(::shows) }
+        assertEquals("Ann's heat pump", AppStart.server.state().system(boiler.id()).name())
+    }
+
+    /** Offline at the end, the activation waits on the phone; back online, the running app activates it. */
+    @Test
+    @Config(shadows = [PhoneWifiLevels::class])
+    fun anActivationLeftForLaterIsMadeWhileTheAppRuns() {
+        val boiler = fillTheOwnerForm()
+        val network = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val online = network.activeNetworkInfo
+        val phone = shadowOf(network)
+        phone.setActiveNetworkInfo(null)
+        press(R.string.action_submit)
+        AppStart.await { activity.getString(R.string.system_activation_activate_later_title).takeIf(::shows) }
+        press(R.string.generic_ok)
+        assertTrue(AppStart.server.state().system(boiler.id()).name() != "Ann's heat pump")
+        phone.setActiveNetworkInfo(online)
+        AppStart.background()
+        AppStart.foreground()
+        AppStart.eventually("Ann's heat pump") { AppStart.server.state().system(boiler.id()).name() }
     }
 
     /** The BioWIN row's provider reaches the wizard's BioWIN branch (its start instructions: the password). */
@@ -164,9 +258,18 @@ class AddSystemWizardTest {
     }
 }
 
-/** A phone's signal scale (levels 0..4): Robolectric's WifiManager answers 0 for the highest level. */
+/**
+ * A phone's signal scale (levels 0..4): Robolectric's WifiManager answers 0 for the highest level. A phone's scan
+ * ends with its results updated (Robolectric's broadcast leaves EXTRA_RESULTS_UPDATED out: a failed scan to the app).
+ */
 @Implements(WifiManager::class)
 class PhoneWifiLevels : ShadowWifiManager() {
+    @Implementation
+    override fun startScan(): Boolean {
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true))
+        return true
+    }
+
     @Implementation
     fun getMaxSignalLevel() = 4
 

@@ -21,6 +21,7 @@ import uk.co.lorvinix.android.data.levels.model.LevelsPermissions
 import uk.co.lorvinix.android.data.solar.model.Solar
 import uk.co.lorvinix.android.data.system.component.ISystemComponent
 import uk.co.lorvinix.android.data.types.ProgramType
+import uk.co.lorvinix.android.net.BaseUrls
 import uk.co.lorvinix.android.utils.extensions.decipherText
 
 @JsonClass(generateAdapter = true)
@@ -223,14 +224,14 @@ data class SystemModel(
     val systemUrl: String
         get() = if (usesDirectConnection == true) {
             when {
-                !ipAddress.isNullOrBlank() -> "http://$ipAddress"
+                !ipAddress.isNullOrBlank() -> BaseUrls.controller(ipAddress!!)
                 !url.isNullOrBlank() -> url!!
                 else -> null
             }
         } else {
             when {
                 !url.isNullOrBlank() -> url!!
-                !ipAddress.isNullOrBlank() -> "http://$ipAddress"
+                !ipAddress.isNullOrBlank() -> BaseUrls.controller(ipAddress!!)
                 else -> null
             }
         } ?: "https://"
