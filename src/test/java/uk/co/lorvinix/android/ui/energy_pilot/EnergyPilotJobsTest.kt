@@ -72,7 +72,8 @@ class EnergyPilotJobsTest {
             val now = SystemClock.uptimeMillis()
             wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
         }
-        touch(MotionEvent.ACTION_DOWN, wheel.paddingLeft + 4f, wheel.paddingTop + 4f)
+        val cursor = wheel.vb.wheelCursor
+        touch(MotionEvent.ACTION_DOWN, cursor.left + cursor.width / 2f, cursor.top + cursor.height / 2f)
         AppStart.settle(500)
         val width = wheel.width - wheel.paddingLeft - wheel.paddingRight
         val cx = width * 0.5f

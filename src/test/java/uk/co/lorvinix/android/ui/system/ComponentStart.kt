@@ -67,12 +67,11 @@ object ComponentStart {
     /** A finger holds [wheel]'s thumb until it moves, drags it to the wheel's top and lets go. */
     fun dragWheel(wheel: Wheel) {
         val cursor = wheel.findViewById<View>(R.id.wheelCursor)
-        val at = IntArray(2).also { cursor.getLocationInWindow(it) }
-        val origin = IntArray(2).also { wheel.getLocationInWindow(it) }
         val start = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float, y: Float) =
             MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, y, 0).also { wheel.dispatchTouchEvent(it); it.recycle() }
-        touch(MotionEvent.ACTION_DOWN, at[0] - origin[0] + cursor.width / 2f, at[1] - origin[1] + cursor.height / 2f)
+        // the cursor is the wheel's child, turned along the arc: its centre from its unturned frame
+        touch(MotionEvent.ACTION_DOWN, cursor.left + cursor.width / 2f, cursor.top + cursor.height / 2f)
         AppStart.settle(500)
         touch(MotionEvent.ACTION_MOVE, wheel.width / 2f, wheel.height * 0.1f)
         touch(MotionEvent.ACTION_UP, wheel.width / 2f, wheel.height * 0.1f)

@@ -65,9 +65,8 @@ class DashedCircleView(
     }
 
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        setMeasuredDimension(width, height)
-
         val defaultHeight = getDefaultSize(suggestedMinimumHeight, heightMeasureSpec)
+        setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), defaultHeight)
         val defaultWidth = getDefaultSize(suggestedMinimumWidth, widthMeasureSpec) - paddingRight - paddingLeft
         // The circle fits in a square of the smaller side, after horizontal padding is removed.
         val size = min(defaultWidth, defaultHeight)

@@ -471,7 +471,8 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
       return
     }
 
-    val height = getDefaultSize(suggestedMinimumHeight, heightMeasureSpec)
+    // the height just measured: in a scrolling page the spec has no size (UNSPECIFIED), which would put the centre at 0
+    val height = measuredHeight
     val width = getDefaultSize(suggestedMinimumWidth, widthMeasureSpec) - paddingRight - paddingLeft
     val small = min(width, height)//Select the small values of width and height measurements
     // The centre sits at half the padded width, and at half the smaller side vertically, so the
