@@ -74,7 +74,7 @@ class EnergyPilotJobsTest {
         }
         val cursor = wheel.vb.wheelCursor
         touch(MotionEvent.ACTION_DOWN, cursor.left + cursor.width / 2f, cursor.top + cursor.height / 2f)
-        AppStart.settle(500)
+        AppStart.await { wheel.vb.tvPopup.takeIf { it.isShown } }
         val width = wheel.width - wheel.paddingLeft - wheel.paddingRight
         val cx = width * 0.5f
         val cy = min(width, wheel.height) / 2f

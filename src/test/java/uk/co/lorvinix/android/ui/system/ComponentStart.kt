@@ -67,12 +67,13 @@ object ComponentStart {
     /** A finger holds [wheel]'s thumb until it moves, drags it to the wheel's top and lets go. */
     fun dragWheel(wheel: Wheel) {
         val cursor = wheel.findViewById<View>(R.id.wheelCursor)
+        AppStart.step(100) // the cursor laid out where the wheel's value puts it
         val start = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float, y: Float) =
             MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, y, 0).also { wheel.dispatchTouchEvent(it); it.recycle() }
         // the cursor is the wheel's child, turned along the arc: its centre from its unturned frame
         touch(MotionEvent.ACTION_DOWN, cursor.left + cursor.width / 2f, cursor.top + cursor.height / 2f)
-        AppStart.settle(500)
+        AppStart.await { wheel.vb.tvPopup.takeIf { it.isShown } } // held until the wheel takes the drag: its value pops up
         touch(MotionEvent.ACTION_MOVE, wheel.width / 2f, wheel.height * 0.1f)
         touch(MotionEvent.ACTION_UP, wheel.width / 2f, wheel.height * 0.1f)
         AppStart.settle(300)
