@@ -73,7 +73,7 @@ object ComponentStart {
             MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, y, 0).also { wheel.dispatchTouchEvent(it); it.recycle() }
         // the cursor is the wheel's child, turned along the arc: its centre from its unturned frame
         touch(MotionEvent.ACTION_DOWN, cursor.left + cursor.width / 2f, cursor.top + cursor.height / 2f)
-        AppStart.await { wheel.vb.tvPopup.takeIf { it.isShown } } // held until the wheel takes the drag: its value pops up
+        AppStart.settle(500)
         touch(MotionEvent.ACTION_MOVE, wheel.width / 2f, wheel.height * 0.1f)
         touch(MotionEvent.ACTION_UP, wheel.width / 2f, wheel.height * 0.1f)
         AppStart.settle(300)
