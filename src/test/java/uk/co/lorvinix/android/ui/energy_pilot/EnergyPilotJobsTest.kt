@@ -70,8 +70,9 @@ class EnergyPilotJobsTest {
             val now = SystemClock.uptimeMillis()
             wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
         }
-        touch(MotionEvent.ACTION_DOWN, wheel.paddingLeft + 4f, wheel.paddingTop + 4f)
-        AppStart.settle(500)
+        val cursor = wheel.vb.wheelCursor
+        touch(MotionEvent.ACTION_DOWN, cursor.left + cursor.width / 2f, cursor.top + cursor.height / 2f)
+        AppStart.await { wheel.vb.tvPopup.takeIf { it.isShown } }
         val width = wheel.width - wheel.paddingLeft - wheel.paddingRight
         val cx = width * 0.5f
         val cy = min(width, wheel.height) / 2f
