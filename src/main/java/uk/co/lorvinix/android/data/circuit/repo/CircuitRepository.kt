@@ -340,6 +340,12 @@ class CircuitRepository(
         if (result is Payload.Success && result.data == true) {
             // apply changes circuit in place, so newComponent is the same instance.
             val newComponent = circuit.apply {
+                when (programType) {
+                    SettingProgramType.Sinking -> temperatureSinking = temperature
+                    SettingProgramType.Heating -> temperatureHeating = temperature
+                    SettingProgramType.SingleCharge -> temperatureSingleCharge = temperature
+                    else -> {}
+                }
                 if (changeTargetTemperatureRoom) {
                     targetTemperatureRoom = temperature
                 }
