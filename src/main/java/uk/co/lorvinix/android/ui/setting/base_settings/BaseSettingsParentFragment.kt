@@ -54,15 +54,6 @@ class BaseSettingsParentFragment : BaseFragment() {
     private fun renderSettingsContent(fragment:BaseSettingsParentFragment) {
         val appState = rememberAppState()
 
-        // This runs during composition, so it registers again on every recomposition. A later
-        // registration for the same key replaces the earlier one, so only one listener is active.
-        fragment.parentFragmentManager.setFragmentResultListener(KEY_DIRECT_CONNECTION, fragment) { _: String, _: Bundle ->
-            Timber.d("starting direct connection")
-            // Navigates inside the Compose host's own controller, not the fragment's
-            // navController.
-            appState.navController.navigate(AppScreen.BaseSystemSettingsRoot.ConnectDirectly.route)
-        }
-
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = Color.White,
@@ -71,6 +62,15 @@ class BaseSettingsParentFragment : BaseFragment() {
             renderNavHost(appState,fragment)
         }
 
+        // This runs during composition, after the NavHost has its graph, so it registers again on every
+        // recomposition. A later registration for the same key replaces the earlier one, so only one listener is
+        // active; it ends with this view, so a result posted while the view was gone reaches this view's appState.
+        fragment.parentFragmentManager.setFragmentResultListener(KEY_DIRECT_CONNECTION, fragment.viewLifecycleOwner) { _: String, _: Bundle ->
+            Timber.d("starting direct connection")
+            // Navigates inside the Compose host's own controller, not the fragment's
+            // navController.
+            appState.navController.navigate(AppScreen.BaseSystemSettingsRoot.ConnectDirectly.route)
+        }
     }
 
     @Composable
