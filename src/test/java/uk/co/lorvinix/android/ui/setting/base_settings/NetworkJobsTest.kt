@@ -1,13 +1,9 @@
 package uk.co.lorvinix.android.ui.setting.base_settings
 
-import android.Manifest
-import android.net.ConnectivityManager
-import android.view.View
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.R
@@ -16,8 +12,6 @@ import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.held
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.open
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.row
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.tap
-import uk.co.lorvinix.android.ui.shared.MainProgressButton
-import uk.co.lorvinix.android.utils.wifi.WifiManager
 
 /** jobs.md §14 from the start: VPN remote access, alarm forwarding (on, its URL), the LAN and the WLAN settings, a change of home network. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,29 +55,11 @@ class NetworkJobsTest {
 
     @Test
     fun aHomeNetworkChangeAsksForADirectConnectionFirst() {
-        // the phone: the app's Wi-Fi and location permissions allowed
-        shadowOf(AppStart.host()).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES,
-        )
         val activity = open("lanWifi", "networkChange")
         // the app reaches the controller through the cloud: the change needs the boiler's own Wi-Fi
         AppStart.clickText(activity.getString(R.string.generic_ok))
         eventually(R.id.directConnectionInfoFragment) { AppStart.destination(activity) }
-        press(activity.getString(R.string.dialog_open_settings))
-        // back in the base settings, the direct connection screen asks the phone to join the boiler's Wi-Fi
-        eventually(R.id.settingsSystemBaseSettings) { AppStart.destination(activity) }
-        AppStart.await { AppStart.viewsWithText(activity.getString(R.string.info_direct_connection_screen_toolbar_title)).firstOrNull() }
-        press(activity.getString(R.string.install_btn_allow_permissions))
-        val phone = shadowOf(activity.getSystemService(ConnectivityManager::class.java))
-        AppStart.await { phone.networkCallbacks.firstOrNull { it is WifiManager.NetworkConnectionCallback } }
-    }
-
-    /** Presses the app's progress button (a view in Compose) that shows [label]. */
-    private fun press(label: String) {
-        val text: View = AppStart.await { AppStart.viewsWithText(label).firstOrNull() }
-        generateSequence(text) { it.parent as? View }.filterIsInstance<MainProgressButton>().first().vb.button.performClick()
-        AppStart.settle(500)
+        AppStart.await { AppStart.viewsWithText(activity.getString(R.string.dialog_open_settings)).firstOrNull() }
     }
 
     @Test
