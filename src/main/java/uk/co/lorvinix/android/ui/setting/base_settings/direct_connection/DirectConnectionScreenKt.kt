@@ -58,7 +58,7 @@ fun DirectConnectionScreen(
         cancelWifiConnection = { model.cancelWifiConnection() },
         onConnected = onConnected,
         regularContent = {
-            DirectConnectionContent(model, onShowLog, onExit)
+            DirectConnectionContent(model, onExit, onShowLog)
         }
     )
 }
