@@ -45,7 +45,7 @@ import stubs.server.State
  */
 @RunWith(RobolectricTestRunner::class)
 class AddSystemWizardTest {
-    private lateinit var activity: MainActivity
+    internal lateinit var activity: MainActivity
 
     /** The user leaves the app; the next test starts it anew. */
     @After
@@ -72,11 +72,11 @@ class AddSystemWizardTest {
     }
 
     /** The shown text [text], in Compose or in a view. */
-    private fun shows(text: String) = AppStart.composeTexts().contains(text) ||
+    internal fun shows(text: String) = AppStart.composeTexts().contains(text) ||
         AppStart.viewsWithText(text).any { (it as? TextView)?.text?.toString() == text }
 
     /** Presses what shows [text]: a Compose node (its click action) or a view (its clickable parent). */
-    private fun press(text: String) {
+    internal fun press(text: String) {
         AppStart.await {
             AppStart.composeNodes().lastOrNull { n -> n.texts().any { it == text } && n.config.getOrNull(SemanticsActions.OnClick) != null }?.also {
                 it.config[SemanticsActions.OnClick].action!!.invoke()
@@ -89,10 +89,10 @@ class AddSystemWizardTest {
         AppStart.settle(1000)
     }
 
-    private fun press(res: Int) = press(activity.getString(res))
+    internal fun press(res: Int) = press(activity.getString(res))
 
     /** The first shown view of [type] in the windows. */
-    private fun <T : View> shown(type: Class<T>): T? {
+    internal fun <T : View> shown(type: Class<T>): T? {
         fun find(v: View): T? = v.takeIf { type.isInstance(it) && it.isShown }?.let(type::cast)
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return AppStart.windows().firstNotNullOfOrNull(::find)
@@ -144,18 +144,18 @@ class AddSystemWizardTest {
      * with the app's own WifiManager and lists it from the phone's scan results (not the home network), Connect asks
      * the phone to join it, and the phone joins (its Wi-Fi, whose gateway AppStart routes to the stand-in's access point).
      */
-    private fun joinTheStandInsAccessPoint(row: Int, boilerType: String): State.SystemRecord {
+    private fun joinTheStandInsAccessPoint(row: Int, boilerType: String, email: String = "fitter@example.org"): State.SystemRecord {
         val app = ApplicationProvider.getApplicationContext<Application>()
         grantWifi()
         val state = AppStart.server.state()
-        if (state.account("fitter@example.org") == null) state.createAccount("fitter@example.org", "password123", "F", true)
+        if (state.account(email) == null) state.createAccount(email, "password123", "F", true)
         val boiler = state.createSystemWithBoiler(null, "Heat pump", "", boilerType)
         state.openAccessPoint(boiler.id(), "50:EB:F6:74:D8:D2")
         // the phone's scans find the boiler's access point (named as the demo's) and the home network nearby
         fun found(ssid: String, bssid: String) = ScanResult().apply { SSID = ssid; BSSID = bssid; capabilities = "[WPA2-PSK-CCMP][ESS]"; level = -50 }
         shadowOf(app.getSystemService(WifiManager::class.java))
             .setScanResults(listOf(found(DemoUltegra.ultegraBoilerWifi.ssid, "50:EB:F6:74:D8:D2"), found("Home-5G", "02:00:00:00:00:01")))
-        activity = SettingsTab.open("fitter@example.org")
+        activity = SettingsTab.open(email)
         SettingsTab.tap(activity, R.id.itemSystemActivation)
         press(row)
         press(R.string.onboarding_system_add_info_add_system_list)
@@ -170,8 +170,8 @@ class AddSystemWizardTest {
     }
 
     /** The heat pump's review (the AeroWIN row): the typed address of its charger (KEBA) is written to the controller. */
-    private fun reviewTheChargersAddress(): State.SystemRecord {
-        val boiler = joinTheStandInsAccessPoint(R.string.select_system_meg, "aerowin-deluxe")
+    private fun reviewTheChargersAddress(email: String = "fitter@example.org"): State.SystemRecord {
+        val boiler = joinTheStandInsAccessPoint(R.string.select_system_meg, "aerowin-deluxe", email)
         AppStart.await { shown(SimpleEditTextListItem::class.java) }.vb.input.setText("192.168.1.77")
         press(R.string.discover_write_configuration_title)
         AppStart.eventually("192.168.1.77") { AppStart.server.state().controllerSetting(boiler.id(), "keba") }
@@ -203,8 +203,8 @@ class AddSystemWizardTest {
     }
 
     /** After the review, on the controller's LAN: the owner form filled. */
-    private fun fillTheOwnerForm(): State.SystemRecord {
-        val boiler = reviewTheChargersAddress()
+    internal fun fillTheOwnerForm(email: String = "fitter@example.org"): State.SystemRecord {
+        val boiler = reviewTheChargersAddress(email)
         press(R.string.system_connect_wifi_LAN)
         AppStart.await { AppStart.viewsWithText(activity.getString(R.string.action_submit)).firstOrNull() }
         fill(R.id.inputName, "Ann's heat pump")
@@ -230,11 +230,8 @@ class AddSystemWizardTest {
         assertEquals("Ann's heat pump", AppStart.server.state().system(boiler.id()).name())
     }
 
-    /** Offline at the end, the activation waits on the phone; back online, the running app activates it. */
-    @Test
-    @Config(shadows = [PhoneWifiLevels::class])
-    fun anActivationLeftForLaterIsMadeWhileTheAppRuns() {
-        val boiler = fillTheOwnerForm()
+    /** The phone offline at Submit: the wizard offers "activate later", and OK keeps the activation on the phone. Returns going back online. */
+    internal fun submitOffline(): () -> Unit {
         val network = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
         val online = network.activeNetworkInfo
         val phone = shadowOf(network)
@@ -242,8 +239,17 @@ class AddSystemWizardTest {
         press(R.string.action_submit)
         AppStart.await { activity.getString(R.string.system_activation_activate_later_title).takeIf(::shows) }
         press(R.string.generic_ok)
+        return { phone.setActiveNetworkInfo(online) }
+    }
+
+    /** Offline at the end, the activation waits on the phone; back online, the running app activates it. */
+    @Test
+    @Config(shadows = [PhoneWifiLevels::class])
+    fun anActivationLeftForLaterIsMadeWhileTheAppRuns() {
+        val boiler = fillTheOwnerForm()
+        val backOnline = submitOffline()
         assertTrue(AppStart.server.state().system(boiler.id()).name() != "Ann's heat pump")
-        phone.setActiveNetworkInfo(online)
+        backOnline()
         AppStart.background()
         AppStart.foreground()
         AppStart.eventually("Ann's heat pump") { AppStart.server.state().system(boiler.id()).name() }

@@ -6,15 +6,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import uk.co.lorvinix.android.AppClass
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.await
@@ -24,11 +24,10 @@ import uk.co.lorvinix.android.AppStart.composeTexts
 import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.AppStart.settle
 import uk.co.lorvinix.android.AppStart.viewsWithText
+import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.system.model.SystemActivation
-import uk.co.lorvinix.android.data.system.model.SystemActivationRequestBodySystem
-import uk.co.lorvinix.android.data.system.model.SystemModel
-import uk.co.lorvinix.android.data.system.repo.SystemRepository
+import uk.co.lorvinix.android.ui.add_system.AddSystemWizardTest
+import uk.co.lorvinix.android.ui.add_system.PhoneWifiLevels
 
 /**
  * §2 for an operator (a member of an organisation): re-tapping the dashboard's tab opens the system
@@ -50,13 +49,10 @@ class SystemOverviewJobsTest {
 
     private fun label(id: Int) = ApplicationProvider.getApplicationContext<AppClass>().getString(id)
 
-    /** Signs the operator in and re-taps the dashboard's tab, which opens the overview (another activity). */
-    private fun overview(before: () -> Unit = {}): Activity {
-        val activity = AppStart.launch()
-        AppStart.signIn(activity, "op@example.org", "password123")
+    /** Signs the operator in (unless signed in) and re-taps the dashboard's tab, which opens the overview (another activity). */
+    private fun overview(activity: MainActivity = AppStart.launch().also { AppStart.signIn(it, "op@example.org", "password123") }): Activity {
         eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
         await { viewsWithText("Office").firstOrNull() }
-        before()
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.view.performClick()
         val intent = await { shadowOf(activity).nextStartedActivity }
         return Robolectric.buildActivity(SystemOverviewActivity::class.java, intent).setup().get().also { settle(500) }
@@ -94,21 +90,19 @@ class SystemOverviewJobsTest {
     }
 
     @Test
+    @Config(shadows = [PhoneWifiLevels::class])
     fun aPendingActivationIsChosenFromItsTab() {
-        // an activation the wizard put off ("activate later") is kept on the phone
-        val overview = overview {
-            val system = SystemModel(id = "a1b2", name = "New boiler", city = "Wels", status = null, ipAddress = null)
-                .copy(macAddress = "50:eb:f6:00:00:01", pendingActivation = true)
-            val body = SystemActivationRequestBodySystem("50:eb:f6:00:00:01", "New boiler", "Main St 1", "", "4600", "Wels", "", "AT",
-                serialNumber = "SN9", boilerSerialNumber = null, ssid = "AP-50EBF6000001", boiler = "biowin2")
-            runBlocking {
-                GlobalContext.get().get<SystemRepository>()
-                    .activateSystem(SystemActivation("a1b2", system, body, "owner@example.org"), activateLater = true, forceDemoMode = false)
-            }
-        }
+        // the operator's wizard, offline at Submit, keeps the activation on the phone ("activate later")
+        val wizard = AddSystemWizardTest()
+        wizard.fillTheOwnerForm("op@example.org")
+        val backOnline = wizard.submitOffline()
+        eventually(R.id.settingsFragment) { AppStart.destination(wizard.activity) }
+        await { wizard.shown(BottomNavigationView::class.java) }.selectedItemId = R.id.dashboardFragment
+        val overview = overview(wizard.activity)
         tab(R.string.labelSystemOverviewTabPendingSys, 1)
-        clickCompose("New boiler")
+        backOnline()
+        clickCompose("Ann's heat pump")
         await { overview.isFinishing.takeIf { it } }
-        dashboardTab("New boiler")
+        dashboardTab("Ann's heat pump")
     }
 }
