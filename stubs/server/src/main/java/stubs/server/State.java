@@ -431,8 +431,8 @@ public final class State {
         return s;
     }
 
+    /** A session's earlier auth tokens stay valid with its new one (two requests refreshing at once each keep a live token). */
     void issueTokens(Session s) {
-        sessions.remove(s.authToken);
         s.authExpires = now() + AUTH_TOKEN_SECONDS;
         s.refreshExpires = now() + REFRESH_TOKEN_SECONDS;
         s.authToken = jwt(s.accountId, s.authExpires);
