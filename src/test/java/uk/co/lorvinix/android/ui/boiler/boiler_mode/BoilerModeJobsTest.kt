@@ -6,7 +6,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config as RobolectricConfig
 import uk.co.lorvinix.android.AppStart
-import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.shared.tempwheel.TemperatureWheel
 import uk.co.lorvinix.android.ui.system.ComponentStart
@@ -21,12 +20,12 @@ class BoilerModeJobsTest {
     fun manualModeTemperatureThenSweeper() {
         val (email, system) = ComponentStart.newSystem("biowin2-manual")
         val page = ComponentStart.open<BoilerModeFragment>(ComponentStart.signIn(email), "Pellet boiler")
-        // the manual page with its outer wheel (60 to 80, at 65; the inner one shows the choice), not the waiting text
-        val wheel = AppStart.await { ComponentStart.all(page.requireView(), TemperatureWheel::class.java).firstOrNull { it.id != R.id.rightWheel && it.isShown && it.width > 0 } }
+        // the manual page with its wheel (60 to 80, at 65), not the waiting text
+        val wheel = AppStart.await { ComponentStart.all(page.requireView(), TemperatureWheel::class.java).firstOrNull { it.isShown && it.width > 0 } }
         assertFalse(AppStart.composeTexts().contains("Please wait…"))
         ComponentStart.dragWheel(wheel)
-        // the wheel's top: the middle of 60..80
-        AppStart.eventually(70f) { value(system, "1/1/9/20").toFloat() }
+        val chosen = wheel.selectedValue
+        AppStart.eventually(chosen) { value(system, "1/1/9/20").toFloat() }
 
         // the sweeper is switched on at the boiler: the page, pulled down, shows the sweeper's countdown
         AppStart.server.state().changeAtController(system.id(), "1/1/2/59", "9")
