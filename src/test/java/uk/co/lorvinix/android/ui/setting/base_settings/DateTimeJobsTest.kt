@@ -1,11 +1,18 @@
 package uk.co.lorvinix.android.ui.setting.base_settings
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TimePicker
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import java.util.TimeZone
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.enter
@@ -15,7 +22,7 @@ import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.row
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.shown
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.tap
 
-/** jobs.md §14 from the start: the controller's time zone, time server and sync interval, set on the date/time screen. */
+/** jobs.md §14 from the start: the controller's time zone, time server and sync interval, and the date and time by hand, set on the date/time screen. */
 @RunWith(RobolectricTestRunner::class)
 class DateTimeJobsTest {
     companion object {
@@ -37,15 +44,36 @@ class DateTimeJobsTest {
     }
 
     @Test
-    fun setsTheTimeByHandOnceNoTimeServerIsSelected() {
+    fun setsTheDateAndTimeByHandOnceNoTimeServerIsSelected() {
+        // a phone west of UTC: the picker's day (a UTC midnight) is still the day written
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try { setByHand() } finally { TimeZone.setDefault(zone) }
+    }
+
+    private fun setByHand() {
         open("dateTime", "timeServer")
         tap("none")
         eventually("none") { held("ntpserver") }
+        // the date: the 10th of the controller's next month, typed into the picker's keyboard entry
+        val today = LocalDateTime.now(ZoneId.of(held("timezone"))).plusSeconds(held("clockOffset")!!.toLong()).toLocalDate()
+        val day = today.plusMonths(1).withDayOfMonth(10)
+        row("date")
+        shown<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
+        AppStart.settle(500)
+        shown<EditText>(com.google.android.material.R.id.mtrl_picker_edit_text_date).setText(day.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")))
+        AppStart.settle(500)
+        shown<View>(com.google.android.material.R.id.confirm_button).performClick()
+        val days = ChronoUnit.DAYS.between(today, day) * 24 * 3600
+        eventually(true) { Math.abs(held("clockOffset")!!.toLong() - days) < 120 }
+        // the date row shows the day picked
+        AppStart.await { AppStart.viewsWithText(day.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))).firstOrNull() }
+        // the time: three hours on, on the day just set
         row("time")
         val picker = shown<TimePicker>(R.id.picker)
         picker.hour = (picker.hour + 3) % 24
         shown<View>(R.id.button).performClick()
-        // the controller's clock now runs three hours ahead (or 21 hours back)
-        eventually(true) { held("clockOffset")!!.toLong().let { Math.abs(Math.abs(it) - 3 * 3600) < 120 || Math.abs(Math.abs(it) - 21 * 3600) < 120 } }
+        // the controller's clock now runs three hours ahead of that day (or 21 hours back)
+        eventually(true) { (held("clockOffset")!!.toLong() - days).let { Math.abs(it - 3 * 3600) < 120 || Math.abs(it + 21 * 3600) < 120 } }
     }
 }
