@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
+import java.util.function.Function;
 
 final class ControllerApi {
     static final String REALM = "controller";
@@ -47,23 +48,12 @@ final class ControllerApi {
 
     /** Starts the controller of a system on a free port of 127.0.0.1 and returns its URL. */
     String start(State.SystemRecord system) {
-        try {
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/", http -> StubServer.serve(http, ex -> {
-                synchronized (state) {
-                    // a controller without its cloud link: the relay has nothing to pass the request to
-                    if (system.status == 502) throw new Exchange.HttpError(502, "bad gateway");
-                    requireAuth(ex, system);
-                    handle(ex, system);
-                }
-            }));
-            server.setExecutor(executor);
-            server.start();
-            servers.add(server);
-            return "http://127.0.0.1:" + server.getAddress().getPort();
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot start a controller", e);
-        }
+        return start(ex -> {
+            // a controller without its cloud link: the relay has nothing to pass the request to
+            if (system.status == 502) throw new Exchange.HttpError(502, "bad gateway");
+            requireAuth(ex, system);
+            return system;
+        }, "a controller");
     }
 
     /**
@@ -71,14 +61,24 @@ final class ControllerApi {
      * controller of the system whose access point is open (State.openAccessPoint), behind the hotspot's basic login.
      */
     String startAccessPoint() {
+        return start(ex -> {
+            State.SystemRecord system = state.accessPoint;
+            if (system == null) throw new Exchange.HttpError(502, "no access point open");
+            requireHotspotLogin(ex, system);
+            return system;
+        }, "the access point");
+    }
+
+    /**
+     * Starts a server on a free port of 127.0.0.1 and returns its URL: each request, under the state's lock, goes to
+     * the system that admit (the server's guard and login check) returns.
+     */
+    private String start(Function<Exchange, State.SystemRecord> admit, String what) {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", http -> StubServer.serve(http, ex -> {
                 synchronized (state) {
-                    State.SystemRecord system = state.accessPoint;
-                    if (system == null) throw new Exchange.HttpError(502, "no access point open");
-                    requireHotspotLogin(ex, system);
-                    handle(ex, system);
+                    handle(ex, admit.apply(ex));
                 }
             }));
             server.setExecutor(executor);
@@ -86,7 +86,7 @@ final class ControllerApi {
             servers.add(server);
             return "http://127.0.0.1:" + server.getAddress().getPort();
         } catch (IOException e) {
-            throw new IllegalStateException("cannot start the access point", e);
+            throw new IllegalStateException("cannot start " + what, e);
         }
     }
 
