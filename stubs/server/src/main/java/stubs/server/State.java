@@ -1191,11 +1191,7 @@ public final class State {
      * link: the cloud reports it offline (status 502) and answers requests relayed to it with 502 Bad Gateway.
      */
     public synchronized void loseCloudLink(String systemId, String macAddress) {
-        SystemRecord s = systems.get(systemId);
-        s.macAddress = macAddress;
-        s.controller.lan.addProperty("MAC", macAddress);
-        s.controller.wlan.addProperty("MAC", macAddress);
-        s.status = 502;
+        withMac(systemId, macAddress).status = 502;
     }
 
     /**
@@ -1203,11 +1199,16 @@ public final class State {
      * reaches this controller at the access point's gateway (StubServer.accessPointUrl).
      */
     public synchronized void openAccessPoint(String systemId, String macAddress) {
+        accessPoint = withMac(systemId, macAddress);
+    }
+
+    /** The system, its MAC address (its controller's LAN and WLAN report it) set. */
+    private SystemRecord withMac(String systemId, String macAddress) {
         SystemRecord s = systems.get(systemId);
         s.macAddress = macAddress;
         s.controller.lan.addProperty("MAC", macAddress);
         s.controller.wlan.addProperty("MAC", macAddress);
-        accessPoint = s;
+        return s;
     }
 
     /** The user name of the login a phone gave on the system's access point, or null. */
