@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
@@ -279,6 +280,12 @@ object AppStart {
         signIn(it, email, password)
         eventually(R.id.dashboardFragment) { destination(it) }
     }
+
+    /** The phone's Wi-Fi and location permissions granted to the app. */
+    fun grantWifi() = shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES,
+    )
 
     /** Signs in with the login screen's demo button and waits for the dashboard. */
     fun signInDemo(activity: MainActivity) {

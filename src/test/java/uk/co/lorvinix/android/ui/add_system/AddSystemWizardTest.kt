@@ -1,6 +1,5 @@
 package uk.co.lorvinix.android.ui.add_system
 
-import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -55,14 +54,8 @@ class AddSystemWizardTest {
         AppConfig.token = ""
     }
 
-    /** The phone's WiFi permissions granted. */
-    private fun grantWifi() = shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
-        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-        Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES,
-    )
-
     private fun openInDemo() {
-        grantWifi()
+        AppStart.grantWifi()
         activity = AppStart.launch()
         AppStart.signInDemo(activity)
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.settingsFragment
@@ -72,11 +65,11 @@ class AddSystemWizardTest {
     }
 
     /** The shown text [text], in Compose or in a view. */
-    internal fun shows(text: String) = AppStart.composeTexts().contains(text) ||
+    private fun shows(text: String) = AppStart.composeTexts().contains(text) ||
         AppStart.viewsWithText(text).any { (it as? TextView)?.text?.toString() == text }
 
     /** Presses what shows [text]: a Compose node (its click action) or a view (its clickable parent). */
-    internal fun press(text: String) {
+    private fun press(text: String) {
         AppStart.await {
             AppStart.composeNodes().lastOrNull { n -> n.texts().any { it == text } && n.config.getOrNull(SemanticsActions.OnClick) != null }?.also {
                 it.config[SemanticsActions.OnClick].action!!.invoke()
@@ -89,7 +82,7 @@ class AddSystemWizardTest {
         AppStart.settle(1000)
     }
 
-    internal fun press(res: Int) = press(activity.getString(res))
+    private fun press(res: Int) = press(activity.getString(res))
 
     /** The first shown view of [type] in the windows. */
     internal fun <T : View> shown(type: Class<T>): T? {
@@ -101,6 +94,37 @@ class AddSystemWizardTest {
     /** Types into a field of the owner form (an input row: label and text box). */
     private fun fill(field: Int, text: String) =
         activity.findViewById<View>(field).findViewById<TextInputLayout>(R.id.inputLayout).editText!!.setText(text)
+
+    /**
+     * The owner form filled with [name] once its loading is over (Submit shows), then a typist's pause: the form
+     * passes typed text on after its debounce, and a Submit within it would find the form empty.
+     */
+    private fun ownerForm(name: String) {
+        AppStart.await { AppStart.viewsWithText(activity.getString(R.string.action_submit)).firstOrNull() }
+        fill(R.id.inputName, name)
+        fill(R.id.inputEmail, "ann@example.org")
+        fill(R.id.inputAddress1, "1 Main St")
+        fill(R.id.inputZIP, "1010")
+        fill(R.id.inputCity, "Vienna")
+        AppStart.settle(1000)
+    }
+
+    /** The home network chosen on the Wi-Fi set-up screen and its password given. */
+    private fun homeWifi() {
+        press(R.string.system_connect_wifi_set_up)
+        press("Home-5G")
+        val sheet = AppStart.windows().last()
+        sheet.findViewById<EditText>(R.id.passwordEdit).setText("secret")
+        sheet.findViewById<View>(R.id.positiveButton).performClick()
+    }
+
+    /** Submit: the activation's success shown, OK back to the settings. */
+    private fun submitAndActivate() {
+        press(R.string.action_submit)
+        AppStart.await { activity.getString(R.string.system_activation_s_title).takeIf(::shows) }
+        press(R.string.generic_ok)
+        AppStart.eventually(R.id.settingsFragment) { AppStart.destination(activity) }
+    }
 
     /** The select row, the start screen's button, the boiler's access point (the demo's) joined. */
     private fun joinTheAccessPointOf(row: Int) {
@@ -117,26 +141,11 @@ class AddSystemWizardTest {
         // the AeroWIN review asks for the IP address; demo mode writes nothing
         assertTrue(shows(activity.getString(R.string.aeroWin_header)))
         press(R.string.discover_write_configuration_title)
-        press(R.string.system_connect_wifi_set_up)
-        press("Home-5G")
-        val sheet = AppStart.windows().last()
-        sheet.findViewById<EditText>(R.id.passwordEdit).setText("secret")
-        sheet.findViewById<View>(R.id.positiveButton).performClick()
+        homeWifi()
         AppStart.settle(3000)
         press(R.string.action_start)
-        // the owner form is filled once its loading is over (Submit shows) and sent after a typist's pause: the form
-        // passes typed text on after its debounce, and a Submit within it would find the form empty
-        AppStart.await { AppStart.viewsWithText(activity.getString(R.string.action_submit)).firstOrNull() }
-        fill(R.id.inputName, "Ann Owner")
-        fill(R.id.inputEmail, "ann@example.org")
-        fill(R.id.inputAddress1, "1 Main St")
-        fill(R.id.inputZIP, "1010")
-        fill(R.id.inputCity, "Vienna")
-        AppStart.settle(1000)
-        press(R.string.action_submit)
-        AppStart.await { activity.getString(R.string.system_activation_s_title).takeIf(::shows) }
-        press(R.string.generic_ok)
-        AppStart.eventually(R.id.settingsFragment) { AppStart.destination(activity) }
+        ownerForm("Ann Owner")
+        submitAndActivate()
     }
 
     /**
@@ -146,7 +155,7 @@ class AddSystemWizardTest {
      */
     private fun joinTheStandInsAccessPoint(row: Int, boilerType: String, email: String = "fitter@example.org"): State.SystemRecord {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        grantWifi()
+        AppStart.grantWifi()
         val state = AppStart.server.state()
         if (state.account(email) == null) state.createAccount(email, "password123", "F", true)
         val boiler = state.createSystemWithBoiler(null, "Heat pump", "", boilerType)
@@ -194,11 +203,7 @@ class AddSystemWizardTest {
         val boiler = joinTheStandInsAccessPoint(R.string.select_system_mwb, "aerowin-evo")
         val state = AppStart.server.state()
         AppStart.await { state.controllerSetting(boiler.id(), "logger").takeIf { "Vorlauftemperatur" in it && state.controllerSetting(boiler.id(), "loggerRunning") == "true" } }
-        press(R.string.system_connect_wifi_set_up)
-        press("Home-5G")
-        val sheet = AppStart.windows().last()
-        sheet.findViewById<EditText>(R.id.passwordEdit).setText("secret")
-        sheet.findViewById<View>(R.id.positiveButton).performClick()
+        homeWifi()
         AppStart.await { state.controllerSetting(boiler.id(), "wlan.SSID")?.takeIf { "Home-5G" in it } }
     }
 
@@ -206,13 +211,7 @@ class AddSystemWizardTest {
     internal fun fillTheOwnerForm(email: String = "fitter@example.org"): State.SystemRecord {
         val boiler = reviewTheChargersAddress(email)
         press(R.string.system_connect_wifi_LAN)
-        AppStart.await { AppStart.viewsWithText(activity.getString(R.string.action_submit)).firstOrNull() }
-        fill(R.id.inputName, "Ann's heat pump")
-        fill(R.id.inputEmail, "ann@example.org")
-        fill(R.id.inputAddress1, "1 Main St")
-        fill(R.id.inputZIP, "1010")
-        fill(R.id.inputCity, "Vienna")
-        AppStart.settle(1000)
+        ownerForm("Ann's heat pump")
         return boiler
     }
 
@@ -221,10 +220,7 @@ class AddSystemWizardTest {
     @Config(shadows = [PhoneWifiLevels::class])
     fun theHeatPumpIsActivatedAndShowsOnTheDashboard() {
         val boiler = fillTheOwnerForm()
-        press(R.string.action_submit)
-        AppStart.await { activity.getString(R.string.system_activation_s_title).takeIf(::shows) }
-        press(R.string.generic_ok)
-        AppStart.eventually(R.id.settingsFragment) { AppStart.destination(activity) }
+        submitAndActivate()
         AppStart.await { shown(BottomNavigationView::class.java) }.selectedItemId = R.id.dashboardFragment
         AppStart.await { AppStart.viewsWithText("Ann's heat pump").firstOrNull() ?: "Ann's heat pump".takeIf(::shows) }
         assertEquals("Ann's heat pump", AppStart.server.state().system(boiler.id()).name())

@@ -1,6 +1,5 @@
 package uk.co.lorvinix.android.ui.dashboard
 
-import android.Manifest
 import android.app.Application
 import android.net.ConnectivityManager
 import android.view.View
@@ -40,10 +39,7 @@ class DirectConnectionJobsTest {
         state.loseCloudLink(cabin.id(), "50:EB:F6:74:D8:D2")
         // the phone (location and Wi-Fi on, as the host's phone has them): the app's Wi-Fi and location permissions allowed
         val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES,
-        )
+        AppStart.grantWifi()
         val activity = AppStart.launch()
         AppStart.signIn(activity, "direct@example.org", "password123")
 
