@@ -61,9 +61,7 @@ class StartTest {
     @Test
     fun aPairingLogLeftOfflineIsUploadedOnceOnline() {
         account()
-        val activity = AppStart.launch()
-        AppStart.signIn(activity, EMAIL, PASSWORD)
-        eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        val activity = AppStart.signedIn(EMAIL, PASSWORD)
         network(false)
         // what an add-system attempt leaves when its upload fails
         val log = File(activity.filesDir, "logfiles/2026-12-16_10-00-00_pairing_00:11:22:33:44:55.log")
@@ -79,9 +77,7 @@ class StartTest {
     @Test
     fun aLegacySessionIsMigratedWhenTheAppComesToTheForeground() {
         account()
-        val activity = AppStart.launch()
-        AppStart.signIn(activity, EMAIL, PASSWORD)
-        eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        val activity = AppStart.signedIn(EMAIL, PASSWORD)
         // what an older app version left: its auth token and no refresh token
         val legacy = AppStart.server.state().legacyToken(EMAIL)
         Config.token = legacy

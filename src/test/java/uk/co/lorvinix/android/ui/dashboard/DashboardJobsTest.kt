@@ -6,7 +6,6 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.await
 import uk.co.lorvinix.android.AppStart.viewsWithText
-import uk.co.lorvinix.android.R
 
 /** §2 from the start against the stand-in: after sign-in the first system is selected and shows its cards. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,9 +15,7 @@ class DashboardJobsTest {
     fun afterSignInTheFirstSystemShowsItsCards() {
         AppStart.server.state().createAccount("view@example.org", "password123", "D", true)
         AppStart.server.state().createSystem("view@example.org", "House", "Vienna")
-        val activity = AppStart.launch()
-        AppStart.signIn(activity, "view@example.org", "password123")
-        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        val activity = AppStart.signedIn("view@example.org", "password123")
         // no tab tapped: the first system is selected, loaded, and its component cards show
         await { viewsWithText("House").firstOrNull() }
         await { viewsWithText("Heating circuit").firstOrNull() }

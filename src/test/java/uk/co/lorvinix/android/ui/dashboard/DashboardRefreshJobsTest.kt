@@ -18,9 +18,7 @@ class DashboardRefreshJobsTest {
         val state = AppStart.server.state()
         state.createAccount("pull@example.org", "password123", "P", true)
         val id = state.createSystem("pull@example.org", "Barn", "Vienna").id()
-        val activity = AppStart.launch()
-        AppStart.signIn(activity, "pull@example.org", "password123")
-        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        val activity = AppStart.signedIn("pull@example.org", "password123")
         await { viewsWithText("Vienna, 5°C").firstOrNull() }
         // the outside temperature changes at the boiler; pulling the page down reads it again
         state.changeAtController(id, "1/2/0/0", "-3.5")

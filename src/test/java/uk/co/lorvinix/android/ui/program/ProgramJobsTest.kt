@@ -139,9 +139,7 @@ class ProgramJobsTest {
 
     /** Signs the owner in through the form and opens the circuit's program 1 from the circuit's page. */
     private fun openWeek() {
-        activity = AppStart.launch()
-        AppStart.signIn(activity, EMAIL, "password123")
-        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        activity = AppStart.signedIn(EMAIL, "password123")
         clickCard("Heating circuit")
         AppStart.eventually(R.id.system_component_parent) { AppStart.destination(activity) }
         openProgram()

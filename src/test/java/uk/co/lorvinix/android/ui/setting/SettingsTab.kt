@@ -9,9 +9,7 @@ import uk.co.lorvinix.android.R
 object SettingsTab {
     /** Signs in, waits for the dashboard (and the system of that name on it), then opens the Settings tab. */
     fun open(email: String, system: String? = null, password: String = "password123"): MainActivity {
-        val activity = AppStart.launch()
-        AppStart.signIn(activity, email, password)
-        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        val activity = AppStart.signedIn(email, password)
         if (system != null) AppStart.await { AppStart.viewsWithText(system).firstOrNull() }
         tab(activity, R.id.settingsFragment)
         return activity

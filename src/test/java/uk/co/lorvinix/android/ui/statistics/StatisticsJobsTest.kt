@@ -48,9 +48,7 @@ abstract class StatisticsJobs {
         val email = "st${System.nanoTime()}@example.org"
         state.createAccount(email, "password123", "S", true)
         state.createSystem(email, "Home", "Graz")
-        activity = AppStart.launch()
-        AppStart.signIn(activity, email, "password123")
-        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        activity = AppStart.signedIn(email, "password123")
         activity.findViewById<View>(R.id.statisticsFragment).performClick()
         AppStart.await { lines().takeIf { it.isNotEmpty() } }
     }

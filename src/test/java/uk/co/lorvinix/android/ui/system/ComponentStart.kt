@@ -37,12 +37,7 @@ object ComponentStart {
     }
 
     /** The launcher's start, the login form, the dashboard. */
-    fun signIn(email: String): MainActivity {
-        val activity = AppStart.launch()
-        AppStart.signIn(activity, email, PASSWORD)
-        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
-        return activity
-    }
+    fun signIn(email: String): MainActivity = AppStart.signedIn(email, PASSWORD)
 
     /** Taps the dashboard card whose title holds [card]: the page of type [F] the pager then shows. */
     inline fun <reified F : Fragment> open(activity: MainActivity, card: String): F {

@@ -30,9 +30,7 @@ object BaseSettingsScreens {
 
     /** As [open], signed in as [email] (password "password123"). */
     fun openAs(email: String, vararg rows: String): MainActivity {
-        val activity = AppStart.launch()
-        AppStart.signIn(activity, email, "password123")
-        AppStart.eventually(R.id.dashboardFragment) { AppStart.destination(activity) }
+        val activity = AppStart.signedIn(email, "password123")
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.settingsFragment
         AppStart.settle()
         activity.findViewById<View>(R.id.itemBaseSettings).performClick()
