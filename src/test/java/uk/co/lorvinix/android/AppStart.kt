@@ -39,6 +39,7 @@ import com.google.android.material.textfield.TextInputLayout
 import java.lang.ref.WeakReference
 import java.net.InetAddress
 import java.time.Duration
+import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
 import sun.misc.Unsafe
 import org.junit.Assert.assertEquals
@@ -286,6 +287,13 @@ object AppStart {
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES,
     )
+
+    /** Runs [job] on a phone west of UTC (New York's zone); the machine's zone is restored after. */
+    fun westOfUtc(job: () -> Unit) {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try { job() } finally { TimeZone.setDefault(zone) }
+    }
 
     /** Signs in with the login screen's demo button and waits for the dashboard. */
     fun signInDemo(activity: MainActivity) {

@@ -1,8 +1,5 @@
 package uk.co.lorvinix.android.ui.boiler
 
-import android.view.View
-import android.widget.GridView
-import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,9 +46,7 @@ class BoilerModesJobsTest {
     @Test
     fun aeroWinEvoHoliday() {
         // a phone west of UTC: the picker's day (a UTC midnight) is still the day written
-        val zone = java.util.TimeZone.getDefault()
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
-        try { pickAHoliday() } finally { java.util.TimeZone.setDefault(zone) }
+        AppStart.westOfUtc(::pickAHoliday)
     }
 
     private fun pickAHoliday() {
@@ -60,17 +55,7 @@ class BoilerModesJobsTest {
         ComponentStart.pick("Operation holiday")
         // holiday asks for a date: a day later this month (or the next one's first days)
         val date = java.time.LocalDate.now().plusDays(3)
-        if (date.month != java.time.LocalDate.now().month) {
-            AppStart.windows().firstNotNullOf { it.findViewById<View>(com.google.android.material.R.id.month_navigation_next) }.performClick()
-            AppStart.settle(500)
-        }
-        val day = AppStart.await {
-            AppStart.windows().flatMap { ComponentStart.all(it, TextView::class.java) }
-                .firstOrNull { it.isShown && it.text.toString() == date.dayOfMonth.toString() && it.parent is GridView }
-        }
-        (day.parent as GridView).let { it.performItemClick(day, it.getPositionForView(day), 0) }
-        AppStart.settle(300)
-        AppStart.clickText("OK")
+        ComponentStart.pickDay(date)
         AppStart.eventually(date.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))) { value(system, "1/1/3/78") }
     }
 

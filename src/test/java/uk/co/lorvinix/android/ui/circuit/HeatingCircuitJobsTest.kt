@@ -1,7 +1,6 @@
 package uk.co.lorvinix.android.ui.circuit
 
 import android.view.View
-import android.widget.GridView
 import android.widget.TextView
 import android.widget.TimePicker
 import java.time.LocalDate
@@ -75,16 +74,7 @@ class HeatingCircuitJobsTest {
         ComponentStart.pick("Operation holiday")
         // the date picker: a day later this month (or the next one's first days)
         val date = LocalDate.now().plusDays(3)
-        if (date.month != LocalDate.now().month) {
-            AppStart.windows().firstNotNullOf { it.findViewById<View>(com.google.android.material.R.id.month_navigation_next) }.performClick()
-            AppStart.settle(500)
-        }
-        val day = AppStart.await {
-            AppStart.windows().flatMap { all(it, TextView::class.java) }.firstOrNull { it.isShown && it.text.toString() == date.dayOfMonth.toString() && it.parent is GridView }
-        }
-        (day.parent as GridView).let { it.performItemClick(day, it.getPositionForView(day), 0) }
-        AppStart.settle(300)
-        AppStart.clickText("OK")
+        ComponentStart.pickDay(date)
         // the circuits to put on holiday: this one is chosen; the sheet's OK applies it
         AppStart.await { AppStart.viewsWithText("Settings change grouping").firstOrNull() }
         AppStart.clickText("OK")
@@ -98,11 +88,5 @@ class HeatingCircuitJobsTest {
         AppStart.server.state().changeAtController(system.id(), "1/2/3/50", "2")
         AppStart.swipeDown(page.requireView().findViewById(R.id.swipeRefresh), 600f)
         AppStart.eventually(true) { shows(page.requireView(), "Operation program 2") }
-    }
-
-    private fun <V : View> all(v: View, type: Class<V>): List<V> = when {
-        type.isInstance(v) -> listOf(type.cast(v)!!)
-        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it), type) }
-        else -> emptyList()
     }
 }

@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import java.util.TimeZone
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
@@ -131,9 +130,7 @@ class LevelsJobsTest {
     @Test
     fun aDateItemIsPickedAndWritten() {
         // a phone west of UTC: the picker's day (a UTC midnight) is still the day written
-        val zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
-        try { pickADate() } finally { TimeZone.setDefault(zone) }
+        AppStart.westOfUtc(::pickADate)
     }
 
     private fun pickADate() {

@@ -4,10 +4,12 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridView
 import android.widget.TextView
 import android.widget.TimePicker
 import app.binding.BindableConstraintLayout
 import androidx.fragment.app.Fragment
+import java.time.LocalDate
 import stubs.server.State
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.MainActivity
@@ -126,6 +128,21 @@ object ComponentStart {
         picker.apply { this.hour = hour; minute = step }
         picker.rootView.findViewById<View>(R.id.button).performClick()
         AppStart.settle(500)
+    }
+
+    /** The date picker shown: the day [date] (this month or the next one's first days) picked, and OK. */
+    fun pickDay(date: LocalDate) {
+        if (date.month != LocalDate.now().month) {
+            AppStart.windows().firstNotNullOf { it.findViewById<View>(com.google.android.material.R.id.month_navigation_next) }.performClick()
+            AppStart.settle(500)
+        }
+        val day = AppStart.await {
+            AppStart.windows().flatMap { all(it, TextView::class.java) }
+                .firstOrNull { it.isShown && it.text.toString() == date.dayOfMonth.toString() && it.parent is GridView }
+        }
+        (day.parent as GridView).let { it.performItemClick(day, it.getPositionForView(day), 0) }
+        AppStart.settle(300)
+        AppStart.clickText("OK")
     }
 
     /**
