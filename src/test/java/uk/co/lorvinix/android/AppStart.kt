@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
@@ -38,6 +39,7 @@ import com.google.android.material.textfield.TextInputLayout
 import java.lang.ref.WeakReference
 import java.net.InetAddress
 import java.time.Duration
+import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
 import sun.misc.Unsafe
 import org.junit.Assert.assertEquals
@@ -278,6 +280,19 @@ object AppStart {
     fun signedIn(email: String, password: String): MainActivity = launch().also {
         signIn(it, email, password)
         eventually(R.id.dashboardFragment) { destination(it) }
+    }
+
+    /** The phone's Wi-Fi and location permissions granted to the app. */
+    fun grantWifi() = shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES,
+    )
+
+    /** Runs [job] on a phone west of UTC (New York's zone); the machine's zone is restored after. */
+    fun westOfUtc(job: () -> Unit) {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try { job() } finally { TimeZone.setDefault(zone) }
     }
 
     /** Signs in with the login screen's demo button and waits for the dashboard. */
