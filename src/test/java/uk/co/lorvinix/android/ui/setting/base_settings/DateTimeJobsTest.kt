@@ -7,7 +7,6 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
-import java.util.TimeZone
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,9 +45,7 @@ class DateTimeJobsTest {
     @Test
     fun setsTheDateAndTimeByHandOnceNoTimeServerIsSelected() {
         // a phone west of UTC: the picker's day (a UTC midnight) is still the day written
-        val zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
-        try { setByHand() } finally { TimeZone.setDefault(zone) }
+        AppStart.westOfUtc(::setByHand)
     }
 
     private fun setByHand() {
