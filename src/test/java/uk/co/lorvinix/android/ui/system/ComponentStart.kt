@@ -64,16 +64,17 @@ object ComponentStart {
         AppStart.settle(500)
     }
 
-    /** A finger holds [wheel]'s thumb until it moves, drags it to the wheel's top and lets go. */
+    /** A finger holds [wheel]'s thumb until it moves (its value pops up), drags it to the wheel's top and lets go. */
     fun dragWheel(wheel: Wheel) {
         val cursor = wheel.findViewById<View>(R.id.wheelCursor)
-        AppStart.step(100) // the cursor laid out where the wheel's value puts it
+        // the cursor laid out where the wheel's value puts it (a value set in the last step is laid out in the next)
+        AppStart.await { cursor.takeIf { !wheel.isLayoutRequested && !it.isLayoutRequested } }
         val start = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float, y: Float) =
             MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, y, 0).also { wheel.dispatchTouchEvent(it); it.recycle() }
         // the cursor is the wheel's child, turned along the arc: its centre from its unturned frame
         touch(MotionEvent.ACTION_DOWN, cursor.left + cursor.width / 2f, cursor.top + cursor.height / 2f)
-        AppStart.settle(500)
+        AppStart.await { wheel.vb.tvPopup.takeIf { it.isShown } }
         touch(MotionEvent.ACTION_MOVE, wheel.width / 2f, wheel.height * 0.1f)
         touch(MotionEvent.ACTION_UP, wheel.width / 2f, wheel.height * 0.1f)
         AppStart.settle(300)
@@ -109,21 +110,6 @@ object ComponentStart {
     fun shows(root: View, text: String): Boolean =
         ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
             .any { it.isShown && (it as? TextView)?.text?.toString() == text }
-
-    /** A finger pulls [layout] (a swipe-to-refresh layout) down from its top. */
-    fun pullDown(layout: View) {
-        val x = layout.width / 2f
-        val start = SystemClock.uptimeMillis()
-        fun send(action: Int, y: Float, t: Long) {
-            val event = MotionEvent.obtain(start, start + t, action, x, y, 0)
-            layout.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        send(MotionEvent.ACTION_DOWN, 10f, 0)
-        for (i in 1..20) send(MotionEvent.ACTION_MOVE, 10f + i * 50f, i * 16L)
-        send(MotionEvent.ACTION_UP, 1010f, 21 * 16L)
-        AppStart.settle(1000)
-    }
 
     /** Sets the open time picker sheet to [hour] and the minute spinner's [step] (quarter hours), and confirms. */
     fun pickTime(hour: Int, step: Int) {

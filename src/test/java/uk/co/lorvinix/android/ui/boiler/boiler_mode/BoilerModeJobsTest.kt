@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config as RobolectricConfig
 import uk.co.lorvinix.android.AppStart
-import uk.co.lorvinix.android.data.database.Config
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.shared.tempwheel.TemperatureWheel
 import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
@@ -20,19 +20,20 @@ class BoilerModeJobsTest {
     fun manualModeTemperatureThenSweeper() {
         val (email, system) = ComponentStart.newSystem("biowin2-manual")
         val page = ComponentStart.open<BoilerModeFragment>(ComponentStart.signIn(email), "Pellet boiler")
-        // the manual page with its wheel (60 to 80, at 65), not the waiting text
-        val wheel = AppStart.await { ComponentStart.all(page.requireView(), TemperatureWheel::class.java).firstOrNull { it.isShown && it.width > 0 } }
+        // the manual page with its outer wheel (the inner one shows the choice) once the controller's values have come (60
+        // to 80, at 65; before them the page shows the defaults, 60 to 75, at 60), not the waiting text
+        val wheel = AppStart.await { ComponentStart.all(page.requireView(), TemperatureWheel::class.java).firstOrNull { it.id != R.id.rightWheel && it.isShown && it.selectedValue == 65f } }
         assertFalse(AppStart.composeTexts().contains("Please wait…"))
         ComponentStart.dragWheel(wheel)
-        val chosen = wheel.selectedValue
-        AppStart.eventually(chosen) { value(system, "1/1/9/20").toFloat() }
+        // the wheel's top: the middle of 60..80
+        AppStart.eventually(70f) { value(system, "1/1/9/20").toFloat() }
 
         // the sweeper is switched on at the boiler: the page, pulled down, shows the sweeper's countdown
         AppStart.server.state().changeAtController(system.id(), "1/1/2/59", "9")
         AppStart.server.state().changeAtController(system.id(), "1/1/2/1", "3")
         AppStart.server.state().changeAtController(system.id(), "1/1/43/20", "12")
         AppStart.server.state().changeAtController(system.id(), "1/1/9/90", "30")
-        ComponentStart.pullDown(page.requireView())
+        AppStart.swipeDown(page.requireView(), 600f)
         AppStart.eventually(true, 40) { AppStart.composeTexts().contains("Sweeper active") }
     }
 }
