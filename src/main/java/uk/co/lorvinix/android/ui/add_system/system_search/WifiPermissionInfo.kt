@@ -35,7 +35,7 @@ import uk.co.lorvinix.android.utils.wifi.WifiPermissionState
 fun WifiPermissionInfo(
     modifier: Modifier = Modifier,
     state: WifiPermissionState,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     onAction: () -> Unit,
 ) {
     val context = LocalContext.current

@@ -224,7 +224,7 @@ private fun PermissionInfoContent(
         WifiPermissionInfo(
             Modifier.align(Alignment.Center),
             uiState.permissionState!!,
-            uiState.actionLoading,
+            !uiState.actionLoading,
             {
                 // The retry button also passes true, like the retries after settings and
                 // permission prompts.
