@@ -317,10 +317,11 @@ enum class Oids(val key: String) {
 
   /**
    * Looks up a string resource named "oid_" plus the formatted key, e.g. "oid_3_50" for
-   * activeHeatingProgram. A new constant needs a matching resource under that name.
+   * activeHeatingProgram. Null when there is no resource of that name (callers fall back to their
+   * own name).
    */
-  fun localizedName(context: Context): String {
-    return context.getString("oid_${getFormattedKey()}").orEmpty()
+  fun localizedName(context: Context): String? {
+    return context.getString("oid_${getFormattedKey()}")
   }
 
   /**

@@ -2,6 +2,7 @@ package uk.co.lorvinix.android.ui.boiler
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.timepicker.MaterialTimePicker
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.ui.shared.SimpleInfoListItem
 import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
@@ -34,6 +36,9 @@ class BoilerJobsTest {
         AppStart.server.state().changeAtController(system.id(), "1/1/0/7", "71.5")
         AppStart.swipeDown(page.requireView().findViewById(R.id.rvDetails), 600f)
         AppStart.eventually(true) { shows(page.requireView(), "71.5°") }
+        // no value row without its title (the values of any such rows are listed)
+        assertEquals(emptyList<String>(), ComponentStart.all(page.requireView(), SimpleInfoListItem::class.java)
+            .filter { it.isShown && it.findViewById<TextView>(R.id.second).text.isBlank() }.map { it.findViewById<TextView>(R.id.first).text.toString() })
 
         AppStart.tap(AppStart.await { AppStart.viewsWithText("Boiler manual latest").firstOrNull() })
         val manual = AppStart.await { shadowOf(activity).nextStartedActivity }
@@ -58,7 +63,7 @@ class BoilerJobsTest {
         val (email, system) = ComponentStart.newSystem("logwin2025")
         val page = ComponentStart.open<BoilerDetailFragment>(ComponentStart.signIn(email), "Log boiler")
         ComponentStart.clickButton("Ignition mode")
-        assertEquals("Ignition mode automatic", ComponentStart.sheetSelected())
+        AppStart.eventually("Ignition mode automatic") { ComponentStart.sheetSelected() }
         ComponentStart.pick("Ignition mode lock time")
         lockTime("7", "45")
         AppStart.eventually("07:45") { value(system, "1/1/46/101") }
@@ -67,7 +72,7 @@ class BoilerJobsTest {
         // read back from the controller: the sheet marks the lock time, whose picker opens on the time set
         AppStart.settle(11_000)
         ComponentStart.clickButton("Ignition mode")
-        assertEquals("Ignition mode lock time", ComponentStart.sheetSelected())
+        AppStart.eventually("Ignition mode lock time") { ComponentStart.sheetSelected() }
         ComponentStart.pick("Ignition mode lock time")
         AppStart.clickText("OK")
         val picker = AppStart.await { page.childFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().lastOrNull { it.isResumed } }
