@@ -45,7 +45,7 @@ class BufferAndSolarJobsTest {
             }
         }
         val page = ComponentStart.open<BufferSwitchDetailFragment>(activity, "Buffer")
-        AppStart.await { page.requireView().takeIf { shows(it, "Battery automatic") && shows(it, "40%") } }
+        AppStart.await { page.requireView().takeIf { shows(it, "Battery automatic") && shows(it, "40%") && shows(it, "Switch valve") } }
         ComponentStart.clickButton("Active operation mode change")
         AppStart.eventually("Battery automatic") { ComponentStart.sheetSelected() }
         ComponentStart.pick("Battery solid fuel")
