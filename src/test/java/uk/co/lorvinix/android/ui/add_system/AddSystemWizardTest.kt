@@ -61,8 +61,8 @@ class AddSystemWizardTest {
         Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES,
     )
 
-    private fun openInDemo() {
-        grantWifi()
+    private fun openInDemo(allowed: Boolean = true) {
+        if (allowed) grantWifi()
         activity = AppStart.launch()
         AppStart.signInDemo(activity)
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.settingsFragment
@@ -228,6 +228,8 @@ class AddSystemWizardTest {
         AppStart.await { shown(BottomNavigationView::class.java) }.selectedItemId = R.id.dashboardFragment
         AppStart.await { AppStart.viewsWithText("Ann's heat pump").firstOrNull() ?: "Ann's heat pump".takeIf(::shows) }
         assertEquals("Ann's heat pump", AppStart.server.state().system(boiler.id()).name())
+        // on the LAN the controller's own Wi-Fi was switched off
+        assertEquals("false", AppStart.server.state().controllerSetting(boiler.id(), "wifiEnabled"))
     }
 
     /** The phone offline at Submit: the wizard offers "activate later", and OK keeps the activation on the phone. Returns going back online. */
@@ -261,6 +263,43 @@ class AddSystemWizardTest {
         openInDemo()
         press(R.string.select_system_intelligent_boiler_control)
         AppStart.await { activity.getString(R.string.onboarding_system_add_info_password).takeIf(::shows) }
+    }
+
+    /**
+     * A phone that has not yet allowed the app its Wi-Fi and location permissions (only those granted at install): the
+     * search's button asks for each in turn; allowed, the button searches again and finds the boiler's access point.
+     * (The BioWIN row: a heat pump's search goes back to its start instructions after 12 s without a fitting Wi-Fi.)
+     */
+    @Test
+    fun theSearchAsksForTheWifiAndLocationPermissions() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE)
+        openInDemo(allowed = false)
+        press(R.string.select_system_intelligent_boiler_control)
+        press(R.string.onboarding_system_add_info_add_system_list)
+        for (asked in listOf(listOf(Manifest.permission.NEARBY_WIFI_DEVICES), listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION))) {
+            assertTrue(!shows(activity.getString(R.string.action_connect)))
+            press(R.string.install_btn_allow_permissions)
+            // the phone's dialog asks for them, and the user allows them
+            val request = AppStart.await { shadowOf(activity).lastRequestedPermission?.takeIf { it.requestedPermissions.toList() == asked } }
+            shadowOf(app).grantPermissions(*request.requestedPermissions)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(asked.size))
+        }
+        press(R.string.install_btn_allow_permissions)
+        AppStart.await { activity.getString(R.string.action_connect).takeIf(::shows) }
+    }
+
+    /** Cancelled past the boiler's access point (back, then Yes): the wizard closes and its pairing log goes to the cloud. */
+    @Test
+    @Config(shadows = [PhoneWifiLevels::class])
+    fun aCancelledPairingSendsItsLog() {
+        joinTheStandInsAccessPoint(R.string.select_system_meg, "aerowin-deluxe", "cancel@example.org")
+        AppStart.await { shown(SimpleEditTextListItem::class.java) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.settle(1000)
+        press(R.string.generic_yes)
+        AppStart.eventually(R.id.settingsFragment) { AppStart.destination(activity) }
+        AppStart.eventually(1) { AppStart.server.state().logFiles("cancel@example.org").size }
     }
 }
 
