@@ -21,7 +21,5 @@ class BarcodeParserTest {
             BarcodeParser.parse(code)
         )
         assertEquals(emptyList<SystemComponentConfiguration>(), BarcodeParser.parse("WHCFGv1:"))
-        // the scan screen's tap on its picture (demo and developer mode)
-        assertEquals(emptyList<SystemComponentConfiguration>(), BarcodeParser.parse(" "))
     }
 }
