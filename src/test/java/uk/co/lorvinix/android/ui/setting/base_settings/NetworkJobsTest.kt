@@ -1,6 +1,5 @@
 package uk.co.lorvinix.android.ui.setting.base_settings
 
-import android.Manifest
 import android.net.ConnectivityManager
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
@@ -75,10 +74,7 @@ class NetworkJobsTest {
     fun aHomeNetworkChangeGoesThroughTheBoilersWifi() {
         val app = AppStart.host()
         AppStart.server.state().openAccessPoint(BaseSettingsScreens.system.id(), "50:EB:F6:74:D8:D2")
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES,
-        )
+        AppStart.grantWifi()
         shadowOf(app.getSystemService(WifiManager::class.java)).setScanResults(listOf(ScanResult().apply {
             SSID = "Home-5G"; BSSID = "02:00:00:00:00:01"; capabilities = "[WPA2-PSK-CCMP][ESS]"; level = -50
         }))
