@@ -2,6 +2,7 @@ package uk.co.lorvinix.android.utils
 
 import android.util.Base64
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,5 +22,8 @@ class BarcodeParserTest {
             BarcodeParser.parse(code)
         )
         assertEquals(emptyList<SystemComponentConfiguration>(), BarcodeParser.parse("WHCFGv1:"))
+        // the scan screen's tap on its picture (demo and developer mode); any other code without the prefix is refused
+        assertEquals(emptyList<SystemComponentConfiguration>(), BarcodeParser.parse(" "))
+        assertThrows(IllegalArgumentException::class.java) { BarcodeParser.parse("BEGIN:VCARD") }
     }
 }
