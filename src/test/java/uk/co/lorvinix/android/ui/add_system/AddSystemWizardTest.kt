@@ -1,6 +1,7 @@
 package uk.co.lorvinix.android.ui.add_system
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -264,7 +265,8 @@ class AddSystemWizardTest {
 
     /**
      * A phone that has not yet allowed the app its Wi-Fi and location permissions (only those granted at install): the
-     * search's button asks for each in turn; allowed, the button searches again and finds the boiler's access point.
+     * search's button asks for each in turn; once both are allowed, the search starts by itself and finds the boiler's
+     * access point.
      * (The BioWIN row: a heat pump's search goes back to its start instructions after 12 s without a fitting Wi-Fi.)
      */
     @Test
@@ -280,9 +282,11 @@ class AddSystemWizardTest {
             // the phone's dialog asks for them, and the user allows them
             val request = AppStart.await { shadowOf(activity).lastRequestedPermission?.takeIf { it.requestedPermissions.toList() == asked } }
             shadowOf(app).grantPermissions(*request.requestedPermissions)
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(asked.size))
+            // its answer comes back as the activity's result, as from a phone's permission screen
+            val result = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size))
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
         }
-        press(R.string.install_btn_allow_permissions)
         AppStart.await { activity.getString(R.string.action_connect).takeIf(::shows) }
     }
 
