@@ -53,6 +53,7 @@ import stubs.server.StubServer
 import app.restart.AppContextHolder
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
+import uk.co.lorvinix.android.utils.wifi.WifiManager as AppWifi
 
 /**
  * The host's start, shared by RunApp (AppHost) and the tests: what a device does around the app and
@@ -287,6 +288,13 @@ object AppStart {
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES,
     )
+
+    /** The phone answers the app's request to join a Wi-Fi network (the boiler's access point): it joins its Wi-Fi. */
+    fun joinRequestedWifi() {
+        val phone = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val request = await { shadowOf(phone).networkCallbacks.firstOrNull { it is AppWifi.NetworkConnectionCallback } }
+        request.onAvailable(phone.allNetworks.first { phone.getNetworkInfo(it)?.type == ConnectivityManager.TYPE_WIFI })
+    }
 
     /** Runs [job] on a phone west of UTC (New York's zone); the machine's zone is restored after. */
     fun westOfUtc(job: () -> Unit) {

@@ -37,7 +37,6 @@ import uk.co.lorvinix.android.data.demo.DemoUltegra
 import uk.co.lorvinix.android.ui.setting.SettingsTab
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 import uk.co.lorvinix.android.ui.shared.SimpleEditTextListItem
-import uk.co.lorvinix.android.utils.wifi.WifiManager as AppWifi
 import stubs.server.State
 
 /**
@@ -173,9 +172,7 @@ class AddSystemWizardTest {
         AppStart.await { "50:EB:F6:74:D8:D2".takeIf(::shows) }
         assertTrue(!shows("02:00:00:00:00:01"))
         press(R.string.action_connect)
-        val phone = app.getSystemService(ConnectivityManager::class.java)
-        val request = AppStart.await { shadowOf(phone).networkCallbacks.firstOrNull { it is AppWifi.NetworkConnectionCallback } }
-        request.onAvailable(phone.allNetworks.first { phone.getNetworkInfo(it)?.type == ConnectivityManager.TYPE_WIFI })
+        AppStart.joinRequestedWifi()
         AppStart.settle(3000)
         return boiler
     }

@@ -1,6 +1,5 @@
 package uk.co.lorvinix.android.ui.setting.base_settings
 
-import android.net.ConnectivityManager
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.view.View
@@ -22,7 +21,6 @@ import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.open
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.row
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.tap
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
-import uk.co.lorvinix.android.utils.wifi.WifiManager as AppWifi
 
 /** jobs.md §14 from the start: VPN remote access, alarm forwarding (on, its URL), the LAN and the WLAN settings, a change of home network. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,9 +83,7 @@ class NetworkJobsTest {
         AppStart.settle(1000)
         press(activity.getString(R.string.dialog_open_settings))
         press(activity.getString(R.string.install_btn_allow_permissions))
-        val phone = app.getSystemService(ConnectivityManager::class.java)
-        val request = AppStart.await { shadowOf(phone).networkCallbacks.firstOrNull { it is AppWifi.NetworkConnectionCallback } }
-        request.onAvailable(phone.allNetworks.first { phone.getNetworkInfo(it)?.type == ConnectivityManager.TYPE_WIFI })
+        AppStart.joinRequestedWifi()
         press(activity.getString(R.string.system_connect_wifi_set_up))
         AppStart.clickCompose("Home-5G")
         val sheet = AppStart.windows().last()
