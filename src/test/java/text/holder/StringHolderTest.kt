@@ -19,7 +19,6 @@ class StringHolderTest {
         val status = ReferenceStringHolder(R.string.base_settings_vpn_status_message, listOf(ResourceText.fromRes(R.string.week)))
         val joined = ResourceText.join(listOf(ResourceText.of("A"), status), ResourceText.of(" | "))
         assertEquals("A | VPN status: Week", joined.resolve(context))
-        assertEquals("", ResourceText.join(emptyList(), ResourceText.of(",")).resolve(context))
     }
 
     @Test

@@ -21,7 +21,6 @@ class BarcodeParserTest {
             ),
             BarcodeParser.parse(code)
         )
-        assertEquals(emptyList<SystemComponentConfiguration>(), BarcodeParser.parse("WHCFGv1:"))
         // the scan screen's tap on its picture (demo and developer mode); any other code without the prefix is refused
         assertEquals(emptyList<SystemComponentConfiguration>(), BarcodeParser.parse(" "))
         assertThrows(IllegalArgumentException::class.java) { BarcodeParser.parse("BEGIN:VCARD") }

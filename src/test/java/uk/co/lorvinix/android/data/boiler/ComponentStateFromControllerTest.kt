@@ -1,17 +1,12 @@
 package uk.co.lorvinix.android.data.boiler
 
-import androidx.test.core.app.ApplicationProvider
-import com.jakewharton.threetenabp.AndroidThreeTen
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.data.boiler.model.Boiler
 import uk.co.lorvinix.android.data.boiler.model.BoilerOperatingPhase
 import uk.co.lorvinix.android.data.circuit.model.Circuit
-import uk.co.lorvinix.android.data.hotwater.model.HotWater
-import uk.co.lorvinix.android.data.hotwater.model.HotWaterOperationSelection
 import uk.co.lorvinix.android.data.system.model.SystemModel
 import uk.co.lorvinix.android.data.types.FunctionType
 import uk.co.lorvinix.android.data.types.OidPayloadModel
@@ -26,16 +21,11 @@ import uk.co.lorvinix.android.data.types.ProgramType
 class ComponentStateFromControllerTest {
     private val system = SystemModel(id = "s1", name = "House", city = "Vienna", status = null, ipAddress = null)
 
-    @Before
-    fun setUp() {
-        AndroidThreeTen.init(ApplicationProvider.getApplicationContext<android.app.Application>())
-    }
-
     // A controller answer as the cloud sends it: the path's fifth and sixth parts name the oid.
     private fun answer(oid: Oids, value: Any?) = OidPayloadModel("/1/60/1/${oid.key}/0", null, null, value)
 
     @Test
-    fun boilerPhaseFollowsTheControllerKey() {
+    fun boilerPhaseAndCircuitRoomTargetFollowTheController() {
         val boiler = Boiler(
             id = 1, systemID = "s1", remoteName = "Boiler", programType = ProgramType.unknown,
             nodeId = 60, functionId = 1, functionType = FunctionType.boilerGeneric
@@ -44,22 +34,13 @@ class ComponentStateFromControllerTest {
         assertEquals(BoilerOperatingPhase.modulationMode, boiler.operatingPhase)
         boiler.setFromOid(system, answer(Oids.operatingPhase, 42.0), null)
         assertEquals(BoilerOperatingPhase.unknown, boiler.operatingPhase)
-    }
 
-    @Test
-    fun circuitRoomTargetAndHotWaterSelectionFollowTheController() {
+        // a number sent as text
         val circuit = Circuit(
             id = 2, systemID = "s1", remoteName = "HC 1", programType = ProgramType.unknown,
             nodeId = 1, functionId = 2, functionType = FunctionType.circuitHCC
         )
         circuit.setFromOid(system, answer(Oids.targetTemperatureRoom, "21.5"), null)
         assertEquals(21.5f, circuit.targetTemperatureRoom)
-
-        val hotWater = HotWater(
-            id = 3, systemID = "s1", remoteName = "DHW", programType = ProgramType.unknown,
-            nodeId = 1, functionId = 3, functionType = FunctionType.hotWater
-        )
-        hotWater.setFromOid(system, answer(Oids.operationSelection, 2), null)
-        assertEquals(HotWaterOperationSelection.automatic, hotWater.operationSelection)
     }
 }

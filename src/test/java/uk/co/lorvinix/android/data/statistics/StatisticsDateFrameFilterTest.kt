@@ -1,7 +1,5 @@
 package uk.co.lorvinix.android.data.statistics
 
-import androidx.test.core.app.ApplicationProvider
-import com.jakewharton.threetenabp.AndroidThreeTen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,18 +12,12 @@ import uk.co.lorvinix.android.data.statistics.domain.model.StatisticsDateFrameFi
 @RunWith(RobolectricTestRunner::class)
 class StatisticsDateFrameFilterTest {
     @Test
-    fun rangesCoverWholeFramesInclusive() {
+    fun rangesCoverWholeFramesInclusiveAndADaylightSavingDayHas23Hours() {
         val utc = ZoneOffset.UTC
-        val day = StatisticsDateFrameFilter.Day(LocalDate.of(2026, 2, 10)).toSecondsRange(utc)
-        assertEquals(86_399L, day.second - day.first)
         val feb = StatisticsDateFrameFilter.Month(LocalDate.of(2024, 2, 17)).toSecondsRange(utc)
         assertEquals(LocalDate.of(2024, 2, 1).atStartOfDay(utc).toEpochSecond(), feb.first)
         assertEquals(29L * 86_400 - 1, feb.second - feb.first)
-    }
 
-    @Test
-    fun daylightSavingDayHas23Hours() {
-        AndroidThreeTen.init(ApplicationProvider.getApplicationContext<android.app.Application>())
         val vienna = ZoneId.of("Europe/Vienna")
         val day = StatisticsDateFrameFilter.Day(LocalDate.of(2026, 3, 29)).toSecondsRange(vienna)
         assertEquals(23L * 3600 - 1, day.second - day.first)

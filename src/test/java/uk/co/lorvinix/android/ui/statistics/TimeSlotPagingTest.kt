@@ -2,8 +2,6 @@ package uk.co.lorvinix.android.ui.statistics
 
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
-import androidx.test.core.app.ApplicationProvider
-import com.jakewharton.threetenabp.AndroidThreeTen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,7 +32,6 @@ class TimeSlotPagingTest {
 
     @Test
     fun daysRunBackToTheStartDateOnce() {
-        AndroidThreeTen.init(ApplicationProvider.getApplicationContext<android.app.Application>())
         val today = LocalDate.now()
         val days = pages(DayPagingSource(today.minusDays(7)))
             .filterIsInstance<TimeSlotUiElement.TimeSlot.Day>().map { it.day }
@@ -44,7 +41,6 @@ class TimeSlotPagingTest {
 
     @Test
     fun monthsStopAtTheStartMonth() {
-        AndroidThreeTen.init(ApplicationProvider.getApplicationContext<android.app.Application>())
         val today = LocalDate.now()
         val months = pages(MonthPagingSource(today.minusMonths(13)))
             .filterIsInstance<TimeSlotUiElement.TimeSlot.Month>().map { it.year.atMonth(it.monthOfYear) }

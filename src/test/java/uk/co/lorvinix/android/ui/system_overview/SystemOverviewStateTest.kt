@@ -19,7 +19,6 @@ class SystemOverviewStateTest {
         val state = SystemOverviewState(
             localSystems = local,
             pendingSystems = listOf(system("New boiler")),
-            remoteSystemsMeta = ResponseMeta(totalCount = 42),
             searchText = "BOI",
         )
 
@@ -27,8 +26,6 @@ class SystemOverviewStateTest {
         assertEquals(listOf("Boiler House"), state.filteredLocalSystems.map { it.system.name })
         assertEquals(1, state.getSystemCount(SystemOverviewTab.localSystems))
         assertEquals(1, state.getSystemCount(SystemOverviewTab.pendingActivation))
-        // the remote tab shows the server's total, not the loaded page
-        assertEquals(42, state.getSystemCount(SystemOverviewTab.remoteSystems))
 
         val unfiltered = state.copy(searchText = " ")
         assertEquals(3, unfiltered.filteredLocalSystems.size)

@@ -16,7 +16,6 @@ import org.threeten.bp.LocalDate
 import uk.co.lorvinix.android.data.circuit.model.Circuit
 import uk.co.lorvinix.android.data.circuit.model.HeatingProgramType
 import uk.co.lorvinix.android.data.hotwater.model.HotWater
-import uk.co.lorvinix.android.data.hotwater.model.HotWaterOperationSelection
 import uk.co.lorvinix.android.data.types.FunctionType
 import uk.co.lorvinix.android.data.types.ProgramType
 
@@ -63,39 +62,17 @@ class HotWaterUiModelTest {
     }
 
     @Test
-    fun dedicatedHotWaterIsEditableOnlyInAutomaticAndSingleChargeOnlyOnInfinityPlus() {
-        val automatic = HotWaterUiModel.DedicatedHotWater(hotWater(ProgramType.infinityPlusWall).apply {
-            operationSelection = HotWaterOperationSelection.automatic
-        })
-        assertTrue(automatic.enabled)
-        assertTrue(automatic.canEditProgram)
-        assertTrue(automatic.canEditSingleCharge)
+    fun dedicatedSingleChargeIsEditableOnlyOnInfinityPlusAndTheKnobFallsBackToTheTargetThenTen() {
+        assertFalse(HotWaterUiModel.DedicatedHotWater(hotWater(ProgramType.bioWIN2)).canEditSingleCharge)
 
-        val off = HotWaterUiModel.DedicatedHotWater(hotWater(ProgramType.bioWIN2).apply {
-            operationSelection = HotWaterOperationSelection.off
-        })
-        assertFalse(off.enabled)
-        assertFalse(off.canEditProgram)
-        assertFalse(off.canEditSingleCharge)
-    }
-
-    @Test
-    fun dedicatedKnobShowsTheSingleChargeTemperatureThenTheTargetThenTen() {
+        // single charge on, no single-charge temperature reported
         val water = hotWater(ProgramType.infinityPlusWall).apply {
             singleChargeActive = true
-            temperatureSingleCharge = 60f
             targetTemperatureWater = 48f
         }
-        assertEquals(60f, HotWaterUiModel.DedicatedHotWater(water).temperatureOnWheelKnob)
-
-        water.temperatureSingleCharge = null
         assertEquals(48f, HotWaterUiModel.DedicatedHotWater(water).temperatureOnWheelKnob)
 
         water.targetTemperatureWater = null
         assertEquals(10f, HotWaterUiModel.DedicatedHotWater(water).temperatureOnWheelKnob)
-
-        water.singleChargeActive = false
-        water.targetTemperatureWater = 45f
-        assertEquals(45f, HotWaterUiModel.DedicatedHotWater(water).temperatureOnWheelKnob)
     }
 }

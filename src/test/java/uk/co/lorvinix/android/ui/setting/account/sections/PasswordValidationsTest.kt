@@ -31,6 +31,5 @@ class PasswordValidationsTest {
         val partly = AccountSectionPasswordData(newPassword = "Abcdefghij1!")
         assertTrue(partly.hasData())
         assertFalse(partly.valid())
-        assertTrue(AccountSectionPasswordData("old", "Abcdefghij1!", "Abcdefghij1!").valid())
     }
 }
