@@ -12,6 +12,8 @@ import android.net.ConnectivityManager
 import android.net.IpPrefix
 import android.net.LinkProperties
 import android.net.RouteInfo
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -19,6 +21,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
@@ -296,6 +300,20 @@ object AppStart {
         request.onAvailable(phone.allNetworks.first { phone.getNetworkInfo(it)?.type == ConnectivityManager.TYPE_WIFI })
     }
 
+    /** The phone's Wi-Fi scans find [others] (SSID to BSSID) and the home network (Home-5G) nearby. */
+    fun homeWifiNearby(vararg others: Pair<String, String>) =
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(WifiManager::class.java)).setScanResults(
+            (others.toList() + ("Home-5G" to "02:00:00:00:00:01")).map { (ssid, bssid) -> ScanResult().apply { SSID = ssid; BSSID = bssid; capabilities = "[WPA2-PSK-CCMP][ESS]"; level = -50 } })
+
+    /** The home network chosen on the Wi-Fi set-up screen and its password given. */
+    fun homeWifi() {
+        press(R.string.system_connect_wifi_set_up)
+        press("Home-5G")
+        val sheet = windows().last()
+        sheet.findViewById<EditText>(R.id.passwordEdit).setText("secret")
+        sheet.findViewById<View>(R.id.positiveButton).performClick()
+    }
+
     /** Runs [job] on a phone west of UTC (New York's zone); the machine's zone is restored after. */
     fun westOfUtc(job: () -> Unit) {
         val zone = TimeZone.getDefault()
@@ -325,6 +343,25 @@ object AppStart {
         await { viewsWithText(text).lastOrNull() }.performClick()
         settle(500)
     }
+
+    /**
+     * Presses what shows [text] once a user can: a Compose node (its click action), else a view (its clickable parent,
+     * or the app's progress button, a view in Compose, once it is enabled).
+     */
+    fun press(text: String) {
+        await {
+            composeNodes().lastOrNull { n -> n.texts().any { it == text } && n.config.getOrNull(SemanticsActions.OnClick) != null }?.also {
+                it.config[SemanticsActions.OnClick].action!!.invoke()
+            } ?: viewsWithText(text).lastOrNull { (it as? TextView)?.text?.toString() == text }?.let {
+                var view: View = it
+                while (!view.hasOnClickListeners() && view !is MainProgressButton) view = view.parent as View
+                if (view is MainProgressButton) view.vb.button.takeIf { b -> b.isEnabled }?.also { b -> b.performClick() } else view.also { v -> v.performClick() }
+            }
+        }
+        settle(1000)
+    }
+
+    fun press(res: Int) = press(ApplicationProvider.getApplicationContext<Application>().getString(res))
 
     /** A finger's drag from [view]'s upper part by [dy] pixels down, in moves a frame apart (e.g. a pull to refresh). */
     fun swipeDown(view: View, dy: Float) {

@@ -5,14 +5,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -29,13 +25,13 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowWifiManager
 import uk.co.lorvinix.android.AppStart
-import uk.co.lorvinix.android.AppStart.texts
+import uk.co.lorvinix.android.AppStart.homeWifi
+import uk.co.lorvinix.android.AppStart.press
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config as AppConfig
 import uk.co.lorvinix.android.data.demo.DemoUltegra
 import uk.co.lorvinix.android.ui.setting.SettingsTab
-import uk.co.lorvinix.android.ui.shared.MainProgressButton
 import uk.co.lorvinix.android.ui.shared.SimpleEditTextListItem
 import stubs.server.State
 
@@ -69,22 +65,6 @@ class AddSystemWizardTest {
     private fun shows(text: String) = AppStart.composeTexts().contains(text) ||
         AppStart.viewsWithText(text).any { (it as? TextView)?.text?.toString() == text }
 
-    /** Presses what shows [text]: a Compose node (its click action) or a view (its clickable parent). */
-    private fun press(text: String) {
-        AppStart.await {
-            AppStart.composeNodes().lastOrNull { n -> n.texts().any { it == text } && n.config.getOrNull(SemanticsActions.OnClick) != null }?.also {
-                it.config[SemanticsActions.OnClick].action!!.invoke()
-            } ?: AppStart.viewsWithText(text).lastOrNull { (it as? TextView)?.text?.toString() == text }?.also {
-                var view: View = it
-                while (!view.hasOnClickListeners() && view !is MainProgressButton) view = view.parent as View
-                if (view is MainProgressButton) view.vb.button.performClick() else view.performClick()
-            }
-        }
-        AppStart.settle(1000)
-    }
-
-    private fun press(res: Int) = press(activity.getString(res))
-
     /** The first shown view of [type] in the windows. */
     internal fun <T : View> shown(type: Class<T>): T? {
         fun find(v: View): T? = v.takeIf { type.isInstance(it) && it.isShown }?.let(type::cast)
@@ -108,15 +88,6 @@ class AddSystemWizardTest {
         fill(R.id.inputZIP, "1010")
         fill(R.id.inputCity, "Vienna")
         AppStart.settle(1000)
-    }
-
-    /** The home network chosen on the Wi-Fi set-up screen and its password given. */
-    private fun homeWifi() {
-        press(R.string.system_connect_wifi_set_up)
-        press("Home-5G")
-        val sheet = AppStart.windows().last()
-        sheet.findViewById<EditText>(R.id.passwordEdit).setText("secret")
-        sheet.findViewById<View>(R.id.positiveButton).performClick()
     }
 
     /** Submit: the activation's success shown, OK back to the settings. */
@@ -155,16 +126,13 @@ class AddSystemWizardTest {
      * the phone to join it, and the phone joins (its Wi-Fi, whose gateway AppStart routes to the stand-in's access point).
      */
     private fun joinTheStandInsAccessPoint(row: Int, boilerType: String, email: String = "fitter@example.org"): State.SystemRecord {
-        val app = ApplicationProvider.getApplicationContext<Application>()
         AppStart.grantWifi()
         val state = AppStart.server.state()
         if (state.account(email) == null) state.createAccount(email, "password123", "F", true)
         val boiler = state.createSystemWithBoiler(null, "Heat pump", "", boilerType)
         state.openAccessPoint(boiler.id(), "50:EB:F6:74:D8:D2")
         // the phone's scans find the boiler's access point (named as the demo's) and the home network nearby
-        fun found(ssid: String, bssid: String) = ScanResult().apply { SSID = ssid; BSSID = bssid; capabilities = "[WPA2-PSK-CCMP][ESS]"; level = -50 }
-        shadowOf(app.getSystemService(WifiManager::class.java))
-            .setScanResults(listOf(found(DemoUltegra.ultegraBoilerWifi.ssid, "50:EB:F6:74:D8:D2"), found("Home-5G", "02:00:00:00:00:01")))
+        AppStart.homeWifiNearby(DemoUltegra.ultegraBoilerWifi.ssid to "50:EB:F6:74:D8:D2")
         activity = SettingsTab.open(email)
         SettingsTab.tap(activity, R.id.itemSystemActivation)
         press(row)

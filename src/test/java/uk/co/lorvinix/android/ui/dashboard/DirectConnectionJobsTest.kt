@@ -2,7 +2,6 @@ package uk.co.lorvinix.android.ui.dashboard
 
 import android.app.Application
 import android.net.ConnectivityManager
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,9 +10,9 @@ import org.robolectric.Shadows.shadowOf
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.await
 import uk.co.lorvinix.android.AppStart.composeTexts
+import uk.co.lorvinix.android.AppStart.press
 import uk.co.lorvinix.android.AppStart.viewsWithText
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.ui.shared.MainProgressButton
 import uk.co.lorvinix.android.utils.wifi.WifiManager
 
 /**
@@ -23,13 +22,6 @@ import uk.co.lorvinix.android.utils.wifi.WifiManager
  */
 @RunWith(RobolectricTestRunner::class)
 class DirectConnectionJobsTest {
-
-    /** Presses the app's progress button (a view in Compose) that shows [label]. */
-    private fun press(label: String) {
-        val text: View = await { viewsWithText(label).firstOrNull() }
-        generateSequence(text) { it.parent as? View }.filterIsInstance<MainProgressButton>().first().vb.button.performClick()
-        AppStart.settle(500)
-    }
 
     @Test
     fun anOfflineOlderControllersWifiIsRequestedAndTheAttemptCancelled() {
@@ -44,9 +36,9 @@ class DirectConnectionJobsTest {
         AppStart.signIn(activity, "direct@example.org", "password123")
 
         await { composeTexts().takeIf { app.getString(R.string.need_reconnect_to_db) in it } }
-        press(app.getString(R.string.direct_connection))
+        press(R.string.direct_connection)
         // the info screen's button goes back to the dashboard, which starts the connection
-        press(app.getString(R.string.dialog_open_settings))
+        press(R.string.dialog_open_settings)
         val phone = shadowOf(app.getSystemService(ConnectivityManager::class.java))
         val request = await { phone.networkCallbacks.firstOrNull { it is WifiManager.NetworkConnectionCallback } }
 

@@ -1,18 +1,14 @@
 package uk.co.lorvinix.android.ui.setting.base_settings
 
-import android.net.wifi.ScanResult
-import android.net.wifi.WifiManager
-import android.view.View
-import android.widget.EditText
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.eventually
+import uk.co.lorvinix.android.AppStart.press
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.add_system.PhoneWifiLevels
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.enter
@@ -20,7 +16,6 @@ import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.held
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.open
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.row
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.tap
-import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
 /** jobs.md §14 from the start: VPN remote access, alarm forwarding (on, its URL), the LAN and the WLAN settings, a change of home network. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,36 +65,21 @@ class NetworkJobsTest {
     @Test
     @Config(shadows = [PhoneWifiLevels::class])
     fun aHomeNetworkChangeGoesThroughTheBoilersWifi() {
-        val app = AppStart.host()
         AppStart.server.state().openAccessPoint(BaseSettingsScreens.system.id(), "50:EB:F6:74:D8:D2")
         AppStart.grantWifi()
-        shadowOf(app.getSystemService(WifiManager::class.java)).setScanResults(listOf(ScanResult().apply {
-            SSID = "Home-5G"; BSSID = "02:00:00:00:00:01"; capabilities = "[WPA2-PSK-CCMP][ESS]"; level = -50
-        }))
+        AppStart.homeWifiNearby()
         val activity = open("lanWifi", "networkChange")
         AppStart.clickText(activity.getString(R.string.generic_ok))
         eventually(R.id.directConnectionInfoFragment) { AppStart.destination(activity) }
         // a user presses once the screen has faded in (during the fade the result went to the leaving screen)
         AppStart.settle(1000)
-        press(activity.getString(R.string.dialog_open_settings))
-        press(activity.getString(R.string.install_btn_allow_permissions))
+        press(R.string.dialog_open_settings)
+        press(R.string.install_btn_allow_permissions)
         AppStart.joinRequestedWifi()
-        press(activity.getString(R.string.system_connect_wifi_set_up))
-        AppStart.clickCompose("Home-5G")
-        val sheet = AppStart.windows().last()
-        sheet.findViewById<EditText>(R.id.passwordEdit).setText("secret")
-        sheet.findViewById<View>(R.id.positiveButton).performClick()
+        AppStart.homeWifi()
         eventually(true) { held("wlan.SSID")?.contains("Home-5G") }
         // on the boiler's Wi-Fi, behind its access point's login
         assertNotNull(AppStart.server.state().hotspotUser(BaseSettingsScreens.system.id()))
-    }
-
-    /** Presses the app's progress button (a view in Compose) that shows [label], once a user can (it is enabled). */
-    private fun press(label: String) {
-        val text: View = AppStart.await { AppStart.viewsWithText(label).firstOrNull() }
-        val button = generateSequence(text) { it.parent as? View }.filterIsInstance<MainProgressButton>().first().vb.button
-        AppStart.await { button.takeIf { it.isEnabled } }.performClick()
-        AppStart.settle(500)
     }
 
     @Test
