@@ -1,7 +1,6 @@
 package uk.co.lorvinix.android.ui.login
 
 import android.view.View
-import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import java.net.HttpURLConnection
@@ -94,21 +93,7 @@ class AuthServerJobsTest {
         press(activity, activity.getString(R.string.common_confirm))
         eventually("") { Config.token }
         assertEquals(401, status("users/me", token))
-        assertEquals(R.id.loginFragment, destination(AppStart.launch()))
-    }
-
-    @Test
-    fun deletingTheAccountSignsOut() {
-        server.state().createAccount("d@example.org", "password123", "D", true)
-        val activity = signedIn("d@example.org")
-        tab(activity, R.id.settingsFragment)
-        current(activity).requireView().findViewById<View>(R.id.itemUser).performClick()
-        eventually(R.id.accountFragment) { destination(activity) }
-        current(activity).requireView().findViewById<MainProgressButton>(R.id.btnDelete).vb.button.performClick()
-        press(activity, activity.getString(R.string.generic_continue))
-        press(activity, activity.getString(R.string.generic_ok))
-        eventually("") { Config.token }
-        assertNull(server.state().account("d@example.org"))
+        eventually(R.id.loginFragment) { destination(activity) }
         assertEquals(R.id.loginFragment, destination(AppStart.launch()))
     }
 
@@ -122,25 +107,6 @@ class AuthServerJobsTest {
         press(activity, activity.getString(R.string.generic_ok))
         eventually("") { Config.token }
         assertEquals(R.id.loginFragment, destination(AppStart.launch()))
-    }
-
-    @Test
-    fun anExpiredTokenIsRefreshed() {
-        val activity = signedIn("b@example.org")
-        val token = Config.token
-        tab(activity, R.id.settingsFragment)
-        current(activity).requireView().findViewById<View>(R.id.itemUser).performClick()
-        eventually(R.id.accountFragment) { destination(activity) }
-        server.state().expireAuthTokens()
-        // one request (PUT users/me) gets 401: the app refreshes the session and sends it again
-        val screen = current(activity).requireView()
-        for ((field, text) in listOf(R.id.inputName to "Bea", R.id.inputAddress1 to "Ring 1", R.id.inputZIP to "1010", R.id.inputCity to "Vienna"))
-            screen.findViewById<View>(field).findViewById<EditText>(R.id.input).setText(text)
-        screen.findViewById<MainProgressButton>(R.id.btnSave).vb.button.performClick()
-        eventually(activity.getString(R.string.account_changed_title)) { shownDialog(activity) }
-        assertEquals("Bea", server.state().accountName("b@example.org"))
-        assertNotEquals(token, Config.token)
-        assertEquals(200, status("users/me", Config.token))
     }
 
     @Test

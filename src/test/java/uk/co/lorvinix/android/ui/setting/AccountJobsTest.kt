@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.await
@@ -134,6 +133,7 @@ class AccountJobsTest {
         assertNull(state.account("delete@example.org"))
         // signed out: the login screen
         eventually(R.id.loginFragment) { destination(activity) }
+        eventually("") { Config.token }
     }
 
     /** The devices screen has no route in the app yet (shared/jobs.md §13): its view model, once signed in through the form. */

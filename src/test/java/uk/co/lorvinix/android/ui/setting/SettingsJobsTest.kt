@@ -7,9 +7,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
-import java.net.HttpURLConnection
-import java.net.URL
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +21,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.coachmarks.Coachmarks
 
-/** §13 the Settings tab from the start: the user and the system, the coachmarks reset and signing out, notifications, terms. */
+/** §13 the Settings tab from the start: the user and the system, the coachmarks reset, notifications, terms. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
 
@@ -37,11 +34,8 @@ class SettingsJobsTest {
         else -> emptyList()
     }
 
-    private fun opensTheAccount(token: String) = (URL(AppStart.server.apiUrl() + "users/me").openConnection() as HttpURLConnection)
-        .apply { setRequestProperty("X-Comfort-Auth", token) }.responseCode == 200
-
     @Test
-    fun resetsTheCoachmarksThenSignsOut() {
+    fun showsTheUserAndTheSystemAndResetsTheCoachmarks() {
         state.createAccount("sam@example.org", "password123", "Sam", true)
         state.createSystem("sam@example.org", "House", "Vienna")
         val activity: MainActivity = SettingsTab.open("sam@example.org", "House")
@@ -56,13 +50,6 @@ class SettingsJobsTest {
         SettingsTab.tap(activity, R.id.itemCoachmarks)
         clickText(context.getString(R.string.generic_ok))
         assertFalse(Config.isTutorialShown(Coachmarks.Logout.id))
-
-        val token = Config.token!!
-        SettingsTab.tap(activity, R.id.ivLogout)
-        clickText(context.getString(R.string.common_confirm))
-        // the session ends and the login screen shows
-        AppStart.eventually(false) { opensTheAccount(token) }
-        AppStart.eventually(R.id.loginFragment) { AppStart.destination(activity) }
     }
 
     @Test
