@@ -27,15 +27,10 @@ class BoilerModesJobsTest {
     }
 
     @Test
-    fun aeroWinEvoOperatingPhaseAndModeOnThePage() {
-        val (_, page) = openedPage("aerowin-evo")
-        // 51/100 = 1 and 51/101 = 1: the mode and the operating status by their names
-        AppStart.eventually(true) { shows(page.requireView(), "Automatic") && shows(page.requireView(), "Heating") }
-    }
-
-    @Test
     fun aeroWinEvoModeSheet() {
         val (system, page) = openedPage("aerowin-evo")
+        // 51/100 = 1 and 51/101 = 1: the mode and the operating status by their names
+        AppStart.eventually(true) { shows(page.requireView(), "Automatic") && shows(page.requireView(), "Heating") }
         ComponentStart.clickButton(MODE)
         AppStart.eventually(listOf(MODE, "Standby", "Automatic", "Heating", "Cooling", "Hot water", "Operation holiday")) { ComponentStart.sheet() }
         ComponentStart.pick("Cooling")
