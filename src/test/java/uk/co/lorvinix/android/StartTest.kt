@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uk.co.lorvinix.android.AppStart.eventually
+import uk.co.lorvinix.android.data.database.AppLanguage
 import uk.co.lorvinix.android.data.database.Config
 
 /** The program's start (§0): the host's start, the tabs, and the work the app does on each return to the foreground and when the network comes and goes. */
@@ -39,6 +40,12 @@ class StartTest {
         val activity = AppStart.launch()
         val file = File(activity.cacheDir, "levels/levels.json")
         eventually(levels) { file.takeIf { it.exists() }?.readText() }
+        // and the parameter texts of every language the app offers; the assets hold English and German texts only:
+        // the other languages get the English file
+        val codes = AppLanguage.languages.filterNot(AppLanguage::isSystem).map { it.code }
+        eventually(codes) { codes.filter { File(file.parentFile, "$it-parameters.json").exists() } }
+        val english = File(file.parentFile, "en-parameters.json").readText()
+        assertEquals(english, File(file.parentFile, "${codes.first { it != "en" && it != "de" }}-parameters.json").readText())
         // to the background (the home button), then back: the download runs again
         AppStart.background()
         file.delete()
