@@ -47,14 +47,6 @@ import stubs.server.State
 class AddSystemWizardTest {
     internal lateinit var activity: MainActivity
 
-    /** The user leaves the app; the next test starts it anew. */
-    @After
-    fun leave() {
-        if (::activity.isInitialized) activity.finish()
-        AppStart.settle(500)
-        AppConfig.token = ""
-    }
-
     private fun openInDemo(allowed: Boolean = true) {
         if (allowed) AppStart.grantWifi()
         activity = AppStart.launch()

@@ -14,8 +14,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 
 /**
  * §10 from the start against the stand-in: the owner opens a component's levels with the gear icon, reads its
@@ -63,12 +60,6 @@ class LevelsJobsTest {
 
     private lateinit var activity: MainActivity
     private val state get() = AppStart.server.state()
-
-    @After
-    fun signedOut() {
-        // a sign-out: the next test's dashboard selects the first system anew
-        Config.logout()
-    }
 
     @Test
     fun theGearOpensTheLevelsWithTheirThreeTabsAndASearchNarrowsThem() {
@@ -162,10 +153,9 @@ class LevelsJobsTest {
     /** Signs the owner in through the form, opens the component card [title] and its levels with the gear icon. */
     private fun openLevels(title: String) {
         activity = AppStart.signedIn(EMAIL, "password123")
-        AppStart.tap(try { AppStart.await { shown().firstOrNull { (it as? TextView)?.text?.startsWith(title) == true } } } catch (e: IllegalStateException) { dump(); throw e })
+        AppStart.tap(AppStart.await { shown().firstOrNull { (it as? TextView)?.text?.startsWith(title) == true } })
         AppStart.eventually(R.id.system_component_parent) { AppStart.destination(activity) }
-        val gear = try { AppStart.await { shown().firstOrNull { it.id == R.id.ivAdvanceSettings } } } catch (e: IllegalStateException) {
-            dump(); println("GEARS " + AppStart.windows().flatMap(::all).filter { it.id == R.id.ivAdvanceSettings }.map { it.visibility.toString() + it.isShown }); throw e }
+        val gear = AppStart.await { shown().firstOrNull { it.id == R.id.ivAdvanceSettings } }
         gear.performClick()
         AppStart.eventually(R.id.levels_configuration_parent_fragment) { AppStart.destination(activity) }
         AppStart.settle(1500)
@@ -175,12 +165,6 @@ class LevelsJobsTest {
         val text = activity.getString(title)
         AppStart.clickCompose(AppStart.await { AppStart.composeTexts().firstOrNull { it.equals(text, true) } })
         AppStart.settle(1500)
-    }
-
-    private fun dump() {
-        println("DEST " + activity.resources.getResourceEntryName(AppStart.destination(activity)!!) + " selected=" + Config.currentSelectedSystemId)
-        println("COMPOSE " + AppStart.composeTexts())
-        println("VIEWS " + shown().filterIsInstance<TextView>().map { it.text.toString() })
     }
 
     private fun shown(): List<View> = AppStart.windows().flatMap(::all).filter { it.isShown }

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
 /**
@@ -46,9 +45,9 @@ class ProgramJobsTest {
 
     private lateinit var activity: MainActivity
 
+    /** The stand-in's program back as it was: the next test's week starts from it. */
     @After
-    fun signedOut() {
-        Config.token = ""
+    fun resetPrograms() {
         AppStart.server.state().resetPrograms(systemId)
     }
 
