@@ -15,7 +15,6 @@ import stubs.server.State
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
 /**

@@ -7,7 +7,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config as RobolectricConfig
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 import uk.co.lorvinix.android.ui.buffer_switch.BufferSwitchDetailFragment

@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config as RobolectricConfig
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetTimePicker
 import uk.co.lorvinix.android.ui.shared.tempwheel.TemperatureWheel
 import uk.co.lorvinix.android.ui.system.ComponentStart
