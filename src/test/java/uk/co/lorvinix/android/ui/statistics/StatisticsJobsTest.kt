@@ -26,7 +26,8 @@ import uk.co.lorvinix.android.ui.shared.MainProgressButton
  * system (35 days of history) and use its chart card: packages, series, period and time slot, a
  * custom package and the fullscreen chart. The chart's lines are read from the chart view itself.
  */
-abstract class StatisticsJobs {
+@RunWith(RobolectricTestRunner::class)
+class StatisticsJobsTest {
 
     private val state get() = AppStart.server.state()
     private lateinit var activity: MainActivity
@@ -74,7 +75,8 @@ abstract class StatisticsJobs {
 
     private val temperatures get() = "${text(R.string.statistics_package_temperatures)} Heating circuit"
 
-    fun packagesAndSeriesToggle() {
+    @Test
+    fun packagesAndSeries() {
         opened()
         pickPackage(temperatures)
         AppStart.eventually(listOf("Outside temperature", "Room temperature", "Flow temperature")) { lines() }
@@ -82,7 +84,8 @@ abstract class StatisticsJobs {
         AppStart.eventually(listOf("Outside temperature", "Flow temperature")) { lines() }
     }
 
-    fun periodAndTimeSlot() {
+    @Test
+    fun periodAndTimeSlotChange() {
         opened()
         AppStart.clickCompose(text(R.string.statistics_week))
         val lastWeek = LocalDate.now().minusWeeks(1).get(IsoFields.WEEK_OF_WEEK_BASED_YEAR).toString()
@@ -96,7 +99,8 @@ abstract class StatisticsJobs {
         AppStart.await { lines().takeIf { it.isNotEmpty() } }
     }
 
-    fun customPackage() {
+    @Test
+    fun customPackageIsBuilt() {
         opened()
         pickPackage(text(R.string.label_user_defined_selected_charts))
         AppStart.clickCompose("Outside temperature")
@@ -108,7 +112,8 @@ abstract class StatisticsJobs {
         assertTrue(text(R.string.label_user_defined_selected_charts) in AppStart.composeTexts())
     }
 
-    fun fullscreenChart() {
+    @Test
+    fun fullscreenChartOpens() {
         opened()
         val shown = listOf("Boiler temperature", "Boiler output")
         AppStart.eventually(shown) { lines() }
@@ -120,12 +125,4 @@ abstract class StatisticsJobs {
         AppStart.clickCompose("Boiler output")
         AppStart.eventually(listOf("Boiler temperature")) { lines(listOf(full.window.decorView)) }
     }
-}
-
-@RunWith(RobolectricTestRunner::class)
-class StatisticsJobsTest : StatisticsJobs() {
-    @Test fun packagesAndSeries() = packagesAndSeriesToggle()
-    @Test fun periodAndTimeSlotChange() = periodAndTimeSlot()
-    @Test fun customPackageIsBuilt() = customPackage()
-    @Test fun fullscreenChartOpens() = fullscreenChart()
 }
