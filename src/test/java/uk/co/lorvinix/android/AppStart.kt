@@ -131,6 +131,8 @@ object AppStart {
         val phone = app.getSystemService(ConnectivityManager::class.java)
         val wifi = phone.allNetworks.first { phone.getNetworkInfo(it)?.type == ConnectivityManager.TYPE_WIFI }
         shadowOf(phone).setLinkProperties(wifi, LinkProperties().apply { interfaceName = "wlan0"; addRoute(RouteInfo(null as IpPrefix?, InetAddress.getByName(GATEWAY), "wlan0")) })
+        // the phone's back camera (a device stand-in: PhoneCamera)
+        PhoneCamera.install(app)
         // the merged manifest's providers, as a device creates them (highest initOrder first)
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (provider in providers.sortedByDescending { it.initOrder }) {

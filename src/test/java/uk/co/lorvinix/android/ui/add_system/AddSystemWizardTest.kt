@@ -66,7 +66,7 @@ class AddSystemWizardTest {
     }
 
     /** The shown text [text], in Compose or in a view. */
-    private fun shows(text: String) = AppStart.composeTexts().contains(text) ||
+    internal fun shows(text: String) = AppStart.composeTexts().contains(text) ||
         AppStart.viewsWithText(text).any { (it as? TextView)?.text?.toString() == text }
 
     /** Presses what shows [text]: a Compose node (its click action) or a view (its clickable parent). */
@@ -83,7 +83,7 @@ class AddSystemWizardTest {
         AppStart.settle(1000)
     }
 
-    private fun press(res: Int) = press(activity.getString(res))
+    internal fun press(res: Int) = press(activity.getString(res))
 
     /** The first shown view of [type] in the windows. */
     internal fun <T : View> shown(type: Class<T>): T? {
@@ -154,7 +154,7 @@ class AddSystemWizardTest {
      * with the app's own WifiManager and lists it from the phone's scan results (not the home network), Connect asks
      * the phone to join it, and the phone joins (its Wi-Fi, whose gateway AppStart routes to the stand-in's access point).
      */
-    private fun joinTheStandInsAccessPoint(row: Int, boilerType: String, email: String = "fitter@example.org"): State.SystemRecord {
+    internal fun joinTheStandInsAccessPoint(row: Int, boilerType: String, email: String = "fitter@example.org"): State.SystemRecord {
         val app = ApplicationProvider.getApplicationContext<Application>()
         AppStart.grantWifi()
         val state = AppStart.server.state()

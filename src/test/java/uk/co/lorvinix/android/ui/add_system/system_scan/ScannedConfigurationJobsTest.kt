@@ -1,0 +1,58 @@
+package uk.co.lorvinix.android.ui.add_system.system_scan
+
+import android.Manifest
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import uk.co.lorvinix.android.AppStart
+import uk.co.lorvinix.android.PhoneCamera
+import uk.co.lorvinix.android.R
+import uk.co.lorvinix.android.ui.add_system.AddSystemWizardTest
+import uk.co.lorvinix.android.ui.add_system.PhoneWifiLevels
+
+/**
+ * jobs.md §16 against the stand-in: past the boiler's access point, the BioWIN wizard's scan screen reads the
+ * configuration QR code printed on the controller through the phone's camera (PhoneCamera), and its review writes
+ * that configuration to the boiler.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScannedConfigurationJobsTest {
+    private val wizard = AddSystemWizardTest()
+
+    @After
+    fun leave() = wizard.leave()
+
+    /** The QR code of [text], as printed (black on white). */
+    private fun printed(text: String): Bitmap {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200)
+        val pixels = IntArray(200 * 200) { if (matrix[it % 200, it / 200]) Color.BLACK else Color.WHITE }
+        return Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { setPixels(pixels, 0, 200, 0, 0, 200, 200) }
+    }
+
+    @Test
+    @Config(shadows = [PhoneWifiLevels::class])
+    fun theScannedConfigurationIsWrittenToTheBoiler() {
+        // the technician has allowed the app the camera
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val boiler = wizard.joinTheStandInsAccessPoint(R.string.select_system_intelligent_boiler_control, "biowin2-manual")
+        // the phone points at the controller's code: the boiler (node 1, function 1), its datapoint 9/20 set to 70
+        val entry = Base64.encodeToString(byteArrayOf(1, 1, 9, 20, 70), Base64.NO_WRAP)
+        PhoneCamera.scene = printed("WHCFGv1:$entry")
+        // the review lists it under the boiler's name
+        AppStart.await { "Pellet boiler".takeIf(wizard::shows) }
+        assertTrue(wizard.shows("9/20") && wizard.shows("70"))
+        wizard.press(R.string.discover_write_configuration_title)
+        AppStart.eventually("70") { AppStart.server.state().datapointValue(boiler.id(), "1/1/9/20") }
+    }
+}
