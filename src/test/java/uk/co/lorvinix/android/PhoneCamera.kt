@@ -60,7 +60,7 @@ object PhoneCamera {
     }
 
     /** The luminance of [scene] fitted into a [width] x [height] frame, on white. */
-    fun luminance(width: Int, height: Int): ByteArray {
+    private fun luminance(width: Int, height: Int): ByteArray {
         val y = ByteArray(width * height) { -1 }
         val scene = scene ?: return y
         val pixels = IntArray(scene.width * scene.height).also { scene.getPixels(it, 0, scene.width, 0, 0, scene.width, scene.height) }
