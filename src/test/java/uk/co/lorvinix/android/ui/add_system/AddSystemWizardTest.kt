@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,7 +28,6 @@ import uk.co.lorvinix.android.AppStart.homeWifi
 import uk.co.lorvinix.android.AppStart.press
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.data.database.Config as AppConfig
 import uk.co.lorvinix.android.data.demo.DemoUltegra
 import uk.co.lorvinix.android.ui.setting.SettingsTab
 import uk.co.lorvinix.android.ui.shared.SimpleEditTextListItem
@@ -54,7 +52,7 @@ class AddSystemWizardTest {
     }
 
     /** The shown text [text], in Compose or in a view. */
-    private fun shows(text: String) = AppStart.composeTexts().contains(text) ||
+    internal fun shows(text: String) = AppStart.composeTexts().contains(text) ||
         AppStart.viewsWithText(text).any { (it as? TextView)?.text?.toString() == text }
 
     /** The first shown view of [type] in the windows. */
@@ -117,7 +115,7 @@ class AddSystemWizardTest {
      * with the app's own WifiManager and lists it from the phone's scan results (not the home network), Connect asks
      * the phone to join it, and the phone joins (its Wi-Fi, whose gateway AppStart routes to the stand-in's access point).
      */
-    private fun joinTheStandInsAccessPoint(row: Int, boilerType: String, email: String = "fitter@example.org"): State.SystemRecord {
+    internal fun joinTheStandInsAccessPoint(row: Int, boilerType: String, email: String = "fitter@example.org"): State.SystemRecord {
         AppStart.grantWifi()
         val state = AppStart.server.state()
         if (state.account(email) == null) state.createAccount(email, "password123", "F", true)
