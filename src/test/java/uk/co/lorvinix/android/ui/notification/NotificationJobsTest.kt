@@ -97,4 +97,24 @@ class NotificationJobsTest {
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.dashboardFragment
         await { viewsWithText("Our cottage").firstOrNull() }
     }
+
+    @Test
+    fun theBadgeCountsUnseenNotificationsUntilTheListIsSeen() {
+        val state = AppStart.server.state()
+        state.createAccount("seen@example.org", "password123", "S", true)
+        val home = state.createSystem("seen@example.org", "Home", "Linz").id()
+        state.notifyAccount("seen@example.org", "TextNotification", home, "Filter", "Clean the filter.")
+        state.notifyAccount("seen@example.org", "TextNotification", home, "Pellets", "Order pellets.")
+        val activity = AppStart.signedIn("seen@example.org", "password123")
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)
+        val badge = { navigation.getBadge(R.id.notificationListFragment)?.takeIf { it.isVisible }?.number }
+        AppStart.eventually(2) { badge() }
+        navigation.selectedItemId = R.id.notificationListFragment
+        await { viewsWithText("Pellets").firstOrNull() }
+        AppStart.eventually(null) { badge() }
+        // back on the dashboard, the seen notifications still count none
+        navigation.selectedItemId = R.id.dashboardFragment
+        AppStart.settle()
+        assertNull(badge())
+    }
 }
