@@ -3,6 +3,9 @@ package uk.co.lorvinix.android.ui.energy_pilot
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
@@ -130,5 +133,32 @@ class EnergyPilotJobsTest {
         val prices = Regex("\\d+[.,]\\d\\dct/kWh")
         AppStart.await { AppStart.composeTexts().filter { it.matches(prices) }.takeIf { it.isNotEmpty() } }
         assertTrue(AppStart.composeTexts().any { it.matches(Regex("\\d\\d:\\d\\d-\\d\\d:\\d\\d")) })
+    }
+
+    @Test
+    fun hotWaterIsSwitchedOffFromItsSheet() {
+        opened()
+        AppStart.await { page()!!.findViewById<View>(R.id.ivHotWater).takeIf { it.isShown } }
+        AppStart.clickCompose(activity.getString(R.string.bottom_hot_water_sheet_title))
+        tapRow(activity.getString(R.string.action_disable))
+        AppStart.await { value("3/60/6").takeIf { it == "0" } }
+        AppStart.eventually(false) { page()!!.findViewById<View>(R.id.ivHotWater).isShown }
+    }
+
+    @Test
+    fun theTariffsSupplierIsChanged() {
+        opened()
+        tapRow(activity.getString(R.string.electricity_tariffs_title))
+        // the sheet header's settings button (its left icon) once the supplier list has loaded
+        val settings = AppStart.await {
+            AppStart.composeNodes().filter {
+                it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null &&
+                    it.config.getOrNull(SemanticsProperties.Disabled) == null
+            }.minByOrNull { it.boundsInWindow.left }?.takeIf { it.boundsInWindow.left < wheel().width / 4 }
+        }
+        settings.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(500)
+        tapRow("tibber")
+        AppStart.eventually("tibber") { state.tariffSupplier(system.id()) }
     }
 }
