@@ -921,6 +921,10 @@ public final class State {
                 seed(s, "1/4/21/66", "38", "°C", 0, 0, 0);
                 seed(s, "1/4/20/19", "0", null, 0, 0, 0);
                 seed(s, "1/4/6/32", "1", null, 0, 0, 0);
+                // its time program (4/82): buffer temperatures on weekdays and at the weekend
+                program(s, "1/4/4/82", "[{\"values\":[{\"time\":\"06:00\",\"value\":60},{\"time\":\"22:00\",\"value\":45}],"
+                        + "\"weekdays\":[\"Mo\",\"Tu\",\"We\",\"Th\",\"Fr\"]},{\"values\":[{\"time\":\"07:00\",\"value\":60},"
+                        + "{\"time\":\"23:00\",\"value\":45}],\"weekdays\":[\"Sa\",\"Su\"]}]");
             }
             case "biowin2-wvf", "biowin2-switch" -> {
                 node.functions.add(new Function(4, 15, "Buffer"));

@@ -1,9 +1,12 @@
 package uk.co.lorvinix.android.ui.buffer
 
 import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.R
@@ -14,7 +17,7 @@ import uk.co.lorvinix.android.ui.buffer_switch.BufferSwitchDetailFragment
 import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.solar.SolarDetailFragment
 
-/** §7 from the start against the stand-in: the buffer's mode, the buffer switch and the solar's operating mode. */
+/** §7 from the start against the stand-in: the buffer's mode, manual and time program, the buffer switch (and its reload) and the solar's operating mode. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BufferAndSolarJobsTest {
@@ -33,7 +36,7 @@ class BufferAndSolarJobsTest {
         AppStart.eventually("Battery solid fuel") { ComponentStart.sheetSelected() }
     }
 
-    /** From the start: that buffer working as a switch (the boiler's system configuration 5): its page, its mode changed there. */
+    /** From the start: that buffer working as a switch (the boiler's system configuration 5): its page, its mode changed there, a pull reloading it. */
     @Test
     fun bufferSwitchOperationMode() {
         val (email, system) = ComponentStart.newSystem("biowin2-switch")
@@ -51,6 +54,10 @@ class BufferAndSolarJobsTest {
         ComponentStart.pick("Battery solid fuel")
         AppStart.eventually("2") { value(system, "1/4/20/15") }
         AppStart.eventually(true) { shows(page.requireView(), "Battery solid fuel") }
+        // a value changed at the controller shows after a pull on the page
+        AppStart.server.state().changeAtController(system.id(), "1/4/59/24", "60")
+        AppStart.swipeDown(page.requireView().findViewById(R.id.swipeRefresh), 600f)
+        AppStart.eventually(true) { shows(page.requireView(), "60%") }
     }
 
     /** From the start: the stand-in's bioWIN 2 with a solar controller (function 5), its operating mode changed from the solar page. */
@@ -66,5 +73,29 @@ class BufferAndSolarJobsTest {
         // the page's mode button now offers the new mode as the current one
         ComponentStart.clickButton("Solar operating mode")
         AppStart.eventually("Standby") { ComponentStart.sheetSelected() }
+    }
+
+    /** From the start: the bioWIN 2's buffer (function 4): its manual, and its time program edited from its page. */
+    @Test
+    fun bufferManualAndTimeProgram() {
+        val (email, system) = ComponentStart.newSystem("biowin2-buffer")
+        val activity = ComponentStart.signIn(email)
+        ComponentStart.open<BufferDetailFragment>(activity, "Buffer")
+        AppStart.tap(AppStart.await { AppStart.viewsWithText("Boiler manual latest").firstOrNull() })
+        val manual = AppStart.await { shadowOf(activity).nextStartedActivity }
+        assertEquals(AppStart.server.cdnUrl() + "/manuals/en.html", manual.data.toString())
+        // the time program's row opens its week; in the editor Saturday joins the weekdays, and the week is saved
+        AppStart.tap(AppStart.await { AppStart.viewsWithText(activity.getString(R.string.buffer_time_programs_menu)).firstOrNull() })
+        AppStart.eventually(R.id.program_detail_fragment) { AppStart.destination(activity) }
+        AppStart.await { AppStart.viewsWithText("06:00 - 22:00").firstOrNull() }
+        AppStart.current(activity).requireView().findViewById<View>(R.id.ivAction).performClick()
+        AppStart.eventually(R.id.programEditFragment) { AppStart.destination(activity) }
+        AppStart.settle(1000)
+        AppStart.viewsWithText("Sa").filter { (it as TextView).text.toString() == "Sa" }
+            .minBy { IntArray(2).also(it::getLocationInWindow)[1] }.performClick()
+        AppStart.settle(1000)
+        AppStart.current(activity).requireView().findViewById<View>(R.id.ivAction).performClick()
+        AppStart.clickText(activity.getString(R.string.ok))
+        AppStart.eventually(true) { "\"Fr\",\"Sa\"]" in AppStart.server.state().objectValue(system.id(), "1/4/4/82") }
     }
 }
