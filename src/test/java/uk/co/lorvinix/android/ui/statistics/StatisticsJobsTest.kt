@@ -1,6 +1,8 @@
 package uk.co.lorvinix.android.ui.statistics
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,11 +10,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.github.mikephil.charting.charts.BarLineChartBase
+import com.github.mikephil.charting.charts.LineChart
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config as RobolectricConfig
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.IsoFields
@@ -24,7 +28,7 @@ import uk.co.lorvinix.android.ui.shared.MainProgressButton
 /**
  * §11 from the start: sign in through the form, open the Statistics tab of the stand-in's bioWIN 2
  * system (35 days of history) and use its chart card: packages, series, period and time slot, a
- * custom package and the fullscreen chart. The chart's lines are read from the chart view itself.
+ * custom package, the fullscreen chart and a tapped value's popup. The chart's lines are read from the chart view itself.
  */
 abstract class StatisticsJobs {
 
@@ -120,6 +124,20 @@ abstract class StatisticsJobs {
         AppStart.clickCompose("Boiler output")
         AppStart.eventually(listOf("Boiler temperature")) { lines(listOf(full.window.decorView)) }
     }
+
+    fun valueHighlightPopup() {
+        opened()
+        // a finger taps the line chart: a popup shows the tapped time ("dd. MMMM - HH:mm") and the lines' values there
+        val chart = AppStart.await { AppStart.windows().flatMap { all(it) }.filterIsInstance<LineChart>().firstOrNull { it.isShown && it.data != null } }
+        val at = IntArray(2).also { chart.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(now, now, action, at[0] + chart.width / 2f, at[1] + chart.height / 2f, 0).also { chart.rootView.dispatchTouchEvent(it); it.recycle() }
+        }
+        AppStart.await { AppStart.composeTexts().firstOrNull { it.matches(Regex("\\d\\d\\. \\p{L}+ - \\d\\d:\\d\\d")) } }
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -128,4 +146,5 @@ class StatisticsJobsTest : StatisticsJobs() {
     @Test fun periodAndTimeSlotChange() = periodAndTimeSlot()
     @Test fun customPackageIsBuilt() = customPackage()
     @Test fun fullscreenChartOpens() = fullscreenChart()
+    @Test @RobolectricConfig(qualifiers = "w411dp-h2000dp") fun valueHighlightPopupShows() = valueHighlightPopup()
 }
