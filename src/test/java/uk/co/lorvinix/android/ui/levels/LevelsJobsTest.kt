@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.TimePicker
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -26,6 +27,7 @@ import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
+import uk.co.lorvinix.android.ui.system.ComponentStart
 
 /**
  * §10 from the start against the stand-in: the owner opens a component's levels with the gear icon, reads its
@@ -186,4 +188,38 @@ class LevelsJobsTest {
     private fun shown(): List<View> = AppStart.windows().flatMap(::all).filter { it.isShown }
 
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aLongClickReloadsAnItemAndAPullThePage() {
+        openLevels("Heating circuit")
+        val row = AppStart.await { AppStart.viewsWithText("4.5 °C").firstOrNull() }
+        // the outside temperature changes at the controller; a long click on its row offers a reload
+        state.changeAtController(systemId, "1/2/0/0", "6.5")
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        AppStart.composeNodes().filter {
+            it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.boundsInWindow.contains(Offset(at[0] + row.width / 2f, at[1] + row.height / 2f))
+        }.minBy { it.boundsInWindow.height }.config[SemanticsActions.OnLongClick].action!!.invoke()
+        AppStart.settle(500)
+        ComponentStart.pick(activity.getString(R.string.menu_option_reload))
+        AppStart.await { AppStart.viewsWithText("6.5 °C").firstOrNull() }
+        // changed again, the page pulled down reloads it
+        state.changeAtController(systemId, "1/2/0/0", "8.5")
+        AppStart.swipeDown(AppStart.await { AppStart.viewsWithText("6.5 °C").firstOrNull() }, 600f)
+        AppStart.await { AppStart.viewsWithText("8.5 °C").firstOrNull() }
+        // the controller's value as the other tests read it
+        state.changeAtController(systemId, "1/2/0/0", "4.5")
+    }
+
+    @Test
+    fun aServiceGroupOpensAndItsItemIsConfirmedAfterTheRestartNotice() {
+        openLevels("Heating circuit")
+        openTab(R.string.str_menu_service)
+        // the heating curve's group opens on a tap; its base point gives the restart notice, then asks for a confirmation
+        AppStart.clickCompose("Heating curve")
+        AppStart.tap(AppStart.await { AppStart.viewsWithText("Heating curve base point").firstOrNull() })
+        AppStart.clickText(activity.getString(R.string.generic_ok))
+        AppStart.await { AppStart.composeTexts().firstOrNull { it == "The controller restarts after this change." } }
+        AppStart.clickText(activity.getString(R.string.dialog_confirm))
+        AppStart.eventually(1.0) { state.datapointValue(systemId, "1/2/1/2")?.toDouble() }
+    }
 }
