@@ -8,6 +8,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.net.ConnectivityManager
 import android.net.IpPrefix
 import android.net.LinkProperties
@@ -15,6 +18,7 @@ import android.net.RouteInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
+import android.util.Size
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -46,9 +50,11 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import stubs.server.StubServer
 import app.restart.AppContextHolder
 import uk.co.lorvinix.android.data.database.Config
@@ -131,6 +137,13 @@ object AppStart {
         val phone = app.getSystemService(ConnectivityManager::class.java)
         val wifi = phone.allNetworks.first { phone.getNetworkInfo(it)?.type == ConnectivityManager.TYPE_WIFI }
         shadowOf(phone).setLinkProperties(wifi, LinkProperties().apply { interfaceName = "wlan0"; addRoute(RouteInfo(null as IpPrefix?, InetAddress.getByName(GATEWAY), "wlan0")) })
+        // a phone has a back camera (Robolectric's has none), with output sizes that fit its display
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+            .addOutputSize(ImageFormat.YUV_420_888, Size(320, 240)).addOutputSize(ImageFormat.PRIVATE, Size(320, 240)).build())
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", back)
         // the merged manifest's providers, as a device creates them (highest initOrder first)
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (provider in providers.sortedByDescending { it.initOrder }) {
