@@ -66,7 +66,7 @@ class AddSystemWizardTest {
     }
 
     /** The shown text [text], in Compose or in a view. */
-    private fun shows(text: String) = AppStart.composeTexts().contains(text) ||
+    internal fun shows(text: String) = AppStart.composeTexts().contains(text) ||
         AppStart.viewsWithText(text).any { (it as? TextView)?.text?.toString() == text }
 
     /** Presses what shows [text]: a Compose node (its click action) or a view (its clickable parent). */
@@ -83,7 +83,7 @@ class AddSystemWizardTest {
         AppStart.settle(1000)
     }
 
-    private fun press(res: Int) = press(activity.getString(res))
+    internal fun press(res: Int) = press(activity.getString(res))
 
     /** The first shown view of [type] in the windows. */
     internal fun <T : View> shown(type: Class<T>): T? {
@@ -128,7 +128,7 @@ class AddSystemWizardTest {
     }
 
     /** The select row, the start screen's button, the boiler's access point (the demo's) joined. */
-    private fun joinTheAccessPointOf(row: Int) {
+    internal fun joinTheAccessPointOf(row: Int) {
         openInDemo()
         press(row)
         press(R.string.onboarding_system_add_info_add_system_list)
