@@ -89,7 +89,7 @@ class AddSystemWizardTest {
     }
 
     /** The select row, the start screen's button, the boiler's access point (the demo's) joined. */
-    private fun joinTheAccessPointOf(row: Int) {
+    internal fun joinTheAccessPointOf(row: Int) {
         openInDemo()
         press(row)
         press(R.string.onboarding_system_add_info_add_system_list)

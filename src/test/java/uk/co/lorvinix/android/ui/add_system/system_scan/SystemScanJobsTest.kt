@@ -5,6 +5,9 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.Base64
+import androidx.camera.view.PreviewView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -21,13 +24,27 @@ import uk.co.lorvinix.android.ui.add_system.AddSystemWizardTest
 import uk.co.lorvinix.android.ui.add_system.PhoneWifiLevels
 
 /**
- * jobs.md §16 against the stand-in: past the boiler's access point, the BioWIN wizard's scan screen reads the
- * configuration QR code printed on the controller through the phone's camera (PhoneCamera), and its review writes
- * that configuration to the boiler.
+ * jobs.md §16, the configuration QR scan from the start, past the boiler's access point (the BioWIN row's search):
+ * in demo, the demo's tap on the camera picture reads a configuration, its review opens, and writing it takes the
+ * wizard on to the controller's set-up; against the stand-in, the phone's camera (PhoneCamera) reads the QR code
+ * printed on the controller, and its review writes that configuration to the boiler.
  */
 @RunWith(RobolectricTestRunner::class)
-class ScannedConfigurationJobsTest {
+class SystemScanJobsTest {
     private val wizard = AddSystemWizardTest()
+
+    @Test
+    fun theDemoScanOpensTheReviewAndTheWizardGoesOn() {
+        wizard.joinTheAccessPointOf(R.string.select_system_intelligent_boiler_control)
+        // the camera picture (the largest of the scan screen's clickable parts; its flash button sits on the picture)
+        AppStart.await { wizard.shown(PreviewView::class.java) }
+        AppStart.composeNodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .maxBy { it.boundsInWindow.width * it.boundsInWindow.height }.config[SemanticsActions.OnClick].action!!.invoke()
+        // the user reads the review (it loads the boiler's pairing system; a Write within that fails with "Error: null")
+        AppStart.settle(1000)
+        AppStart.press(R.string.discover_write_configuration_title)
+        AppStart.await { wizard.activity.getString(R.string.system_connect_wifi_set_up).takeIf(wizard::shows) }
+    }
 
     /** The QR code of [text], as printed (black on white). */
     private fun printed(text: String): Bitmap {
