@@ -108,6 +108,7 @@ public final class State {
         public String id() { return id; }
         public String email() { return email; }
         public boolean emailConfirmed() { return emailConfirmed; }
+        public String acceptedTerms() { return acceptedTerms; }
     }
 
     static final class Device {
@@ -371,12 +372,10 @@ public final class State {
         a.canActivateSystems = true;
         LegalDocument terms = legalDocuments.get("terms_of_service");
         LegalDocument privacy = legalDocuments.get("privacy_policy");
-        if (confirmed) {
-            a.acceptedTerms = terms.version;
-            a.acceptedPrivacy = privacy.version;
-        } else {
-            sendConfirmation(a);
-        }
+        // every account accepted the documents of its registration
+        a.acceptedTerms = terms.version;
+        a.acceptedPrivacy = privacy.version;
+        if (!confirmed) sendConfirmation(a);
         accounts.put(a.id, a);
         return a;
     }

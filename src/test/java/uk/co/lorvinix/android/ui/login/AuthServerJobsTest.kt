@@ -196,4 +196,23 @@ class AuthServerJobsTest {
         }.performClick()
         settle()
     }
+
+    /** Terms published after the sign-up: the sign-in asks for them, and the dashboard follows once they are accepted. */
+    @Test
+    fun newTermsAreAcceptedAtSignIn() {
+        // b@example.org accepts them here, so the class's other tests sign in with the terms current
+        server.state().publishLegalDocument("terms_of_service", "2.0", "Terms of service, version 2.0.")
+        val activity = AppStart.launch()
+        signIn(activity, "b@example.org", "password123")
+        eventually(activity.getString(R.string.login_new_terms_title)) { shownDialog(activity) }
+        press(activity, activity.getString(R.string.generic_ok))
+        eventually(R.id.legalDocumentAcceptanceFragment) { destination(activity) }
+        val screen = current(activity).requireView()
+        screen.findViewById<View>(R.id.termsCheckboxHolder).performClick()
+        settle()
+        screen.findViewById<MainProgressButton>(R.id.bConfirm).vb.button.performClick()
+        eventually(R.id.dashboardFragment) { destination(activity) }
+        assertEquals("2.0", server.state().account("b@example.org").acceptedTerms())
+    }
+
 }

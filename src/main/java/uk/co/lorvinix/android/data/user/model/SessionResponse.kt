@@ -14,8 +14,8 @@ data class SessionResponse(
     @Json(name = "refresh_token")
     val refreshToken: String,
     /**
-     * Legal documents the user still has to accept. Like User.pending_legal_documents it is not
-     * read from JSON, so it is null unless set in code.
+     * Legal documents the user still has to accept. It is not read from JSON (the user refresh
+     * after sign-in reads them from users/me), so it is null unless set in code.
      */
     val pending_legal_documents: List<LegalDocumentData>? = null,
 ) {

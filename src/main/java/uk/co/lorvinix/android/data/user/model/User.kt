@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Moshi generates this class's adapter. pending_legal_documents is excluded from JSON.
+ * Moshi generates this class's adapter.
  */
 @JsonClass(generateAdapter = true)
 data class User(
@@ -63,10 +63,10 @@ data class User(
 ) : Parcelable {
 
     /**
-     * This field is skipped by JSON, is not part of the constructor, and is not written to the
-     * Parcel, so copies, parcels and parsed users always start with null here.
+     * The legal documents the user still has to accept (users/me). It is not part of the
+     * constructor and is not written to the Parcel, so copies and parcels start with null here.
      */
-    @Json(ignore = true)
+    @Json(name = "pending_legal_documents")
     var pending_legal_documents: List<LegalDocumentData>? = null
 
     /**

@@ -4,12 +4,13 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
- * Reads and writes User as a JSON object with the sixteen names in options. Any other name is
- * skipped on read.
+ * Reads and writes User as a JSON object with the sixteen constructor names in options; the body
+ * property pending_legal_documents (the last name) is only read. Any other name is skipped on read.
  */
 class UserJsonAdapter(
   moshi: Moshi
@@ -20,7 +21,8 @@ class UserJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "email", "email_confirmed",
       "address1", "address2", "postcode", "city", "region", "country", "locale_app", "can_change",
-      "locale_app_is_from_device", "accepted_legal_documents", "organization", "permissions")
+      "locale_app_is_from_device", "accepted_legal_documents", "organization", "permissions",
+      "pending_legal_documents")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
@@ -42,6 +44,10 @@ class UserJsonAdapter(
 
   private val nullableUserPermissionsAdapter: JsonAdapter<UserPermissions?> =
       moshi.adapter(UserPermissions::class.java, emptySet(), "permissions")
+
+  private val nullableListOfLegalDocumentDataAdapter: JsonAdapter<List<LegalDocumentData>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, LegalDocumentData::class.java),
+      emptySet(), "pending_legal_documents")
 
   /**
    * The defaults constructor is found by reflection once and kept here. Volatile lets other
@@ -70,6 +76,7 @@ class UserJsonAdapter(
     var accepted_legal_documents: AcceptedLegalDocuments? = null
     var organization: Organization? = null
     var permissions: UserPermissions? = null
+    var pending_legal_documents: List<LegalDocumentData>? = null
     // All bits start set. Each branch clears the bit of its option position when that name
     // appears, even if its value is null. A bit still set at the end means that name was absent.
     var mask0 = -1
@@ -148,6 +155,7 @@ class UserJsonAdapter(
           permissions = nullableUserPermissionsAdapter.fromJson(reader)
           mask0 = mask0 and 0xffff7fffU.toInt()
         }
+        16 -> pending_legal_documents = nullableListOfLegalDocumentDataAdapter.fromJson(reader)
       }
     }
     reader.endObject()
@@ -158,6 +166,7 @@ class UserJsonAdapter(
       return User(id as String, name, email, email_confirmed, address1, address2, postcode, city,
           region, country, locale_app, can_change, locale_app_is_from_device,
           accepted_legal_documents, organization, permissions)
+          .also { it.pending_legal_documents = pending_legal_documents }
     }
     // Some properties were absent: use the defaults constructor with the presence mask
     @Suppress("UNCHECKED_CAST")
@@ -176,6 +185,7 @@ class UserJsonAdapter(
         address1, address2, postcode, city, region, country, locale_app, can_change,
         locale_app_is_from_device, accepted_legal_documents, organization,
         permissions, mask0, null)
+        .also { it.pending_legal_documents = pending_legal_documents }
   }
 
   override fun toJson(writer: JsonWriter, value_: User?) {
