@@ -215,4 +215,15 @@ class AuthServerJobsTest {
         assertEquals("2.0", server.state().account("b@example.org").acceptedTerms())
     }
 
+    /** The login screen downloads the demo catalogue: the demo button then shows its systems. */
+    @Test
+    fun theDemoShowsTheDownloadedCatalogue() {
+        val bundled = AppStart.host().assets.open("demo/demo.json").use { it.readBytes().decodeToString() }
+        server.state().putFile("parameters/demo.json", "application/json", bundled.replace("Demo house", "Lakeside cabin").toByteArray())
+        val activity = AppStart.launch()
+        // a moment on the login screen while it downloads
+        settle()
+        AppStart.signInDemo(activity)
+        AppStart.await { AppStart.viewsWithText("Lakeside cabin").firstOrNull() }
+    }
 }
