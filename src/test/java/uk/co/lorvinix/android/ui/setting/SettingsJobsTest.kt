@@ -24,7 +24,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.coachmarks.Coachmarks
 
-/** §13 the Settings tab from the start: the user and the system, the coachmarks reset and signing out, notifications, terms. */
+/** §13 the Settings tab from the start: the user and the system, the coachmarks reset and signing out, notifications, terms, about. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
 
@@ -84,10 +84,10 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun readsTheTermsAndThePrivacyPolicy() {
+    fun readsTheTermsThePrivacyPolicyAndTheAboutPage() {
         state.createAccount("tess@example.org", "password123", "Tess", true)
         val activity = SettingsTab.open("tess@example.org")
-        for ((row, text) in listOf(R.id.itemTerms to "Terms of service, version 1.0.", R.id.itemPrivacy to "Privacy policy, version 1.0.")) {
+        for ((row, text) in listOf(R.id.itemTerms to "Terms of service, version 1.0.", R.id.itemPrivacy to "Privacy policy, version 1.0.", R.id.itemAbout to "4.7.1 (81)")) {
             SettingsTab.tap(activity, row)
             AppStart.eventually(R.id.webViewFragment) { AppStart.destination(activity) }
             await { webViews(activity.findViewById(R.id.container)).firstNotNullOfOrNull { shadowOf(it).lastLoadDataWithBaseURL?.data }?.takeIf { text in it } }
