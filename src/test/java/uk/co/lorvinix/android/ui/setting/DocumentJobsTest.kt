@@ -1,12 +1,16 @@
 package uk.co.lorvinix.android.ui.setting
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -117,5 +121,47 @@ class DocumentJobsTest {
         AppStart.await { AppStart.viewsWithText(delete).lastOrNull { (it as TextView).text.toString() == delete } }.performClick()
         eventually(listOf("Offer 2026.pdf true 100")) { state.attachments(system.id()) }
         eventually(false) { "plan.pdf" in composeTexts() }
+    }
+
+    /** The upload sheet's camera and gallery: a photo the phone's camera takes and a picture picked from its photos become documents. */
+    @Test
+    fun aTechnicianUploadsAPhotoAndAPictureFromTheGallery() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        state.createAccount("barn@example.org", "password123", "B", true)
+        val system = state.createSystem("barn@example.org", "Barn", "Graz")
+        state.createAccount("cam@example.org", "password123", "C", true)
+        state.addMember(system.id(), "cam@example.org", "Technician")
+        state.joinOrganization("cam@example.org", "org-2", "Heating Ltd", "technician")
+        // the phone allowed the app its camera before
+        shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
+        val activity = SettingsTab.open("cam@example.org", "Barn")
+        SettingsTab.tap(activity, R.id.itemDocuments)
+        eventually(R.id.settingsDocumentsFragment) { AppStart.destination(activity) }
+
+        for (source in listOf(R.string.take_photo, R.string.choose_image)) {
+            AppStart.await { AppStart.windows().firstNotNullOfOrNull { root ->
+                ArrayList<View>().also { root.findViewsWithText(it, "toolbarEndNavigationIcon", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+                    .firstOrNull { it.isShown } } }.performClick()
+            settle(500)
+            clickCompose(context.getString(source))
+            val app = AppStart.await { shadowOf(activity).nextStartedActivityForResult }
+            while (shadowOf(activity).nextStartedActivity != null) continue
+            val result = Intent()
+            if (source == R.string.take_photo) {
+                // the camera app writes its photo where the app asked
+                assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, app.intent.action)
+                val output = app.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+                context.contentResolver.openOutputStream(output)!!.use { it.write(ByteArray(300)) }
+            } else {
+                // the phone's photo picker hands back the picture chosen
+                val picture = File(downloads, "boiler.jpg").also { it.parentFile!!.mkdirs(); it.writeBytes(ByteArray(200)) }
+                result.setData(FileProvider.getUriForFile(context, context.packageName, picture))
+            }
+            shadowOf(activity).receiveResult(app.intent, Activity.RESULT_OK, result)
+            settle()
+        }
+        // the photo is named by the time it was taken
+        eventually(listOf("<time>.jpg false 300", "boiler.jpg false 200")) { state.attachments(system.id()).map { it.replace(Regex("^\\d+\\.jpg"), "<time>.jpg") } }
+        AppStart.await { "boiler.jpg".takeIf { it in composeTexts() } }
     }
 }
