@@ -123,6 +123,9 @@ object AppStart {
         server
         // a device always has an ANDROID_ID (the app's device id); Robolectric's is unset
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // a device's application info names the app's process (its package name, the manifest naming none); Robolectric's
+        // is null, so WorkManager took the app for a secondary process and ran none of its work
+        app.applicationInfo.processName = app.packageName
         // paging-compose keeps its own copy of Compose's main dispatcher (see newProcess), made on its first use
         val paging = Class.forName("androidx.paging.compose.UiDispatcher_androidKt").getDeclaredField("uiDispatcher")
         (Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe).run { putObject(staticFieldBase(paging), staticFieldOffset(paging), AndroidUiDispatcher.Main) }

@@ -1,7 +1,9 @@
 package uk.co.lorvinix.android
 
+import android.app.NotificationManager
 import android.net.ConnectivityManager
 import android.view.View
+import androidx.core.app.NotificationCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.net.HttpURLConnection
@@ -119,5 +121,14 @@ class StartTest {
             if (AppStart.server.state().account(EMAIL) == null) AppStart.server.state().createAccount(EMAIL, PASSWORD, "Ann", true)
         }
     }
-}
 
+    @Test
+    fun aSessionNearItsEndIsRemindedOfByANotification() {
+        AppStart.server.state().createAccount("rita@example.org", PASSWORD, "Rita", true)
+        // the cloud lets this account's sessions last 3 days: the reminder's week before the end has begun
+        AppStart.server.state().sessionsLast("rita@example.org", 3L * 24 * 3600)
+        val activity = AppStart.signedIn("rita@example.org", PASSWORD)
+        val shown = AppStart.await { shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull() }
+        assertEquals(activity.getString(R.string.session_expired_notification_title), shown.extras.getString(NotificationCompat.EXTRA_TITLE))
+    }
+}

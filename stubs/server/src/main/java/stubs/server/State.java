@@ -95,6 +95,8 @@ public final class State {
         Boolean localeFromDevice = true;
         boolean emailConfirmed;
         String acceptedTerms, acceptedPrivacy;
+        /** How long the refresh tokens issued to the account last (the cloud's session length). */
+        long refreshTokenSeconds = REFRESH_TOKEN_SECONDS;
         boolean canActivateSystems;
         JsonObject organization;
         String confirmationToken;
@@ -433,7 +435,7 @@ public final class State {
     /** A session's earlier auth tokens stay valid with its new one (two requests refreshing at once each keep a live token). */
     void issueTokens(Session s) {
         s.authExpires = now() + AUTH_TOKEN_SECONDS;
-        s.refreshExpires = now() + REFRESH_TOKEN_SECONDS;
+        s.refreshExpires = now() + accounts.get(s.accountId).refreshTokenSeconds;
         s.authToken = jwt(s.accountId, s.authExpires);
         s.refreshToken = jwt(s.accountId, s.refreshExpires);
         s.refreshTokens.put(s.refreshToken, s.refreshExpires);
@@ -498,6 +500,11 @@ public final class State {
     /** Ends every auth token now (sessions stay refreshable): lets a test drive the token refresh. */
     public synchronized void expireAuthTokens() {
         for (Session s : sessions.values()) s.authExpires = now() - 1;
+    }
+
+    /** The refresh tokens issued to the account from now on last that many seconds. */
+    public synchronized void sessionsLast(String email, long seconds) {
+        accountByEmail(email).refreshTokenSeconds = seconds;
     }
 
     void deleteAccount(Account a) {
