@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.data.database.Config
+import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens
 
 /** The program's start (§0): the host's start, the tabs, and the work the app does on each return to the foreground and when the network comes and goes. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,5 +131,21 @@ class StartTest {
         val activity = AppStart.signedIn("rita@example.org", PASSWORD)
         val shown = AppStart.await { shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull() }
         assertEquals(activity.getString(R.string.session_expired_notification_title), shown.extras.getString(NotificationCompat.EXTRA_TITLE))
+    }
+
+    @Test
+    fun aControllerRefusingTheOldPasswordMakesTheAppReloadTheSystem() {
+        val system = BaseSettingsScreens.system
+        val activity = AppStart.signedIn("b@example.org", PASSWORD)
+        // now the controller's password changes (the cloud hands out the new one); the app holds the old one
+        AppStart.server.state().changeControllerPassword(system.id(), "n3w-pass")
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.settingsFragment
+        AppStart.settle()
+        activity.findViewById<View>(R.id.itemBaseSettings).performClick()
+        AppStart.settle()
+        BaseSettingsScreens.row("lanWifi")
+        BaseSettingsScreens.row("vpnActiveStatus")
+        BaseSettingsScreens.tap(activity.getString(R.string.switched_off))
+        eventually("0") { BaseSettingsScreens.held("vpnActive") }
     }
 }

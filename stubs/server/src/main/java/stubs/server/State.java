@@ -972,6 +972,11 @@ public final class State {
         return s;
     }
 
+    /** The controller's login password is changed (the cloud's system record hands out the new one). */
+    public synchronized void changeControllerPassword(String systemId, String password) {
+        systems.get(systemId).controller.password = password;
+    }
+
     /** Sets a value as the controller itself does (a change made at the boiler, not through the API). */
     public synchronized void changeAtController(String systemId, String key, String value) {
         SystemRecord s = systems.get(systemId);
