@@ -1,7 +1,9 @@
 package uk.co.lorvinix.android
 
+import android.app.NotificationManager
 import android.net.ConnectivityManager
 import android.view.View
+import androidx.core.app.NotificationCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.net.HttpURLConnection
@@ -15,8 +17,9 @@ import org.robolectric.Shadows.shadowOf
 import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.data.database.AppLanguage
 import uk.co.lorvinix.android.data.database.Config
+import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens
 
-/** The program's start (§0): the host's start, the tabs, and the work the app does on each return to the foreground and when the network comes and goes. */
+/** The program's start (§0): the host's start, the tabs, and the work the app does on each return to the foreground and when the network comes and goes; background jobs (§18): the session-end reminder, a system reloaded on its controller's 401. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -126,5 +129,30 @@ class StartTest {
             if (AppStart.server.state().account(EMAIL) == null) AppStart.server.state().createAccount(EMAIL, PASSWORD, "Ann", true)
         }
     }
-}
 
+    @Test
+    fun aSessionNearItsEndIsRemindedOfByANotification() {
+        AppStart.server.state().createAccount("rita@example.org", PASSWORD, "Rita", true)
+        // the cloud lets this account's sessions last 3 days: the reminder's week before the end has begun
+        AppStart.server.state().sessionsLast("rita@example.org", 3L * 24 * 3600)
+        val activity = AppStart.signedIn("rita@example.org", PASSWORD)
+        val shown = AppStart.await { shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull() }
+        assertEquals(activity.getString(R.string.session_expired_notification_title), shown.extras.getString(NotificationCompat.EXTRA_TITLE))
+    }
+
+    @Test
+    fun aControllerRefusingTheOldPasswordMakesTheAppReloadTheSystem() {
+        val system = BaseSettingsScreens.system
+        val activity = AppStart.signedIn("b@example.org", PASSWORD)
+        // now the controller's password changes (the cloud hands out the new one); the app holds the old one
+        AppStart.server.state().changeControllerPassword(system.id(), "n3w-pass")
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.settingsFragment
+        AppStart.settle()
+        activity.findViewById<View>(R.id.itemBaseSettings).performClick()
+        AppStart.settle()
+        BaseSettingsScreens.row("lanWifi")
+        BaseSettingsScreens.row("vpnActiveStatus")
+        BaseSettingsScreens.tap(activity.getString(R.string.switched_off))
+        eventually("0") { BaseSettingsScreens.held("vpnActive") }
+    }
+}

@@ -95,6 +95,8 @@ public final class State {
         Boolean localeFromDevice = true;
         boolean emailConfirmed;
         String acceptedTerms, acceptedPrivacy;
+        /** How long the refresh tokens issued to the account last (the cloud's session length). */
+        long refreshTokenSeconds = REFRESH_TOKEN_SECONDS;
         boolean canActivateSystems;
         JsonObject organization;
         String confirmationToken;
@@ -108,6 +110,7 @@ public final class State {
         public String id() { return id; }
         public String email() { return email; }
         public boolean emailConfirmed() { return emailConfirmed; }
+        public String acceptedTerms() { return acceptedTerms; }
     }
 
     static final class Device {
@@ -371,12 +374,10 @@ public final class State {
         a.canActivateSystems = true;
         LegalDocument terms = legalDocuments.get("terms_of_service");
         LegalDocument privacy = legalDocuments.get("privacy_policy");
-        if (confirmed) {
-            a.acceptedTerms = terms.version;
-            a.acceptedPrivacy = privacy.version;
-        } else {
-            sendConfirmation(a);
-        }
+        // every account accepted the documents of its registration
+        a.acceptedTerms = terms.version;
+        a.acceptedPrivacy = privacy.version;
+        if (!confirmed) sendConfirmation(a);
         accounts.put(a.id, a);
         return a;
     }
@@ -434,7 +435,7 @@ public final class State {
     /** A session's earlier auth tokens stay valid with its new one (two requests refreshing at once each keep a live token). */
     void issueTokens(Session s) {
         s.authExpires = now() + AUTH_TOKEN_SECONDS;
-        s.refreshExpires = now() + REFRESH_TOKEN_SECONDS;
+        s.refreshExpires = now() + accounts.get(s.accountId).refreshTokenSeconds;
         s.authToken = jwt(s.accountId, s.authExpires);
         s.refreshToken = jwt(s.accountId, s.refreshExpires);
         s.refreshTokens.put(s.refreshToken, s.refreshExpires);
@@ -499,6 +500,11 @@ public final class State {
     /** Ends every auth token now (sessions stay refreshable): lets a test drive the token refresh. */
     public synchronized void expireAuthTokens() {
         for (Session s : sessions.values()) s.authExpires = now() - 1;
+    }
+
+    /** The refresh tokens issued to the account from now on last that many seconds. */
+    public synchronized void sessionsLast(String email, long seconds) {
+        accountByEmail(email).refreshTokenSeconds = seconds;
     }
 
     void deleteAccount(Account a) {
@@ -968,6 +974,11 @@ public final class State {
             }
         }
         return s;
+    }
+
+    /** The controller's login password is changed (the cloud's system record hands out the new one). */
+    public synchronized void changeControllerPassword(String systemId, String password) {
+        systems.get(systemId).controller.password = password;
     }
 
     /** Sets a value as the controller itself does (a change made at the boiler, not through the API). */
