@@ -9,7 +9,7 @@ import uk.co.lorvinix.android.AppStart.await
 import uk.co.lorvinix.android.AppStart.viewsWithText
 import uk.co.lorvinix.android.R
 
-/** §2 from the start against the stand-in: pulling the system page down reloads what the controller holds. */
+/** §2 from the start against the stand-in: pulling the system page down reloads what the controller holds; so does the app back from the background for the outside temperature. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardRefreshJobsTest {
 
@@ -24,5 +24,19 @@ class DashboardRefreshJobsTest {
         state.changeAtController(id, "1/2/0/0", "-3.5")
         AppStart.swipeDown(await { activity.findViewById<View>(R.id.componentsComposeView)?.takeIf { it.isShown } }, 600f)
         await { viewsWithText("Vienna, -4°C").firstOrNull() }
+    }
+
+    @Test
+    fun theOutsideTemperatureIsReadAgainWhenTheAppComesBack() {
+        val state = AppStart.server.state()
+        state.createAccount("resume@example.org", "password123", "R", true)
+        val id = state.createSystem("resume@example.org", "Shed", "Graz").id()
+        AppStart.signedIn("resume@example.org", "password123")
+        await { viewsWithText("Graz, 5°C").firstOrNull() }
+        // the outside temperature changes at the boiler while the phone shows its home screen
+        AppStart.background()
+        state.changeAtController(id, "1/2/0/0", "-3.5")
+        AppStart.foreground()
+        await { viewsWithText("Graz, -4°C").firstOrNull() }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +20,8 @@ import uk.co.lorvinix.android.utils.wifi.WifiManager
 /**
  * §2 from the start: an older controller that lost its cloud link shows the direct connection on the
  * dashboard; through the info screen the app asks the phone to join the boiler's Wi-Fi, and when that
- * network is out of reach the error dialog's Cancel ends the attempt.
+ * network is out of reach the error dialog's Cancel ends the attempt; once joined, the system shows until the
+ * dashboard tab, tapped again, closes the connection.
  */
 @RunWith(RobolectricTestRunner::class)
 class DirectConnectionJobsTest {
@@ -55,5 +57,34 @@ class DirectConnectionJobsTest {
         AppStart.clickText(app.getString(R.string.generic_cancel))
         await { phone.networkCallbacks.takeIf { request !in it } }
         await { viewsWithText(app.getString(R.string.direct_connection)).firstOrNull() }
+    }
+
+    @Test
+    fun theJoinedBoilerWifiShowsTheSystemUntilTheDashboardTabClosesTheConnection() {
+        val state = AppStart.server.state()
+        state.createAccount("joined@example.org", "password123", "Jo", true)
+        val lodge = state.createSystem("joined@example.org", "Lodge", "Wels")
+        state.loseCloudLink(lodge.id(), "50:EB:F6:74:D8:D3")
+        // the older controller's own access point, which the phone reaches at its Wi-Fi's gateway
+        state.openAccessPoint(lodge.id(), "50:EB:F6:74:D8:D3")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppStart.grantWifi()
+        val activity = AppStart.launch()
+        AppStart.signIn(activity, "joined@example.org", "password123")
+
+        await { composeTexts().takeIf { app.getString(R.string.need_reconnect_to_db) in it } }
+        press(app.getString(R.string.direct_connection))
+        press(app.getString(R.string.dialog_open_settings))
+        AppStart.joinRequestedWifi()
+        // the system read through the access point: its cards show
+        await { viewsWithText("Heating circuit").firstOrNull() }
+        assertNotNull(state.hotspotUser(lodge.id()))
+
+        // the dashboard tab tapped again offers to close the direct connection; closing it leaves the boiler's Wi-Fi
+        activity.findViewById<View>(R.id.navigation).findViewById<View>(R.id.dashboardFragment).performClick()
+        press(app.getString(R.string.close_direct_connection_info))
+        val phone = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        await { phone.networkCallbacks.takeIf { callbacks -> callbacks.none { it is WifiManager.NetworkConnectionCallback } } }
+        await { composeTexts().takeIf { app.getString(R.string.need_reconnect_to_db) in it } }
     }
 }
