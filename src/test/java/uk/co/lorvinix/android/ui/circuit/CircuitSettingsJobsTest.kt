@@ -14,7 +14,7 @@ import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 
-/** §4, §5 from the start: comfort end time and resume and the operation selection (AeroWin Evo circuit), the comfort and heating temperature editors. */
+/** §4, §5 from the start: comfort end time and resume, the operation selection and the wheel (AeroWin Evo circuit), the comfort and heating temperature editors. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class CircuitSettingsJobsTest {
@@ -79,5 +79,16 @@ class CircuitSettingsJobsTest {
         AppStart.eventually(set.toDouble()) { value(system, "1/2/3/51").toDouble() }
         val shown = ComponentStart.page<HeatingCircuitFragment>(page.requireActivity() as MainActivity)
         AppStart.eventually(set) { shown.requireView().findViewById<TemperatureWheel>(R.id.temperatureWheel).selectedValue }
+    }
+
+    /** On an AeroWin Evo circuit the wheel's setting goes to the controller as its comfort correction. */
+    @Test
+    fun aeroWinEvoWheelSetsTheComfortCorrection() {
+        val (system, page) = openedPage("aerowin-evo")
+        val wheel = page.requireView().findViewById<TemperatureWheel>(R.id.temperatureWheel)
+        AppStart.await { wheel.takeIf { it.isActivated && it.isEnabled && it.width > 0 } }
+        ComponentStart.dragWheel(wheel)
+        // the wheel's top: the middle of 10..30
+        AppStart.eventually("20.0") { value(system, "1/2/3/58") }
     }
 }

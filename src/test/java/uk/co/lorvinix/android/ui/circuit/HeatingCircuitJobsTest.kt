@@ -89,4 +89,18 @@ class HeatingCircuitJobsTest {
         AppStart.swipeDown(page.requireView().findViewById(R.id.swipeRefresh), 600f)
         AppStart.eventually(true) { shows(page.requireView(), "Operation program 2") }
     }
+
+    /** The eco button lowers the circuit to the eco temperature for the eco duration; while eco runs, its editor's setting reaches the circuit at once. */
+    @Test
+    fun ecoButtonAndItsEditor() {
+        val (system, page) = openedPage()
+        val eco = AppStart.await { page.requireView().findViewById<ProgramButton>(R.id.eco_button).takeIf { it.isShown } }
+        eco.performClick()
+        AppStart.eventually("10.0") { value(system, "1/2/3/4") }
+        AppStart.eventually("180") { value(system, "1/2/2/10") }
+        AppStart.eventually(true) { eco.isActivated }
+        val set = ComponentStart.editTemperature(page, eco, 1 to 2)
+        AppStart.eventually(set.toDouble()) { value(system, "1/2/3/4").toDouble() }
+        AppStart.eventually("90") { value(system, "1/2/2/10") }
+    }
 }
