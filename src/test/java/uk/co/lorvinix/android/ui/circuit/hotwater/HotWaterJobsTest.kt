@@ -15,7 +15,7 @@ import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 
-/** §5 from the start: the stand-in's hot water (node 1, function 3): operation selection and single charge; the heating circuit's own hot water: its target temperature by the wheel. */
+/** §5 from the start: the stand-in's hot water (node 1, function 3): operation selection, single charge, reload and its program; the heating circuit's own hot water: its target temperature by the wheel. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class HotWaterJobsTest {
@@ -63,5 +63,25 @@ class HotWaterJobsTest {
         AppStart.tap(single)
         AppStart.eventually("1") { value(system, "1/3/2/16") }
         AppStart.eventually(true) { single.isActivated && !program.isActivated }
+    }
+
+    /** Pulled down, the page shows the water temperature changed at the boiler; the program button's edit icon opens the hot water's week program. */
+    @Test
+    fun reloadAndEditProgram() {
+        val (email, system) = ComponentStart.newSystem()
+        val activity = ComponentStart.signIn(email)
+        val root = ComponentStart.open<HotWaterCircuitFragment>(activity, "Hot water").requireView()
+        val wheel = root.findViewById<TemperatureWheel>(R.id.temperatureWheel)
+        AppStart.await { wheel.takeIf { shows(it, "Current temperature: 52.0°") } }
+        AppStart.server.state().changeAtController(system.id(), "1/3/0/4", "47.5")
+        AppStart.swipeDown(root.findViewById(R.id.swipeRefreshLayout), 600f)
+        AppStart.eventually(true) { shows(wheel, "Current temperature: 47.5°") }
+
+        val edit = root.findViewById<View>(R.id.programButton).findViewById<View>(R.id.ivEdit)
+        AppStart.await { edit.takeIf { it.isShown } }.performClick()
+        AppStart.eventually(R.id.program_detail_fragment) { AppStart.destination(activity) }
+        // the hot water's program (05:00 to 22:00 every day), not the heating circuit's
+        AppStart.await { AppStart.viewsWithText("05:00").firstOrNull() }
+        AppStart.await { AppStart.viewsWithText("22:00").firstOrNull() }
     }
 }
