@@ -18,7 +18,7 @@ import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 import com.google.android.material.R as M
 
-/** §6 from the start: a bioWIN 2 FMPD's boiler page (ash mode, reload, manual) and a logWIN 2025's ignition lock time. */
+/** §6 from the start: a bioWIN 2 FMPD's boiler page (ash mode, reload, manual, an alarm's card) and a logWIN 2025's ignition lock time. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BoilerJobsTest {
@@ -77,5 +77,17 @@ class BoilerJobsTest {
         AppStart.clickText("OK")
         val picker = AppStart.await { page.childFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().lastOrNull { it.isResumed } }
         assertEquals(7 to 45, picker.hour to picker.minute)
+    }
+
+    /** An alarm at a bioWIN 2 FMPD (its error 12) shows as a card on the boiler page, whose instructions button opens the alarm's instructions. */
+    @Test
+    fun alarmCardOpensItsInstructions() {
+        val (email, system) = ComponentStart.newSystem("biowin2-fmpd")
+        AppStart.server.state().changeAtController(system.id(), "1/1/2/0", "12")
+        val activity = ComponentStart.signIn(email)
+        val page = ComponentStart.open<BoilerDetailFragment>(activity, "Pellet boiler")
+        AppStart.await { page.view?.findViewById<View>(R.id.bInstructions)?.takeIf { it.isShown } }.performClick()
+        AppStart.eventually(R.id.notification_instruction) { AppStart.destination(activity) }
+        AppStart.await { AppStart.viewsWithText("Instructions 1415 9 012").firstOrNull() }
     }
 }
