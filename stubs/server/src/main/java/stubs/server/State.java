@@ -825,7 +825,8 @@ public final class State {
      * can be changed), "biowin2-switch" (that WVF buffer working as a switch: the boiler's system
      * configuration 59/7 is 5), "biowin2-solar" (the bioWIN 2 with a solar controller as function 5) or "biowin2-fmpd" (bioWIN 2 FMPD, program 1415, with actuator tests, and an
      * infinity+ integrated circuit on node 2, program 2101). Function 2 stays the heating circuit and
-     * function 3 hot water ("biowin2-infinity": that hot water on node 2, an infinity+ wall controller, program 2102).
+     * function 3 hot water ("biowin2-infinity": that hot water on node 2, an infinity+ wall controller, program 2102;
+     * "biowin2-infinity-circuit": the heating circuit there instead).
      */
     public synchronized SystemRecord createSystemWithBoiler(String ownerEmail, String name, String city, String boilerType) {
         SystemRecord s = createSystem(ownerEmail, name, city);
@@ -837,7 +838,7 @@ public final class State {
             case "aerowin-evo" -> "1417";
             case "aerowin-deluxe" -> "2016";
             case "aerowin-hybrid" -> "1416";
-            case "biowin2-manual", "biowin2-buffer", "biowin2-wvf", "biowin2-switch", "biowin2-solar", "biowin2-infinity" -> "140c";
+            case "biowin2-manual", "biowin2-buffer", "biowin2-wvf", "biowin2-switch", "biowin2-solar", "biowin2-infinity", "biowin2-infinity-circuit" -> "140c";
             case "biowin2-fmpd" -> "1415";
             default -> throw new IllegalArgumentException("unknown boiler type " + boilerType);
         };
@@ -947,12 +948,13 @@ public final class State {
                 seed(s, "1/5/58/63", "2", null, 0, 0, 0);
                 c.datapoints.get("1/5/58/63").enumValues = "[0,2]";
             }
-            case "biowin2-infinity" -> {
-                // the hot water on an infinity+ wall controller (node 2, program 2102), its values and programs with it
+            case "biowin2-infinity", "biowin2-infinity-circuit" -> {
+                // the hot water (or the heating circuit) on an infinity+ wall controller (node 2, program 2102), its values and programs with it
+                int fct = boilerType.equals("biowin2-infinity") ? 3 : 2;
                 Node wall = new Node(2, "0x0000210200", "infinity+ wall");
-                wall.functions.add(node.functions.remove(2));
+                wall.functions.add(node.functions.remove(fct - 1));
                 c.nodes.add(wall);
-                for (Map<String, ?> m : List.of(c.datapoints, c.objects, c.history)) moveKeys(m, "1/3/", "2/3/");
+                for (Map<String, ?> m : List.of(c.datapoints, c.objects, c.history)) moveKeys(m, "1/" + fct + "/", "2/" + fct + "/");
             }
             default -> {
                 c.nodes.add(new Node(2, "0x0000220500", "Tinkerboard"));
