@@ -393,6 +393,8 @@ class HeatingCircuitViewModel constructor(
 
         logv("Got new circuit data for $id - $mode")
 
+        // the page's alarm card needs the system: it is loaded before the first circuit is shown
+        if (systemModel == null) systemModel = systemRepo.getSystemOnce(model.systemID)
         circuitLiveData.postValue(payload)
       }
       .launchIn(viewModelScope)
