@@ -88,4 +88,30 @@ class HeatingCircuitJobsTest {
         AppStart.swipeDown(page.requireView().findViewById(R.id.swipeRefresh), 600f)
         AppStart.eventually(true) { shows(page.requireView(), "Operation program 2") }
     }
+
+    /** The eco button lowers the circuit to the eco temperature for the eco duration; while eco runs, its editor's setting reaches the circuit at once. */
+    @Test
+    fun ecoButtonAndItsEditor() {
+        val (system, page) = openedPage()
+        val eco = AppStart.await { page.requireView().findViewById<ProgramButton>(R.id.eco_button).takeIf { it.isShown } }
+        eco.performClick()
+        AppStart.eventually("10.0") { value(system, "1/2/3/4") }
+        AppStart.eventually("180") { value(system, "1/2/2/10") }
+        AppStart.eventually(true) { eco.isActivated }
+        val set = ComponentStart.editTemperature(page, eco, 1 to 2)
+        AppStart.eventually(set.toDouble()) { value(system, "1/2/3/4").toDouble() }
+        AppStart.eventually("90") { value(system, "1/2/2/10") }
+    }
+
+    /** An alarm at a circuit of an infinity+ wall controller (its error 12) shows as a card on the circuit page, whose instructions button opens the alarm's instructions. */
+    @Test
+    fun alarmCardOpensItsInstructions() {
+        val (email, system) = ComponentStart.newSystem("biowin2-infinity-circuit")
+        AppStart.server.state().changeAtController(system.id(), "2/2/2/0", "12")
+        val activity = ComponentStart.signIn(email)
+        val page = ComponentStart.open<HeatingCircuitFragment>(activity, "Heating circuit")
+        AppStart.await { page.view?.findViewById<View>(R.id.bInstructions)?.takeIf { it.isShown } }.performClick()
+        AppStart.eventually(R.id.notification_instruction) { AppStart.destination(activity) }
+        AppStart.await { AppStart.viewsWithText("Instructions 2102 1 012").firstOrNull() }
+    }
 }
