@@ -97,8 +97,8 @@ class AddSystemWizardTest {
         AppStart.settle(3000)
     }
 
-    @Test
-    fun demoAddsAHeatPumpPutsItOnTheHomeWifiAndActivatesIt() {
+    /** In demo, the heat pump's (AeroWIN row) review written and the home Wi-Fi given: the owner form, its loading over. */
+    internal fun demoOwnerForm() {
         joinTheAccessPointOf(R.string.select_system_meg)
         // the AeroWIN review asks for the IP address; demo mode writes nothing
         assertTrue(shows(activity.getString(R.string.aeroWin_header)))
@@ -106,6 +106,12 @@ class AddSystemWizardTest {
         homeWifi()
         AppStart.settle(3000)
         press(R.string.action_start)
+        AppStart.await { AppStart.viewsWithText(activity.getString(R.string.action_submit)).firstOrNull() }
+    }
+
+    @Test
+    fun demoAddsAHeatPumpPutsItOnTheHomeWifiAndActivatesIt() {
+        demoOwnerForm()
         ownerForm("Ann Owner")
         submitAndActivate()
     }

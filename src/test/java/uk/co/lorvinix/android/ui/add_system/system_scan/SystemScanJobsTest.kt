@@ -68,4 +68,21 @@ class SystemScanJobsTest {
         AppStart.press(R.string.discover_write_configuration_title)
         AppStart.eventually("70") { AppStart.server.state().datapointValue(boiler.id(), "1/1/9/20") }
     }
+
+    /** jobs.md §16, in demo: the owner form's scan button opens the vCard scanner, and the owner's card fills the form. */
+    @Test
+    fun theOwnersVCardFillsTheOwnerForm() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        wizard.demoOwnerForm()
+        AppStart.press(R.string.button_scan_title)
+        AppStart.await { wizard.shown(PreviewView::class.java) }
+        // the owner's card, held up to the camera
+        PhoneCamera.scene = printed(
+            "BEGIN:VCARD\r\nVERSION:3.0\r\nN:Owner;Ann\r\nFN:Ann Owner\r\nEMAIL:ann@example.org\r\n" +
+                "ADR:;;1 Main St;Berlin;;10115;Germany\r\nEND:VCARD\r\n"
+        )
+        // the scanner closes on the form, filled
+        AppStart.await { AppStart.viewsWithText("Ann Owner").firstOrNull() }
+        for (text in listOf("ann@example.org", "1 Main St", "10115", "Berlin", "Germany")) assertTrue(text, wizard.shows(text))
+    }
 }
