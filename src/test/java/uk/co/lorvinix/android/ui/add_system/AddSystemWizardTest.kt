@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.wifi.WifiManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,12 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowWifiManager
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.homeWifi
 import uk.co.lorvinix.android.AppStart.press
@@ -145,7 +139,6 @@ class AddSystemWizardTest {
     }
 
     @Test
-    @Config(shadows = [PhoneWifiLevels::class])
     fun theReviewWritesTheChargersAddressToTheHeatPump() {
         val boiler = reviewTheChargersAddress()
         // the controller took the hotspot's login the app gave on its access point
@@ -155,7 +148,6 @@ class AddSystemWizardTest {
 
     /** The AeroWIN Evo row: its data logger is set up, and the home network chosen with its password goes to the controller. */
     @Test
-    @Config(shadows = [PhoneWifiLevels::class])
     fun theHeatPumpLogsItsDataAndGetsTheHomeWifi() {
         val boiler = joinTheStandInsAccessPoint(R.string.select_system_mwb, "aerowin-evo")
         val state = AppStart.server.state()
@@ -174,7 +166,6 @@ class AddSystemWizardTest {
 
     /** Activated now: the cloud holds the system, and it shows on the technician's dashboard. */
     @Test
-    @Config(shadows = [PhoneWifiLevels::class])
     fun theHeatPumpIsActivatedAndShowsOnTheDashboard() {
         val boiler = fillTheOwnerForm()
         submitAndActivate()
@@ -199,7 +190,6 @@ class AddSystemWizardTest {
 
     /** Offline at the end, the activation waits on the phone; back online, the running app activates it. */
     @Test
-    @Config(shadows = [PhoneWifiLevels::class])
     fun anActivationLeftForLaterIsMadeWhileTheAppRuns() {
         val boiler = fillTheOwnerForm()
         val backOnline = submitOffline()
@@ -247,7 +237,6 @@ class AddSystemWizardTest {
 
     /** Cancelled past the boiler's access point (back, then Yes): the wizard closes and its pairing log goes to the cloud. */
     @Test
-    @Config(shadows = [PhoneWifiLevels::class])
     fun aCancelledPairingSendsItsLog() {
         joinTheStandInsAccessPoint(R.string.select_system_meg, "aerowin-deluxe", "cancel@example.org")
         AppStart.await { shown(SimpleEditTextListItem::class.java) }
@@ -257,23 +246,4 @@ class AddSystemWizardTest {
         AppStart.eventually(R.id.settingsFragment) { AppStart.destination(activity) }
         AppStart.eventually(1) { AppStart.server.state().logFiles("cancel@example.org").size }
     }
-}
-
-/**
- * A phone's signal scale (levels 0..4): Robolectric's WifiManager answers 0 for the highest level. A phone's scan
- * ends with its results updated (Robolectric's broadcast leaves EXTRA_RESULTS_UPDATED out: a failed scan to the app).
- */
-@Implements(WifiManager::class)
-class PhoneWifiLevels : ShadowWifiManager() {
-    @Implementation
-    override fun startScan(): Boolean {
-        RuntimeEnvironment.getApplication().sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true))
-        return true
-    }
-
-    @Implementation
-    fun getMaxSignalLevel() = 4
-
-    @Implementation
-    fun calculateSignalLevel(rssi: Int) = ShadowWifiManager.calculateSignalLevel(rssi, 5)
 }

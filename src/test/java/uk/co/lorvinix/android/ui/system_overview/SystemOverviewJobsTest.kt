@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import uk.co.lorvinix.android.AppClass
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.await
@@ -27,7 +26,6 @@ import uk.co.lorvinix.android.AppStart.viewsWithText
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.add_system.AddSystemWizardTest
-import uk.co.lorvinix.android.ui.add_system.PhoneWifiLevels
 
 /**
  * §2 for an operator (a member of an organisation): re-tapping the dashboard's tab opens the system
@@ -90,7 +88,6 @@ class SystemOverviewJobsTest {
     }
 
     @Test
-    @Config(shadows = [PhoneWifiLevels::class])
     fun aPendingActivationIsChosenFromItsTab() {
         // the operator's wizard, offline at Submit, keeps the activation on the phone ("activate later")
         val wizard = AddSystemWizardTest()

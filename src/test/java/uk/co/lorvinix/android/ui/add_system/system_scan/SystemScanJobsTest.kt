@@ -16,12 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.PhoneCamera
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.add_system.AddSystemWizardTest
-import uk.co.lorvinix.android.ui.add_system.PhoneWifiLevels
 
 /**
  * jobs.md §16, the configuration QR scan from the start, past the boiler's access point (the BioWIN row's search):
@@ -54,7 +52,6 @@ class SystemScanJobsTest {
     }
 
     @Test
-    @Config(shadows = [PhoneWifiLevels::class])
     fun theScannedConfigurationIsWrittenToTheBoiler() {
         // the technician has allowed the app the camera
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)

@@ -5,12 +5,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.eventually
 import uk.co.lorvinix.android.AppStart.press
 import uk.co.lorvinix.android.R
-import uk.co.lorvinix.android.ui.add_system.PhoneWifiLevels
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.enter
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.held
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.open
@@ -63,7 +61,6 @@ class NetworkJobsTest {
      * screen writes the home network chosen from the phone's scan to the controller there.
      */
     @Test
-    @Config(shadows = [PhoneWifiLevels::class])
     fun aHomeNetworkChangeGoesThroughTheBoilersWifi() {
         AppStart.server.state().openAccessPoint(BaseSettingsScreens.system.id(), "50:EB:F6:74:D8:D2")
         AppStart.grantWifi()
