@@ -2,6 +2,7 @@ package uk.co.lorvinix.android.ui.dashboard
 
 import android.app.Application
 import android.net.ConnectivityManager
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertNotNull
 import org.junit.Test
