@@ -3,6 +3,7 @@ package uk.co.lorvinix.android
 import android.app.NotificationManager
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
@@ -144,6 +145,8 @@ class StartTest {
     fun aControllerRefusingTheOldPasswordMakesTheAppReloadTheSystem() {
         val system = BaseSettingsScreens.system
         val activity = AppStart.signedIn("b@example.org", PASSWORD)
+        // the dashboard shows the system read from its controller with the password the cloud gave at sign-in
+        AppStart.await { AppStart.viewsWithText("Heating circuit").firstOrNull() }
         // now the controller's password changes (the cloud hands out the new one); the app holds the old one
         AppStart.server.state().changeControllerPassword(system.id(), "n3w-pass")
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.settingsFragment
@@ -151,6 +154,14 @@ class StartTest {
         activity.findViewById<View>(R.id.itemBaseSettings).performClick()
         AppStart.settle()
         BaseSettingsScreens.row("lanWifi")
+        // the page's reads meet the controller's 401 (its VPN row shows "-") and the app reloads the system: the user
+        // pulls the page down until the row shows the controller's value
+        AppStart.await {
+            val vpn = AppStart.windows().flatMap { root -> ArrayList<View>().also { root.findViewsWithText(it, "vpnActiveStatusValueLabel", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) } }
+                .firstOrNull(View::isShown) as TextView?
+            vpn?.takeIf { it.text.toString() == "-" }?.let { AppStart.swipeDown(it, 600f) }
+            vpn?.takeIf { it.text.toString() == activity.getString(R.string.enabled) }
+        }
         BaseSettingsScreens.row("vpnActiveStatus")
         BaseSettingsScreens.tap(activity.getString(R.string.switched_off))
         eventually("0") { BaseSettingsScreens.held("vpnActive") }
