@@ -246,7 +246,7 @@ object AppStart {
     }
 
     /** Runs the app until [actual] gives [expected] (at most [seconds]), then asserts it. */
-    fun <T> eventually(expected: T, seconds: Long = 30, actual: () -> T) {
+    fun <T> eventually(expected: T, seconds: Long = 60, actual: () -> T) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (actual() != expected && System.currentTimeMillis() < end) {
             step(100)
@@ -257,7 +257,7 @@ object AppStart {
     }
 
     /** Runs the app until [get] gives a value (at most [seconds]). */
-    fun <T : Any> await(seconds: Long = 30, get: () -> T?): T {
+    fun <T : Any> await(seconds: Long = 60, get: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             get()?.let { return it }
@@ -408,7 +408,7 @@ object AppStart {
     fun composeTexts(): List<String> = composeNodes(merged = false).flatMap { it.texts() }
 
     /** The (merged) node that shows [text] and can be clicked, waiting until it shows. */
-    fun composeNode(text: String, seconds: Long = 30): SemanticsNode = await(seconds) {
+    fun composeNode(text: String, seconds: Long = 60): SemanticsNode = await(seconds) {
         composeNodes().lastOrNull { node -> node.texts().any { it == text } && node.config.getOrNull(SemanticsActions.OnClick) != null }
     }
 

@@ -54,7 +54,7 @@ class EnergyPilotJobsTest {
         activity = AppStart.signedIn(email, "password123")
         // the card opens the page once the system's components have loaded
         AppStart.settle(3000)
-        AppStart.tap(AppStart.await(60) { AppStart.viewsWithText(activity.getString(R.string.boiler_current_tariff)).firstOrNull() })
+        AppStart.tap(AppStart.await { AppStart.viewsWithText(activity.getString(R.string.boiler_current_tariff)).firstOrNull() })
         AppStart.await { page()?.takeIf { it.isShown } }
     }
 

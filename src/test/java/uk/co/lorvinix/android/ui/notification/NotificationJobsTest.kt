@@ -109,9 +109,6 @@ class NotificationJobsTest {
         val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)
         val badge = { navigation.getBadge(R.id.notificationListFragment)?.takeIf { it.isVisible }?.number }
         AppStart.eventually(2) { badge() }
-        // the user looks at the badge a moment, and the sign-in's fetches end (once, in a full run, the badge came back
-        // after the list was seen and stayed: a fetch that read the stored list before it was marked seen writes it back)
-        AppStart.settle(3000)
         navigation.selectedItemId = R.id.notificationListFragment
         await { viewsWithText("Pellets").firstOrNull() }
         AppStart.eventually(null) { badge() }

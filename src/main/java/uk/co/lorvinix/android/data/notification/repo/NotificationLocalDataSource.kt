@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.data.notification.repo
 
+import kotlinx.coroutines.flow.first
 import uk.co.lorvinix.android.data.notification.model.Invitation
 import uk.co.lorvinix.android.data.notification.model.Notification
 
@@ -25,8 +26,10 @@ class NotificationLocalDataSource(
     }
 
     suspend fun createOrUpdateAll(notifications: List<Notification>) {
-        // The whole list goes to reCreateAll in one call, rather than one create per item.
-        notificationDao.reCreateAll(notifications)
+        // The whole list goes to reCreateAll in one call, rather than one create per item. A notification
+        // marked seen while the list was fetched stays seen.
+        val seen = notificationDao.getAll().first().filter { it.seen }.map { it.id }
+        notificationDao.reCreateAll(notifications.map { if (it.id in seen) it.copy(seen = true) else it })
     }
 
     suspend fun createOrUpdateAllInvitations(invitations: List<Invitation>) {
