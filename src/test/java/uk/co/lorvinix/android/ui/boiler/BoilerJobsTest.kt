@@ -82,12 +82,6 @@ class BoilerJobsTest {
     /** An alarm at a bioWIN 2 FMPD (its error 12) shows as a card on the boiler page, whose instructions button opens the alarm's instructions. */
     @Test
     fun alarmCardOpensItsInstructions() {
-        val (email, system) = ComponentStart.newSystem("biowin2-fmpd")
-        AppStart.server.state().changeAtController(system.id(), "1/1/2/0", "12")
-        val activity = ComponentStart.signIn(email)
-        val page = ComponentStart.open<BoilerDetailFragment>(activity, "Pellet boiler")
-        AppStart.await { page.view?.findViewById<View>(R.id.bInstructions)?.takeIf { it.isShown } }.performClick()
-        AppStart.eventually(R.id.notification_instruction) { AppStart.destination(activity) }
-        AppStart.await { AppStart.viewsWithText("Instructions 1415 9 012").firstOrNull() }
+        ComponentStart.alarmInstructions<BoilerDetailFragment>("biowin2-fmpd", "1/1/2/0", "Pellet boiler", "Instructions 1415 9 012")
     }
 }

@@ -106,12 +106,6 @@ class HeatingCircuitJobsTest {
     /** An alarm at a circuit of an infinity+ wall controller (its error 12) shows as a card on the circuit page, whose instructions button opens the alarm's instructions. */
     @Test
     fun alarmCardOpensItsInstructions() {
-        val (email, system) = ComponentStart.newSystem("biowin2-infinity-circuit")
-        AppStart.server.state().changeAtController(system.id(), "2/2/2/0", "12")
-        val activity = ComponentStart.signIn(email)
-        val page = ComponentStart.open<HeatingCircuitFragment>(activity, "Heating circuit")
-        AppStart.await { page.view?.findViewById<View>(R.id.bInstructions)?.takeIf { it.isShown } }.performClick()
-        AppStart.eventually(R.id.notification_instruction) { AppStart.destination(activity) }
-        AppStart.await { AppStart.viewsWithText("Instructions 2102 1 012").firstOrNull() }
+        ComponentStart.alarmInstructions<HeatingCircuitFragment>("biowin2-infinity-circuit", "2/2/2/0", "Heating circuit", "Instructions 2102 1 012")
     }
 }

@@ -14,6 +14,7 @@ import uk.co.lorvinix.android.AppStart.await
 import uk.co.lorvinix.android.AppStart.composeTexts
 import uk.co.lorvinix.android.AppStart.press
 import uk.co.lorvinix.android.AppStart.viewsWithText
+import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.utils.wifi.WifiManager
 
@@ -26,19 +27,24 @@ import uk.co.lorvinix.android.utils.wifi.WifiManager
 @RunWith(RobolectricTestRunner::class)
 class DirectConnectionJobsTest {
 
-    @Test
-    fun anOfflineOlderControllersWifiIsRequestedAndTheAttemptCancelled() {
+    /** [email]'s system [name], whose older controller [mac] lost its cloud link: signed in, the dashboard asks to reconnect. Gives the system's id and the app. */
+    private fun offline(email: String, name: String, mac: String): Pair<String, MainActivity> {
         val state = AppStart.server.state()
-        state.createAccount("direct@example.org", "password123", "Dee", true)
-        val cabin = state.createSystem("direct@example.org", "Cabin", "Wels")
-        state.loseCloudLink(cabin.id(), "50:EB:F6:74:D8:D2")
+        state.createAccount(email, "password123", "Dee", true)
+        val id = state.createSystem(email, name, "Wels").id()
+        state.loseCloudLink(id, mac)
         // the phone (location and Wi-Fi on, as the host's phone has them): the app's Wi-Fi and location permissions allowed
-        val app = ApplicationProvider.getApplicationContext<Application>()
         AppStart.grantWifi()
         val activity = AppStart.launch()
-        AppStart.signIn(activity, "direct@example.org", "password123")
+        AppStart.signIn(activity, email, "password123")
+        await { composeTexts().takeIf { activity.getString(R.string.need_reconnect_to_db) in it } }
+        return id to activity
+    }
 
-        await { composeTexts().takeIf { app.getString(R.string.need_reconnect_to_db) in it } }
+    @Test
+    fun anOfflineOlderControllersWifiIsRequestedAndTheAttemptCancelled() {
+        offline("direct@example.org", "Cabin", "50:EB:F6:74:D8:D2")
+        val app = ApplicationProvider.getApplicationContext<Application>()
         press(R.string.direct_connection)
         // the info screen's button goes back to the dashboard, which starts the connection
         press(R.string.dialog_open_settings)
@@ -54,24 +60,17 @@ class DirectConnectionJobsTest {
 
     @Test
     fun theJoinedBoilerWifiShowsTheSystemUntilTheDashboardTabClosesTheConnection() {
-        val state = AppStart.server.state()
-        state.createAccount("joined@example.org", "password123", "Jo", true)
-        val lodge = state.createSystem("joined@example.org", "Lodge", "Wels")
-        state.loseCloudLink(lodge.id(), "50:EB:F6:74:D8:D3")
+        val (lodge, activity) = offline("joined@example.org", "Lodge", "50:EB:F6:74:D8:D3")
         // the older controller's own access point, which the phone reaches at its Wi-Fi's gateway
-        state.openAccessPoint(lodge.id(), "50:EB:F6:74:D8:D3")
+        val state = AppStart.server.state()
+        state.openAccessPoint(lodge, "50:EB:F6:74:D8:D3")
         val app = ApplicationProvider.getApplicationContext<Application>()
-        AppStart.grantWifi()
-        val activity = AppStart.launch()
-        AppStart.signIn(activity, "joined@example.org", "password123")
-
-        await { composeTexts().takeIf { app.getString(R.string.need_reconnect_to_db) in it } }
-        press(app.getString(R.string.direct_connection))
-        press(app.getString(R.string.dialog_open_settings))
+        press(R.string.direct_connection)
+        press(R.string.dialog_open_settings)
         AppStart.joinRequestedWifi()
         // the system read through the access point: its cards show
         await { viewsWithText("Heating circuit").firstOrNull() }
-        assertNotNull(state.hotspotUser(lodge.id()))
+        assertNotNull(state.hotspotUser(lodge))
 
         // the dashboard tab tapped again offers to close the direct connection; closing it leaves the boiler's Wi-Fi
         activity.findViewById<View>(R.id.navigation).findViewById<View>(R.id.dashboardFragment).performClick()

@@ -47,6 +47,20 @@ object ComponentStart {
         return page(activity)
     }
 
+    /**
+     * Error 12 at [alarm] of a new [product] system: the page of type [F] that the dashboard card [card] opens shows the
+     * alarm card, whose instructions button opens the instruction screen and its text [instructions].
+     */
+    inline fun <reified F : Fragment> alarmInstructions(product: String, alarm: String, card: String, instructions: String) {
+        val (email, system) = newSystem(product)
+        AppStart.server.state().changeAtController(system.id(), alarm, "12")
+        val activity = signIn(email)
+        val page = open<F>(activity, card)
+        AppStart.await { page.view?.findViewById<View>(R.id.bInstructions)?.takeIf { it.isShown } }.performClick()
+        AppStart.eventually(R.id.notification_instruction) { AppStart.destination(activity) }
+        AppStart.await { AppStart.viewsWithText(instructions).firstOrNull() }
+    }
+
     /** The shown component page of type [F] (after the editor, the page anew). */
     inline fun <reified F : Fragment> page(activity: MainActivity): F {
         val parent = AppStart.await { AppStart.current(activity) as? SystemComponentParentFragment }
