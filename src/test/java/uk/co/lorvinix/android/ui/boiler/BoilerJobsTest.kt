@@ -18,7 +18,7 @@ import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 import com.google.android.material.R as M
 
-/** §6 from the start: a bioWIN 2 FMPD's boiler page (ash mode, reload, manual, an alarm's card) and a logWIN 2025's ignition lock time. */
+/** §6 from the start: a bioWIN 2 FMPD's boiler page (ash mode, reload, manual, an alarm's card), an AeroWIN Deluxe's values and a logWIN 2025's ignition lock time. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BoilerJobsTest {
@@ -36,13 +36,26 @@ class BoilerJobsTest {
         AppStart.server.state().changeAtController(system.id(), "1/1/0/7", "71.5")
         AppStart.swipeDown(page.requireView().findViewById(R.id.rvDetails), 600f)
         AppStart.eventually(true) { shows(page.requireView(), "71.5°") }
-        // no value row without its title (the values of any such rows are listed)
-        assertEquals(emptyList<String>(), ComponentStart.all(page.requireView(), SimpleInfoListItem::class.java)
-            .filter { it.isShown && it.findViewById<TextView>(R.id.second).text.isBlank() }.map { it.findViewById<TextView>(R.id.first).text.toString() })
+        assertEquals(emptyList<String>(), untitledRows(page))
 
         AppStart.tap(AppStart.await { AppStart.viewsWithText("Boiler manual latest").firstOrNull() })
         val manual = AppStart.await { shadowOf(activity).nextStartedActivity }
         assertEquals(AppStart.server.cdnUrl() + "/manuals/en.html", manual.data.toString())
+    }
+
+    /** The values of the page's rows without a title: a blank one or an oid's raw key (e.g. "52/54"). */
+    private fun untitledRows(page: BoilerDetailFragment) = ComponentStart.all(page.requireView(), SimpleInfoListItem::class.java)
+        .filter { it.isShown && it.findViewById<TextView>(R.id.second).text.let { t -> t.isBlank() || t.matches(Regex("[0-9/]+")) } }
+        .map { it.findViewById<TextView>(R.id.first).text.toString() }
+
+    /** An AeroWIN Deluxe's values: its cooling hours and its starts (heating, cooling) under their titles. */
+    @Test
+    fun aeroWinDeluxeValues() {
+        val (email, system) = ComponentStart.newSystem("aerowin-deluxe")
+        for ((key, v) in listOf("52/54" to "120", "52/49" to "340", "52/57" to "15")) AppStart.server.state().changeAtController(system.id(), "1/1/$key", v)
+        val page = ComponentStart.open<BoilerDetailFragment>(ComponentStart.signIn(email), "Heat pump")
+        AppStart.eventually(true) { listOf("Operating hours cooling", "Starts count heating", "Starts count cooling").all { shows(page.requireView(), it) } }
+        assertEquals(emptyList<String>(), untitledRows(page))
     }
 
     /** The open lock-time picker (today's date, then the time typed in its keyboard mode). */

@@ -22,8 +22,10 @@ import uk.co.lorvinix.android.ui.system.ComponentStart.value
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class HeatingCircuitJobsTest {
 
-    private fun openedPage(): Pair<stubs.server.State.SystemRecord, HeatingCircuitFragment> {
+    /** With [hotWater], the circuit also runs the hot-water schedule (5/76): its holiday or standby warns first. */
+    private fun openedPage(hotWater: Boolean = false): Pair<stubs.server.State.SystemRecord, HeatingCircuitFragment> {
         val (email, system) = ComponentStart.newSystem()
+        if (hotWater) AppStart.server.state().changeAtController(system.id(), "1/2/5/76", "1")
         val page = ComponentStart.open<HeatingCircuitFragment>(ComponentStart.signIn(email), "Heating circuit")
         AppStart.await { page.requireView().takeIf { shows(it, "Operation program 1") } }
         return system to page
@@ -44,11 +46,22 @@ class HeatingCircuitJobsTest {
 
     @Test
     fun setOperationProgram() {
-        val (system, page) = openedPage()
-        page.requireView().findViewById<View>(R.id.program_button).performClick()
+        val (system, page) = openedPage(hotWater = true)
+        val button = page.requireView().findViewById<ProgramButton>(R.id.program_button)
+        button.performClick()
         ComponentStart.pick("Operation program 2")
         AppStart.eventually("2") { value(system, "1/2/3/50") }
         AppStart.eventually(true) { shows(page.requireView(), "Operation program 2") }
+        // standby: the hot-water warning names the circuit, and its OK leaves the circuit in standby
+        AppStart.await { button.takeIf { !it.loading } }.performClick()
+        ComponentStart.pick("Operation standby")
+        hotWaterWarning()
+        AppStart.eventually("0") { value(system, "1/2/3/50") }
+    }
+
+    private fun hotWaterWarning() {
+        AppStart.await { AppStart.viewsWithText("Service name: Heating circuit").firstOrNull() }
+        AppStart.clickText("OK")
     }
 
     @Test
@@ -68,7 +81,7 @@ class HeatingCircuitJobsTest {
 
     @Test
     fun holidayForChosenCircuits() {
-        val (system, page) = openedPage()
+        val (system, page) = openedPage(hotWater = true)
         page.requireView().findViewById<View>(R.id.program_button).performClick()
         ComponentStart.pick("Operation holiday")
         // the date picker: a day later this month (or the next one's first days)
@@ -77,6 +90,7 @@ class HeatingCircuitJobsTest {
         // the circuits to put on holiday: this one is chosen; the sheet's OK applies it
         AppStart.await { AppStart.viewsWithText("Settings change grouping").firstOrNull() }
         AppStart.clickText("OK")
+        hotWaterWarning()
         AppStart.eventually(date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))) { value(system, "1/2/3/78") }
         AppStart.eventually(true) { shows(page.requireView(), date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))) }
     }
