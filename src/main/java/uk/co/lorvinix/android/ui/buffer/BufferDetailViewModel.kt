@@ -50,14 +50,14 @@ import app.ui.util.DensityUtils
 
 class BufferDetailViewModel(
     internal val context: Context,
-    private val repo: BufferRepository,
+    internal val repo: BufferRepository,
     private val boilerRepo: BoilerRepository,
     private val systemRepo: SystemRepository
 ) : ViewModel() {
 
     var buffer: Buffer? = null
         private set
-    private var systemModel: SystemModel? = null
+    internal var systemModel: SystemModel? = null
     val keyBufferOperationMode = "keyBufferOperationMode"
     val progressLiveData = MutableLiveData<Int?>(null)
 
@@ -429,7 +429,7 @@ class BufferDetailViewModel(
         return items
     }
 
-    private fun operationModeList(modes: List<BufferOperationMode>): List<BottomSheetItemData> {
+    internal fun operationModeList(modes: List<BufferOperationMode>): List<BottomSheetItemData> {
         val items = mutableListOf<BottomSheetItemData>()
 
         items.add(
@@ -503,15 +503,7 @@ class BufferDetailViewModel(
      * Buttons with any other tag get a LiveData that never emits.
      */
     fun onActionButton(button: MainProgressButtonData?): LiveData<Payload<BufferExtraActionPayload>> {
-        return liveData {
-            if (button?.id == keyBufferOperationMode) {
-                emit(
-                    Payload.Success(
-                        BufferExtraActionPayload.OperationModes(operationModeList(BufferOperationMode.values().toList()))
-                    )
-                )
-            }
-        }
+        return liveData { loadBufferOperationMode(button, this@BufferDetailViewModel) }
     }
 
     /**

@@ -2,7 +2,6 @@ package uk.co.lorvinix.android.ui.buffer
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.types.Oids
@@ -17,10 +16,10 @@ suspend fun LiveDataScope<Payload<BufferExtraActionPayload>>.loadBufferOperation
     // Emitted first so progress shows while the read below suspends.
     emit(Payload.Loading)
 
-    // Requires systemModel and getBuffer() to be non-null; either null throws here.
-    val rawData = model.repo.readAndSaveOid(model.systemModel!!, model.getBuffer()!!, Oids.bufferOperationMode, false)
+    // Requires systemModel and buffer to be non-null; either null throws here.
+    val rawData = model.repo.readAndSaveOid(model.systemModel!!, model.buffer!!, Oids.bufferOperationMode, false)
 
-    val operationMode = rawData.map { mapBufferOperationMode(it, model) }
+    val operationMode = OperationModesFlow(rawData, model)
 
     // onStart emits Loading again whenever the mapped flow is collected anew.
     emitSource(operationMode.onStart { emit(Payload.Loading) }.asLiveData())

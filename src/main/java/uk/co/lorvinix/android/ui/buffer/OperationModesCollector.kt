@@ -19,7 +19,7 @@ class OperationModesCollector constructor(
         collector.emit(
             Payload.Success(
                 BufferExtraActionPayload.OperationModes(
-                    operationModeList = model.operationModeList(operationModes)
+                    list = model.operationModeList(operationModes)
                 )
             )
         )

@@ -27,6 +27,8 @@ class BufferAndSolarJobsTest {
         val (email, system) = ComponentStart.newSystem("biowin2-wvf")
         ComponentStart.open<BufferDetailFragment>(ComponentStart.signIn(email), "Buffer")
         ComponentStart.clickButton("Mode")
+        // the sheet offers the modes the controller allows (0–3), not all the app knows
+        AppStart.eventually(listOf("Mode", "Battery standby", "Battery automatic", "Battery solid fuel", "Battery buffer")) { ComponentStart.sheet() }
         AppStart.eventually("Battery automatic") { ComponentStart.sheetSelected() }
         ComponentStart.pick("Battery solid fuel")
         AppStart.eventually("2") { value(system, "1/4/20/15") }
