@@ -678,6 +678,12 @@ public final class State {
         files.put(path, new StoredFile(contentType, data));
     }
 
+    /**
+     * The units of the numeric values a controller keeps outside its temperature groups 0 and 1, by group/index:
+     * a circuit's heating (3/51) and lowering (3/53) temperature and a boiler's operating hours (2/81).
+     */
+    private static final Map<String, String> UNITS = Map.of("3/51", "°C", "3/53", "°C", "2/81", "h");
+
     /** The value of a datapoint; one never written reads 0. */
     Datapoint datapoint(SystemRecord s, String key) {
         Datapoint d = s.controller.datapoints.get(key);
@@ -686,6 +692,7 @@ public final class State {
             d.value = "0";
             String[] parts = key.split("/");
             if (parts.length >= 3 && (parts[2].equals("0") || parts[2].equals("1"))) d.unit = "°C";
+            else if (parts.length == 4) d.unit = UNITS.get(parts[2] + "/" + parts[3]);
             range(d, key);
         }
         return d;

@@ -28,7 +28,7 @@ import uk.co.lorvinix.android.ui.system.ComponentStart
 
 /**
  * §10 from the start against the stand-in: the owner opens a component's levels with the gear icon, reads its
- * tabs and narrows one by a search, and edits a number (circuit's room temperature 1/1, 21.5 °C, 0 to 95 in steps of 0.5), an enum (the
+ * tabs and narrows one by a search, and edits a number (circuit's heating temperature 3/51, 0 to 95 °C in steps of 0.5), an enum (the
  * boiler's operating mode 2/59), a time (4/11), a date (4/12) and opens a program (the circuit's program 3/61) from its operator page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,18 +82,21 @@ class LevelsJobsTest {
     fun aNumberInRangeIsWrittenOneOutOfRangeIsRefused() {
         openLevels("Heating circuit")
         openTab(R.string.str_menu_operator)
-        AppStart.tap(AppStart.await { AppStart.viewsWithText("21.5 °C").firstOrNull() })
+        // the circuit's heating temperature (3/51), found by a search, 0 to 95 °C as the controller reports it
+        AppStart.composeNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Heating"))
+        AppStart.tap(AppStart.await { AppStart.viewsWithText("Heating temperature").firstOrNull() })
         val input = AppStart.await { shown().filterIsInstance<EditText>().firstOrNull { it.id == R.id.etInput } }
         val ok = (input.rootView).findViewById<View>(R.id.positive)
         input.setText("120")
         AppStart.settle(300)
         assertFalse(ok.isEnabled)
-        input.setText("22.5")
+        input.setText("45")
         AppStart.settle(300)
         assertTrue(ok.isEnabled)
         ok.performClick()
-        AppStart.eventually("22.5") { state.datapointValue(systemId, "1/2/1/1")?.toDouble()?.toString() }
-        AppStart.await { AppStart.viewsWithText("22.5 °C").firstOrNull() }
+        AppStart.eventually(45.0) { state.datapointValue(systemId, "1/2/3/51")?.toDouble() }
+        AppStart.await { AppStart.viewsWithText("45 °C").firstOrNull() }
     }
 
     @Test
