@@ -84,8 +84,9 @@ class NotificationsFragment : BaseFragment(2131492940) {
 
     override fun onStart() {
         super.onStart()
-        // Reloading on every start and stopping in onStop keeps loading tied to the fragment being
-        // visible.
+        // Loading (and reloading) on every start and stopping in onStop keeps loading tied to the
+        // fragment being visible.
+        viewModel.loadNotifications()
         viewModel.reloadNotifications()
     }
 

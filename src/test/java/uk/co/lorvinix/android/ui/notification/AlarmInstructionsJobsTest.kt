@@ -1,6 +1,7 @@
 package uk.co.lorvinix.android.ui.notification
 
 import android.view.View
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,18 +18,29 @@ import uk.co.lorvinix.android.ui.system.ComponentStart
 @RunWith(RobolectricTestRunner::class)
 class AlarmInstructionsJobsTest {
 
+    /** The shown instructions button of the list's alarm row titled [title]. */
+    private fun instructions(title: String): View = await {
+        generateSequence(viewsWithText(title).firstOrNull()) { it.parent as? View }
+            .firstNotNullOfOrNull { it.findViewById<View>(R.id.bInstructions)?.takeIf { b -> b.isShown } }
+    }
+
     @Test
     fun anAlarmOpensItsInstructionsAndTheManual() {
         val (email, system) = ComponentStart.newSystem()
-        AppStart.server.state().raiseAlarm(system.id(), 1, "12", "Flue gas sensor", "The sensor reads no value.")
+        val shed = AppStart.server.state().createSystem(email, "Shed", "Vienna")
+        for (s in listOf(system, shed)) AppStart.server.state().raiseAlarm(s.id(), 1, "12", "Flue gas sensor", "The sensor reads no value.")
         val activity = ComponentStart.signIn(email)
-        // the boiler is known, so the alarm names it and offers its instructions (the app's text for the bioWIN 2's error 12)
+        // the selected system's boiler is known, so its alarm names it and offers its instructions (the app's text for
+        // the bioWIN 2's error 12)
         await { viewsWithText("Pellet boiler").firstOrNull() }
         SettingsTab.tab(activity, R.id.notificationListFragment)
-        await {
-            generateSequence(viewsWithText("Flue gas sensor").firstOrNull()) { it.parent as? View }
-                .firstNotNullOfOrNull { it.findViewById<View>(R.id.bInstructions)?.takeIf { b -> b.isShown } }
-        }.performClick()
+        instructions("Home\nFlue gas sensor")
+        // the other system's boiler becomes known on its dashboard tab; the list opened again offers its instructions too
+        SettingsTab.tab(activity, R.id.dashboardFragment)
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        AppStart.eventually(2) { viewsWithText("Pellet boiler").size }
+        SettingsTab.tab(activity, R.id.notificationListFragment)
+        instructions("Shed\nFlue gas sensor").performClick()
         AppStart.eventually(R.id.notification_instruction) { AppStart.destination(activity) }
         await { viewsWithText("The sensor reads no value.").firstOrNull() }
         await { viewsWithText("Instructions 140c 9 012").firstOrNull() }
