@@ -335,11 +335,10 @@ class SystemRepository(
         val selectedSystem = currentSelectedSystem.value
         val flows: List<Flow<Boolean>> = updatableSystems.map { system ->
             val isSelected = system.id == selectedSystem
-            // The selected system that reports shouldUpdate gets a full lookupSystem and skips the
-            // per-component partial reloads.
+            // The selected system that reports shouldUpdate gets a full lookupSystem in the round,
+            // once the delay has passed, and skips the per-component partial reloads.
             if (isSelected && system.shouldUpdate()) {
-                lookupSystem(system, true)
-                flowOf(true)
+                flow { lookupSystem(system, true); emit(true) }
             } else {
                 val circuitResult = circuitRepo.getForSystem(system.id)
                     .map {
