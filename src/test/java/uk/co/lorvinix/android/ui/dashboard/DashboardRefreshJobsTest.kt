@@ -49,8 +49,10 @@ class DashboardRefreshJobsTest {
         val id = state.createSystem("loop@example.org", "Loft", "Linz").id()
         AppStart.signedIn("loop@example.org", "password123")
         await { viewsWithText("Linz, 5°C").firstOrNull() }
-        // the loop starts with the app back in the foreground, which also reads the outside temperature once
+        // the loop starts with the app back in the foreground, after half an hour, which also reads the outside
+        // temperature once; the system's last lookup is then due again
         AppStart.background()
+        AppStart.step(Duration.ofMinutes(30).toMillis())
         state.changeAtController(id, "1/2/0/0", "-3.5")
         AppStart.foreground()
         await { viewsWithText("Linz, -4°C").firstOrNull() }
