@@ -73,8 +73,7 @@ class LevelsJobsTest {
         // the info page shows the controller's outside temperature
         AppStart.await { AppStart.viewsWithText("4.5 °C").firstOrNull() }
         // a search narrows the page to the items whose name holds it
-        AppStart.composeNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Room"))
+        search("Room")
         AppStart.eventually(listOf("Room temperature")) { shown().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.endsWith("temperature") } }
     }
 
@@ -83,8 +82,7 @@ class LevelsJobsTest {
         openLevels("Heating circuit")
         openTab(R.string.str_menu_operator)
         // the circuit's heating temperature (3/51), found by a search, 0 to 95 °C as the controller reports it
-        AppStart.composeNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Heating"))
+        search("Heating")
         AppStart.tap(AppStart.await { AppStart.viewsWithText("Heating temperature").firstOrNull() })
         val input = AppStart.await { shown().filterIsInstance<EditText>().firstOrNull { it.id == R.id.etInput } }
         val ok = (input.rootView).findViewById<View>(R.id.positive)
@@ -164,6 +162,12 @@ class LevelsJobsTest {
         gear.performClick()
         AppStart.eventually(R.id.levels_configuration_parent_fragment) { AppStart.destination(activity) }
         AppStart.settle(1500)
+    }
+
+    /** Types [text] into the levels' search field. */
+    private fun search(text: String) {
+        AppStart.composeNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
     private fun openTab(title: Int) {
