@@ -1,10 +1,11 @@
 package app.binding
 
 import android.view.ViewGroup
+import android.widget.FrameLayout
 
 class ObjectItemDelegate(klass: Class<*>) : ItemDelegate(klass) {
     /**
-     * Wraps the parent view itself as the holder's item view.
+     * Wraps a new empty view, created in the parent's context, as the holder's item view.
      */
-    override fun buildViewHolder(parent: ViewGroup): BindableViewHolder = ConstraintViewHolder(parent)
+    override fun buildViewHolder(parent: ViewGroup): BindableViewHolder = ConstraintViewHolder(FrameLayout(parent.context))
 }
