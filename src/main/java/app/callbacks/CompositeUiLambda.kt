@@ -354,7 +354,7 @@ class CompositeUiLambda(
                     // Swaps are searched only while the move lock is held, and only with no active
                     // scroll job and no scroll just started; the lock is released afterwards in
                     // every case.
-                    if (moveLock.isLocked()) {
+                    if (moveLock.tryLock(null)) {
                         val job = scroller.job
                         if ((job == null || !job.isActive()) && !scrolling) {
                             val swapTarget = ReorderState.findSwapTarget(
