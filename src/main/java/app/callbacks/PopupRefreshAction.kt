@@ -21,6 +21,7 @@ class PopupRefreshAction(val owner: NavArgsMarker, val kind: Int) : () -> Any? {
         val node = owner.rippleNode
         if (node != null) {
           owner.undelegateNode(node)
+          owner.rippleNode = null
         }
       } else if (owner.rippleNode == null) {
         val h = RippleColorLambda(0, owner)
