@@ -366,7 +366,7 @@ class TaskRunnable(
                 val other = third as CloseableSelection
 
                 val actionMode = camera2Implementation.view.startActionMode(FloatingActionModeCallback(sessionConfigAdapter), 1)
-                camera2Implementation.actionMode == actionMode
+                camera2Implementation.actionMode = actionMode
                 // A null action mode means none was shown, so the selection is closed.
                 if (actionMode == null) {
                     other.close()
