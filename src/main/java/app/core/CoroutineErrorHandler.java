@@ -6,6 +6,9 @@ import b9.y_2;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 import app.core.i_2;
 
 /**
@@ -22,7 +25,8 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
 
     @Override
     public final void U(Throwable throwable, CoroutineContext coroutineContext) {
-        // The throwable is dropped; this only throws if delegate is null.
+        // The throwable is logged; the getClass call only throws if delegate is null.
         delegate.getClass();
+        Logger.getLogger(CoroutineErrorHandler.class.getName()).log(Level.SEVERE, "Uncaught coroutine exception", throwable);
     }
 }
