@@ -8,7 +8,7 @@ import app.core.i_2;
 
 public final class InstanceProvider {
 
-    public static i_2 instance;
+    public static volatile i_2 instance;
 
     public static final InstanceProvider INSTANCE = new InstanceProvider();
 
