@@ -21,7 +21,7 @@ class PermissionEntry(val permission: String) {
     }
 
     override fun hashCode(): Int {
-        return state.hashCode() + (this.permission.hashCode() * 31)
+        return this.permission.hashCode()
     }
 
     override fun toString(): String {
