@@ -33,7 +33,8 @@ class PermissionGroup {
     }
 
     override fun hashCode(): Int {
-        return this.permissions.hashCode()
+        // Only the size is shared by all equal groups, since equality ignores order and entry state.
+        return this.permissions.size
     }
 
     override fun toString(): String {
