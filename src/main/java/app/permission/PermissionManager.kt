@@ -81,7 +81,7 @@ class PermissionManager : LifecycleCallback {
                     }
                 }
                 // Groups still missing a known permission must be requested
-                if (group.permissions.any { it.state != PermissionState.GRANTED } && group.permissions.any { it.state != PermissionState.NOT_FOUND }) {
+                if (group.permissions.any { it.state != PermissionState.GRANTED && it.state != PermissionState.NOT_FOUND }) {
                     pendingRequests.add(PendingPermissionRequest(group, action))
                     // Skipping the add below keeps a pending group out of the granted list.
                     continue@outerLoop
