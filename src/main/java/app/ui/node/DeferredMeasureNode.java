@@ -60,14 +60,16 @@ public final class DeferredMeasureNode extends DelegatingModifierNode implements
 
     @Override
     public final void onAttach() {
-        // The owner exposes only the node that attached last. Detaching any node sharing that
-        // owner clears it to null.
+        // The owner exposes only the node that attached last. Detaching clears it to null only
+        // when the detaching node is still the owner's current node.
         this.attachedOwner.current = this;
     }
 
     @Override
     public final void onDetach() {
-        this.attachedOwner.current = null;
+        if (this.attachedOwner.current == this) {
+            this.attachedOwner.current = null;
+        }
     }
 
     @Override
