@@ -50,12 +50,12 @@ open class BaseFragment : Fragment(),
         }
     }
 
-    final override fun onCreateView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return null
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     final override fun onDestroyView() {
