@@ -714,7 +714,7 @@ data class Circuit(
                 pumpTempering = pumps.isBitSet(0)
                 pumpCircuit = pumps.isBitSet(1)
                 pumpWater = pumps.isBitSet(4)
-                pumpCooling = pumps.isBitSet(14)
+                pumpCooling = (((data.asInt ?: 0) shr 14) and 1) == 1
             }
 
             Oids.circulationPump -> {

@@ -52,6 +52,16 @@ class HotWaterJobsTest {
         AppStart.eventually("42.5°") { centre.text.toString() }
     }
 
+    /** The heating circuit's cooling pump on at the controller (bit 14 of its pumps word): its hot water page shows the cooling pump icon. */
+    @Test
+    fun circuitCoolingPumpIcon() {
+        val (email, system) = ComponentStart.newSystem()
+        for ((key, v) in listOf("5/76" to "1", "0/4" to "48", "2/2" to "16384")) AppStart.server.state().changeAtController(system.id(), "1/2/$key", v)
+        val root = ComponentStart.open<HotWaterCircuitFragment>(ComponentStart.signIn(email), "Hot water general").requireView()
+        AppStart.await { root.findViewById<View>(R.id.temperatureWheel).takeIf { shows(it, "Current temperature: 48.0°") } }
+        AppStart.eventually(true) { root.findViewById<View>(R.id.coolingPumpIcon).isShown }
+    }
+
     @Test
     fun singleCharge() {
         val (email, system) = ComponentStart.newSystem()
