@@ -16,7 +16,7 @@ enum class ProgramAvailability {
         get() {
             return when (this) {
                 heating -> listOf(HeatingProgramType.heatingAeroWinEvo)
-                cooling -> listOf(HeatingProgramType.heatingAeroWinEvo, HeatingProgramType.coolingAeroWinEvo)
+                cooling -> listOf(HeatingProgramType.coolingAeroWinEvo)
                 heatingCooling -> listOf(HeatingProgramType.heatingAeroWinEvo, HeatingProgramType.coolingAeroWinEvo)
                 heatingActCooling -> listOf(HeatingProgramType.heatingAeroWinEvo, HeatingProgramType.coolingAeroWinEvo)
             }
