@@ -38,12 +38,13 @@ internal fun CircuitRepository.adjustAfterTempOrProgramChangeFlow(
         readTempFlow(systemModel, circuit, Oids.customTemperature).collect()
         readTempFlow(systemModel, circuit, Oids.targetTemperatureRoom).collect()
         dao.createOrUpdate(circuit)
-        emit(Payload.Success(true))
     } catch (e: Exception) {
         logw("Error writing temperature", e)
         // The circuit is saved on failure too, and Error is emitted instead of the exception being
         // thrown on.
         dao.createOrUpdate(circuit)
         emit(Payload.Error(e))
+        return@flow
     }
+    emit(Payload.Success(true))
 }
