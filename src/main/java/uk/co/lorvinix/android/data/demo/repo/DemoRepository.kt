@@ -30,8 +30,7 @@ class DemoRepository(
 
         userDao.create(DemoDataUtil.getUser())
 
-        // This list must not be empty, because first() below throws NoSuchElementException
-        // otherwise.
+        // If this list is empty, no demo notification is created below.
         val demoSystemModels = demoSystemsRepository.getDemoSystemModels()
 
         // All system rows are written before any of their circuits, boilers, buffers, solars or
@@ -47,7 +46,7 @@ class DemoRepository(
         }
 
         // The demo notification is attached only to the first system.
-        val firstDemoSystem = demoSystemModels.first()
+        val firstDemoSystem = demoSystemModels.firstOrNull() ?: return
         notificationDao.create(DemoDataUtil.createNotification(firstDemoSystem.id))
     }
 }
