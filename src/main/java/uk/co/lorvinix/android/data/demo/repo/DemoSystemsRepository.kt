@@ -86,7 +86,8 @@ class DemoSystemsRepository(
         // an empty list.
         return runCatching {
             // Keys are normalised to the upper-case "OID" form before parsing
-            val jsonString = input.bufferedReader().use { it.readText() }.replace("oid", "OID")
+            val jsonString = input.bufferedReader().use { it.readText() }
+                .replace(Regex("\"[^\"]*\"\\s*:")) { it.value.replace("oid", "OID") }
             moshi.adapter(DemoSystems::class.java).fromJson(jsonString)
         }.onFailure {
             it.printStackTrace()
@@ -185,11 +186,13 @@ class DemoSystemsRepository(
         // old cached file or the bundled asset.
         alreadyCreatedDemoSystems = null
         val response = demoSystemsApi.getDemoSystemsJson()
-        val cachedDemoJson = cachedDemoFile
-        cachedDemoJson.delete()
+        response.use { body ->
+            val cachedDemoJson = cachedDemoFile
+            cachedDemoJson.delete()
 
-        cachedDemoJson.outputStream().use { outStream ->
-            response.byteStream().copyTo(outStream)
+            cachedDemoJson.outputStream().use { outStream ->
+                body.byteStream().copyTo(outStream)
+            }
         }
     }
 
