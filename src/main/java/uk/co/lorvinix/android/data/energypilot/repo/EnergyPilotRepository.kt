@@ -60,6 +60,7 @@ class EnergyPilotRepository(
      */
     suspend fun updateSupplierDetails(system: SystemModel, supplier: String) {
         val originalSupplierName = mutableCachedTariffSupplier.value[system.id]?.details?.getOrNull()?.supplier
+        var supplierWritten = false
 
         runCatching {
             system.api.putElectricityTariffSupplier(
@@ -67,6 +68,7 @@ class EnergyPilotRepository(
                 ElectricityTariffSupplierPayload(supplier = supplier)
             )
 
+            supplierWritten = true
             mutableCachedTariffSupplier.updateSupplierDetails(system.id, supplier)
 
             connectApi.getElectricityTariffList(
@@ -77,7 +79,7 @@ class EnergyPilotRepository(
             mutableCachedTariffLists.updateElectricityTariffList(system.id, it)
         }.onFailure {
             // Undo change of supplier name in another flow
-            if (originalSupplierName != null) {
+            if (!supplierWritten && originalSupplierName != null) {
                 mutableCachedTariffSupplier.updateSupplierDetails(system.id, originalSupplierName)
             }
             throw it
