@@ -9,6 +9,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import okhttp3.OkHttpClient
@@ -48,13 +49,15 @@ class LevelsJobsTest {
             // and a date (4/12) below the room temperature (1/1)
             val date = JSONObject("""{"oid": "4/12"}""")
             operator.put("structure", JSONArray("""[{"oid": "3/61"}, {"oid": "4/11"}]""").apply { for (i in 0 until items.length()) put(items.get(i)).also { if (i == 0) put(date) } })
-            state.putFile("parameters/levels.json", "application/json", config.toString().toByteArray())
+            levels = config.toString()
+            state.putFile("parameters/levels.json", "application/json", levels.toByteArray())
             state.describeDatapoint(systemId, "1/2/4/11", "06:30", 6, 0, 21)
             state.describeDatapoint(systemId, "1/2/4/12", DAY.format(DOTTED), 6, 0, 20)
         }
 
         private const val EMAIL = "levels@example.org"
         private lateinit var systemId: String
+        private lateinit var levels: String
         // a date item (4/12) a year ahead: the picker offers no past day
         private val DAY = LocalDate.now().plusYears(1)
         private val DOTTED = DateTimeFormatter.ofPattern("dd.MM.yyyy")
@@ -121,6 +124,19 @@ class LevelsJobsTest {
         AppStart.eventually("07:15") { state.datapointValue(systemId, "1/2/4/11") }
     }
 
+    /** The CDN serves a truncated levels.json, which the app caches at its start: the gear still opens the levels, with the bundled config's values. */
+    @Test
+    fun aTruncatedLevelsDownloadFallsBackToTheBundledConfig() {
+        val truncated = levels.take(levels.length / 2)
+        state.putFile("parameters/levels.json", "application/json", truncated.toByteArray())
+        try {
+            openLevels("Heating circuit") { AppStart.eventually(truncated) { File(it.cacheDir, "levels/levels.json").takeIf(File::exists)?.readText() } }
+            AppStart.await { AppStart.viewsWithText("4.5 °C").firstOrNull() }
+        } finally {
+            state.putFile("parameters/levels.json", "application/json", levels.toByteArray())
+        }
+    }
+
     @Test
     fun aDateItemIsPickedAndWritten() {
         // a phone west of UTC: the picker's day (a UTC midnight) is still the day written
@@ -153,9 +169,10 @@ class LevelsJobsTest {
         assertTrue(AppStart.destination(activity) != R.id.levels_configuration_parent_fragment)
     }
 
-    /** Signs the owner in through the form, opens the component card [title] and its levels with the gear icon. */
-    private fun openLevels(title: String) {
+    /** Signs the owner in through the form (then waits for [signedIn]), opens the component card [title] and its levels with the gear icon. */
+    private fun openLevels(title: String, signedIn: (MainActivity) -> Unit = {}) {
         activity = AppStart.signedIn(EMAIL, "password123")
+        signedIn(activity)
         AppStart.tap(AppStart.await { shown().firstOrNull { (it as? TextView)?.text?.startsWith(title) == true } })
         AppStart.eventually(R.id.system_component_parent) { AppStart.destination(activity) }
         val gear = AppStart.await { shown().firstOrNull { it.id == R.id.ivAdvanceSettings } }

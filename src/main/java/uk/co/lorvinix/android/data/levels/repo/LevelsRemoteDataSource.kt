@@ -42,7 +42,18 @@ class LevelsRemoteDataSource(
         // then "default_b". Null if neither object exists.
         val key1 = systemComponent.programType.key + "_" + systemComponent.functionType.key
         val key2 = "default_" + systemComponent.functionType.key
-        val json = JSONObject(jsonStr).let { obj ->
+        val root = try {
+            JSONObject(jsonStr)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            try {
+                tryGetAsset("levels.json")?.bufferedReader()?.use { JSONObject(it.readText()) }
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+                null
+            }
+        } ?: return null
+        val json = root.let { obj ->
             obj.optJSONObject(key1) ?: obj.optJSONObject(key2)
         }
         return json?.toString()
