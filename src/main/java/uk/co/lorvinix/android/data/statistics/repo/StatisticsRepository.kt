@@ -1,6 +1,7 @@
 package uk.co.lorvinix.android.data.statistics.repo
 
 import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -143,6 +144,7 @@ class StatisticsRepository(
         runCatching {
             request(oid = oid, systemId = systemId, filter = filter)
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             mutableStatistics.transform {
                 this.copy(data = this.data.updateFrom(oid, Loadable.Failure(e.toInternalException())))
             }
@@ -213,6 +215,8 @@ class StatisticsRepository(
                 }
             // Runs after all per-oid requests have finished.
             fetchAndUpdateAdditionalDataForSystem(system = system)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any failure, including configuration loading, replaces the whole state with one
             // Failure.
