@@ -35,7 +35,7 @@ open class BaseSystemComponentRepository(
         extra: String = "",
         priority: Int = 2,
     ) {
-        Timber.tag("component_update").log(priority, "${event}:\t${item.name} @ ${item.component.identifier}${extra}}")
+        Timber.tag("component_update").log(priority, "${event}:\t${item.name} @ ${item.component.identifier}${extra}")
     }
 
     fun readOid(
