@@ -344,7 +344,9 @@ data class SystemModel(
                     macAddress = readString(),
                     addedByQrCode = if (readInt() == 0) null else readInt() != 0,
                     usesDirectConnection = if (readInt() == 0) null else readInt() != 0,
-                    pendingActivation = if (readInt() == 0) null else readInt() != 0
+                    pendingActivation = if (readInt() == 0) null else readInt() != 0,
+                    sshPort = if (readInt() == 0) null else readInt(),
+                    boilerSoftwareVersion = readString()
                 )
             }
 
@@ -419,6 +421,13 @@ data class SystemModel(
                 dest.writeInt(1)
                 dest.writeInt(if (pendingActivation!!) 1 else 0)
             }
+            if (sshPort == null) {
+                dest.writeInt(0)
+            } else {
+                dest.writeInt(1)
+                dest.writeInt(sshPort!!)
+            }
+            dest.writeString(boilerSoftwareVersion)
         }
     }
 
