@@ -207,7 +207,7 @@ class ActuatorTestManager(
     }
 
     suspend fun stopActiveTests() {
-        // One try covers the whole loop, so the first failed stop skips every test after it.
+        // Each test is stopped in its own try, so a failed stop does not skip the tests after it.
         try {
             Timber.tag("actuator_test").d("Try to stop (${activeTest.value.size}) active tests")
             // Iterates the list as it was at the start. setTestState below replaces the flow value
@@ -219,18 +219,22 @@ class ActuatorTestManager(
                 // Entries without an actuator test cannot be stopped and are passed over.
                 val actuatorTest = it.actuatorTest ?: return@forEach
                 Timber.tag("actuator_test").d("Try to stop ${actuatorTest.name}")
-                val system = systemRepository.getSystemOnce(it.component.systemID)!!
-                componentRepository.writeValueOnce(
-                    system = system,
-                    item = it.component,
-                    oid = actuatorTest.oidForRequest,
-                    value = "0",
-                )
-                setTestState(
-                    component = it.component,
-                    test = actuatorTest,
-                    state = ActuatorState.off,
-                )
+                try {
+                    val system = systemRepository.getSystemOnce(it.component.systemID)!!
+                    componentRepository.writeValueOnce(
+                        system = system,
+                        item = it.component,
+                        oid = actuatorTest.oidForRequest,
+                        value = "0",
+                    )
+                    setTestState(
+                        component = it.component,
+                        test = actuatorTest,
+                        state = ActuatorState.off,
+                    )
+                } catch (ex: Exception) {
+                    Timber.tag("actuator_test").w(ex, "Error stopping active actuator test")
+                }
             }
         } catch (ex: Exception) {
             Timber.tag("actuator_test").w(ex, "Error stopping active actuator tests")
