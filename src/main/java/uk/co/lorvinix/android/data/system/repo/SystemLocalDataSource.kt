@@ -136,6 +136,15 @@ class SystemLocalDataSource(
         system.apply {
             this.circuits = systemCircuits
             this.boilers = systemBoilers
+            // Boilers with a card take the flow temperature of the e-heater on the same node
+            this.boilers?.let { all ->
+                all.filter { it.hasCard }.forEach {
+                    val eHeater = all.firstOrNull { b -> b.isEHeater && b.nodeId == it.nodeId }
+                    if (eHeater != null) {
+                        it.eHeaterTemperature = eHeater.temperatureFlow
+                    }
+                }
+            }
             this.buffers = systemBuffers
             // Boilers are assigned first so that each buffer gets this read's boiler list.
             this.buffers?.forEach { b -> b.boilers = this.boilers }
