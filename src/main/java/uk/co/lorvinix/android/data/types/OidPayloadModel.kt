@@ -28,9 +28,8 @@ public data class OidPayloadModel(
 
   public val asInt: Int?
     get() {
-    // Goes through Float and truncates toward zero, so a parsed 12.7 gives 12. Integers above
-    // 16777216 may be rounded.
-    return asFloat?.toInt()
+    // Goes through Double and truncates toward zero, so a parsed 12.7 gives 12.
+    return asDouble?.toInt()
   }
 
   public val asFloat: Float?
@@ -45,7 +44,7 @@ public data class OidPayloadModel(
 
   public val asLong: Long?
     get() {
-    return asFloat?.toLong()
+    return asDouble?.toLong()
   }
 
   public val asString: String?
