@@ -50,7 +50,7 @@ enum class ProgramType(val key: String) {
   companion object {
     fun parse(value: String?): ProgramType{
       // the program type key sits at characters 6..10 of the value
-      var programKey = value?.substring(6, 10) ?: ""
+      var programKey = value?.takeIf { it.length >= 10 }?.substring(6, 10) ?: ""
 
       val parsedVal = values().find {
         it.key == programKey
