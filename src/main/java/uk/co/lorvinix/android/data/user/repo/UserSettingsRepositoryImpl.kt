@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.data.user.repo
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -46,6 +47,7 @@ internal class UserSettingsRepositoryImpl(
             val sorting = remoteUserSettingsDataSource.getSystemComponentSorting(systemId) ?: return
             updateLocalSystemComponentSorting(sorting)
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             t.printStackTrace()
         }
     }
