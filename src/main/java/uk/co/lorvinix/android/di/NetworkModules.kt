@@ -146,21 +146,24 @@ fun provideOkHttpClient(sessionMonitor: SessionMonitor, userServiceHolder: UserS
                 val token = request.headers["X-Comfort-Auth"]
 
                 // Refresh the session only if the rejected request used the current token
-                if (token == Config.token && !Config.refreshToken.isBlank()) {
-                    // This blocks the OkHttp thread. The refresh goes through this same client, so
-                    // it gets the common headers. If the body is null, the tokens stay unchanged.
-                    val sessionResult =
-                        userServiceHolder.api?.updateSessionBlocking(UpdateSessionBody(Config.refreshToken))?.execute()
+                synchronized(userServiceHolder) {
+                    if (token == Config.token && !Config.refreshToken.isBlank()) {
+                        // This blocks the OkHttp thread. The refresh goes through this same client, so
+                        // it gets the common headers. If the body is null, the tokens stay unchanged.
+                        val sessionResult =
+                            userServiceHolder.api?.updateSessionBlocking(UpdateSessionBody(Config.refreshToken))?.execute()
 
-                    sessionResult?.body()?.let { sessionResponse ->
-                        Config.token = sessionResponse.authToken
-                        Config.refreshToken = sessionResponse.refreshToken
+                        sessionResult?.body()?.let { sessionResponse ->
+                            Config.token = sessionResponse.authToken
+                            Config.refreshToken = sessionResponse.refreshToken
 
-                        RefreshTokenExpirationWorker.scheduleWork(
-                            AppContextHolder.context,
-                            sessionResponse.refreshToken
-                        )
+                            RefreshTokenExpirationWorker.scheduleWork(
+                                AppContextHolder.context,
+                                sessionResponse.refreshToken
+                            )
+                        }
                     }
+                    if (token == Config.token) return@authenticator null
                 }
 
                 // The request is retried with the current token even when no refresh ran here,
