@@ -14,7 +14,7 @@ internal fun refreshSuccessState(
     min: String?,
 ) = state.copy(
     networkState = NetworkState.Success,
-    sliderValue = max?.takeIf { state.test.hasSlider }?.toFloat(),
+    sliderValue = max?.takeIf { state.test.hasSlider }?.numericDouble()?.toFloat(),
     minValue = min?.numericDouble() ?: 0.0,
     maxValue = max?.numericDouble() ?: 0.0,
     onValue = max?.takeIf { state.test.type == ActuatorType.onOff } ?: state.onValue,
