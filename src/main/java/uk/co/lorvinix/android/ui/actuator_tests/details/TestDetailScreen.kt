@@ -126,7 +126,7 @@ fun TestDetailScreen(
             // Maps the pager position onto the tab row's scroll range. With 5 pages the last index
             // is 4, so an offset of 2.0 gives 2 / 4 = 0.5, and the row scrolls to half of
             // maxValue.
-            val new = offset / (state.pages.size - 1) * height
+            val new = if (state.pages.size > 1) offset / (state.pages.size - 1) * height else 0f
             scrollState.scrollTo(new.roundToInt())
         }
     }
@@ -258,7 +258,7 @@ fun TestDetailScreen(
         }
     }
 
-    BackHandler(enabled = false) {
+    BackHandler(enabled = true) {
         vm.onExit()
     }
 }
