@@ -299,10 +299,14 @@ class TestDetailViewModel(
 
                     val finalStateStr = freshVal.roundToInt()
                     // Only a non-zero value marks the page as on; zero leaves the state as it was.
+                    val newState = if (finalStateStr != 0) ActuatorState.on else current.state
                     if(finalStateStr != 0) {
                         updateState(current.test) { it.copy(state = ActuatorState.on, sliderValue = finalStateStr.toFloat()) }
+                        actuatorTestManager.setTestState(testData.component, current.test, newState)
                     }
-                    writeValue(current.test, current.state, finalStateStr.toString())
+                    writeValue(current.test, newState, finalStateStr.toString()) {
+                        if (newState != ActuatorState.off) pollValues(current.test)
+                    }
                 }
             }
         }
