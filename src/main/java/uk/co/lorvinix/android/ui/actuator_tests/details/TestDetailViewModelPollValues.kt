@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.ui.actuator_tests.details
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import uk.co.lorvinix.android.data.system.component.stringFromValue
 
@@ -46,6 +47,8 @@ class TestDetailViewModelPollValues(
                     oid, page, newValue
                 )
             )
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // A failed read removes the oid from polling, so it is not retried.
             viewModel.updateState(
