@@ -99,4 +99,15 @@ class ActuatorTestJobsTest {
         AppStart.await { value("9/75").takeIf { it == "1" } }
         assertEquals(R.id.settingsFragment, AppStart.destination(activity))
     }
+
+    /** The controller loses its cloud link while the list shows; tapping the fan test shows the generic error and the app goes on. */
+    @Test
+    fun controllerFailureOnOpeningATestShowsTheGenericError() {
+        list()
+        state.loseCloudLink(system.id(), "50:EB:F6:74:D8:D4")
+        AppStart.clickCompose(text(R.string.title_actuator_induced_draft_fan))
+        AppStart.await { AppStart.composeTexts().takeIf { text(R.string.generic_error_description) in it } }
+        AppStart.clickText(text(R.string.generic_ok))
+        AppStart.composeNode(text(R.string.title_actuator_induced_draft_fan))
+    }
 }

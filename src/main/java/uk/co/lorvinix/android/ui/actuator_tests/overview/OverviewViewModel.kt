@@ -140,6 +140,7 @@ class OverviewViewModel(
         }
 
         viewModelScope.launch {
+            try {
             val system = currentSystem!!
 
             if (component.isBoiler()) {
@@ -165,6 +166,10 @@ class OverviewViewModel(
                 eventChannel.send(OverviewScreenEvent.ShowLoading)
                 actuatorTestManager.prepareComponent(system, component)
                 eventChannel.send(OverviewScreenEvent.OpenActuatorTest(component, allTests, actuatorTest))
+            }
+            } catch (e: Exception) {
+                eventChannel.send(OverviewScreenEvent.HideLoading)
+                eventChannel.send(OverviewScreenEvent.ShowError(e))
             }
 
         }
