@@ -52,7 +52,7 @@ internal fun SignalBars(
         val horizontalOffsetIncrement = (this.maxHeight - horizontalStartOffset) / 3
 
         Row(
-            modifier = modifier,
+            modifier = Modifier,
             verticalAlignment = Alignment.Bottom,
         ) {
             // Bar count follows the enum, so the 5.5 divisor assumes exactly four values.
