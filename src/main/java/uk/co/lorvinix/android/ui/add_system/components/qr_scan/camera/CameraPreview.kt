@@ -10,6 +10,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,6 +40,17 @@ fun CameraPreview(
     // This is null until the provider future completes and the use cases are bound. Torch changes
     // made before that do nothing.
     val cameraState = remember { mutableStateOf<Camera?>(null) }
+
+    // Releases the bound use cases when this composable leaves composition.
+    DisposableEffect(cameraProviderFuture) {
+        onDispose {
+            cameraState.value = null
+            cameraProviderFuture.addListener(
+                { cameraProviderFuture.get().unbindAll() },
+                ContextCompat.getMainExecutor(context)
+            )
+        }
+    }
 
     val factory: (Context) -> PreviewView = remember(
         cameraProviderFuture,
