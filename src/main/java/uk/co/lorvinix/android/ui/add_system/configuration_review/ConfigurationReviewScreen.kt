@@ -264,7 +264,8 @@ fun ConfigurationContent(
             items(uiState.editableSections) { section ->
                 // Section header
                 AndroidView(
-                    factory = { context -> DetailsSubtitleItem(context).apply { setMData(section.title) }.wrap() }
+                    factory = { context -> DetailsSubtitleItem(context).apply { setMData(section.title) }.wrap() },
+                    update = { it.setMData(section.title) }
                 )
 
                 // Section elements
@@ -298,7 +299,8 @@ fun ConfigurationContent(
         items(uiState.sections) { section ->
             // Section header
             AndroidView(
-                factory = { context -> DetailsSubtitleItem(context).apply { setMData(section.title) }.wrap() }
+                factory = { context -> DetailsSubtitleItem(context).apply { setMData(section.title) }.wrap() },
+                update = { it.setMData(section.title) }
             )
 
             // Section elements
