@@ -5,6 +5,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -160,6 +162,19 @@ class AddSystemWizardTest {
         AppStart.await { state.controllerSetting(boiler.id(), "logger").takeIf { "Vorlauftemperatur" in it && state.controllerSetting(boiler.id(), "loggerRunning") == "true" } }
         homeWifi()
         AppStart.await { state.controllerSetting(boiler.id(), "wlan.SSID")?.takeIf { "Home-5G" in it } }
+    }
+
+    /** The AeroWIN Evo row, the home network open (no password): the controller's Wi-Fi key is written empty, not "null". */
+    @Test
+    fun anOpenHomeNetworkGoesToTheControllerWithAnEmptyKey() {
+        val boiler = joinTheStandInsAccessPoint(R.string.select_system_mwb, "aerowin-evo")
+        val state = AppStart.server.state()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(WifiManager::class.java)).setScanResults(
+            listOf(ScanResult().apply { SSID = "Home-Open"; BSSID = "02:00:00:00:00:02"; capabilities = "[ESS]"; level = -50 }))
+        press(R.string.system_connect_wifi_set_up)
+        press("Home-Open")
+        AppStart.await { state.controllerSetting(boiler.id(), "wlan.SSID")?.takeIf { "Home-Open" in it } }
+        assertEquals("", state.controllerSetting(boiler.id(), "wlan.Key").trim('\\', '"'))
     }
 
     /** After the review, on the controller's LAN: the owner form filled. */

@@ -262,6 +262,11 @@ class WifiPairingViewModel @AssistedInject constructor(
                         connectionStatus.statusMessage(getApplication())
                     )
                 )
+                _uiState.update {
+                    it.copy(
+                        state = WiFiHomePairingConnectionState.READY
+                    )
+                }
                 return
             }
 
@@ -601,7 +606,7 @@ class WifiPairingViewModel @AssistedInject constructor(
                     network.ssid,
                     bssid = network.bssid,
                     signalStrength = network.signalStrength ?: SignalStrength.GOOD,
-                    isOpenNetwork = password != null
+                    isOpenNetwork = password == null
                 )
 
                 // The monitor starts before connecting, so a connect flow that never emits still
@@ -647,7 +652,7 @@ class WifiPairingViewModel @AssistedInject constructor(
                 systemModel = system,
                 data = WifiNetworkSSIDStatus(
                     ssid = "\\\"$ssid\\\"",
-                    key = "\\\"$password\\\"",
+                    key = "\\\"${password.orEmpty()}\\\"",
                     disable = false
                 ),
                 forceDemoMode = forceDemoMode
