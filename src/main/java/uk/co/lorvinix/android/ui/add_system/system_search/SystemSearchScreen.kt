@@ -98,6 +98,9 @@ fun SystemSearchScreen(
             },
         )
 
+    // Set once the NEARBY_WIFI_DEVICES request has been launched from this screen.
+    var wifiDevicesPermissionRequested by rememberSaveable { mutableStateOf(false) }
+
     // Launcher to request NEARBY_WIFI_DEVICES.
     val wifiDevicesPermissionLauncher =
         rememberMultiplePermissionsState(
@@ -136,11 +139,12 @@ fun SystemSearchScreen(
 
                         // 2) NEARBY_WIFI_DEVICES permission not granted.
                         permState.nearbyWifiDevicesPermission == false -> {
-                            // Once a rationale is due, the request is not repeated. The user is
+                            // Once a rationale is due or a request was already made, the request
+                            // is not repeated. The user is
                             // sent to the app details page instead. It is started directly, not
                             // through settingsStateLauncher, so returning from it does not call
                             // refreshPermissionState here.
-                            if (wifiDevicesPermissionLauncher.shouldShowRationale) {
+                            if (wifiDevicesPermissionLauncher.shouldShowRationale || wifiDevicesPermissionRequested) {
                                 val intent =
                                     Intent().apply {
                                         action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -150,6 +154,7 @@ fun SystemSearchScreen(
                             } else {
                                 // The result callback on this state calls
                                 // vm.refreshPermissionState().
+                                wifiDevicesPermissionRequested = true
                                 wifiDevicesPermissionLauncher.launchMultiplePermissionRequest()
                             }
                         }
