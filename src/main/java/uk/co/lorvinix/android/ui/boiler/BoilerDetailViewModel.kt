@@ -570,7 +570,7 @@ class BoilerDetailViewModel(
                     val temperatureReturnItem = simpleItem(
                         Oids.temperatureReturnExternal,
                         R.string.boiler_detail_temperature_return,
-                        value = (boiler.temperatureReturn ?: 0.0f).stringFromValue(
+                        value = boiler.temperatureReturn.stringFromValue(
                             fractions = 1,
                             unit = "°",
                         ),
@@ -579,7 +579,7 @@ class BoilerDetailViewModel(
                     val targetTemperatureReturnItem = simpleItem(
                         Oids.temperatureReturnTargetExternal,
                         R.string.boiler_detail_temperature_return_target,
-                        value = (boiler.temperatureReturnTarget ?: 0.0f).stringFromValue(
+                        value = boiler.temperatureReturnTarget.stringFromValue(
                             fractions = 1,
                             unit = "°",
                         ),
