@@ -11,6 +11,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -73,6 +74,7 @@ fun BoilerManualModeScreen(
             )
 
             val sideMargin = dimensionResource(R.dimen.margin_padding_size_medium_small)
+            val latestState = rememberUpdatedState(state)
             // Factory runs once. The update block runs on every recomposition, so range, current
             // text and selected value follow the latest state. Default, selected and center all
             // take the selected temperature.
@@ -110,9 +112,9 @@ fun BoilerManualModeScreen(
 
                             override fun onStopTrackingTouch(seekBar: WheelInterface?) {
                                 // Runs once per drag, on release. The right wheel's center is
-                                // reset to the selected temperature from the state captured when
-                                // the view was created, before the new selection is reported.
-                                dualBinding.rightWheel.setCenterValue(state.selectedTemperature)
+                                // reset to the selected temperature from the latest state, before
+                                // the new selection is reported.
+                                dualBinding.rightWheel.setCenterValue(latestState.value.selectedTemperature)
                                 // A null wheel or a null selected value skips the callback, so
                                 // nothing is reported.
                                 seekBar?.selectedValue?.let { selected ->
