@@ -38,8 +38,8 @@ fun BoilerManualModeScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         ConstraintLayout(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             val (toolbar, titleRef, wheel, phaseRef, emptySpace, targetRef) = createRefs()
-            // Title and subtitle are set only in factory, with no update block, so they come from
-            // the state at first composition.
+            // The subtitle is set only in factory; the update block pushes a later state.name
+            // into the title.
             AndroidView(
                 modifier =
                     Modifier
@@ -56,6 +56,9 @@ fun BoilerManualModeScreen(
                     toolBar.setSubtitle(R.string.boiler_manual_latest)
                     toolBar.setNavigationIcon(null)
                     toolBar
+                },
+                update = { toolBar ->
+                    toolBar.title = state.name
                 },
             )
 

@@ -42,8 +42,8 @@ fun BoilerSweeperModeScreen(
     ConstraintLayout(modifier = Modifier.fillMaxSize()) {
         // Use createRefs() to get references to composables inside ConstraintLayout.
         val (toolbar, content) = createRefs()
-        // The factory runs only once, so the title and subtitle are fixed at creation. A later
-        // change to state.name will not reach this toolbar, because there is no update block.
+        // The factory runs only once, so the subtitle is fixed at creation. The update block
+        // pushes a later change to state.name into this toolbar.
         AndroidView(
             factory = { context ->
                 MainToolbar(context).apply {
@@ -51,6 +51,9 @@ fun BoilerSweeperModeScreen(
                     setSubtitle(R.string.Boiler_IsOperating)
                     navigationIcon = null
                 }
+            },
+            update = { view ->
+                view.title = state.name
             },
             modifier = Modifier
                 .constrainAs(toolbar) {
