@@ -306,8 +306,8 @@ class BufferDetailFragment : SystemComponentFragment(R.layout.fragment_buffer_de
         BottomSheetDialog.show(childFragmentManager, list.toMutableList()) { data ->
             observe(vm.changeOperationMode(data.id ?: "")) { payload ->
                 getActionButton()?.setLoading(payload is Payload.Loading, true)
-                // Only an explicit false shows the error. Null and true do not.
-                if (payload.getData() == false) {
+                // An error payload or an explicit false shows the error. Null and true do not.
+                if (payload is Payload.Error || payload.getData() == false) {
                     showError()
                 }
             }
