@@ -16,8 +16,14 @@ suspend fun LiveDataScope<Payload<BufferExtraActionPayload>>.loadBufferOperation
     // Emitted first so progress shows while the read below suspends.
     emit(Payload.Loading)
 
-    // Requires systemModel and buffer to be non-null; either null throws here.
-    val rawData = model.repo.readAndSaveOid(model.systemModel!!, model.buffer!!, Oids.bufferOperationMode, false)
+    // Without systemModel or buffer there is nothing to read, so an error is emitted.
+    val systemModel = model.systemModel
+    val buffer = model.buffer
+    if (systemModel == null || buffer == null) {
+        emit(Payload.Error(NoSuchElementException("No data")))
+        return
+    }
+    val rawData = model.repo.readAndSaveOid(systemModel, buffer, Oids.bufferOperationMode, false)
 
     val operationMode = OperationModesFlow(rawData, model)
 

@@ -204,9 +204,15 @@ class BufferSwitchDetailViewModel(
             if (button?.id != keyBufferOperationMode) return@liveData
             emit(Payload.Loading)
 
+            val model = systemModel
+            val currentBuffer = buffer
+            if (model == null || currentBuffer == null) {
+                emit(Payload.Error(NoSuchElementException("No data")))
+                return@liveData
+            }
             val flow: Flow<Payload<BufferExtraActionPayload>> =
                 bufferRepo.readAndSaveOid(
-                    systemModel!!, buffer!!, Oids.bufferOperationMode, false
+                    model, currentBuffer, Oids.bufferOperationMode, false
                 ).map { oid ->
                     val operationModes = oid.enumValues.map {
                         BufferOperationMode.parse(it.toInt())
