@@ -401,6 +401,19 @@ class HeatingCircuitFragment : SystemComponentFragment() {
         button?.loading = data is Payload.Loading
     }
 
+    private fun onModeSwitchPayload(button: ProgramButton?, data: Payload<*>) {
+        observeModeSwitch(button, data)
+        if (data is Payload.Error) {
+            showError()
+            when (vm.circuitData?.selectedButton) {
+                is CircuitProgramButton.Eco -> setButtons(vb?.ecoButton)
+                is CircuitProgramButton.Program -> setButtons(vb?.programButton)
+                is CircuitProgramButton.Comfort -> setButtons(vb?.comfortButton)
+                else -> Unit
+            }
+        }
+    }
+
     /**
      * Unlike setButtons, this does not check loading. It is only reached from buttonClickAction,
      * which has already checked.
@@ -522,7 +535,7 @@ class HeatingCircuitFragment : SystemComponentFragment() {
                 setButtonStateOnClick(view)
                 observe(vm.selectMode(CircuitProgramButton.Eco)) { action ->
                     if (action is ModeButtonAction.Loading) {
-                        observeModeSwitch(vb?.ecoButton, action.data)
+                        onModeSwitchPayload(vb?.ecoButton, action.data)
                     }
                 }
             }
@@ -536,7 +549,7 @@ class HeatingCircuitFragment : SystemComponentFragment() {
                 ) {
                     setButtonStateOnClick(view)
                     observe(vm.resumeProgram()) { payload ->
-                        observeModeSwitch(vb?.programButton, payload)
+                        onModeSwitchPayload(vb?.programButton, payload)
                     }
                 } else {
                     displayProgramSheet()
@@ -548,7 +561,7 @@ class HeatingCircuitFragment : SystemComponentFragment() {
                 setButtonStateOnClick(view)
                 observe(vm.selectMode(CircuitProgramButton.Comfort)) { action ->
                     when (action) {
-                        is ModeButtonAction.Loading -> observeModeSwitch(vb?.comfortButton, action.data)
+                        is ModeButtonAction.Loading -> onModeSwitchPayload(vb?.comfortButton, action.data)
                         is ModeButtonAction.PickTime -> {
                             // Clears the spinner before the time picker opens, since the mode
                             // switch now waits for the user's time.

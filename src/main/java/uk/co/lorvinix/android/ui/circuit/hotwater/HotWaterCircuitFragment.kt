@@ -129,17 +129,25 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
         when (data) {
             is HotWaterProgramButtonAction.Loading -> {
                 // Loading stays on only while the payload is Loading. Success and Error both clear
-                // it.
+                // it. An error is shown and the highlight goes back to the selected mode.
                 button?.loading = data.data is Payload.Loading
+                if (data.data is Payload.Error) {
+                    showError()
+                    when (vm.getCircuitData()?.selectedButton) {
+                        is HotWaterProgramButton.Program -> setButtons(vb?.programButton)
+                        is HotWaterProgramButton.SingleCharge -> setButtons(vb?.singleChargeButton)
+                        null -> {}
+                    }
+                }
             }
             is HotWaterProgramButtonAction.SelectProgram -> {
                 button?.loading = false
                 BottomSheetDialog.show(childFragmentManager, data.items.toMutableList()) { card ->
                     observe(vm.setOperationSelection(card.id ?: "")) {
                         button?.loading = it is Payload.Loading
-                        // Only an explicit false result shows the error dialog. A null result, as
-                        // while loading, does not.
-                        if (it.getData() == false) showError()
+                        // An error payload or an explicit false result shows the error dialog. A
+                        // null result, as while loading, does not.
+                        if (it is Payload.Error || it.getData() == false) showError()
                     }
                 }
             }
