@@ -105,7 +105,7 @@ class HeatingCircuitFragment : SystemComponentFragment() {
     }
 
     private fun showCoachmark() {
-        if (!isAdded) return
+        if (!isAdded || view == null) return
         // Runs only while the view is at least started. The delay and the wait for the thumb's
         // layout give the wheel time to be measured before the coachmark is anchored to it.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

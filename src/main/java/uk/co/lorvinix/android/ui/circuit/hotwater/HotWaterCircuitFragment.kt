@@ -231,7 +231,7 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
         // The chosen button gets weight 1.5 and the other 1, so it takes 1.5 / 2.5 = 60% of the
         // row and the other 40%.
         constraintSetBuilder.setWeight(if (view.id == vb?.programButton?.id) 1.5f else 1f, R.id.programButton)
-        constraintSetBuilder.setWeight(if (view.id == vb?.singleChargeButton?.id) 1.5f else 1f, R.id.editButton)
+        constraintSetBuilder.setWeight(if (view.id == vb?.singleChargeButton?.id) 1.5f else 1f, R.id.singleChargeButton)
 
         val transition = AutoTransition()
         transition.setDuration(300)
@@ -329,7 +329,7 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
     }
 
     private fun showCoachmark() {
-        if (!isAdded) return
+        if (!isAdded || view == null) return
         // The coroutine is tied to the view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The 800 ms wait lets the page settle before the button position is measured.
