@@ -215,7 +215,7 @@ class HotWaterCircuitViewModel(
                         // is written back. When it is known to be off, the modes are read from the
                         // device and offered in a sheet instead.
                         if(circuit.component.singleChargeActive != false) {
-                            if(circuit.component.operationSelectionAeroWinEvo == null) {
+                            if((if(isAeroWinEvo) circuit.component.operationSelectionAeroWinEvo else circuit.component.operationSelection) == null) {
                                 return MutableLiveData(HotWaterProgramButtonAction.Loading(Payload.Error(NoSuchElementException("Wrong data model"))))
                             }
                             else {
