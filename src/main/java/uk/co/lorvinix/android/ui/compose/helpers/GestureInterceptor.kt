@@ -9,7 +9,6 @@ import android.view.MotionEvent.ACTION_UP
 import android.view.View
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import uk.co.lorvinix.android.utils.logd
@@ -24,11 +23,8 @@ suspend fun PointerInputScope.interceptAndForwardAllGestures(
     onTouchGestureDone: (() -> Unit)?,
     consumeDragEvent: (PointerInputChange) -> Boolean,
 ) {
-    // The view's screen position is read once, before any gesture, and reused for every gesture
-    // this block handles.
-    val locationBuffer = intArrayOf(0, 0)
-    view.getLocationOnScreen(locationBuffer)
-    val viewOffset = Offset(locationBuffer[0].toFloat(), locationBuffer[1].toFloat())
+    // Pointer positions are local to this node, which the view fills, so they are passed on as
+    // they are.
     awaitEachGesture {
         val down = awaitFirstDown()
         val downTime = SystemClock.uptimeMillis()
@@ -37,7 +33,7 @@ suspend fun PointerInputScope.interceptAndForwardAllGestures(
         // Start by creating a down event and pass it on immediately
         val downEvent = MotionEvent.obtain(
             downTime, downTime, ACTION_DOWN,
-            offset.x - viewOffset.x, offset.y - viewOffset.y, 0
+            offset.x, offset.y, 0
         )
         downEvent.source = InputDevice.SOURCE_TOUCHSCREEN
         view.dispatchTouchEvent(downEvent)
@@ -62,8 +58,7 @@ suspend fun PointerInputScope.interceptAndForwardAllGestures(
                     downTime, time, ACTION_MOVE,
                     position.x, position.y, 0
                 )
-                event.source = (downEvent.getPointerId(0) or InputDevice.SOURCE_TOUCHSCREEN)
-                    .shl(8)
+                event.source = InputDevice.SOURCE_TOUCHSCREEN
                 view.dispatchTouchEvent(event)
                 event.recycle()
                 lastOffset = position
