@@ -1,5 +1,7 @@
 package uk.co.lorvinix.android.ui.compose.navigation
 
+import android.net.Uri
+
 /**
  * Each route is the parent class's route plus a suffix, e.g. "connect-system" + "-select" gives
  * "connect-system-select".
@@ -16,16 +18,16 @@ sealed class AppScreen {
 			val route: String = "actuator-tests"
 		}
 
-		object Start : SystemConnectRoot() {
-			override val route: String = super.route + "-start"
+		object Start : ActuatorTestsRoot() {
+			val route: String = Root.route + "-start"
 		}
 
-		object Overview : SystemConnectRoot() {
-			override val route: String = super.route + "-overview"
+		object Overview : ActuatorTestsRoot() {
+			val route: String = Root.route + "-overview"
 		}
 
-		object Details : SystemConnectRoot() {
-			override val route: String = super.route + "-details/{test-data}"
+		object Details : ActuatorTestsRoot() {
+			val route: String = Root.route + "-details/{test-data}"
 
 			fun createRoute(data: String): String {
 				return route.replace("{test-data}", data)
@@ -142,11 +144,11 @@ sealed class AppScreen {
 			override val route: String = super.route + "-review/{provider}/{barcode}"
 
 			/**
-			 * Barcode is substituted first, so any "{provider}" text inside it is also replaced.
+			 * Barcode is encoded before it is substituted, so its text cannot alter the path.
 			 */
 			fun createRoute(barcode: String, provider: String): String {
 				return route
-					.replace("{barcode}", barcode)
+					.replace("{barcode}", Uri.encode(barcode))
 					.replace("{provider}", provider)
 			}
 		}

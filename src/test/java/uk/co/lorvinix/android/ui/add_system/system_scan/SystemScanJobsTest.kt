@@ -66,6 +66,18 @@ class SystemScanJobsTest {
         AppStart.eventually("70") { AppStart.server.state().datapointValue(boiler.id(), "1/1/9/20") }
     }
 
+    /** The controller's code holds a '/' in its Base64 (datapoint 9/20 set to 63): its review opens and writes it. */
+    @Test
+    fun aScannedCodeWithASlashIsReviewedAndWritten() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val boiler = wizard.joinTheStandInsAccessPoint(R.string.select_system_intelligent_boiler_control, "biowin2-manual")
+        PhoneCamera.scene = printed("WHCFGv1:AQEJFAA/")
+        AppStart.await { "Pellet boiler".takeIf(wizard::shows) }
+        assertTrue(wizard.shows("9/20") && wizard.shows("63"))
+        AppStart.press(R.string.discover_write_configuration_title)
+        AppStart.eventually("63") { AppStart.server.state().datapointValue(boiler.id(), "1/1/9/20") }
+    }
+
     /** jobs.md §16, in demo: the owner form's scan button opens the vCard scanner, and the owner's card fills the form. */
     @Test
     fun theOwnersVCardFillsTheOwnerForm() {
