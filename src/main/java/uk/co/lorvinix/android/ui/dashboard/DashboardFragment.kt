@@ -41,6 +41,8 @@ class DashboardFragment : BaseFragment(R.layout.dashboard_fragment),
     // The first selection jumps to its page without smooth scrolling
     private var firstTimeSelection = true
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     private val onTabSelectedListener = object : TabLayout.OnTabSelectedListener {
         // Tapping the already-selected tab opens the system picker instead of changing the page.
         override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -86,7 +88,8 @@ class DashboardFragment : BaseFragment(R.layout.dashboard_fragment),
         // while the listener is still detached.
         vb.viewPager.setCurrentItem(viewModel.selectedIndexState.value, false)
 
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             vb.tabLayout,
             vb.viewPager,
             { tab, i ->
@@ -95,7 +98,7 @@ class DashboardFragment : BaseFragment(R.layout.dashboard_fragment),
                 tabBinding.tabHolder.text = system.name
                 tab.customView = tabBinding.root
             }
-        ).attach()
+        ).also { it.attach() }
 
         // Re-added only after attach, so building and selecting tabs never reaches the view model.
         vb.tabLayout.addOnTabSelectedListener(onTabSelectedListener)
@@ -112,6 +115,8 @@ class DashboardFragment : BaseFragment(R.layout.dashboard_fragment),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
         _vb = null
     }
 
