@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.ui.dashboard
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -7,6 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -128,6 +130,7 @@ class DirectConnectionManager(
                 AppInfoLogger.logPairing("Home WiFi", "WiFi connected to ${connected.source.ssid}")
                 wifiConnected(connected)
             } catch (e: Exception) {
+                ensureActive()
                 AppInfoLogger.logPairing(
                     "Home WiFi",
                     "Error connecting to ${wifiNetwork.ssid}: ${e.localizedMessage}"
@@ -149,7 +152,7 @@ class DirectConnectionManager(
         Timber.tag("direct_connection").e(ex, "Got error from wifi")
         // Events are chosen by the cause of the thrown exception, not the exception itself.
         // Anything else is reported as a generic Error carrying the original exception.
-        when (val rootCause = ex.cause) {
+        when (val rootCause = ex.cause ?: ex) {
             is WifiScanMissingPermissionException -> {
                 _events.tryEmit(
                     DirectWifiConnectionEvent.MissingPermissions(
@@ -209,7 +212,9 @@ class DirectConnectionManager(
         // The stored system is only updated when one is selected. This runs in coroutineScope, so
         // disconnect() can cancel it midway.
         _uiState.value.system?.let { system ->
-            coroutineScope.launch {
+            coroutineScope.launch(CoroutineExceptionHandler { _, e ->
+                Timber.tag("direct_connection").e(e, "Failed to update system after wifi connection")
+            }) {
                 //update system with new info
                 systemRepository.updateSystem(
                     SystemDirectConnectionEnableUpdate(
