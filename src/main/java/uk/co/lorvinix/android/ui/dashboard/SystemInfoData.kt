@@ -15,11 +15,11 @@ data class SystemInfoData(
     val systemStatusInfo: SystemStatusInfo? = null
 ) {
     /**
-     * Drops a null temperature string, but an empty location still yields a leading ", ".
+     * Drops a null temperature string and an empty location.
      */
     override fun toString(): String {
         return listOf(
-            location,
+            location.takeIf { it.isNotEmpty() },
             temperature.stringFromValue(0, "\u00b0C")
         ).filterNotNull().joinToString(", ")
     }
