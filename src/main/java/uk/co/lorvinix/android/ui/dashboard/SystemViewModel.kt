@@ -199,11 +199,24 @@ class SystemViewModel(
                 is SystemCardItemLoadingData -> {
                     // Loading placeholders keep their position, so reordering while a card updates
                     // is not lost.
-                    ComponentSortingValue(
+                    val loadingComponent = ComponentSortingValue(
                         nodeId = component.nodeId,
                         functionId = component.functionId,
                         sort = index,
                     )
+                    when {
+                        component.isHotwater -> {
+                            hotWaterComponentsWithSorting.add(loadingComponent)
+                            null
+                        }
+
+                        component.isEnergyPilot -> {
+                            energyPilotComponentsWithSorting.add(loadingComponent)
+                            null
+                        }
+
+                        else -> loadingComponent
+                    }
                 }
 
                 else -> null
