@@ -134,6 +134,7 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
                 .mapNotNull { state ->
                     state.details.getOrNull()?.availableCircuits?.firstOrNull { it.id == state.selectedCircuitId }
                 }
+                .distinctUntilChanged()
                 .collectWithLifecycle(lifecycle) {
                     // The circuit's name shows in the wheel's centre.
                     viewBinding?.percentageWheel?.setCurrentValueText(
@@ -304,7 +305,7 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
                         EnergyPilotControlButton(
                             Modifier.padding(horizontal = 40.dp).maxContentWidth(),
                             stringResource(R.string.bottom_sheet_title_circuits),
-                            2131165512,
+                            R.drawable.ic_energy_pilot_circuits,
                             ::openCircuitsBottomSheet,
                             state.canSwitchCircuits && state.isInteractive(),
                         )
@@ -382,5 +383,10 @@ class EnergyPilotDetailFragment : SystemComponentFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupUi()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
     }
 }
