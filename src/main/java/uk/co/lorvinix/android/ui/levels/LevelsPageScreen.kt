@@ -139,9 +139,13 @@ private fun LazyListScope.populateLazyColumn(
 		// Only the first and last items get rounded outer corners
 		val modifier = Modifier.animateItem().let {
 			when (index) {
-				0 -> it.clip(RoundedCornerShape(topStart = corners, topEnd = corners))
-				// With a single item, index 0 matches the first branch, so only its top corners
-				// are rounded.
+				0 -> if (state.items.size == 1) {
+					it.clip(RoundedCornerShape(corners))
+				} else {
+					it.clip(RoundedCornerShape(topStart = corners, topEnd = corners))
+				}
+				// With a single item, index 0 matches the first branch, which rounds all four
+				// corners.
 				state.items.size - 1 -> it.clip(RoundedCornerShape(bottomEnd = corners, bottomStart = corners))
 				else -> it
 			}

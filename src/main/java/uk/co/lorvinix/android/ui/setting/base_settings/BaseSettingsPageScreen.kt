@@ -51,9 +51,10 @@ fun BaseSettingsPageScreen(
                 key = { index, item -> item.id },
             ) { index, item ->
                 val shape = when (index) {
-                    0 -> RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius)
-                    // The first branch wins, so a single-item list gets only its top corners
-                    // rounded; middle items keep their square edges.
+                    0 -> if (items.size == 1) RoundedCornerShape(cornerRadius)
+                    else RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius)
+                    // A single-item list gets all four corners rounded; middle items keep their
+                    // square edges.
                     items.size - 1 -> RoundedCornerShape(bottomStart = cornerRadius, bottomEnd = cornerRadius)
                     else -> null
                 }
