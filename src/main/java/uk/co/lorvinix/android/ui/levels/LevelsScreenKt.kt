@@ -106,7 +106,10 @@ fun LevelsScreen(
                 } else {
                     // Declining sends nothing to the view model and scrolls the pager back to the
                     // page the state still holds as selected, undoing the swipe.
-                    scope.launch { levelsPagerState.scrollToPage(state.selectedPage.ordinal) }
+                    val selectedIndex = state.tabs.indexOfFirst { LevelPageType.fromId(it.id) == state.selectedPage }
+                    if (selectedIndex >= 0) {
+                        scope.launch { levelsPagerState.scrollToPage(selectedIndex) }
+                    }
                 }
             }
         }
