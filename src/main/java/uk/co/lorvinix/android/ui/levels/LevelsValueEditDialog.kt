@@ -133,9 +133,9 @@ class LevelsValueEditDialog : BottomSheetDialogFragment() {
                 vb.numericInputGroup.isVisible = false
                 vb.incrementLayout.isVisible = false
                 vb.eTextLayout.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
-                vb.etInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                vb.etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 vb.etInput.transformationMethod = PasswordTransformationMethod.getInstance()
-                vb.etInput.hint = data.value
+                vb.etInput.hint = null
                 vb.etInput.setText(data.value)
             }
             ValueInputType.NUMBER   -> {
