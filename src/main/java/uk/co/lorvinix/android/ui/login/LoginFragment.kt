@@ -42,6 +42,11 @@ class LoginFragment : BaseFragment() {
         return vb.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _vb = null
+    }
+
     @SuppressLint("WrongConstant")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
