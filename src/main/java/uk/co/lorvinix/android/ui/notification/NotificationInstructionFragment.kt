@@ -15,7 +15,7 @@ import uk.co.lorvinix.android.utils.extensions.startIntentViewActivity
 class NotificationInstructionFragment : BaseFragment(R.layout.fr_notification_instruction) {
     private var binding: NotificationInstructionBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; reading it outside that window throws a
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
     private val vb get() = binding!!
@@ -31,8 +31,8 @@ class NotificationInstructionFragment : BaseFragment(R.layout.fr_notification_in
         return binding!!.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
