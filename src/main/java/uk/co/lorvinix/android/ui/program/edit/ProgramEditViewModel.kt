@@ -145,7 +145,7 @@ class ProgramEditViewModel(
                     if (timeTemperature.programTimeId == null) {
                         // New time point
                         val indexOfNext =
-                            programSettings.indexOfFirst { it.startTime >= timeTemperature.startTime }.takeIf { it != -1 } ?: programSettings.isNotEmpty().compareTo(false)
+                            programSettings.indexOfFirst { it.startTime >= timeTemperature.startTime }.takeIf { it != -1 } ?: programSettings.size
                         // A point with the same start time as an existing one updates that setting
                         // instead of adding a second point at that time.
                         if (programSettings.getOrNull(indexOfNext)?.startTime == timeTemperature.startTime) {
@@ -254,8 +254,10 @@ class ProgramEditViewModel(
                 .onStart {
                     saveResultLivedata.value = Payload.Loading
                 }
-                .onCompletion {
-                    saveResultLivedata.value = Payload.Success(true)
+                .onCompletion { cause ->
+                    if (cause == null) {
+                        saveResultLivedata.value = Payload.Success(true)
+                    }
                 }
                 .catch {
                     saveResultLivedata.value = Payload.Error(it)
