@@ -103,7 +103,7 @@ data class ProgramScheduleData(
      */
     fun equals(other: ProgramScheduleData, excludeFullProgram: Boolean): Boolean {
         if (!excludeFullProgram) {
-            return super.equals(other)
+            return this == other
         }
 
         return id == other.id &&
