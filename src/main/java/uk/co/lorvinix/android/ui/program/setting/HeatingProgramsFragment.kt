@@ -36,20 +36,22 @@ class HeatingProgramsFragment : BaseFragment(R.layout.fragment_heating_programs)
         // For water programs, only circuits with waterScheduleAvailability set to true are kept,
         // and null counts as unavailable. A null circuit list gives an empty pager. The pager is
         // rebuilt on every emission.
+        var mediator: TabLayoutMediator? = null
         observe(vm.currentSelectSystemLiveData) { system ->
             val circuits = system.circuits?.filter { if (args.waterProgram) it.waterScheduleAvailability == true else true }
                 ?: listOf()
             vb.viewPager.adapter = SystemFragmentsPagerAdapter(this, circuits, args.waterProgram)
             // Tabs index the same circuits list as the adapter, so tab position matches page
             // position.
-            TabLayoutMediator(vb.tabsSections, vb.viewPager) { tab, position ->
+            mediator?.detach()
+            mediator = TabLayoutMediator(vb.tabsSections, vb.viewPager) { tab, position ->
                     val item = circuits[position]
                     val tabView =
                         LayoutInflater.from(context).inflate(R.layout.item_system_tab, null)
                     tabView.findViewById<TextView>(R.id.tvTab).text = item.name
                     tabView.findViewById<ImageView>(R.id.ivOffline).isVisible = false
                     tab.customView = tabView
-                }.attach()
+                }.also { it.attach() }
         }
     }
 
