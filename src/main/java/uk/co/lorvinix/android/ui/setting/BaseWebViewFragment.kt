@@ -29,7 +29,7 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
 
   private var viewBindingReference: T? = null
   /**
-   * Valid only between onCreateView and onDestroy; outside that window access throws
+   * Valid only between onCreateView and onDestroyView; outside that window access throws
    * IllegalArgumentException instead of returning null.
    */
   val viewBinding get() = viewBindingReference ?: throw IllegalArgumentException("Tried to access viewbinding after Fragment was already destroyed or before it was created!")
@@ -55,6 +55,11 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     viewBindingReference = viewBindingInflater(inflater, container, false)
     return viewBinding.root
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    viewBindingReference = null
   }
 
   override fun onDestroy() {
