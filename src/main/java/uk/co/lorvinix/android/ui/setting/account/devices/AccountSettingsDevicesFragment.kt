@@ -125,6 +125,11 @@ class AccountSettingsDevicesFragment : BaseFragment(R.layout.account_settings_de
         return rootView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
