@@ -64,7 +64,8 @@ class AccountSectionAddress(
         vb.country.divider.isVisible = false
 
         listOf(vb.inputAddress1.inputLayout, vb.inputAddress2.inputLayout, vb.inputCity.inputLayout, vb.inputRegion.inputLayout, vb.inputZIP.inputLayout).forEach {
-            it.editText?.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or
+            it.editText?.inputType = InputType.TYPE_CLASS_TEXT or
+                    InputType.TYPE_TEXT_FLAG_MULTI_LINE or
                     InputType.TYPE_TEXT_FLAG_CAP_WORDS or
                     InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
         }
