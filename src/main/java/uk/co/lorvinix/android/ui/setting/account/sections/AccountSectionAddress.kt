@@ -126,7 +126,7 @@ class AccountSectionAddress(
     }
 
     // Converts a size in pixels to density-independent units
-    private fun Float.textSizeFromAutoSizeTextView(): Float = (this / resources.displayMetrics.density)
+    private fun Float.textSizeFromAutoSizeTextView(): Float = (this / (resources.displayMetrics.density * resources.configuration.fontScale))
 
     fun initFields() {
         vb.title.setText(2131955884)

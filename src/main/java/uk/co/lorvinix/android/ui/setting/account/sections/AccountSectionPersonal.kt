@@ -44,12 +44,12 @@ class AccountSectionPersonal : BindableConstraintLayout<AccountSectionPersonalDa
             it.first.input.contentDescription = it.second+"EditText"
         }
         viewBinding.inputPasswordConfirm.divider.isVisible = false
-        (viewBinding.inputName.inputLayout.editText)?.inputType = android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME
-        (viewBinding.inputEmail.inputLayout.editText)?.inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        (viewBinding.inputName.inputLayout.editText)?.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        (viewBinding.inputEmail.inputLayout.editText)?.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
-        (viewBinding.inputAccountPassword.inputLayout.editText)?.inputType = android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+        (viewBinding.inputAccountPassword.inputLayout.editText)?.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
         viewBinding.inputAccountPassword.inputLayout.endIconMode = END_ICON_PASSWORD_TOGGLE
-        (viewBinding.inputPasswordConfirm.inputLayout.editText)?.inputType = android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+        (viewBinding.inputPasswordConfirm.inputLayout.editText)?.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
         viewBinding.inputPasswordConfirm.inputLayout.endIconMode = END_ICON_PASSWORD_TOGGLE
         // The label mirrors the typed text so its auto-sized text size can be applied to the input
         (arrayOf(
@@ -94,8 +94,8 @@ class AccountSectionPersonal : BindableConstraintLayout<AccountSectionPersonalDa
 
     // Converts a pixel text size into scaled units for setTextSize
     internal fun textSizeFromAutoSizeTextView(size:Float):Float {
-        // For example, 42px at density 3.0 gives 14.
-        return size / resources.displayMetrics.density
+        // For example, 42px at density 3.0 and font scale 1.0 gives 14.
+        return size / (resources.displayMetrics.density * resources.configuration.fontScale)
     }
 
     fun initFields() {
@@ -126,6 +126,7 @@ class AccountSectionPersonal : BindableConstraintLayout<AccountSectionPersonalDa
         viewBinding.inputEmail.inputLayout.editText?.setText(data.email)
         enableInput(viewBinding.inputName,data.canEdit)
         enableInput(viewBinding.inputAccountPassword,data.canEdit)
+        enableInput(viewBinding.inputPasswordConfirm,data.canEdit)
         enableInput(viewBinding.inputEmail,data.canEditEmail)
         // setText moves the cursor to the start, so it is moved to the end afterwards.
         adjustCursor(viewBinding.inputName)
