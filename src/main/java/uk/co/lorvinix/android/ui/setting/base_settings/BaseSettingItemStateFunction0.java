@@ -22,10 +22,10 @@ public final class BaseSettingItemStateFunction0 implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                return BaseSettingItemStateKt.invokeNodeClick(function, state);
+                return function.invoke(state);
             // Any mode other than 0 routes to the long-click handler.
             default:
-                return BaseSettingItemStateKt.invokeNodeLongClick(function, state);
+                return function.invoke(state);
         }
     }
 }
