@@ -31,6 +31,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -295,6 +296,8 @@ fun WifiParingScreen(
     ) { permissions ->
         onNearbyPermissionsResult(model = vm, permissions = permissions)
     }
+    var wifiDevicesRequested by rememberSaveable { mutableStateOf(false) }
+    var locationRequested by rememberSaveable { mutableStateOf(false) }
     val context = LocalContext.current
     // Keyed on the context, so collection restarts when the context changes. collectLatest cancels
     // the handling of an event when a newer one arrives.
@@ -318,7 +321,7 @@ fun WifiParingScreen(
                         settingsStateLauncher
                             .launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     else if (missingPermissionsEvent.permissionState.nearbyWifiDevicesPermission == false) {
-                        val rationale = wifiDevicesPermissionLauncher.shouldShowRationale
+                        val rationale = wifiDevicesPermissionLauncher.shouldShowRationale || wifiDevicesRequested
                         // When shouldShowRationale is true, the app details settings screen is
                         // opened instead of requesting again. Otherwise the system permission
                         // prompt is launched.
@@ -330,10 +333,11 @@ fun WifiParingScreen(
                             intent.setData(uri)
                             context.startActivity(intent)
                         } else {
+                            wifiDevicesRequested = true
                             wifiDevicesPermissionLauncher.launchMultiplePermissionRequest()
                         }
                     } else if (!missingPermissionsEvent.permissionState.locationPermissionReady) {
-                        val rationale = locationPermissionLauncher.shouldShowRationale
+                        val rationale = locationPermissionLauncher.shouldShowRationale || locationRequested
                         if (rationale) {
                             val intent = Intent()
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -341,6 +345,7 @@ fun WifiParingScreen(
                             intent.setData(uri)
                             context.startActivity(intent)
                         } else {
+                            locationRequested = true
                             locationPermissionLauncher.launchMultiplePermissionRequest()
                         }
                     } else if (!missingPermissionsEvent.permissionState.wifiEnabled) {

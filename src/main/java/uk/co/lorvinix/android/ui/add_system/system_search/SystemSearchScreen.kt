@@ -100,6 +100,7 @@ fun SystemSearchScreen(
 
     // Set once the NEARBY_WIFI_DEVICES request has been launched from this screen.
     var wifiDevicesPermissionRequested by rememberSaveable { mutableStateOf(false) }
+    var locationPermissionRequested by rememberSaveable { mutableStateOf(false) }
 
     // Launcher to request NEARBY_WIFI_DEVICES.
     val wifiDevicesPermissionLauncher =
@@ -164,7 +165,7 @@ fun SystemSearchScreen(
                             // Same flow as the Wi-Fi devices permission: app details page when a
                             // rationale is due, otherwise a new request for both location
                             // permissions.
-                            if (locationPermissionLauncher.shouldShowRationale) {
+                            if (locationPermissionLauncher.shouldShowRationale || locationPermissionRequested) {
                                 val intent =
                                     Intent().apply {
                                         action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -172,6 +173,7 @@ fun SystemSearchScreen(
                                     }
                                 context.startActivity(intent)
                             } else {
+                                locationPermissionRequested = true
                                 locationPermissionLauncher.launchMultiplePermissionRequest()
                             }
                         }

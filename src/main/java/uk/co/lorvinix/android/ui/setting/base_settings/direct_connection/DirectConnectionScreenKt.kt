@@ -75,6 +75,8 @@ fun DirectConnectionUiLogicWrapper(
 ) {
     // Saveable so the dialog still shows after a configuration change.
     var showDialog by rememberSaveable { mutableStateOf<DirectWifiConnectionEvent?>(null) }
+    var wifiDevicesRequested by rememberSaveable { mutableStateOf(false) }
+    var locationRequested by rememberSaveable { mutableStateOf(false) }
     val context = LocalContext.current
 
     val settingsStateLauncher = rememberLauncherForActivityResult(
@@ -123,7 +125,7 @@ fun DirectConnectionUiLogicWrapper(
                         }
                         // When the permission can no longer be requested, the app details settings are opened instead
                         permState.nearbyWifiDevicesPermission == false -> {
-                            if (wifiDevicesPermissionLauncher.shouldShowRationale) {
+                            if (wifiDevicesPermissionLauncher.shouldShowRationale || wifiDevicesRequested) {
                                 val intent = Intent().apply {
                                     this.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                                     this.data = Uri.fromParts("package", context.packageName, null)
@@ -132,18 +134,20 @@ fun DirectConnectionUiLogicWrapper(
                                 // from app settings does not trigger a retry.
                                 context.startActivity(intent)
                             } else {
+                                wifiDevicesRequested = true
                                 wifiDevicesPermissionLauncher.launchMultiplePermissionRequest()
                             }
                         }
 
                         !permState.locationPermissionReady -> {
-                            if (locationPermissionLauncher.shouldShowRationale) {
+                            if (locationPermissionLauncher.shouldShowRationale || locationRequested) {
                                 val intent = Intent().apply {
                                     this.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                                     this.data = Uri.fromParts("package", context.packageName, null)
                                 }
                                 context.startActivity(intent)
                             } else {
+                                locationRequested = true
                                 locationPermissionLauncher.launchMultiplePermissionRequest()
                             }
                         }
