@@ -42,6 +42,7 @@ class NetworkSettingsOverviewViewModel(
     internal val _events = MutableSharedFlow<NetworkSettingsScreenEvent?>()
     val events = _events.asSharedFlow()
     private var readingSystemJob: Job? = null
+    private var loadJob: Job? = null
 
     init {
         // Every change to _data rewrites the node items, so each item always mirrors the latest
@@ -144,9 +145,10 @@ class NetworkSettingsOverviewViewModel(
                     .map { }
             )
         }
-        // Collects all sources at once. Each loadData call starts a new collection, which is why
+        // Collects all sources at once. Each loadData call replaces the previous collection, and
         // reload refuses to run while items are still loading.
-        combine(flows) { }.launchIn(viewModelScope)
+        loadJob?.cancel()
+        loadJob = combine(flows) { }.launchIn(viewModelScope)
     }
 
     private suspend fun isIpAddressKnown(): Boolean {
