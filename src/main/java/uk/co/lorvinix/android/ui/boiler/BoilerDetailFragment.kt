@@ -94,6 +94,7 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
         super.onDestroyView()
         // The fragment can outlive its view, so the binding is dropped here to avoid holding on to
         // a destroyed view hierarchy.
+        _vb?.rvDetails?.adapter = null
         _vb = null
     }
 

@@ -165,6 +165,7 @@ class BufferDetailFragment : SystemComponentFragment(R.layout.fragment_buffer_de
     override fun onDestroyView() {
         super.onDestroyView()
         // The binding is dropped with the view, so the fragment holds no destroyed views.
+        _vb?.rvDetails?.adapter = null
         _vb = null
     }
 

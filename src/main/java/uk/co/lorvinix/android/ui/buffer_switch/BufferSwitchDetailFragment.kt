@@ -95,6 +95,7 @@ class BufferSwitchDetailFragment : SystemComponentFragment(R.layout.buffer_switc
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _vb?.rvDetails?.adapter = null
         _vb = null
     }
 

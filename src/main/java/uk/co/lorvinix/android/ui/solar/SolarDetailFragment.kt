@@ -76,6 +76,7 @@ class SolarDetailFragment : SystemComponentFragment(R.layout.fragment_solar_deta
     override fun onDestroyView() {
         super.onDestroyView()
         // Drop the binding so the fragment does not keep the destroyed view hierarchy alive.
+        _vb?.rvDetails?.adapter = null
         _vb = null
     }
 

@@ -50,6 +50,7 @@ class ProgramDetailFragment : BaseFragment(R.layout.program_detail) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the destroyed view hierarchy is not kept alive by the fragment.
+        _vb?.recycler?.adapter = null
         _vb = null
     }
 

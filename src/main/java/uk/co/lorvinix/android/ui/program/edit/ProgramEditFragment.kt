@@ -93,6 +93,7 @@ class ProgramEditFragment : BaseFragment(R.layout.fragment_program_edit) {
     override fun onDestroyView() {
         loadingDialog?.dismissAllowingStateLoss()
         loadingDialog = null
+        viewBinding_?.recycler?.adapter = null
         viewBinding_ = null
         super.onDestroyView()
     }

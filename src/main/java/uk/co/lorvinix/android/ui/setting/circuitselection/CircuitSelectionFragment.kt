@@ -77,6 +77,7 @@ class CircuitSelectionFragment :
     }
     
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rvItems)?.adapter = null
         super.onDestroyView()
     }
     

@@ -133,6 +133,7 @@ class HomeSettingsFragment : BaseFragment(R.layout.home_settings) {
         super.onDestroyView()
         // The fragment can outlive its view, so the binding is dropped here to avoid holding the
         // destroyed view hierarchy.
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 

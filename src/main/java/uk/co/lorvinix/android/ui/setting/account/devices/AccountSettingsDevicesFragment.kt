@@ -127,6 +127,7 @@ class AccountSettingsDevicesFragment : BaseFragment(R.layout.account_settings_de
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 
