@@ -86,7 +86,7 @@ fun DocumentRenameDialog(
                 // "summary.pdf" is saved unchanged. Input "a.txt" saves "a.txt.pdf". If the
                 // current name has no '.', the extension is "" and the input is saved as typed.
                 onSave(
-                    if (!nameState.value.endsWith(extension) && extension.isNotBlank()) {
+                    if (!nameState.value.endsWith(".$extension") && extension.isNotBlank()) {
                         "${nameState.value}.$extension"
                     } else {
                         nameState.value
