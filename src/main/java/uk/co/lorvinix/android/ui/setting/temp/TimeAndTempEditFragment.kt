@@ -129,8 +129,8 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
                     }
 
                 // Min and max temperature
-                viewBinding?.wheel?.setMinValue(HeatingProgramType.heating.minTemperature)
-                viewBinding?.wheel?.setMaxValue(HeatingProgramType.heating.maxTemperature)
+                viewBinding?.wheel?.setMinValue(HeatingProgramType.sinking.minTemperature)
+                viewBinding?.wheel?.setMaxValue(HeatingProgramType.sinking.maxTemperature)
 
                 viewBinding?.toolbar?.title = args.circuit?.name
                 viewBinding?.toolbar?.subtitle = getString(R.string.intro_choose_rooms_sinking)
