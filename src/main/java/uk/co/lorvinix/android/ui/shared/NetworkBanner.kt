@@ -94,14 +94,14 @@ class NetworkBanner @JvmOverloads constructor(context: Context, attrs: Attribute
         // Going offline waits 5000 ms, so a drop that recovers sooner is never shown: the recovery
         // finds wasConnected equal to connected and cancels the runnable. Coming back online shows
         // at once.
-        handler.postDelayed(runnable, if (connected) 0L else 5000L)
+        postDelayed(runnable, if (connected) 0L else 5000L)
         showBannerRunnable = runnable
 
     }
 
     internal fun removeCallbacks() {
-        // handler is null while detached, so nothing is removed then.
-        showBannerRunnable?.let { handler?.removeCallbacks(it) }
+        // The view removes the runnable whether or not it is attached.
+        showBannerRunnable?.let { removeCallbacks(it) }
         showBannerRunnable = null
     }
 
