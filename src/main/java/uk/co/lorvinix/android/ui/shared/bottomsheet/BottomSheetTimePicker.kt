@@ -190,9 +190,9 @@ open class BottomSheetTimePicker: BottomSheetDialogFragment() {
     private fun setMaxMinutes(minutesMax: Int = 60) {
         val minutePicker = vb?.picker?.findViewById<NumberPicker>(Resources.getSystem().getIdentifier("minute", "id", "android"))
         minutePicker!!.minValue = 0
-        // With a 15-minute step and a limit of 30, maxValue is 1, so only 00 and 15 can be picked.
+        // With a 15-minute step and a limit of 30, maxValue is 2, so 00, 15 and 30 can be picked.
         // The default of 60 restores the full range.
-        minutePicker.maxValue = minutesMax / minutesInterval - 1
+        minutePicker.maxValue = minOf(minutesMax / minutesInterval, 60 / minutesInterval - 1)
     }
 
     private fun setTimePickerInterval() {
