@@ -13,7 +13,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,7 +34,7 @@ fun pickFile(onResult: (Uri?) -> Unit) {
         },
     )
 
-    SideEffect {
+    LaunchedEffect(Unit) {
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             type = "*/*"
@@ -84,7 +84,7 @@ fun takeMedia(
                 )
             }
         )
-        SideEffect { launcher.launch(uri) }
+        LaunchedEffect(Unit) { launcher.launch(uri) }
 
     } else if (showRationale) {
 
@@ -126,7 +126,7 @@ fun takeMedia(
                     onResult(null)
                 }
             }
-        SideEffect {
+        LaunchedEffect(Unit) {
             launcher.launch(Intent().apply {
                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 data = Uri.fromParts("package", context.packageName, null)
@@ -140,7 +140,7 @@ fun takeMedia(
                 if (granted || showSettings) hasPermission = true
                 else showRationale = true
             }
-        SideEffect { launcher.launch(Manifest.permission.CAMERA) }
+        LaunchedEffect(Unit) { launcher.launch(Manifest.permission.CAMERA) }
 
     }
 }
@@ -154,7 +154,7 @@ fun takeMedia(onResult: (Uri?) -> Unit) {
         },
     )
 
-    SideEffect {
+    LaunchedEffect(Unit) {
         launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
     }
 }
