@@ -30,8 +30,8 @@ abstract class PartialSwipeCallback(
      */
     private var swipedPos = -1
     /**
-     * Replaced on each swipe by half the buttons' total width. For example, buttons of 120 and 80
-     * give 100.
+     * Replaced on each swipe by half the buttons' total width as a fraction of the item width. For
+     * example, buttons of 120 and 80 on a 400-wide item give 0.25.
      */
     private var swipeThreshold = 0.5f
     private var buttons = mutableListOf<SwipeActionDrawable>()
@@ -193,7 +193,7 @@ abstract class PartialSwipeCallback(
             for (button in buttons) {
                 width += button.width
             }
-            swipeThreshold = 0.5f * width
+            swipeThreshold = 0.5f * width / viewHolder.itemView.width
             if (!allowMultipleSwipe)
                 recoverSwipedItem()
         }
