@@ -55,7 +55,7 @@ fun <T> SwipeActionComponent(
             .fillMaxWidth()
             .clip(RoundedCornerShape(10.dp))
             .background(AppColors.theme_surface_primary)
-            .anchoredDraggable(anchoredDraggableState, Orientation.Vertical)
+            .anchoredDraggable(anchoredDraggableState, Orientation.Horizontal)
     ) {
         // matchParentSize gives the background the row's size without letting it affect the Box's
         // measured size.
