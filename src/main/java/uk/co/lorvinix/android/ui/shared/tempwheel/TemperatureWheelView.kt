@@ -153,9 +153,9 @@ class TemperatureWheelView(context: Context, attrs: AttributeSet?) : View(contex
 
             // Config
             sweepAngle = sweepAngle.coerceIn(0, 360)
-            currentTempStepIndex = currentTempStepIndex.coerceIn(0, getNumOfTempSteps())
+            currentTempStepIndex = currentTempStepIndex.coerceIn(0, getMaxTempStepIndex())
             startAngle = startAngle.coerceIn(0, 360)
-            currentSweepAngle = (getCurrentTemperature() / getNumOfTempSteps()) * sweepAngle
+            currentSweepAngle = (currentTempStepIndex.toFloat() / getMaxTempStepIndex()) * sweepAngle
         } finally {
             attributes.recycle()
         }
