@@ -203,9 +203,9 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
       setMaxValue(currentMaxValue)
 
       currentStepIndex.update { index ->
-        index.coerceIn(0, getNumOfSteps())
+        index.coerceIn(0, getMaxStepIndex())
       }
-      currentSweepAngle = (currentValue / getNumOfSteps() * sweepAngle)
+      currentSweepAngle = (currentStepIndex.value.toFloat() / getMaxStepIndex().coerceAtLeast(1) * sweepAngle)
     } finally {
       a.recycle()
     }
