@@ -160,7 +160,6 @@ class SolarDetailViewModel(
 				// appear.
 				systemModel = systemRepo.getSystemOnce(componentData.systemID)
 			}
-			.take(2)
 			.map<Solar?, Payload<SolarUiModel>> { nullableSolar ->
 				val it = nullableSolar!!
 				// Kept for onActionButton, reload and setSolarOperatingMode, which all fall back
@@ -201,12 +200,12 @@ class SolarDetailViewModel(
 					)
 				)
 			}
-			.onEach { payload ->
-				mutableUiData.update { payload }
-			}
 			.catch { e ->
 				e.loge()
 				emit(Payload.Error(e))
+			}
+			.onEach { payload ->
+				mutableUiData.update { payload }
 			}
 			.launchIn(viewModelScope)
 	}

@@ -76,6 +76,19 @@ class BufferAndSolarJobsTest {
         AppStart.eventually("Standby") { ComponentStart.sheetSelected() }
     }
 
+    /** From the start: the solar's collector temperature changed at the controller twice, each time followed by a pull on the solar page: the page shows each new value. */
+    @Test
+    fun solarReloadShowsEachChange() {
+        val (email, system) = ComponentStart.newSystem("biowin2-solar")
+        val page = ComponentStart.open<SolarDetailFragment>(ComponentStart.signIn(email), "Solar")
+        AppStart.await { page.requireView().takeIf { shows(it, "47.0°") } }
+        for (t in listOf("50", "53")) {
+            AppStart.server.state().changeAtController(system.id(), "1/5/58/56", t)
+            AppStart.swipeDown(page.requireView().findViewById(R.id.swipeRefresh), 600f)
+            AppStart.eventually(true) { shows(page.requireView(), "$t.0°") }
+        }
+    }
+
     /** From the start: the bioWIN 2's buffer (function 4): its manual, and its time program edited from its page. */
     @Test
     fun bufferManualAndTimeProgram() {
