@@ -192,7 +192,7 @@ private fun DualLaneStatisticsGrid(
                 state.timeFrameTiles.value.forEach { data ->
                     StatisticsCard(
                         modifier =
-                            modifier
+                            Modifier
                                 .fillMaxWidth()
                                 .padding(top = 16.dp),
                     ) {
