@@ -63,9 +63,9 @@ abstract class TimeSlotPagingSource(
             rawEndDate.isAfter(cappedMinDateAtStartOfStepUnit) || rawEndDate.isEqual(cappedMinDateAtStartOfStepUnit) -> rawEndDate
             else -> null
         } ?: cappedMinDateAtStartOfStepUnit
-        // A later page whose range has collapsed to the cap, with the following page also starting
+        // A later page whose range ends before the cap, with the following page also starting
         // at or before the cap, yields no items.
-        val daysToDisplay = if (page != 0 && dateMin.isEqual(dateMax) && !getStartDateForPage(
+        val daysToDisplay = if (page != 0 && dateMin.isEqual(dateMax) && rawEndDate.isBefore(cappedMinDateAtStartOfStepUnit) && !getStartDateForPage(
                 params.loadSize,
                 page + 1
             ).isAfter(cappedMinDateAtStartOfStepUnit)
