@@ -42,6 +42,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import org.threeten.bp.format.DateTimeFormatter
 import uk.co.lorvinix.android.R
@@ -137,7 +138,7 @@ fun ChartCardContent(
     LaunchedEffect(Unit) {
         // distinctUntilChanged collapses repeated true events, so moving the highlight does not
         // queue work. Only a change to false starts the hide timer.
-        popupEvents.distinctUntilChanged().collect {
+        popupEvents.distinctUntilChanged().collectLatest {
             if (it.not()) {
                 delay(3000L)
                 // The overlay is cleared 3000 ms after the false event, which removes the popup.
@@ -214,7 +215,7 @@ fun ChartCardContent(
         // rows.
         val chartModifier = Modifier
             .fillMaxWidth()
-            .let { if (chartHeight != null) it.height(220.dp) else it.weight(1f) }
+            .let { if (chartHeight != null) it.height(chartHeight) else it.weight(1f) }
             .padding(horizontal = chartPadding)
         ChartComposable(
             chartModifier,

@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -136,10 +137,10 @@ fun TimeFrameTile(
     // events can queue here, and any further ones are dropped.
     val popupEvents = remember { MutableSharedFlow<PopupEvent>(extraBufferCapacity = 2) }
 
-    // The collector starts once per composition and handles events one at a time, so each Hide
-    // waits out its delay before the next event runs.
+    // The collector starts once per composition, and a new event cancels a Hide still waiting
+    // out its delay, so a touch within the fade keeps the popup.
     LaunchedEffect(key1 = Unit) {
-        popupEvents.asSharedFlow().collect(PopupEventCollector(selectedTimeFrameIndex))
+        popupEvents.asSharedFlow().collectLatest { PopupEventCollector(selectedTimeFrameIndex).emit(it) }
     }
 
     // A null index hides the popup, and it is also forced to null when there are no sections.
