@@ -31,14 +31,20 @@ fun LineChartComposable(
 ) {
     // Holds the graphs last passed to setData; stays null until the view exists.
     var lastGraphs by remember { mutableStateOf<List<ChartGraph>?>(null) }
+    // Time slot and zone last passed to setData alongside the graphs.
+    var lastTimeSlot by remember { mutableStateOf<TimeSlotUiElement.TimeSlot?>(null) }
+    var lastZoneId by remember { mutableStateOf<ZoneId?>(null) }
 
     var viewRef by remember { mutableStateOf<LineChartView?>(null) }
 
-    LaunchedEffect(graphs) {
+    LaunchedEffect(graphs, timeSlot, zoneId) {
         val view = viewRef ?: return@LaunchedEffect
-        // Lists compare by content, so an equal list passed again is not re-applied to the view.
-        if (graphs != lastGraphs) {
+        // Lists compare by content, so an equal list passed again with the same slot and zone is
+        // not re-applied to the view.
+        if (graphs != lastGraphs || timeSlot != lastTimeSlot || zoneId != lastZoneId) {
             lastGraphs = graphs
+            lastTimeSlot = timeSlot
+            lastZoneId = zoneId
             view.setData(graphs, timeSlot, zoneId)
         }
     }
