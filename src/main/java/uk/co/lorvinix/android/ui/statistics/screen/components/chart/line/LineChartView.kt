@@ -134,7 +134,7 @@ class LineChartView(context: Context) : FrameLayout(context) {
   }.toFloat()
 
   /**
-   * This can only lower the minimum. It starts at 0 (set in drawChart), so only negative values
+   * This can only lower the minimum. It starts at 0 (set in drawChart and setData), so only negative values
    * extend the axis downward.
    */
   private fun updateAxisMinimum(axis: YAxis, dataSet: LineDataSet) {
@@ -301,6 +301,9 @@ class LineChartView(context: Context) : FrameLayout(context) {
         valueFormatter = formatter
       }
     }
+
+    lineChart.axisRight.axisMinimum = 0f
+    lineChart.axisLeft.axisMinimum = 0f
 
     // Empty graphs give no data set and are dropped. A graph whose unit matches neither axis keeps
     // the default axis dependency.
