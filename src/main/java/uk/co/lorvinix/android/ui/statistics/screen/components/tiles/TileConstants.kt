@@ -17,7 +17,7 @@ object TileConstants {
         getProgressToNextStepValue(value.toDouble())
 
     fun getNextStepForValue(value: Double): Int =
-        progressSteps.first { val iterationValue = it; (iterationValue > value) }
+        progressSteps.firstOrNull { val iterationValue = it; (iterationValue > value) } ?: progressSteps.last()
 
     fun getNextStepForValue(value: Int): Int =
         getNextStepForValue(value.toDouble())
