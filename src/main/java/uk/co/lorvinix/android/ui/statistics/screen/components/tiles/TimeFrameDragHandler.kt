@@ -33,6 +33,9 @@ public class TimeFrameDragHandler(
       onDragEnd = {
         TimeFrameTileFadeOutPopup(popupEvents)
       },
+      onDragCancel = {
+        TimeFrameTileFadeOutPopup(popupEvents)
+      },
       onHorizontalDrag = { change, _ ->
         TimeFrameTileSetSelectedIndexBasedOnOffset(
           tile = tile,
