@@ -118,7 +118,7 @@ fun TimeFrameTile(
 
     val hasTimeframes = (tile.sections is Loadable.Value)
 
-    if (hasTimeframes) {
+    if (hasTimeframes && tile.sections.getOrNull()?.isNotEmpty() == true) {
         // Measures a sample popup built from the first section, so the popup can be placed before
         // any real selection exists. It passes the start time as both ends, which assumes the
         // popup's size does not depend on which times are shown.
@@ -218,8 +218,8 @@ fun TimeFrameTile(
                 Row(
                     modifier = Modifier
                         .fillMaxSize()
-                        .pointerInput(Unit, touchHandler)
-                        .pointerInput(Unit, dragHandler)
+                        .pointerInput(tile, touchHandler)
+                        .pointerInput(tile, dragHandler)
                 ) {
                     if ((tile.sections is Loadable.Value)) {
                         // Bar weights are proportional to seconds of the day, and entries with a
