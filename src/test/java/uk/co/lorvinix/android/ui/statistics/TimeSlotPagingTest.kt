@@ -8,6 +8,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
+import org.threeten.bp.Year
+import org.threeten.bp.temporal.IsoFields
+import uk.co.lorvinix.android.data.statistics.domain.model.StatisticsDateFrameFilter
 import uk.co.lorvinix.android.ui.statistics.screen.components.DayPagingSource
 import uk.co.lorvinix.android.ui.statistics.screen.components.MonthPagingSource
 import uk.co.lorvinix.android.ui.statistics.screen.components.TimeSlotPagingSource
@@ -46,5 +49,12 @@ class TimeSlotPagingTest {
             .filterIsInstance<TimeSlotUiElement.TimeSlot.Month>().map { it.year.atMonth(it.monthOfYear) }
         assertEquals(14, months.size)
         assertEquals(months.toSet().size, months.size)
+    }
+
+    /** Week 10 of 2021 (whose 1 January lies in 2020's last week) filters the statistics by a day of 2021's week 10. */
+    @Test
+    fun weekSlotFiltersItsOwnYearsWeek() {
+        val date = (TimeSlotUiElement.TimeSlot.Week(10, Year.of(2021)).asStatisticsDateFrameFilter as StatisticsDateFrameFilter.Week).date
+        assertEquals(2021 to 10, date.get(IsoFields.WEEK_BASED_YEAR) to date.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR))
     }
 }

@@ -68,7 +68,8 @@ sealed interface TimeSlotUiElement {
             }
 
         /**
-         * Week starts from 1 January and moves into ISO week n. The date keeps 1 January's
+         * Week starts from 1 January, moves into the slot's week-based year and then into ISO
+         * week n. The date keeps 1 January's
          * weekday, so it is some day inside that week, not always its Monday. A week number
          * outside the week-based year's range throws.
          */
@@ -80,7 +81,8 @@ sealed interface TimeSlotUiElement {
                         this.year.value,
                         1,
                         1
-                    ).with(IsoFields.WEEK_OF_WEEK_BASED_YEAR, this.weekOfYear.toLong())
+                    ).with(IsoFields.WEEK_BASED_YEAR, this.year.value.toLong())
+                        .with(IsoFields.WEEK_OF_WEEK_BASED_YEAR, this.weekOfYear.toLong())
                 )
 
                 is TimeSlotUiElement.TimeSlot.Month -> StatisticsDateFrameFilter.Month(
