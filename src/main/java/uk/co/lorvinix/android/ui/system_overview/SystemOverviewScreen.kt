@@ -77,13 +77,18 @@ private fun StatelessSystemOverviewScreen(
 
         // Switch to the remote tab when no local system was preselected,
         // or when there are no local but some remote systems.
-        LaunchedEffect(context, state) {
+        LaunchedEffect(context, state.localSystemSelectedInitially) {
 
             if (!state.localSystemSelectedInitially) {
 
                 pagerState.animateScrollToPage(1)
 
-            } else {
+            }
+        }
+
+        LaunchedEffect(context, state) {
+
+            if (state.localSystemSelectedInitially) {
 
                 // Keyed on the whole state, this effect restarts on every state change, which
                 // cancels a pending delay, so the empty-local check only runs once the state has
