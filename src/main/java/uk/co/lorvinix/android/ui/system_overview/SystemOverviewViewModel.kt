@@ -232,6 +232,7 @@ class SystemOverviewViewModel(
                 mutableState.update {
                     it.copy(isLoadingRemoteSystems = false)
                 }
+                eventChannel.send(SystemOverviewDataEvent.RemoteLookupFailed(e))
             }
         }
     }
