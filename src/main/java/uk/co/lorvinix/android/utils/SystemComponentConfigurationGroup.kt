@@ -16,7 +16,7 @@ data class SystemComponentConfigurationGroup(
 		 */
 		private fun valueForBytes(byteList: List<UByte>): Int? {
 			return if (byteList.size > 2) {
-				byteList.subList(2, byteList.size).joinToString("") { it.toString(16) }
+				byteList.subList(2, byteList.size).joinToString("") { it.toString(16).padStart(2, '0') }
 					.takeIf { it.isNotEmpty() }
 					?.let { it.toInt(16) }
 			} else {
