@@ -148,7 +148,7 @@ fun Context.isAppLocaleSupported(): Boolean {
 
 fun Context.showMapIntent(address: String) {
     val mapIntent = Intent(Intent.ACTION_VIEW).apply {
-        data = Uri.parse("geo:0,0?q=$address")
+        data = Uri.parse("geo:0,0?q=${Uri.encode(address)}")
     }
     // Attempt to start an activity that can handle the Intent
     if (mapIntent.resolveActivity(this.packageManager) != null) {
