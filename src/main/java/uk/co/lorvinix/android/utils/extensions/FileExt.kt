@@ -7,4 +7,4 @@ import java.io.FileInputStream
  * Each read opens a new FileInputStream on the file. A missing file throws FileNotFoundException.
  */
 val File.md5Hash: String
-    get() = FileInputStream(this).metaData.md5Hash
+    get() = FileInputStream(this).use { it.metaData.md5Hash }
