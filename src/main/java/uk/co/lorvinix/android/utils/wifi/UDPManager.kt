@@ -47,9 +47,14 @@ class UDPManager {
 
                 // Create a socket on the specified port
                 val socket = DatagramSocket(null as SocketAddress?).also {
-                    it.bind(InetSocketAddress(address, port))
-                    it.soTimeout = timeoutMillis
-                    it.broadcast = true
+                    try {
+                        it.bind(InetSocketAddress(address, port))
+                        it.soTimeout = timeoutMillis
+                        it.broadcast = true
+                    } catch (e: Exception) {
+                        it.close()
+                        throw e
+                    }
                 }
                 // Registered so stopListening can close it, which makes the blocked receive throw
                 // SocketException and return null.
@@ -104,13 +109,12 @@ class UDPManager {
                             val requestedMac = forMacAddress.replace(":", "").lowercase()
                             if (receivedMac != requestedMac) {
                                 continue
-                            } else {
-                                val response = UDPResponse(macAddress, ipAddress)
-                                Timber.i("UDP response for $forMacAddress: $response")
-                                AppInfoLogger.logPairing("UDP", "Valid data: IP: $ipAddress - MAC: $macAddress")
-                                return@withContext response
                             }
                         }
+                        val response = UDPResponse(macAddress, ipAddress)
+                        Timber.i("UDP response for $forMacAddress: $response")
+                        AppInfoLogger.logPairing("UDP", "Valid data: IP: $ipAddress - MAC: $macAddress")
+                        return@withContext response
                     }
                 }
                 return@withContext null
@@ -137,15 +141,16 @@ class UDPManager {
         return withContext(Dispatchers.IO) {
             try {
                 AppInfoLogger.logPairing("UDP", "Sending UDP packet to $address")
-                val socket = DatagramSocket()
-                socket.broadcast = true
-                val broadcastPacket = DatagramPacket(
-                    message,
-                    message.size,
-                    InetAddress.getByName(address),
-                    port
-                )
-                socket.send(broadcastPacket)
+                DatagramSocket().use { socket ->
+                    socket.broadcast = true
+                    val broadcastPacket = DatagramPacket(
+                        message,
+                        message.size,
+                        InetAddress.getByName(address),
+                        port
+                    )
+                    socket.send(broadcastPacket)
+                }
                 AppInfoLogger.logPairing("UDP", "Data sent successfully")
                 Timber.tag("udp_broadcast")
                 Timber.i("Broadcast packet sent to: $address")
