@@ -93,6 +93,7 @@ class WifiManager(private val demoApi: DemoApi) : IWifiManager {
         connectionCallback?.also { callback ->
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             connectivityManager?.unregisterNetworkCallback(callback)
+            connectionCallback = null
         }
     }
 
@@ -194,7 +195,7 @@ class WifiManager(private val demoApi: DemoApi) : IWifiManager {
             val wifiConfig = WifiConfiguration()
             // WifiConfiguration expects SSID and pre-shared key as quoted strings.
             wifiConfig.SSID = String.format("\"%s\"", wifiScanResult.ssid)
-            wifiConfig.BSSID = String.format("\"%s\"", wifiScanResult.bssid)
+            wifiConfig.BSSID = wifiScanResult.bssid
 
             // Only null selects an open network here; an empty string still sets a PSK.
             if (password != null) {
@@ -260,6 +261,7 @@ class WifiManager(private val demoApi: DemoApi) : IWifiManager {
             connectionCallback?.also { callback ->
                 val connectivityMgr = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                 connectivityMgr?.unregisterNetworkCallback(callback)
+                connectionCallback = null
             }
             delay(3000) // wait a moment before try to request the network
 
