@@ -338,7 +338,7 @@ private fun TestDetailPageButtons(
             text = stringResource(if (state.state == ActuatorState.off) R.string.s_on else R.string.s_off),
             onClick = { onAction(state) },
             showLoading = state.isLoading,
-            isOutlinedButton = state.isEnabled
+            enabled = state.isEnabled
         )
     }
 }

@@ -21,7 +21,7 @@ fun MainProgressButtonComposable(
     text: String,
     @DrawableRes icon: Int? = null,
     showLoading: Boolean = false,
-    isOutlinedButton: Boolean = true,
+    enabled: Boolean = true,
     @ColorRes iconTint: Int? = null,
     @ColorRes background: Int = R.color.colorPrimaryDark,
     elevation: Float = 16f,
@@ -37,7 +37,7 @@ fun MainProgressButtonComposable(
                     icon = icon,
                     foregroundColor = background,
                     buttonTint = iconTint,
-                    enabled = isOutlinedButton,
+                    enabled = enabled,
                 )
                 this.elevation = elevation
                 // The listener is attached only when a callback is given.
@@ -55,7 +55,7 @@ fun MainProgressButtonComposable(
         update = {
             it.setTint(iconTint, background)
             it.setContent(text, icon)
-            it.setButtonState(isOutlinedButton)
+            it.setButtonState(enabled)
             it.setLoading(showLoading)
         }
     )

@@ -90,7 +90,7 @@ fun WifiPermissionInfo(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp),
-                isOutlinedButton = enabled,
+                enabled = enabled,
                 text = context.getString(R.string.install_btn_allow_permissions),
                 onClick = { onAction() }
             )

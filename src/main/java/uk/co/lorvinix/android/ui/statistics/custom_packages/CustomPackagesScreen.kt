@@ -186,7 +186,7 @@ fun CustomPackagesScreen(
                     modifier = Modifier.weight(1.0f),
                     showLoading = false,
                     text = stringResource(R.string.select_all),
-                    isOutlinedButton = !state
+                    enabled = !state
                             .selected
                             .isEmpty(),
                     onClick = { onConfirm() }
