@@ -22,8 +22,8 @@ fun MainProgressButtonComposable(
     @DrawableRes icon: Int? = null,
     showLoading: Boolean = false,
     enabled: Boolean = true,
-    @ColorRes iconTint: Int? = null,
-    @ColorRes background: Int = R.color.colorPrimaryDark,
+    @ColorRes buttonTint: Int? = null,
+    @ColorRes foregroundColor: Int = R.color.colorPrimaryDark,
     elevation: Float = 16f,
     onClick: (() -> Unit)? = null
 ) {
@@ -35,8 +35,8 @@ fun MainProgressButtonComposable(
                 mData = MainProgressButtonData(
                     text = text,
                     icon = icon,
-                    foregroundColor = background,
-                    buttonTint = iconTint,
+                    foregroundColor = foregroundColor,
+                    buttonTint = buttonTint,
                     enabled = enabled,
                 )
                 this.elevation = elevation
@@ -53,7 +53,7 @@ fun MainProgressButtonComposable(
             } else it
         },
         update = {
-            it.setTint(iconTint, background)
+            it.setTint(buttonTint, foregroundColor)
             it.setContent(text, icon)
             it.setButtonState(enabled)
             it.setLoading(showLoading)

@@ -228,8 +228,8 @@ fun ConfigureSystemScreen(
                             modifier = Modifier.padding(vertical = 4.dp),
                             text = stringResource(R.string.system_connect_wifi_later),
                             showLoading = uiState.isLaterLoading,
-                            background = R.color.bgColorD3,
-                            iconTint = R.color.bmNavy42,
+                            foregroundColor = R.color.bgColorD3,
+                            buttonTint = R.color.bmNavy42,
                             onClick = { viewModel.disconnect() },
                         )
                     }

@@ -66,8 +66,8 @@ fun SystemActivationForm(
         MainProgressButtonComposable(
             text = stringResource(R.string.button_scan_title),
             icon = R.drawable.ic_qr_code_scanner_32dp,
-            iconTint = R.color.scan_button_icon,
-            background = R.color.scan_button_text,
+            buttonTint = R.color.scan_button_icon,
+            foregroundColor = R.color.scan_button_text,
             onClick = { showVCardScan() }
         )
 

@@ -195,8 +195,8 @@ fun CustomPackagesScreen(
                     modifier = Modifier.weight(1.0f),
                     showLoading = false,
                     text = stringResource(R.string.deselect_all),
-                    background = 2131034957,
-                    iconTint = R.color.darkGreen,
+                    foregroundColor = 2131034957,
+                    buttonTint = R.color.darkGreen,
                     onClick = {
                         onEvent(CustomPackagesEvent.DeselectAll)
                     }
