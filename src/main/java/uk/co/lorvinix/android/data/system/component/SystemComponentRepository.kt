@@ -247,18 +247,18 @@ abstract class SystemComponentRepository<T : ISystemComponent>(
     // region Loading
 
     /**
-     * Reloads a component fully if it is due (or forced): oids already read in this call are
-     * counted and not read again. Emits true when done.
+     * Reads the given oids, then, if allowFullReload, reloads the component fully when it is due:
+     * oids already read in this call are counted and not read again. Emits true when done.
      */
     fun reloadPartially(
         system: SystemModel,
         item: T,
-        force: Boolean,
+        allowFullReload: Boolean,
         oids: List<Oids> = emptyList(),
     ): Flow<Boolean> = flow<Any> {
         val loaded = readOidsOnce(system, item, oids)
         logEvent(" extra", item, " - got ${loaded.size}")
-        ReloadPartiallyFlatMapLatest(this@SystemComponentRepository, item, force, system)(this, loaded)
+        ReloadPartiallyFlatMapLatest(this@SystemComponentRepository, item, allowFullReload, system)(this, loaded)
     }.map { it == true }
 
     /**

@@ -342,27 +342,27 @@ class SystemRepository(
             } else {
                 val circuitResult = circuitRepo.getForSystem(system.id)
                     .map {
-                        // force is true only for the selected system; circuits reload just the
+                        // allowFullReload is true only for the selected system; circuits reload just the
                         // outside temperature oid.
                         circuitRepo.reloadPartially(
                             system,
                             it,
-                            force = isSelected,
+                            allowFullReload = isSelected,
                             oids = listOf(Oids.temperatureOutside)
                         )
                     }
 
                 val boilerResults = boilerRepo.getForSystem(system.id)
-                    .map { boilerRepo.reloadPartially(system, it, force = isSelected) }
+                    .map { boilerRepo.reloadPartially(system, it, allowFullReload = isSelected) }
 
                 val bufferResults = bufferRepo.getForSystem(system.id)
-                    .map { bufferRepo.reloadPartially(system, it, force = isSelected) }
+                    .map { bufferRepo.reloadPartially(system, it, allowFullReload = isSelected) }
 
                 val solarResults = solarRepo.getForSystem(system.id)
-                    .map { solarRepo.reloadPartially(system, it, force = isSelected) }
+                    .map { solarRepo.reloadPartially(system, it, allowFullReload = isSelected) }
 
                 val hotWaterResults = hotWaterRepo.getForSystem(system.id)
-                    .map { hotWaterRepo.reloadPartially(system, it, force = isSelected) }
+                    .map { hotWaterRepo.reloadPartially(system, it, allowFullReload = isSelected) }
 
                 val executeFlow: List<Flow<Boolean>> =
                     circuitResult + boilerResults + bufferResults + solarResults + hotWaterResults
