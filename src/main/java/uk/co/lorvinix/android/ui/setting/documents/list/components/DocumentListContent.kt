@@ -90,7 +90,7 @@ fun DocumentListContent(
                             onClick = { onDocumentClick(document) },
                             onOptionsClick = { onOptionsClick(document) },
                             onDelete = { onDelete(document) },
-                            hasPendingDeletion = state.currentDownloadId == null
+                            enabled = state.currentDownloadId == null
                         )
                     }
                 }

@@ -46,14 +46,14 @@ fun DocumentListItem(
     referenceTime: ZonedDateTime,
     onClick: () -> Unit,
     onOptionsClick: () -> Unit,
-    hasPendingDeletion: Boolean,
+    enabled: Boolean,
 ) {
     // TITLE AND OPTIONS
     Row(
         modifier = modifier
             .clip(RoundedCornerShape(10.dp))
             .background(color = AppColors.theme_surface_primary, shape = RectangleShape)
-            .clickable(enabled = hasPendingDeletion, onClick = onClick)
+            .clickable(enabled = enabled, onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(16.dp)
@@ -166,7 +166,7 @@ fun SwipeableDocumentListItem(
     onClick: () -> Unit,
     onOptionsClick: () -> Unit,
     onDelete: () -> Unit,
-    hasPendingDeletion: Boolean,
+    enabled: Boolean,
 ) {
     SwipeDeleteActionComponent(onDelete) {
         DocumentListItem(
@@ -175,7 +175,7 @@ fun SwipeableDocumentListItem(
             referenceTime = referenceTime,
             onClick = onClick,
             onOptionsClick = onOptionsClick,
-            hasPendingDeletion = hasPendingDeletion
+            enabled = enabled
         )
     }
 }

@@ -23,7 +23,7 @@ fun documentListItemPreview() {
         referenceTime = uploadDate,
         onOptionsClick = {},
         onClick = {},
-        hasPendingDeletion = false,
+        enabled = false,
     )
 }
 
