@@ -324,7 +324,7 @@ class MainActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun onSettingsDialogButton(activity: MainActivity, key: String?): Any {
+        fun onLegalDocumentNoticeButton(activity: MainActivity, key: String?): Any {
             activity.openLegalDocumentAcceptance()
             return Unit
         }

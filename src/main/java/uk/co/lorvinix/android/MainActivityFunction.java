@@ -15,23 +15,23 @@ public final class MainActivityFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Each kind forwards the string to a different dialog handler and returns that handler's
-        // result. Kinds other than 0 and 1 fall to the settings dialog. A non-String obj throws
+        // result. Kinds other than 0 and 1 fall to the legal document notice. A non-String obj throws
         // ClassCastException.
         switch(kind) {
 
             case 0: {
-                String strStyle = (String) obj;
-                return MainActivity.onVerificationDialogButton(activity, strStyle);
+                String buttonKey = (String) obj;
+                return MainActivity.onVerificationDialogButton(activity, buttonKey);
             }
 
             case 1: {
-                String strStyle = (String) obj;
-                return MainActivity.onSessionExpiredDialogResult(activity, strStyle);
+                String buttonKey = (String) obj;
+                return MainActivity.onSessionExpiredDialogResult(activity, buttonKey);
             }
 
             default: {
-                String strStyle = (String) obj;
-                return MainActivity.onSettingsDialogButton(activity, strStyle);
+                String buttonKey = (String) obj;
+                return MainActivity.onLegalDocumentNoticeButton(activity, buttonKey);
             }
 
         }
