@@ -204,8 +204,7 @@ class LevelsRemoteDataSource(
         ) {
             // The second request replaces the first response rather than being merged into it.
             if (response.value == null) {
-                val responseTime = levelOidRequest(systemModel, request.objectUrl())
-                return responseTime
+                return levelOidRequest(systemModel, request.objectUrl())
             }
         }
         return response
