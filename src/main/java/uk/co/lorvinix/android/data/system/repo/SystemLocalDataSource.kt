@@ -64,7 +64,7 @@ class SystemLocalDataSource(
     fun getAll(originMode: OriginMode = OriginMode.LOCAL): Flow<List<SystemModel>> {
         // Rows with id "qr_system" are dropped before any mode filter, so no origin mode ever
         // returns them.
-        val list = dao.getAll().map { it.filter { system -> system.id != "qr_system" } }
+        val list = dao.getAll().map { it.filter { system -> system.id != SystemModel.tempUltegraCodeSystemId } }
         return when (originMode) {
             // A null pendingActivation counts as not pending, so such systems stay in LOCAL.
             OriginMode.LOCAL -> list.map {

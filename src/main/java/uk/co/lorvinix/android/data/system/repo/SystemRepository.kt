@@ -722,7 +722,7 @@ class SystemRepository(
 
     // region pairing
     suspend fun getTemporaryPairingSystem(): SystemModel {
-        val tempSystem = getFullSystemOnce("qr_system")!! // TODO move
+        val tempSystem = getFullSystemOnce(SystemModel.tempUltegraCodeSystemId)!! // TODO move
         return tempSystem
     }
     // endregion

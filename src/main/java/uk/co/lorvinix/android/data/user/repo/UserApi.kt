@@ -85,7 +85,7 @@ interface UserApi {
     @GET("users/me/settings")
     suspend fun getUserSettings(
         @Query("system_id") systemId: String,
-        @Query("setting_type") settingType: String = "component-sorting"
+        @Query("setting_type") settingType: String = UserSystemSettingsDto.SETTING_TYPE_COMPONENT_SORTING
     ): UserSettingsDto
 
     @POST("users/me/settings")

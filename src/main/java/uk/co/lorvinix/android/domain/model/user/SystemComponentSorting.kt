@@ -25,7 +25,7 @@ data class SystemComponentSorting(
     fun toUserSettingsDto(): UserSystemSettingsDto {
         return UserSystemSettingsDto(
             systemId,
-            "component-sorting",
+            UserSystemSettingsDto.SETTING_TYPE_COMPONENT_SORTING,
             UserSettingPayloadDto(
                 components = components.map {
                     it.toComponentSortingValueDto()
@@ -38,7 +38,7 @@ data class SystemComponentSorting(
         fun fromUserSettingsDto(userSettings: UserSystemSettingsDto): SystemComponentSorting? {
             // Any other settings type yields null, not a sorting. The type string must match the
             // one written by toUserSettingsDto.
-            return if (userSettings.settingsType == "component-sorting") {
+            return if (userSettings.settingsType == UserSystemSettingsDto.SETTING_TYPE_COMPONENT_SORTING) {
                 SystemComponentSorting(
                     systemId = userSettings.systemId,
                     components = userSettings.payload.components.map {

@@ -47,8 +47,8 @@ class ConfigureSystemViewModel(
     private val _uiState = MutableStateFlow(
         ConfigureSystemScreenState(
             systemId = systemId,
-            ready = systemId == "qr_system",
-            canConfigureLater = systemId == "qr_system"
+            ready = systemId == SystemModel.tempUltegraCodeSystemId,
+            canConfigureLater = systemId == SystemModel.tempUltegraCodeSystemId
         )
     )
 
@@ -70,7 +70,7 @@ class ConfigureSystemViewModel(
                 system = systemRepo.getTemporaryPairingSystem()
             }
 
-            if (systemId != "qr_system") {
+            if (systemId != SystemModel.tempUltegraCodeSystemId) {
                 updateDateAndTime()
             }
 

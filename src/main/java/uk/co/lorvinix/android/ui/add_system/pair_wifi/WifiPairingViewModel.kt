@@ -70,7 +70,7 @@ class WifiPairingViewModel @AssistedInject constructor(
             emptyList(),
             WiFiHomePairingConnectionState.READY,
             WifiPermissionState.getPermissionState(application),
-            systemId == "qr_system"
+            systemId == SystemModel.tempUltegraCodeSystemId
         )
     )
     val uiState: StateFlow<WifiParingScreenState> = _uiState.asStateFlow()
