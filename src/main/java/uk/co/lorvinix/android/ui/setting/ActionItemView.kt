@@ -61,7 +61,7 @@ class ActionItemView : ConstraintLayout {
       }
 
       val background =
-        typedArray.getResourceId(0, 2131165782)
+        typedArray.getResourceId(0, R.drawable.selector_list_item)
 
       // A resolved id of -1 leaves the background unchanged.
       if (background != -1) {

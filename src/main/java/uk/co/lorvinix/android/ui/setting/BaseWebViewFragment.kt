@@ -16,6 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import androidx.viewbinding.ViewBinding
 
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.user.repo.LegalDocumentType
 import uk.co.lorvinix.android.ui.base.BaseFragment
@@ -94,7 +95,7 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
       // Without a navigation icon the toolbar offers no way out while acceptance is pending.
       mainToolbar.setNavigationIcon(null)
     } else {
-      mainToolbar.setNavigationIcon(2131165579)
+      mainToolbar.setNavigationIcon(R.drawable.ic_nav_buttons_close)
       mainToolbar.setOnNavButtonClickListener { popBackIfNotRequired() }
     }
 
@@ -127,8 +128,8 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
   private fun constructHTML(content: String): String {
     // getColor returns ARGB, and the last six hex digits drop the alpha. For example, 0xFF1A2B3C
     // gives "ff1a2b3c", which becomes "#1a2b3c".
-    val unwrappedTextColor = "#${requireContext().getColor(2131034941).toHexString().takeLast(6)}"
-    val unwrappedBackgroundColor = "#${requireContext().getColor(2131034956).toHexString().takeLast(6)}"
+    val unwrappedTextColor = "#${requireContext().getColor(R.color.theme_text_primary).toHexString().takeLast(6)}"
+    val unwrappedBackgroundColor = "#${requireContext().getColor(R.color.theme_background_primary).toHexString().takeLast(6)}"
     return """<html><head><style type="text/css">
 
 @font-face {

@@ -198,13 +198,13 @@ fun SettingItemNode(
                 // None still needs a drawable because painterResource is always called; the icon
                 // is hidden as Gone in that case.
                 when (endIconSpec) {
-                    is SettingItemEndIconSpec.ConfirmationIcon -> 2131165605
-                    is SettingItemEndIconSpec.EditIcon, SettingItemEndIconSpec.None -> 2131165508
+                    is SettingItemEndIconSpec.ConfirmationIcon -> R.drawable.ic_round_check
+                    is SettingItemEndIconSpec.EditIcon, SettingItemEndIconSpec.None -> R.drawable.ic_edit
                     is SettingItemEndIconSpec.WifiIcon -> when (endIconSpec.signalStrength) {
                         // BAD and WEAK share one drawable.
-                        SignalStrength.BAD, SignalStrength.WEAK -> 2131165660
-                        SignalStrength.GOOD -> 2131165662
-                        SignalStrength.GREAT -> 2131165663
+                        SignalStrength.BAD, SignalStrength.WEAK -> R.drawable.ic_wifi_bad
+                        SignalStrength.GOOD -> R.drawable.ic_wifi_good
+                        SignalStrength.GREAT -> R.drawable.ic_wifi_great
                     }
                 }
             }

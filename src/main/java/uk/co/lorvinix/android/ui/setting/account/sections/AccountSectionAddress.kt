@@ -12,6 +12,7 @@ import app.binding.BindableConstraintLayout
 import ui.binding.AccountSectionAddressBinding
 import ui.binding.TextInputDialogBinding
 import kotlinx.coroutines.flow.MutableStateFlow
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.AppCountry
 
 class AccountSectionAddress(
@@ -119,9 +120,9 @@ class AccountSectionAddress(
 
         l.editText?.isEnabled = enabled
         if (enabled) {
-            l1.editText?.setTextColor(context.getColor(2131034941))
+            l1.editText?.setTextColor(context.getColor(R.color.theme_text_primary))
         } else {
-            l1.editText?.setTextColor(context.getColor(2131034154))
+            l1.editText?.setTextColor(context.getColor(R.color.brand_dark_40))
         }
     }
 
@@ -129,19 +130,19 @@ class AccountSectionAddress(
     private fun Float.textSizeFromAutoSizeTextView(): Float = (this / (resources.displayMetrics.density * resources.configuration.fontScale))
 
     fun initFields() {
-        vb.title.setText(2131955884)
-        vb.inputAddress1.hint.setText(2131955846)
-        vb.inputAddress2.hint.setText(2131955848)
-        vb.inputZIP.hint.setText(2131955876)
-        vb.inputCity.hint.setText(2131955851)
-        vb.inputRegion.hint.setText(2131955882)
-        vb.country.second.setText(2131955856)
+        vb.title.setText(R.string.account_address_title)
+        vb.inputAddress1.hint.setText(R.string.account_address_line1_label)
+        vb.inputAddress2.hint.setText(R.string.account_address_line2_label)
+        vb.inputZIP.hint.setText(R.string.account_address_zip_label)
+        vb.inputCity.hint.setText(R.string.account_address_city_label)
+        vb.inputRegion.hint.setText(R.string.account_address_region_label)
+        vb.country.second.setText(R.string.account_address_country_label)
 
-        vb.inputAddress1.inputLayout.editText?.setHint(2131955847)
-        vb.inputAddress2.inputLayout.editText?.setHint(2131955849)
-        vb.inputZIP.inputLayout.editText?.setHint(2131955877)
-        vb.inputCity.inputLayout.editText?.setHint(2131955852)
-        vb.inputRegion.inputLayout.editText?.setHint(2131955883)
+        vb.inputAddress1.inputLayout.editText?.setHint(R.string.account_address_line1_hint)
+        vb.inputAddress2.inputLayout.editText?.setHint(R.string.account_address_line2_hint)
+        vb.inputZIP.inputLayout.editText?.setHint(R.string.account_address_zip_hint)
+        vb.inputCity.inputLayout.editText?.setHint(R.string.account_address_city_hint)
+        vb.inputRegion.inputLayout.editText?.setHint(R.string.account_address_region_hint)
     }
 
     override fun onDataReady(data: AccountSectionAddressData) {
@@ -165,7 +166,7 @@ class AccountSectionAddress(
         vb.inputRegion.inputLayout.editText?.setText(data.region)
 
         vb.country.first.setText(data.country.name)
-        vb.country.first.setCompoundDrawablesRelativeWithIntrinsicBounds(data.country.flag, 0, 2131165459, 0)
+        vb.country.first.setCompoundDrawablesRelativeWithIntrinsicBounds(data.country.flag, 0, R.drawable.baseline_keyboard_arrow_down_24, 0)
 
         // Adjust cursors
         adjustCursor(vb.inputAddress1)

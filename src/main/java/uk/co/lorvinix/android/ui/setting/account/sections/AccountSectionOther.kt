@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import app.binding.BindableConstraintLayout
 import ui.binding.AccountSectionOtherBinding
 import kotlinx.coroutines.flow.MutableStateFlow
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.AppLanguage
 
 class AccountSectionOther(
@@ -39,14 +40,14 @@ class AccountSectionOther(
     }
 
     fun initFields() {
-        vb.title.setText(2131955885)
-        vb.language.second.setText(2131955863)
+        vb.title.setText(R.string.account_other_title)
+        vb.language.second.setText(R.string.account_other_language_label)
     }
 
     override fun onDataReady(data: AccountSectionOtherData) {
         // Only the language row is shown; there are no editable fields to sync back.
         currentData.value = data
         vb.language.first.setText(data.language.name)
-        vb.language.first.setCompoundDrawablesRelativeWithIntrinsicBounds(data.language.flag, 0, 2131165459, 0)
+        vb.language.first.setCompoundDrawablesRelativeWithIntrinsicBounds(data.language.flag, 0, R.drawable.baseline_keyboard_arrow_down_24, 0)
     }
 }

@@ -82,7 +82,7 @@ fun CertificateSettingsScreen(
 
     if (showLoadingDialog) {
         ShowDialog(true) {
-            LoadingDialogFragment.show(it, context.getString(2131955979))
+            LoadingDialogFragment.show(it, context.getString(R.string.please_wait))
         }
     }
 

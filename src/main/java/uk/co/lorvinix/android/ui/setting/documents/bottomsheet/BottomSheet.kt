@@ -98,7 +98,7 @@ fun BottomSheetHeader(
             modifier = Modifier
                 .align(Alignment.Center)
                 .padding(horizontal = 48.dp),
-            color = colorResource(2131034941),
+            color = colorResource(R.color.theme_text_primary),
             fontSize = 20.sp,
             fontWeight = FontWeight.SemiBold,
             lineHeight = 24.sp

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import uk.co.lorvinix.android.R
 
 /**
  * One tappable row of a [BottomSheet]: the icon, then the label. The whole row takes the click.
@@ -43,7 +44,7 @@ fun BottomSheetActionItem(
         )
         Text(
             text = label,
-            color = colorResource(2131034941),
+            color = colorResource(R.color.theme_text_primary),
             fontSize = 16.sp,
             lineHeight = 21.sp
         )
