@@ -32,7 +32,7 @@ import uk.co.lorvinix.android.ui.shared.dialog.LoadingDialogFragment
 import androidx.viewbinding.ViewBindings
 import app.binding.DiffableItem
 
-class NotificationsFragment : BaseFragment(2131492940) {
+class NotificationsFragment : BaseFragment(R.layout.notifications) {
 
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws
@@ -46,19 +46,19 @@ class NotificationsFragment : BaseFragment(2131492940) {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131492940, container, false)
+        val view = inflater.inflate(R.layout.notifications, container, false)
         // Binds the required child views; the id of the first missing one is reported.
-        var id = 2131296375
-        if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131296375) != null) {
-            id = 2131296756
-            val progressView = ViewBindings.findChildViewById<View>(view, 2131296756)
+        var id = R.id.emptyText
+        if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.emptyText) != null) {
+            id = R.id.progressLayout
+            val progressView = ViewBindings.findChildViewById<View>(view, R.id.progressLayout)
             if (progressView != null) {
                 val progress = ProgressLayoutBinding.bind(progressView)
-                id = 2131296952
-                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131296952)
+                id = R.id.recyclerView
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                 if (recyclerView != null) {
-                    id = 2131297042
-                    val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131297042)
+                    id = R.id.swipeRefresh
+                    val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.swipeRefresh)
                     if (swipeRefresh != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val root = view as ConstraintLayout
@@ -100,8 +100,8 @@ class NotificationsFragment : BaseFragment(2131492940) {
         super.onViewCreated(view, savedInstanceState)
         vb.recyclerView.addItemDecoration(
             SpaceItemDecoration(
-                resources.getDimensionPixelSize(2131100211),
-                resources.getDimensionPixelSize(2131100211)
+                resources.getDimensionPixelSize(R.dimen.margin_padding_size_tiny),
+                resources.getDimensionPixelSize(R.dimen.margin_padding_size_tiny)
             )
         )
 
@@ -119,11 +119,11 @@ class NotificationsFragment : BaseFragment(2131492940) {
             this,
             DialogData(
                 requireContext(),
-                2131954862,
-                2131954859,
+                R.string.notification_invitation_decline_title,
+                R.string.notification_invitation_decline_message,
                 listOf(
-                    DialogButtonData.positive(requireContext().getString(2131953874)),
-                    DialogButtonData.negative(requireContext().getString(2131953866)),
+                    DialogButtonData.positive(requireContext().getString(R.string.dialog_ok)),
+                    DialogButtonData.negative(requireContext().getString(R.string.dialog_cancel)),
                 ),
                 false,
             )
@@ -174,7 +174,7 @@ class NotificationsFragment : BaseFragment(2131492940) {
             Payload.Loading -> {
                 loadingDialog = LoadingDialogFragment.show(
                     this,
-                    getString(2131955983)
+                    getString(R.string.loading)
                 )
             }
             is Payload.Error -> {
@@ -204,7 +204,7 @@ class NotificationsFragment : BaseFragment(2131492940) {
         when (it) {
             Payload.Loading -> {
                 loadingDialog = LoadingDialogFragment.show(
-                    this, getString(2131955983)
+                    this, getString(R.string.loading)
                 )
             }
             is Payload.Error -> {
