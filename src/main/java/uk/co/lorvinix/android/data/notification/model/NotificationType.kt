@@ -19,7 +19,7 @@ public enum class NotificationType(
   @Json(name = "AlarmNotification")
   Alarm(R.drawable.ic_notification_empty),
   @Json(name = "ErrorNotification")
-  Error(2131165582),
+  Error(R.drawable.ic_notification_error),
   @Json(name = "OkNotification")
   Ok(R.drawable.ic_notification_alert),
   @Json(name = "InvitationNotification")

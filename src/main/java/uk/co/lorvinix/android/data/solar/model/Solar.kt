@@ -48,7 +48,7 @@ data class Solar(
         get() = super.imageRes
 
     override val iconRes: Int?
-        @DrawableRes get() = 2131165629
+        @DrawableRes get() = R.drawable.ic_solar
 
     override val cardOids: Array<Oids>
         get() = arrayOf(Oids.collectorTemperature, Oids.localError)
