@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import uk.co.lorvinix.android.R;
 import uk.co.lorvinix.android.ui.setting.ActionItemView;
 
 /**
@@ -57,37 +58,37 @@ public final class ActionItemBinding implements ViewBinding {
       @NonNull ActionItemView parent) {
     // With a non-null parent this inflate attaches the layout's views into parent, so the lookups
     // below search parent.
-    inflater.inflate(2131492954, parent);
+    inflater.inflate(R.layout.action_item, parent);
     // id holds the view being looked up, for the error message below.
     int id;
     // The first absent view ends the block with id set to it, and only that ID is named in the
     // exception.
     missingId: {
-      id = 2131296528;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(parent, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131296630;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(parent, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131296720;
+      id = R.id.navigation;
       AppCompatImageView navigation = ViewBindings.findChildViewById(parent, id);
       if (navigation == null) {
         break missingId;
       }
 
-      id = 2131297177;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(parent, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131297187;
+      id = R.id.txtInfo;
       AppCompatTextView txtInfo = ViewBindings.findChildViewById(parent, id);
       if (txtInfo == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBinding;
 
+import uk.co.lorvinix.android.R;
+
 /**
  * Binding for a card layout whose inflated root is itself the card.
  */
@@ -57,7 +59,7 @@ public final class CardImageTextBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so parent only supplies layout params unless attachToParent adds the root
     // below.
-    View root = inflater.inflate(2131492980, parent, false);
+    View root = inflater.inflate(R.layout.card_image_text, parent, false);
     // The root is added before the lookups, so if a required view is missing it stays attached to
     // parent when the exception is thrown.
     if (attachToParent) {
@@ -70,25 +72,25 @@ public final class CardImageTextBinding implements ViewBinding {
       // ClassCastException, not the missing-view error.
       CardView card = (CardView) root;
 
-      id = 2131296705;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131296728;
+      id = R.id.secondaryImage;
       AppCompatImageView secondaryImage = ViewBindings.findChildViewById(root, id);
       if (secondaryImage == null) {
         break missingId;
       }
 
-      id = 2131297154;
+      id = R.id.cardTitle;
       AppCompatTextView title = ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131297179;
+      id = R.id.subtitle;
       AppCompatTextView subtitle = ViewBindings.findChildViewById(root, id);
       if (subtitle == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.viewbinding.ViewBinding;
 
+import uk.co.lorvinix.android.R;
+
 /**
  * Binding whose root is the parent passed to inflate; the layout's views are added straight into
  * it.
@@ -53,30 +55,30 @@ public final class GroupTextBinding implements ViewBinding {
     }
     // With a non-null parent this inflate attaches the views into parent, so the lookups below
     // search parent.
-    inflater.inflate(2131492976, parent);
+    inflater.inflate(R.layout.group_text, parent);
     // id holds the view being looked up, for the error message below.
     int id;
     missingId: {
-      id = 2131296528;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(parent, id);
       if (divider == null) {
         break missingId;
       }
 
       // The center guideline is required even though no field keeps it; without it inflate fails.
-      id = 2131296605;
+      id = R.id.guideline;
       Guideline center = ViewBindings.findChildViewById(parent, id);
       if (center == null) {
         break missingId;
       }
 
-      id = 2131297168;
+      id = R.id.first;
       AppCompatTextView first = ViewBindings.findChildViewById(parent, id);
       if (first == null) {
         break missingId;
       }
 
-      id = 2131297169;
+      id = R.id.second;
       AppCompatTextView second = ViewBindings.findChildViewById(parent, id);
       if (second == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.viewbinding.ViewBinding;
 
+import uk.co.lorvinix.android.R;
+
 /**
  * Binds an already inflated two-column text layout; bind never inflates or attaches anything.
  */
@@ -48,26 +50,26 @@ public final class GuidelineTextBinding implements ViewBinding {
     // Views are checked in this order; the first absent one is the only one named in the
     // exception.
     missingId: {
-      id = 2131296528;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // The center guideline is required even though no field keeps it; without it bind fails.
-      id = 2131296605;
+      id = R.id.guideline;
       Guideline center = ViewBindings.findChildViewById(rootView, id);
       if (center == null) {
         break missingId;
       }
 
-      id = 2131297149;
+      id = R.id.textFirst;
       AppCompatTextView first = ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
 
-      id = 2131297150;
+      id = R.id.textSecond;
       AppCompatTextView second = ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import uk.co.lorvinix.android.R;
+
 public final class ProgressLayoutBinding implements ViewBinding {
   // Selects the root returned by getRoot(); both values return the same layout.
   public final int variant;
@@ -45,7 +47,7 @@ public final class ProgressLayoutBinding implements ViewBinding {
     missingId: {
       // The progress bar must exist but is not kept; its only effect is that bind fails when it is
       // absent.
-      id = 2131296915;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

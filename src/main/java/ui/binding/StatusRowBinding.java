@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import uk.co.lorvinix.android.R;
+
 /**
  * Binds a row of seven text views that are exposed only as View fields.
  */
@@ -74,43 +76,43 @@ public final class StatusRowBinding implements ViewBinding {
     // Views are checked in ascending ID order; the first absent one is the only one named in the
     // exception.
     missingId: {
-      id = 2131297133;
+      id = R.id.tvFive;
       AppCompatTextView five = ViewBindings.findChildViewById(rootView, id);
       if (five == null) {
         break missingId;
       }
 
-      id = 2131297134;
+      id = R.id.tvFour;
       AppCompatTextView four = ViewBindings.findChildViewById(rootView, id);
       if (four == null) {
         break missingId;
       }
 
-      id = 2131297135;
+      id = R.id.tvOne;
       AppCompatTextView one = ViewBindings.findChildViewById(rootView, id);
       if (one == null) {
         break missingId;
       }
 
-      id = 2131297136;
+      id = R.id.tvSeven;
       AppCompatTextView seven = ViewBindings.findChildViewById(rootView, id);
       if (seven == null) {
         break missingId;
       }
 
-      id = 2131297137;
+      id = R.id.tvSix;
       AppCompatTextView six = ViewBindings.findChildViewById(rootView, id);
       if (six == null) {
         break missingId;
       }
 
-      id = 2131297138;
+      id = R.id.tvThree;
       AppCompatTextView three = ViewBindings.findChildViewById(rootView, id);
       if (three == null) {
         break missingId;
       }
 
-      id = 2131297139;
+      id = R.id.tvTwo;
       AppCompatTextView two = ViewBindings.findChildViewById(rootView, id);
       if (two == null) {
         break missingId;

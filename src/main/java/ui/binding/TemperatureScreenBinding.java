@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import uk.co.lorvinix.android.R;
 import uk.co.lorvinix.android.ui.shared.MainProgressButton;
 import uk.co.lorvinix.android.ui.shared.MainToolbar;
 import uk.co.lorvinix.android.ui.shared.SimpleInfoListItem;
@@ -65,44 +66,44 @@ public final class TemperatureScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so parent may be null and only supplies layout params; the caller
     // must add the returned root itself.
-    View root = inflater.inflate(2131492949, parent, false);
+    View root = inflater.inflate(R.layout.temperature_screen, parent, false);
     // id holds the view being looked up, for the error message below.
     int id;
     // Views are checked in this fixed order; the first absent one ends the block with id set to
     // it, so the exception names only that view.
     missingId: {
-      id = 2131296427;
+      id = R.id.progressButton;
       MainProgressButton progressButton = ViewBindings.findChildViewById(root, id);
       if (progressButton == null) {
         break missingId;
       }
 
-      id = 2131296677;
+      id = R.id.infoItem;
       SimpleInfoListItem infoItem = ViewBindings.findChildViewById(root, id);
       if (infoItem == null) {
         break missingId;
       }
 
       // This container must exist even though no field keeps it; without it inflate fails.
-      id = 2131296678;
+      id = R.id.infoItemContainer;
       LinearLayout infoItemContainer = ViewBindings.findChildViewById(root, id);
       if (infoItemContainer == null) {
         break missingId;
       }
 
-      id = 2131296686;
+      id = R.id.switchItem;
       SimpleSwitchListItem switchItem = ViewBindings.findChildViewById(root, id);
       if (switchItem == null) {
         break missingId;
       }
 
-      id = 2131296763;
+      id = R.id.toolbar;
       MainToolbar toolbar = ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131297066;
+      id = R.id.wheel;
       TemperatureWheel wheel = ViewBindings.findChildViewById(root, id);
       if (wheel == null) {
         break missingId;

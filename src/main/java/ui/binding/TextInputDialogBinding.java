@@ -14,6 +14,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import uk.co.lorvinix.android.R;
+
 /**
  * Binds an already inflated dialog layout; bind never inflates, so the caller owns inflation and
  * attaching.
@@ -61,39 +63,39 @@ public final class TextInputDialogBinding implements ViewBinding {
     // The lookup order fixes which absent view is reported: the first missing one ends the block
     // with id set to it.
     missingId: {
-      id = 2131296528;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131296560;
+      id = R.id.input;
       TextInputEditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       // The guideline must be present even though no field keeps it; without it bind fails.
-      id = 2131296605;
+      id = R.id.guideline;
       Guideline inputCenter = ViewBindings.findChildViewById(rootView, id);
       if (inputCenter == null) {
         break missingId;
       }
 
-      id = 2131297088;
+      id = R.id.inputLayout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131297142;
+      id = R.id.label;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       // The view found here is stored in the hint field.
-      id = 2131297151;
+      id = R.id.value;
       AppCompatTextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import uk.co.lorvinix.android.R;
+
 public final class TextItemBinding implements ViewBinding {
   @NonNull
   public final View rootView;
@@ -38,11 +40,11 @@ public final class TextItemBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Attaches the inflated views directly into parent, so parent becomes the binding's root.
-    inflater.inflate(2131492957, parent);
+    inflater.inflate(R.layout.text_item, parent);
     // id holds the view being looked up, for the error message below.
     int id;
     missingId: {
-      id = 2131297140;
+      id = R.id.text;
       AppCompatTextView text = ViewBindings.findChildViewById(parent, id);
       if (text == null) {
         break missingId;
