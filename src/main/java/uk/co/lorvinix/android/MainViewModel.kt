@@ -226,7 +226,7 @@ class MainViewModel(
                             BottomSheetActionData(
                                 id = system.id,
                                 text = system.name,
-                                iconRes = 2131165620,
+                                iconRes = R.drawable.ic_remote_systems,
                                 selected = systemRepository.currentSelectSystemId.value == system.id
                             )
                         }.toMutableList<BottomSheetItemData>().apply {

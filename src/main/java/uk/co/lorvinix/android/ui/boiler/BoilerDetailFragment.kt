@@ -579,8 +579,8 @@ class BoilerDetailFragment : SystemComponentFragment(R.layout.boiler_detail) {
                         this,
                         DialogData(
                             context = requireContext(),
-                            messageRes = 2131952716,
-                            titleRes = 2131952707,
+                            messageRes = R.string.boiler_ignite_now_message,
+                            titleRes = R.string.boiler_ignite_now_title,
                             buttons = DialogButtonData.okCancel(requireContext())
                         )
                     ) { result ->

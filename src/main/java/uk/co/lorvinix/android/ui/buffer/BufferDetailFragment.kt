@@ -72,7 +72,7 @@ class BufferDetailFragment : SystemComponentFragment(R.layout.fragment_buffer_de
         addViewHolderFactory<NotificationItemData> { parent -> ConstraintViewHolder(parent.context.let {
             NotificationItemVH(it).apply {
                 onInstructionsClick = {
-                    navigateDefault(2131296852, NotificationInstructionFragmentArgs("", args?.model).toBundle())
+                    navigateDefault(R.id.nav_notificationInstructionFragment, NotificationInstructionFragmentArgs("", args?.model).toBundle())
                 }
             }
         }) }

@@ -100,11 +100,11 @@ fun EmptyStateComposable(
         PullToRefresh(
             Modifier
                 .fillMaxSize()
-                .padding(horizontal = dimensionResource(2131099745)),
+                .padding(horizontal = dimensionResource(R.dimen.activity_horizontal_margin)),
             { onReloadValues() }
         ) {
             StatelessEmptyStateComposable(
-                ResourceText.fromResource(2131956006),
+                ResourceText.fromResource(R.string.system_empty_state_title),
                 ResourceText.of(emptyStateInfoState.infoText),
             ) {
                 // Missing Wi-Fi permissions are shown instead of the action once a connection was requested
@@ -241,7 +241,7 @@ class SystemFragment : BaseFragment() {
             ) {
                 val view = LocalView.current
                 val systemInfo = viewModel.systemInfoLiveData.observeAsState()
-                val columns = resources.getInteger(2131361866)
+                val columns = resources.getInteger(R.integer.system_card_span)
                 val items = systemInfo.value?.items
 
                 // Local copy of the grid items so they can be reordered by dragging
@@ -264,7 +264,7 @@ class SystemFragment : BaseFragment() {
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(columns),
                     modifier = Modifier
-                        .padding(horizontal = dimensionResource(2131099745))
+                        .padding(horizontal = dimensionResource(R.dimen.activity_horizontal_margin))
                         .nestedScroll(nestedScrollConnection),
                     state = lazyGridState,
                     contentPadding = PaddingValues(top = 16.dp, bottom = 120.dp),
@@ -295,7 +295,7 @@ class SystemFragment : BaseFragment() {
                                                 )
                                             }
                                         )
-                                        .clip(RoundedCornerShape(dimensionResource(2131100207)))
+                                        .clip(RoundedCornerShape(dimensionResource(R.dimen.margin_padding_size_medium)))
                                 )
                             }
                         }
@@ -316,7 +316,7 @@ class SystemFragment : BaseFragment() {
                             vb.systemStatusComposeView,
                             Coachmarks.SystemStatusInfo(message = it.description),
                             DensityUtils.dpToPx(8),
-                            2131952999
+                            R.string.general_close
                         )
                     )
                 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.findNavController
 import uk.co.lorvinix.android.NavGraphProgramEditArgs
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.system.component.SystemComponent
 import uk.co.lorvinix.android.data.types.FunctionType
 import uk.co.lorvinix.android.ui.base.BaseFragment
@@ -70,7 +71,7 @@ class LevelsConfigurationParentFragment : BaseFragment() {
                             state,
                             component,
                             onEditProgram = { payload: ProgramScreenPayload ->
-                                navigateDefault(2131296830, NavGraphProgramEditArgs(payload).toBundle())
+                                navigateDefault(R.id.nav_graph_program_edit, NavGraphProgramEditArgs(payload).toBundle())
                             },
                             onNavigateBack = { findNavController().navigateUp() },
                         )

@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import org.threeten.bp.LocalTime
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.circuit.model.HeatingProgramType
 import uk.co.lorvinix.android.data.system.component.SystemComponent
 import uk.co.lorvinix.android.ui.compose.navigation.MainAppState
@@ -80,7 +81,7 @@ fun LevelsScreen(
 
     if (showLoadingDialog) {
         ShowDialog(true) { activity ->
-            LoadingDialogFragment.show(activity, context.getString(2131955983))
+            LoadingDialogFragment.show(activity, context.getString(R.string.loading))
         }
     }
 
@@ -89,11 +90,11 @@ fun LevelsScreen(
     when (val action = showDialog) {
         is LevelsAction.DisplayServicePageInfo -> {
             val data = DialogData(
-                context.getString(2131954878),
-                context.getString(2131954877),
+                context.getString(R.string.levels_service_page_info_title),
+                context.getString(R.string.levels_service_page_info_message),
                 listOf(
-                    DialogButtonData.positive(context.getString(2131953874)),
-                    DialogButtonData.negative(context.getString(2131953866)),
+                    DialogButtonData.positive(context.getString(R.string.dialog_ok)),
+                    DialogButtonData.negative(context.getString(R.string.dialog_cancel)),
                 ),
                 false,
             )
@@ -116,11 +117,11 @@ fun LevelsScreen(
 
         is LevelsAction.DisplayConfirmation -> {
             val data = DialogData(
-                action.item.name ?: context.getString(2131954866),
+                action.item.name ?: context.getString(R.string.levels_confirmation_title),
                 action.item.confirmation ?: "",
                 listOf(
-                    DialogButtonData.positive(context.getString(2131953877)),
-                    DialogButtonData.negative(context.getString(2131953866)),
+                    DialogButtonData.positive(context.getString(R.string.dialog_confirm)),
+                    DialogButtonData.negative(context.getString(R.string.dialog_cancel)),
                 ),
             )
             ShowAlertDialog(data) { button ->
@@ -259,7 +260,7 @@ fun LevelsScreen(
             )
         } else {
             SearchableTabScaffold(
-                stringResource(2131954867),
+                stringResource(R.string.levels_title),
                 state.tabs,
                 levelsPagerState,
                 state.searchQuery,
@@ -315,7 +316,7 @@ private fun showTimePicker(
     onTimeSet: (LocalTime) -> Unit,
 ): BottomSheetTimePicker {
     // A fallback title is used for items without a name.
-    val name = action.item.name ?: activity.getString(2131955925)
+    val name = action.item.name ?: activity.getString(R.string.levels_time_picker_title)
     // Missing bounds widen the range to the whole day, from midnight to the last nanosecond. A
     // missing selected time falls back to the current time.
     return showTimePicker(

@@ -26,6 +26,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 import ui.binding.LevelsValueEditBinding
 
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.system.component.stringFromValue
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetTitleData
 import uk.co.lorvinix.android.ui.shared.dialog.DialogButtonData
@@ -69,7 +70,7 @@ class LevelsValueEditDialog : BottomSheetDialogFragment() {
     private val vb get() = binding!!
     private var binding: LevelsValueEditBinding? = null
 
-    override fun getTheme(): Int = 2132017445
+    override fun getTheme(): Int = R.style.AppTheme_Dialog
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)

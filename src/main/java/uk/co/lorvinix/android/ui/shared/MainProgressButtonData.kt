@@ -1,6 +1,7 @@
 package uk.co.lorvinix.android.ui.shared
 
 import app.binding.DiffableItem
+import uk.co.lorvinix.android.R
 
 data class MainProgressButtonData(
     var text: String,
@@ -10,7 +11,7 @@ data class MainProgressButtonData(
     var enabled: Boolean = true,
     var buttonTint: Int? = null,
     // color resource id
-    var foregroundColor: Int = 2131034940,
+    var foregroundColor: Int = R.color.theme_brand_onPrimary,
     val id: String = text,
     val contentDescription: String = "",
     val contentDescriptionButtonSuffix: String = "InnerButton",

@@ -94,7 +94,7 @@ class MainToolbar @JvmOverloads constructor(
         viewBinding.ivAction?.contentDescription = "toolbarEndNavigationIcon"
         navigationContentDescription = "toolbarStartNavigationIcon"
         // color resource id
-        setBackgroundResource(2131034964)
+        setBackgroundResource(R.color.transparent)
     }
 
     fun setOnActionButtonClickListener(onClickListener: () -> Unit) {

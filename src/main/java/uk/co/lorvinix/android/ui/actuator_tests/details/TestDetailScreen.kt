@@ -211,7 +211,7 @@ fun TestDetailScreen(
                             .aspectRatio(1f)
                     ) {
                         Icon(
-                            painterResource(2131165579),
+                            painterResource(R.drawable.ic_nav_buttons_close),
                             "Close",
                             Modifier
                                 .fillMaxSize()
@@ -305,7 +305,7 @@ private fun TestDetailPageButtons(
         Row(
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimensionResource(2131100486), vertical = 20.dp)
+                .padding(horizontal = dimensionResource(R.dimen.screen_horizontal_padding), vertical = 20.dp)
         ) {
             // Both buttons take weight 1, so each gets half the row, with a 20dp gap from the 10dp
             // end and 10dp start padding.
@@ -315,7 +315,7 @@ private fun TestDetailPageButtons(
                     .padding(end = 10.dp),
                 false,
                 "",
-                2131165460,
+                R.drawable.baseline_keyboard_arrow_up_24,
                 state.isIncrementLoading,
                 state.isEnabled,
                 onClick = { onIncrement(state) }
@@ -326,7 +326,7 @@ private fun TestDetailPageButtons(
                     .padding(start = 10.dp),
                 false,
                 "",
-                2131165459,
+                R.drawable.baseline_keyboard_arrow_down_24,
                 state.isDecrementLoading,
                 state.isEnabled,
                 onClick = { onDecrement(state) }
@@ -334,7 +334,7 @@ private fun TestDetailPageButtons(
         }
     } else {
         MainProgressButtonComposable(
-            icon = if (state.state == ActuatorState.off) 2131165590 else 2131165640,
+            icon = if (state.state == ActuatorState.off) R.drawable.ic_play else R.drawable.ic_stop,
             text = stringResource(if (state.state == ActuatorState.off) R.string.s_on else R.string.s_off),
             onClick = { onAction(state) },
             showLoading = state.isLoading,
@@ -421,7 +421,7 @@ private fun TestDetailSlider(
         Modifier
             .fillMaxWidth()
             .padding(top = 20.dp)
-            .padding(horizontal = dimensionResource(2131100486))
+            .padding(horizontal = dimensionResource(R.dimen.screen_horizontal_padding))
             .background(AppColors.theme_surface_primary, RoundedCornerShape(12.dp))
     ) {
         // Range bounds come from minValue and maxValue. onValueChange fires on every drag step,

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import uk.co.lorvinix.android.R
 
 object TestDetailScreenComposables {
     /**
@@ -22,7 +23,7 @@ object TestDetailScreenComposables {
     }
     val networkStateContentsError: @Composable() (AnimatedVisibilityScope.() -> Unit) = {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            Text(text = "Something went wrong", color = colorResource(2131034157))
+            Text(text = "Something went wrong", color = colorResource(R.color.brand_fireEngineRed))
         }
     }
     /**

@@ -319,7 +319,7 @@ internal val placeholderContent: @Composable AnimatedVisibilityScope.() -> Unit 
 internal val messageContent: @Composable AnimatedVisibilityScope.() -> Unit = {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         // Text and colour both come from resources, not literals.
-        Text(stringResource(2131953713), color = colorResource(2131034157))
+        Text(stringResource(R.string.generic_error_something_went_wrong), color = colorResource(R.color.brand_fireEngineRed))
     }
 }
 

@@ -49,7 +49,7 @@ fun MainProgressButtonComposable(
         modifier = modifier.let {
             if (withPadding) {
                 // This padding sits on the Compose side, outside the wrapped view.
-                it.padding(horizontal = dimensionResource(id = 2131100486), vertical = 20.dp)
+                it.padding(horizontal = dimensionResource(id = R.dimen.screen_horizontal_padding), vertical = 20.dp)
             } else it
         },
         update = {

@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.theme.AppColors
 import uk.co.lorvinix.android.utils.NetworkState
 
@@ -58,9 +59,9 @@ fun NetworkStateFeedback(
                 .padding(12.dp),
             imageVector = when (networkState) {
                 // The icon choice follows the same three-way split as the colour.
-                NetworkState.Success -> ImageVector.vectorResource(id = 2131165486)
-                NetworkState.Failure -> ImageVector.vectorResource(id = 2131165493)
-                else -> ImageVector.vectorResource(id = 2131165664)
+                NetworkState.Success -> ImageVector.vectorResource(id = R.drawable.ic_check_circle)
+                NetworkState.Failure -> ImageVector.vectorResource(id = R.drawable.ic_close_circle)
+                else -> ImageVector.vectorResource(id = R.drawable.ic_wifi_open)
             },
             contentDescription = null,
             tint = Color.White

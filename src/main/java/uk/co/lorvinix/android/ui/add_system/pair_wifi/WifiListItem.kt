@@ -19,6 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.add_system.components.SignalBars
 import uk.co.lorvinix.android.ui.add_system.system_search.SystemItemConnectionState
 import uk.co.lorvinix.android.ui.compose.theme.AppColors
@@ -32,7 +33,7 @@ fun WifiListItem(
     Card(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = dimensionResource(2131100486), vertical = 8.dp),
+            .padding(horizontal = dimensionResource(R.dimen.screen_horizontal_padding), vertical = 8.dp),
         shape = RoundedCornerShape(16.dp),
         elevation = 8.dp
     ) {
@@ -47,7 +48,7 @@ fun WifiListItem(
 
             // Lock icon for secured networks, plain Wi-Fi icon for open ones
             Icon(
-                painter = painterResource(if (state.isOpenNetwork) 2131165664 else 2131165661),
+                painter = painterResource(if (state.isOpenNetwork) R.drawable.ic_wifi_open else R.drawable.ic_wifi_closed),
                 contentDescription = null,
                 modifier = Modifier
                     .constrainAs(icon) {
@@ -75,11 +76,11 @@ fun WifiListItem(
             // Hidden is checked first, so a hidden open network gets the hidden label, not the
             // open one.
             val typeText = if (state.isHiddenNetwork) {
-                stringResource(2131955797)
+                stringResource(R.string.wifi_network_hidden)
             } else if (state.isOpenNetwork) {
-                stringResource(2131955801)
+                stringResource(R.string.wifi_network_open)
             } else {
-                stringResource(2131955794)
+                stringResource(R.string.wifi_network_secured)
             }
             Text(
                 text = typeText,
@@ -117,7 +118,7 @@ fun WifiListItem(
                     )
 
                     SystemItemConnectionState.CONNECTED -> Icon(
-                        painter = painterResource(2131165486),
+                        painter = painterResource(R.drawable.ic_check_circle),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp)
                     )

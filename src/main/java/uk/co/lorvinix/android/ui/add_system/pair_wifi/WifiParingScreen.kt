@@ -573,8 +573,8 @@ private fun renderWifiParingContent(
         // Connection state icon in the middle of the circles
         val stateIcon = when (permissionStateHolder.state) {
             // One icon is used for CONNECTED and a second one for every other state.
-            WiFiHomePairingConnectionState.CONNECTED -> ImageVector.vectorResource(2131165486)
-            else -> ImageVector.vectorResource(2131165664)
+            WiFiHomePairingConnectionState.CONNECTED -> ImageVector.vectorResource(R.drawable.ic_check_circle)
+            else -> ImageVector.vectorResource(R.drawable.ic_wifi_open)
         }
         Icon(
             imageVector = stateIcon,

@@ -300,8 +300,8 @@ fun SystemSearchScreen(
             Icon(
                 painter =
                     when (uiState.state) {
-                        SystemItemConnectionState.CONNECTED -> painterResource(2131165486)
-                        else -> painterResource(2131165664)
+                        SystemItemConnectionState.CONNECTED -> painterResource(R.drawable.ic_check_circle)
+                        else -> painterResource(R.drawable.ic_wifi_open)
                     },
                 contentDescription = null,
                 modifier =

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.flow.collectLatest
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.navigation.MainAppState
 import uk.co.lorvinix.android.ui.setting.base_settings.PullToRefresh
 import timber.log.Timber
@@ -103,7 +104,7 @@ private fun boilerModeContent(
             // not-in-special-mode state.
             BoilerModeState.Loading, BoilerModeState.NotInSpecialMode -> {
                 Text(
-                    text = stringResource(2131955979),
+                    text = stringResource(R.string.please_wait),
                     modifier = Modifier.align(Alignment.Center),
                 )
             }

@@ -91,7 +91,7 @@ fun BoilerSweeperModeScreen(
                     factory = { context ->
                         SimpleInfoListItem(context).wrap()
                     },
-                    modifier = Modifier.padding(horizontal = dimensionResource(2131100486)),
+                    modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.screen_horizontal_padding)),
                     update = { view ->
                         view.setMData(state.phase)
                     }
@@ -105,7 +105,7 @@ fun BoilerSweeperModeScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = dimensionResource(2131100486))
+                        .padding(horizontal = dimensionResource(R.dimen.screen_horizontal_padding))
                         .padding(bottom = 20.dp)
                         .background(MyComfortTheme.colors.surface, RoundedCornerShape(10.dp))
                         .padding(20.dp),
@@ -150,7 +150,7 @@ fun BoilerSweeperModeScreen(
                     factory = { context ->
                         SimpleInfoListItem(context).wrap()
                     },
-                    modifier = Modifier.padding(horizontal = dimensionResource(2131100486)),
+                    modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.screen_horizontal_padding)),
                     update = { view ->
                         view.setMData(data)
                     }

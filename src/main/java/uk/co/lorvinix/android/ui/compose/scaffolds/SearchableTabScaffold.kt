@@ -238,7 +238,7 @@ fun SearchableTopBar(
                 modifier = Modifier
                     .contentDescription("closeButtonIcon")
                     .align(Alignment.CenterEnd)
-                    .padding(dimensionResource(id = 2131100212))
+                    .padding(dimensionResource(id = R.dimen.margin_padding_size_xlarge))
             ) {
                 // The icon has no content description of its own. The surrounding IconButton
                 // carries the close action and its tag.
@@ -252,8 +252,8 @@ fun SearchableTopBar(
             modifier = Modifier
                 .contentDescription("searchTextField")
                 .fillMaxWidth()
-                .padding(horizontal = dimensionResource(id = 2131100210))
-                .padding(bottom = dimensionResource(id = 2131100212))
+                .padding(horizontal = dimensionResource(id = R.dimen.margin_padding_size_small))
+                .padding(bottom = dimensionResource(id = R.dimen.margin_padding_size_xlarge))
         )
 
         // Optional content goes below the search field. SearchableTabScaffold uses this slot for

@@ -9,6 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.energy_pilot.electricity_tariffs.components.ElectricityTariffsContent
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetActionData
 import uk.co.lorvinix.android.ui.shared.bottomsheet.BottomSheetDialog
@@ -56,7 +57,7 @@ class ElectricityTariffsBottomSheetDialog : ComposableBottomSheetDialog() {
         // Title row first, then one action per supplier; the supplier name doubles as id and
         // title, and the current supplier is marked selected.
         val actions = listOf(
-            BottomSheetTitleData(getString(2131952098))
+            BottomSheetTitleData(getString(R.string.bottom_sheet_title_electricity_tariffs))
         ) + supplierDetails.supplierList.map { supplier ->
             BottomSheetActionData(
                 id = supplier,

@@ -12,6 +12,7 @@ import androidx.navigation.NavHostController
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.navigation.rememberAppState
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
 import app.ui.util.LoadingIndicator
@@ -57,6 +58,6 @@ abstract class ComposeDialogFragment : DialogFragment() {
      * All subclasses share this style resource unless they override it.
      */
     override fun getTheme(): Int {
-        return 2132017449
+        return R.style.AppTheme_ComposeDialog
     }
 }

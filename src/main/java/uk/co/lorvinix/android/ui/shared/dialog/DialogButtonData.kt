@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
+import uk.co.lorvinix.android.R
 
 /**
  * @property key used to identify button
@@ -66,7 +67,7 @@ data class DialogButtonData(
             return DialogButtonData(
                 key = key,
                 text = title,
-                buttonStyleRes = 2132017454,
+                buttonStyleRes = R.style.AppTheme_DialogButton,
                 contentDescription = "buttonActionPositive",
             )
         }
@@ -75,7 +76,7 @@ data class DialogButtonData(
             return DialogButtonData(
                 key = key,
                 text = title,
-                buttonStyleRes = 2132017456,
+                buttonStyleRes = R.style.AppTheme_DialogButton_Secondary,
                 contentDescription = "buttonActionNegative",
             )
         }
@@ -84,7 +85,7 @@ data class DialogButtonData(
             return DialogButtonData(
                 key = key,
                 text = title,
-                buttonStyleRes = 2132017454,
+                buttonStyleRes = R.style.AppTheme_DialogButton,
                 contentDescription = "buttonActionNeutral",
             )
         }
@@ -97,8 +98,8 @@ data class DialogButtonData(
         fun okCancel(context: Context): List<DialogButtonData> {
             // Order is positive first, then negative.
             return listOf(
-                positive(context.getString(2131953874)),
-                negative(context.getString(2131953866)),
+                positive(context.getString(R.string.dialog_ok)),
+                negative(context.getString(R.string.dialog_cancel)),
             )
         }
 

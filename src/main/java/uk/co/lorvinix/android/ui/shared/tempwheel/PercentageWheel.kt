@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import kotlin.math.roundToInt
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.utils.extensions.roundAndFormatPercentage
 
 class PercentageWheel(context: Context, attrs: AttributeSet?) : Wheel(context, attrs) {
@@ -22,15 +23,15 @@ class PercentageWheel(context: Context, attrs: AttributeSet?) : Wheel(context, a
         // do nothing
     }
 
-    override fun formatMinValue(n: Float): String = context.getString(2131952928)
+    override fun formatMinValue(n: Float): String = context.getString(R.string.percentage_wheel_min)
 
-    override fun formatMaxValue(n: Float): String = context.getString(2131952909)
+    override fun formatMaxValue(n: Float): String = context.getString(R.string.percentage_wheel_max)
 
     /**
      * The range 0..10 is shown as a percentage, e.g. 7 becomes "70%" with no decimals.
      */
     override fun formatValueForTextView(n: Float): String =
-        if (isInactive) context.getString(2131952810)
+        if (isInactive) context.getString(R.string.percentage_wheel_inactive)
         else (n * 10).roundAndFormatPercentage(0)
 
     override fun getStepFactor() = 1

@@ -367,9 +367,9 @@ abstract class Wheel(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     ConstraintSet().apply {
       clone(this@Wheel)
       val dashCircleHeight = vb.dashedCircle.getDashCircleHeight().toInt()
-      // 2131297218: footer container below the dashed circle
-      setMargin(2131297218, ConstraintSet.TOP, mTickHeight * 2 + extraMarginHeight * 2 + dashCircleHeight)
-      constrainWidth(2131297218, width - (extraMarginHeight + mTickHeight) * 2)
+      // R.id.wheelFooter: footer container below the dashed circle
+      setMargin(R.id.wheelFooter, ConstraintSet.TOP, mTickHeight * 2 + extraMarginHeight * 2 + dashCircleHeight)
+      constrainWidth(R.id.wheelFooter, width - (extraMarginHeight + mTickHeight) * 2)
       applyTo(this@Wheel)
     }
   }

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
 
 @Composable
@@ -38,7 +39,7 @@ fun <T : StatisticsTabRowEntry> StatisticsTabRow(
         modifier = modifier
             .height(38.dp)
             .fillMaxWidth()
-            .background(colorResource(2131034954), RoundedCornerShape(12.dp)),
+            .background(colorResource(R.color.theme_search_background_2), RoundedCornerShape(12.dp)),
         containerColor = Color.Transparent,
         indicator = { tabPositions ->
             drawIndicator(selectedIndex, tabPositions)
@@ -72,7 +73,7 @@ private fun drawIndicator(
                     .height(30.dp)
                     .fillMaxWidth()
                     .align(Alignment.Center)
-                    .background(colorResource(2131034952), RoundedCornerShape(10.dp))
+                    .background(colorResource(R.color.theme_surface_primary), RoundedCornerShape(10.dp))
             )
         }
     }

@@ -195,7 +195,7 @@ fun CustomPackagesScreen(
                     modifier = Modifier.weight(1.0f),
                     showLoading = false,
                     text = stringResource(R.string.deselect_all),
-                    foregroundColor = 2131034957,
+                    foregroundColor = R.color.theme_brand_background_alternating,
                     buttonTint = R.color.darkGreen,
                     onClick = {
                         onEvent(CustomPackagesEvent.DeselectAll)

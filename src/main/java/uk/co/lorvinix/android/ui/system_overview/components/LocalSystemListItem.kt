@@ -36,12 +36,12 @@ fun LocalSystemListItem(
 		modifier = modifier
 			.contentDescription("localSystemItem" + testTag)
 			.fillMaxWidth()
-			.padding(horizontal = dimensionResource(id = 2131100487)),
+			.padding(horizontal = dimensionResource(id = R.dimen.screen_horizontal_padding_list)),
 		color = MaterialTheme.colorScheme.background
 	) {
 		Row(
 			modifier = Modifier
-				.padding(horizontal = dimensionResource(id = 2131100207)),
+				.padding(horizontal = dimensionResource(id = R.dimen.margin_padding_size_medium)),
 			horizontalArrangement = Arrangement.Start,
 			verticalAlignment = Alignment.CenterVertically
 		) {
@@ -71,8 +71,8 @@ fun LocalSystemListItem(
 					.contentDescription((systemUiModel.system.name?.cleanStringAsId() ?: "NONE") + "TitleLabel")
 					.weight(1f)
 					.padding(
-						horizontal = dimensionResource(id = 2131100209),
-						vertical = dimensionResource(id = 2131100210)
+						horizontal = dimensionResource(id = R.dimen.margin_padding_size_medium_small),
+						vertical = dimensionResource(id = R.dimen.margin_padding_size_small)
 					)
 			)
 			SelectedSystemIcon(

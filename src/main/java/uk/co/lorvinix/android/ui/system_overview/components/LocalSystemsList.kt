@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.system.model.SystemModel
 import uk.co.lorvinix.android.ui.system_overview.SystemUiModel
 
@@ -21,7 +22,7 @@ fun LocalSystemsList(
 	LazyColumn(
 		modifier = modifier
 			.fillMaxWidth(),
-		contentPadding = PaddingValues(vertical = dimensionResource(id = 2131100213)),
+		contentPadding = PaddingValues(vertical = dimensionResource(id = R.dimen.margin_padding_size_xsmall)),
 		content = {
 			items(systems) { system ->
 				LocalSystemListItem(

@@ -24,6 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.system.model.SystemModel
 import uk.co.lorvinix.android.ui.compose.defaultPlaceholder
 import uk.co.lorvinix.android.ui.compose.theme.AppColors
@@ -62,8 +63,8 @@ fun RemoteSystemListItem(
         modifier = finalModifier
             .contentDescription("remoteSystemItem$contentId")
             .fillMaxWidth()
-            .padding(horizontal = dimensionResource(2131100487))
-            .padding(dimensionResource(2131100210)),
+            .padding(horizontal = dimensionResource(R.dimen.screen_horizontal_padding_list))
+            .padding(dimensionResource(R.dimen.margin_padding_size_small)),
         backgroundColor = MaterialTheme.colors.background
     ) {
         // The fixed height keeps loaded rows, placeholders and rows without an address the same
@@ -74,12 +75,12 @@ fun RemoteSystemListItem(
         ) {
             // Placeholder rows (null model) never show the selected state.
             SelectedSystemIcon(
-                modifier = Modifier.padding(end = dimensionResource(2131100211)),
+                modifier = Modifier.padding(end = dimensionResource(R.dimen.margin_padding_size_tiny)),
                 activeSystem = model != null && model.isSelected
             )
             // The weight gives the text column whatever space is left, so the navigation button
             // keeps its full width.
-            Column(Modifier.weight(1.0f).padding(start = dimensionResource(2131100212))) {
+            Column(Modifier.weight(1.0f).padding(start = dimensionResource(R.dimen.margin_padding_size_xlarge))) {
                 SystemTitle(
                     name = model?.system?.name ?: "",
                     searchText = searchText,
@@ -125,7 +126,7 @@ fun RemoteSystemListItem(
                 enabled = !model?.system?.getAddress().isNullOrBlank()
             ) {
                 Icon(
-                    painter = painterResource(2131165504),
+                    painter = painterResource(R.drawable.ic_directions),
                     contentDescription = "${contentId}NavigationIconLabel"
                 )
             }

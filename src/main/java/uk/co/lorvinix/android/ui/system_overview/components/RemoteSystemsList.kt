@@ -16,6 +16,7 @@ import uk.co.lorvinix.android.ui.compose.OnBottomReached
 import androidx.compose.ui.Modifier
 import uk.co.lorvinix.android.ui.compose.OnBottomReached
 import androidx.compose.ui.res.dimensionResource
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.system.model.SystemModel
 import uk.co.lorvinix.android.ui.compose.OnBottomReached
 import uk.co.lorvinix.android.ui.system_overview.SystemUiModel
@@ -47,7 +48,7 @@ fun RemoteSystemsList(
     LazyColumn(
         modifier = modifier.fillMaxWidth(),
         state = listState,
-        verticalArrangement = Arrangement.spacedBy(dimensionResource(2131100213))
+        verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.margin_padding_size_xsmall))
     ) {
         // Indices past the data give a null model, which RemoteSystemListItem draws as a disabled
         // placeholder.

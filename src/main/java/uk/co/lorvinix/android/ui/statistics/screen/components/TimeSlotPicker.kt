@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.Flow
 
 import text.holder.LocalizedText
 
+import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.compose.theme.MyComfortTheme
 import uk.co.lorvinix.android.ui.statistics.screen.TimePeriod
 import uk.co.lorvinix.android.ui.statistics.shared.TimeSlotUiElement
@@ -72,7 +73,7 @@ fun TimeSlot(
             .clickable {
                 onSelected(timeSlot)
             }
-            .background(colorResource(if (selected) 2131034956 else 2131034964))
+            .background(colorResource(if (selected) R.color.theme_background_primary else R.color.transparent))
             .padding(vertical = 8.dp)
             .widthIn(min = 52.dp)
     ) {

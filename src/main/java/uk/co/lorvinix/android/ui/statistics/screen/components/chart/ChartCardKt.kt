@@ -187,7 +187,7 @@ fun ChartCardContent(
                     modifier = Modifier
                         .clip(RoundedCornerShape(20.dp))
                         .clickable { onChartPackagesClicked() }
-                        .background(colorResource(2131034947), RoundedCornerShape(20.dp))
+                        .background(colorResource(R.color.theme_fill_secondary), RoundedCornerShape(20.dp))
                         .padding(horizontal = 6.dp, vertical = 4.dp)
                         .align(Alignment.CenterVertically)
                 ) {
@@ -198,7 +198,7 @@ fun ChartCardContent(
                         ),
                         contentDescription = "",
                         modifier = Modifier.size(16.dp),
-                        colorFilter = ColorFilter.tint(colorResource(2131034941))
+                        colorFilter = ColorFilter.tint(colorResource(R.color.theme_text_primary))
                     )
                     Image(
                         painter = painterResource(R.drawable.ic_expand_chevron_up_down),
@@ -206,7 +206,7 @@ fun ChartCardContent(
                         modifier = Modifier
                             .size(16.dp)
                             .padding(start = 4.dp),
-                        colorFilter = ColorFilter.tint(colorResource(2131034941))
+                        colorFilter = ColorFilter.tint(colorResource(R.color.theme_text_primary))
                     )
                 }
             }
@@ -259,13 +259,13 @@ fun ChartCardContent(
                         .size(32.dp)
                         .clip(CircleShape)
                         .clickable { onToggleFullscreen() }
-                        .background(colorResource(2131034947), CircleShape)
+                        .background(colorResource(R.color.theme_fill_secondary), CircleShape)
                         .padding(8.dp)
                         .constrainAs(fullScreenButton) {
                             end.linkTo(parent.end)
                             bottom.linkTo(parent.bottom)
                         },
-                    colorFilter = ColorFilter.tint(colorResource(2131034941))
+                    colorFilter = ColorFilter.tint(colorResource(R.color.theme_text_primary))
                 )
             }
         }

@@ -229,7 +229,7 @@ fun TimeFrameTile(
                                 if (section == null) {
                                     Box(
                                         Modifier
-                                            .background(colorResource(2131034947))
+                                            .background(colorResource(R.color.theme_fill_secondary))
                                             .fillMaxHeight()
                                             .weight(fraction)
                                     )
@@ -252,7 +252,7 @@ fun TimeFrameTile(
                                             overflow = TextOverflow.Ellipsis,
                                             maxLines = 1,
                                             style = MyComfortTheme.lorvinixTypography.primaryMedium.copy(
-                                                color = colorResource(2131034159),
+                                                color = colorResource(R.color.brand_light),
                                                 fontSize = 11.sp,
                                             ),
                                         )
