@@ -20,7 +20,7 @@ import uk.co.lorvinix.android.data.database.AppLanguage
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens
 
-/** The program's start (§0): the host's start, the tabs, and the work the app does on each return to the foreground and when the network comes and goes; background jobs (§18): the session-end reminder, a system reloaded on its controller's 401. */
+/** The program's start: the host's start, the tabs, and the work the app does on each return to the foreground and when the network comes and goes; background jobs: the session-end reminder, a system reloaded on its controller's 401. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

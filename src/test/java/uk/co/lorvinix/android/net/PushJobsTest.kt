@@ -19,7 +19,7 @@ import uk.co.lorvinix.android.AppStart.viewsWithText
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 
-/** §12 from the start against the stand-in: Firebase hands the signed-in app a push, and a new push token. */
+/** From the start against the stand-in: Firebase hands the signed-in app a push, and a new push token. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
 

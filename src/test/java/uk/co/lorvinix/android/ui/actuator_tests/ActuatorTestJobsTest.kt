@@ -18,7 +18,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
 /**
- * §17 from the start against the stand-in's bioWIN 2 FMPD with an infinity+ integrated circuit (an
+ * From the start against the stand-in's bioWIN 2 FMPD with an infinity+ integrated circuit (an
  * installer's system): the Settings row, the start screen, the list, the risk warning (the boiler is
  * igniting), the boiler prepared for the test, a test started, its slider and table, stopped and left.
  */

@@ -30,7 +30,7 @@ import uk.co.lorvinix.android.ui.shared.SimpleEditTextListItem
 import stubs.server.State
 
 /**
- * jobs.md §16 in demo mode, from the start: the demo button, Settings → system activation, then the wizard's
+ * In demo mode, from the start: the demo button, Settings → system activation, then the wizard's
  * screens as a user goes through them (the phone's WiFi permissions granted; the demo's access point).
  */
 @RunWith(RobolectricTestRunner::class)

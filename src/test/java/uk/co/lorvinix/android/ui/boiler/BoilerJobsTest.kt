@@ -18,7 +18,7 @@ import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 import com.google.android.material.R as M
 
-/** §6 from the start: a bioWIN 2 FMPD's boiler page (ash mode, reload, manual, an alarm's card), an AeroWIN Deluxe's values and a logWIN 2025's ignition lock time. */
+/** From the start: a bioWIN 2 FMPD's boiler page (ash mode, reload, manual, an alarm's card), an AeroWIN Deluxe's values and a logWIN 2025's ignition lock time. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BoilerJobsTest {

@@ -10,7 +10,7 @@ import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 
 /**
- * §6 from the start: the jobs of the other boiler types (State.createSystemWithBoiler):
+ * From the start: the jobs of the other boiler types (State.createSystemWithBoiler):
  * the heat pumps' mode sheets (a title and a name on every row), the phase and mode the page shows, the AeroWIN Evo's
  * holiday and the logWIN's ignition.
  */

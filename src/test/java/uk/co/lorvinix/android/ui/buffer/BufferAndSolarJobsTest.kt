@@ -16,7 +16,7 @@ import uk.co.lorvinix.android.ui.buffer_switch.BufferSwitchDetailFragment
 import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.solar.SolarDetailFragment
 
-/** §7 from the start against the stand-in: the buffer's mode, manual and time program, the buffer switch (and its reload) and the solar's operating mode. */
+/** From the start against the stand-in: the buffer's mode, manual and time program, the buffer switch (and its reload) and the solar's operating mode. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BufferAndSolarJobsTest {

@@ -14,7 +14,7 @@ import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 
-/** §4, §5 from the start: comfort end time and resume, the operation selection and the wheel (AeroWin Evo circuit), the comfort and heating temperature editors. */
+/** From the start: comfort end time and resume, the operation selection and the wheel (AeroWin Evo circuit), the comfort and heating temperature editors. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class CircuitSettingsJobsTest {
@@ -44,7 +44,7 @@ class CircuitSettingsJobsTest {
         AppStart.eventually(true) { root.findViewById<View>(R.id.program_button).isActivated && !comfort.isActivated }
     }
 
-    /** §5 on AeroWin Evo: the operation selection sheet names each row; the one picked reaches the controller and the page. */
+    /** On AeroWin Evo: the operation selection sheet names each row; the one picked reaches the controller and the page. */
     @Test
     fun aeroWinOperationSelection() {
         val (system, page) = openedPage("aerowin-evo")

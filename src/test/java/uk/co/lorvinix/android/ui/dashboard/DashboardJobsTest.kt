@@ -12,7 +12,7 @@ import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.AppStart.await
 import uk.co.lorvinix.android.AppStart.viewsWithText
 
-/** §2 from the start against the stand-in: after sign-in the first system is selected and shows its cards; a card dragged elsewhere keeps its new place. */
+/** From the start against the stand-in: after sign-in the first system is selected and shows its cards; a card dragged elsewhere keeps its new place. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobsTest {
 

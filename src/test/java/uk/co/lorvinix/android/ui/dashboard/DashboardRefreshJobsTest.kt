@@ -12,7 +12,7 @@ import uk.co.lorvinix.android.AppStart.viewsWithText
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 
-/** §2 from the start against the stand-in: pulling the system page down reloads what the controller holds; so does the app back from the background for the outside temperature. §18: the partial refresh loop reads it again, with no user action, once its delay has passed. */
+/** From the start against the stand-in: pulling the system page down reloads what the controller holds; so does the app back from the background for the outside temperature. §18: the partial refresh loop reads it again, with no user action, once its delay has passed. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardRefreshJobsTest {
 

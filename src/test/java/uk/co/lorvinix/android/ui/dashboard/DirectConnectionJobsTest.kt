@@ -19,7 +19,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.utils.wifi.WifiManager
 
 /**
- * §2 from the start: an older controller that lost its cloud link shows the direct connection on the
+ * From the start: an older controller that lost its cloud link shows the direct connection on the
  * dashboard; through the info screen the app asks the phone to join the boiler's Wi-Fi, and when that
  * network is out of reach the error dialog's Cancel ends the attempt; once joined, the system shows until the
  * dashboard tab, tapped again, closes the connection.

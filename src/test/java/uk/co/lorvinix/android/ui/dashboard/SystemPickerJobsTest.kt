@@ -8,7 +8,7 @@ import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.system.ComponentStart
 
-/** §2 from the start in demo mode: re-tapping the dashboard's current tab opens the system picker; an item switches the dashboard. */
+/** From the start in demo mode: re-tapping the dashboard's current tab opens the system picker; an item switches the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class SystemPickerJobsTest {
 

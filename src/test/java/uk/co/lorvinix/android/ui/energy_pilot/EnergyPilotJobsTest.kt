@@ -25,7 +25,7 @@ import uk.co.lorvinix.android.ui.shared.tempwheel.PercentageWheel
 import uk.co.lorvinix.android.utils.extensions.roundAndFormatPercentage
 
 /**
- * §8 from the start: sign in through the form, tap the dashboard's energy pilot card and use the page
+ * From the start: sign in through the form, tap the dashboard's energy pilot card and use the page
  * against the stand-in's energy-pilot system (AeroWIN Deluxe, circuit impact 5, variable tariffs).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.system.ComponentStart
 
 /**
- * §10 from the start against the stand-in: the owner opens a component's levels with the gear icon, reads its
+ * From the start against the stand-in: the owner opens a component's levels with the gear icon, reads its
  * tabs and narrows one by a search, and edits a number (circuit's heating temperature 3/51, 0 to 95 °C in steps of 0.5), an enum (the
  * boiler's operating mode 2/59), a time (4/11), a date (4/12) and opens a program (the circuit's program 3/61) from its operator page.
  */

@@ -26,7 +26,7 @@ import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 import uk.co.lorvinix.android.ui.shared.dialog.DialogFragment
 
-/** Auth and session (§1) from the program's start against the stand-in server: the login form and what follows. */
+/** Auth and session from the program's start against the stand-in server: the login form and what follows. */
 @RunWith(RobolectricTestRunner::class)
 class AuthServerJobsTest {
 

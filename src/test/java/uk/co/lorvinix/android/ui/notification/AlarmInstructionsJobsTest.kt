@@ -14,7 +14,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.setting.SettingsTab
 import uk.co.lorvinix.android.ui.system.ComponentStart
 
-/** §12 from the start against the stand-in: a boiler alarm in the Notifications list, its instruction screen and the manual. */
+/** From the start against the stand-in: a boiler alarm in the Notifications list, its instruction screen and the manual. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmInstructionsJobsTest {
 

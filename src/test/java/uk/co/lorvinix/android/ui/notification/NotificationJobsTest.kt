@@ -17,7 +17,7 @@ import uk.co.lorvinix.android.AppStart.viewsWithText
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 
-/** §12 from the start against the stand-in: the Notifications tab lists notifications and invitations; invitations are accepted or declined. */
+/** From the start against the stand-in: the Notifications tab lists notifications and invitations; invitations are accepted or declined. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
 

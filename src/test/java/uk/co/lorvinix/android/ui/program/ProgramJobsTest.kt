@@ -23,7 +23,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
 /**
- * §9 from the start against the stand-in: the circuit's program 1 (stand-in: Mo–Fr 06:00 21°, 08:00 18°, 16:00 21°,
+ * From the start against the stand-in: the circuit's program 1 (stand-in: Mo–Fr 06:00 21°, 08:00 18°, 16:00 21°,
  * 22:00 17°; Sa–Su 07:00 21.5°, 23:00 17°) opened from the circuit page's program button, its week view, the editor's
  * slot, add, remove (a swipe), copy-days, save and discard.
  */

@@ -19,7 +19,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
-/** Registration (§1) from the login screen against the stand-in, after reading the terms of use. */
+/** Registration from the login screen against the stand-in, after reading the terms of use. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationJobsTest {
 

@@ -29,7 +29,7 @@ import uk.co.lorvinix.android.ui.setting.account.devices.AccountSettingsDevicesV
 import uk.co.lorvinix.android.ui.setting.account.devices.DeviceItemViewData
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
-/** §13 account jobs from the start: Settings → the user row → the account form, against the stand-in. */
+/** Account jobs from the start: Settings → the user row → the account form, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
@@ -136,7 +136,7 @@ class AccountJobsTest {
         eventually("") { Config.token }
     }
 
-    /** The devices screen has no route in the app yet (shared/jobs.md §13): its view model, once signed in through the form. */
+    /** The devices screen has no route in the app yet: its view model, once signed in through the form. */
     @Test
     fun listsTheDevicesAndLogsOutOneThenAllOthers() {
         signedIn("devices@example.org")

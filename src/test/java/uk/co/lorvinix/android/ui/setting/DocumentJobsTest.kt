@@ -35,7 +35,7 @@ import uk.co.lorvinix.android.AppStart.settle
 import uk.co.lorvinix.android.MainActivity
 import uk.co.lorvinix.android.R
 
-/** §15 documents from the start: a technician of an organisation, on the system's Documents screen. */
+/** Documents from the start: a technician of an organisation, on the system's Documents screen. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentJobsTest {
     private val context get() = ApplicationProvider.getApplicationContext<Context>()

@@ -16,7 +16,7 @@ import uk.co.lorvinix.android.AppStart
 import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.system.ComponentStart
 
-/** §13 from the start against the stand-in: Settings → the system screen renames the system on the phone and a circuit on the controller; the pairing log sheet. */
+/** From the start against the stand-in: Settings → the system screen renames the system on the phone and a circuit on the controller; the pairing log sheet. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHomeJobsTest {
 

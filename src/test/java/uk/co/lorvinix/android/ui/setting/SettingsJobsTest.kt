@@ -21,7 +21,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.data.database.Config
 import uk.co.lorvinix.android.ui.coachmarks.Coachmarks
 
-/** §13 the Settings tab from the start: the user and the system, the coachmarks reset, notifications, terms, about. */
+/** The Settings tab from the start: the user and the system, the coachmarks reset, notifications, terms, about. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
 

@@ -26,7 +26,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.shared.MainProgressButton
 
 /**
- * §11 from the start: sign in through the form, open the Statistics tab of the stand-in's bioWIN 2
+ * From the start: sign in through the form, open the Statistics tab of the stand-in's bioWIN 2
  * system (35 days of history) and use its chart card: packages, series, period and time slot, a
  * custom package, the fullscreen chart and a tapped value's popup. The chart's lines are read from the chart view itself.
  */

@@ -16,7 +16,7 @@ import uk.co.lorvinix.android.ui.buffer.BufferBoilerItem
 import uk.co.lorvinix.android.ui.buffer.BufferDetailFragment
 
 /**
- * §3, §4 and §7 on the component pager, from the start: the demo house's pages in the default order, the levels
+ * On the component pager, from the start: the demo house's pages in the default order, the levels
  * gear off in demo, the circuit's room/flow toggle and its coachmark once; and a stand-in bioWIN 2 buffer's jump to its boiler.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.add_system.AddSystemWizardTest
 
 /**
- * §2 for an operator (a member of an organisation): re-tapping the dashboard's tab opens the system
+ * For an operator (a member of an organisation): re-tapping the dashboard's tab opens the system
  * overview; the systems the operator activated are paged and searched on the server, and a remote or
  * a pending system becomes the dashboard's.
  */

@@ -22,7 +22,7 @@ import uk.co.lorvinix.android.R
 import uk.co.lorvinix.android.ui.add_system.AddSystemWizardTest
 
 /**
- * jobs.md §16, the configuration QR scan from the start, past the boiler's access point (the BioWIN row's search):
+ * The configuration QR scan from the start, past the boiler's access point (the BioWIN row's search):
  * in demo, the demo's tap on the camera picture reads a configuration, its review opens, and writing it takes the
  * wizard on to the controller's set-up; against the stand-in, the phone's camera (PhoneCamera) reads the QR code
  * printed on the controller, and its review writes that configuration to the boiler.
@@ -78,7 +78,7 @@ class SystemScanJobsTest {
         AppStart.eventually("63") { AppStart.server.state().datapointValue(boiler.id(), "1/1/9/20") }
     }
 
-    /** jobs.md §16, in demo: the owner form's scan button opens the vCard scanner, and the owner's card fills the form. */
+    /** In demo: the owner form's scan button opens the vCard scanner, and the owner's card fills the form. */
     @Test
     fun theOwnersVCardFillsTheOwnerForm() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)

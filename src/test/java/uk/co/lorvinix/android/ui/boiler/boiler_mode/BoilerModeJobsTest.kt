@@ -11,7 +11,7 @@ import uk.co.lorvinix.android.ui.shared.tempwheel.TemperatureWheel
 import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 
-/** §6 from the start: a bioWIN 2 with a tinkerboard in manual mode (its boiler mode page), then in sweeper mode. */
+/** From the start: a bioWIN 2 with a tinkerboard in manual mode (its boiler mode page), then in sweeper mode. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class BoilerModeJobsTest {

@@ -14,7 +14,7 @@ import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.shows
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 
-/** §5 from the start: the stand-in's hot water (node 1, function 3): operation selection, single charge, reload and its program; the heating circuit's own hot water: its target temperature by the wheel. */
+/** From the start: the stand-in's hot water (node 1, function 3): operation selection, single charge, reload and its program; the heating circuit's own hot water: its target temperature by the wheel. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class HotWaterJobsTest {

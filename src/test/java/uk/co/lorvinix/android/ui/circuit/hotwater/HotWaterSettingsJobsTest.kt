@@ -13,7 +13,7 @@ import uk.co.lorvinix.android.ui.shared.tempwheel.TemperatureWheel
 import uk.co.lorvinix.android.ui.system.ComponentStart
 import uk.co.lorvinix.android.ui.system.ComponentStart.value
 
-/** §5 from the start: the single-charge temperature of hot water on an infinity+ wall controller (the stand-in's node 2, function 3). */
+/** From the start: the single-charge temperature of hot water on an infinity+ wall controller (the stand-in's node 2, function 3). */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w411dp-h2000dp")
 class HotWaterSettingsJobsTest {

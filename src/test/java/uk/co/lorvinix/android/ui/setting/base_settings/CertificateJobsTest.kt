@@ -12,7 +12,7 @@ import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.openA
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.row
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.tap
 
-/** jobs.md §14 from the start: the controller's VPN certificate deleted, requested and renewed on the certificate screen. */
+/** From the start: the controller's VPN certificate deleted, requested and renewed on the certificate screen. */
 @RunWith(RobolectricTestRunner::class)
 class CertificateJobsTest {
     companion object {

@@ -21,7 +21,7 @@ import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.row
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.shown
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.tap
 
-/** jobs.md §14 from the start: the controller's time zone, time server and sync interval, and the date and time by hand, set on the date/time screen. */
+/** From the start: the controller's time zone, time server and sync interval, and the date and time by hand, set on the date/time screen. */
 @RunWith(RobolectricTestRunner::class)
 class DateTimeJobsTest {
     companion object {

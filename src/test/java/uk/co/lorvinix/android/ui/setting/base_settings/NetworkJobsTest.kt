@@ -15,7 +15,7 @@ import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.open
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.row
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.tap
 
-/** jobs.md §14 from the start: VPN remote access, alarm forwarding (on, its URL), the LAN and the WLAN settings, a change of home network. */
+/** From the start: VPN remote access, alarm forwarding (on, its URL), the LAN and the WLAN settings, a change of home network. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkJobsTest {
     companion object {

@@ -11,7 +11,7 @@ import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.open
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.row
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingsScreens.system
 
-/** jobs.md §14 from the start: the base settings' node scan, then the device info (the controller's serial number). */
+/** From the start: the base settings' node scan, then the device info (the controller's serial number). */
 @RunWith(RobolectricTestRunner::class)
 class NodeScanJobsTest {
     companion object {
