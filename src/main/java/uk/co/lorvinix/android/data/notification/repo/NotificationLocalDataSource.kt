@@ -1,6 +1,8 @@
 package uk.co.lorvinix.android.data.notification.repo
 
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import uk.co.lorvinix.android.data.notification.model.Invitation
 import uk.co.lorvinix.android.data.notification.model.Notification
 
@@ -11,6 +13,9 @@ class NotificationLocalDataSource(
     private val notificationDao: NotificationDao,
     private val invitationsDao: InvitationsDao,
 ) {
+    // Held while the stored seen flags are read and the list rewritten, and while marking seen.
+    private val seenLock = Mutex()
+
     /**
      * Notifications are cleared before invitations; if the first call throws, invitations stay
      * stored.
@@ -28,8 +33,10 @@ class NotificationLocalDataSource(
     suspend fun createOrUpdateAll(notifications: List<Notification>) {
         // The whole list goes to reCreateAll in one call, rather than one create per item. A notification
         // marked seen while the list was fetched stays seen.
-        val seen = notificationDao.getAll().first().filter { it.seen }.map { it.id }
-        notificationDao.reCreateAll(notifications.map { if (it.id in seen) it.copy(seen = true) else it })
+        seenLock.withLock {
+            val seen = notificationDao.getAll().first().filter { it.seen }.map { it.id }
+            notificationDao.reCreateAll(notifications.map { if (it.id in seen) it.copy(seen = true) else it })
+        }
     }
 
     suspend fun createOrUpdateAllInvitations(invitations: List<Invitation>) {
@@ -49,6 +56,6 @@ class NotificationLocalDataSource(
     fun getNumOfUnseen() = notificationDao.getNumOfUnseen()
 
     suspend fun markNotificationsAsSeen() {
-        notificationDao.markAsSeen()
+        seenLock.withLock { notificationDao.markAsSeen() }
     }
 }
