@@ -556,14 +556,14 @@ class SystemRepository(
      * flatMapLatest drops the previous mode's query once the mode changes.
      */
     fun getAllSystemsForCurrentModeLocally() = modeFlow.transformLatest {
-        SystemRepositoryGetAllSystemsForCurrentModeLocallyFlatMapLatest1(this@SystemRepository)(this, it)
+        EmitLocalSystemsForMode(this@SystemRepository)(this, it)
     }
 
     fun getCurrentSystemModel(): Flow<SystemModel?> =
-        currentSelectedSystem.transformLatest { SystemRepositoryGetCurrentSystemModelFlatMapLatest1(this@SystemRepository)(this, it) }
+        currentSelectedSystem.transformLatest { EmitSystemModelForId(this@SystemRepository)(this, it) }
 
     fun getCurrentFullSystem(): Flow<SystemModel?> =
-        currentSelectedSystem.transformLatest { SystemRepositoryGetCurrentFullSystemFlatMapLatest1(this@SystemRepository)(this, it) }
+        currentSelectedSystem.transformLatest { EmitFullSystemForId(this@SystemRepository)(this, it) }
             .catch { SystemRepositoryGetCurrentFullSystemCatch()(this, it) }
 
     fun setCurrentSelectSystemId(systemId: String?) {

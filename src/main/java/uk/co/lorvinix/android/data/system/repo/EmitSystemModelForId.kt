@@ -7,16 +7,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 @Suppress("UNCHECKED_CAST")
-class SystemRepositoryGetCurrentSystemModelFlatMapLatest1(
-    private val `$repository`: SystemRepository,
+class EmitSystemModelForId(
+    private val repository: SystemRepository,
 ) : suspend (FlowCollector<SystemModel?>, String?) -> Unit {
 
     override suspend operator fun invoke(
-        `$this$flowOf`: FlowCollector<SystemModel?>,
-        it: String?,
+        collector: FlowCollector<SystemModel?>,
+        systemId: String?,
     ) {
         // A null id uses flowOf(null) instead of a local lookup, so getOnlySystemMaybe never
         // receives null.
-        `$this$flowOf`.emitAll(if ((it == null)) flowOf(null) else `$repository`.local.getOnlySystemMaybe(it))
+        collector.emitAll(if ((systemId == null)) flowOf(null) else repository.local.getOnlySystemMaybe(systemId))
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.emitAll
 import uk.co.lorvinix.android.data.system.model.SystemModel
 
 @Suppress("UNCHECKED_CAST")
-class SystemRepositoryGetCurrentFullSystemFlatMapLatest1(
-    private val `$repository`: SystemRepository,
+class EmitFullSystemForId(
+    private val repository: SystemRepository,
 ) : suspend (FlowCollector<SystemModel?>, String?) -> Unit {
 
     /**
@@ -15,7 +15,7 @@ class SystemRepositoryGetCurrentFullSystemFlatMapLatest1(
      * is emitted for it.
      */
     override suspend operator fun invoke(
-        `$this$flowOf`: FlowCollector<SystemModel?>,
-        it: String?,
-    ) = `$this$flowOf`.emitAll(`$repository`.getFullSystem(it ?: throw NoSuchElementException("No such system")))
+        collector: FlowCollector<SystemModel?>,
+        systemId: String?,
+    ) = collector.emitAll(repository.getFullSystem(systemId ?: throw NoSuchElementException("No such system")))
 }

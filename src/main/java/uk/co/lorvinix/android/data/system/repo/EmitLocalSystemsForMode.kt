@@ -9,15 +9,15 @@ import uk.co.lorvinix.android.data.system.model.SystemModel
  * repository.
  */
 @Suppress("UNCHECKED_CAST")
-class SystemRepositoryGetAllSystemsForCurrentModeLocallyFlatMapLatest1(
-    private val `$repository`: SystemRepository,
+class EmitLocalSystemsForMode(
+    private val repository: SystemRepository,
 ) : suspend (FlowCollector<Array<SystemModel>>, OriginMode) -> Unit {
 
     /**
      * Suspends until the local query flow for this mode completes, forwarding each list it emits.
      */
     override suspend operator fun invoke(
-        `$this$flowOf`: FlowCollector<Array<SystemModel>>,
-        it: OriginMode,
-    ) = `$this$flowOf`.emitAll(`$repository`.getSystemsForModeLocally(it))
+        collector: FlowCollector<Array<SystemModel>>,
+        mode: OriginMode,
+    ) = collector.emitAll(repository.getSystemsForModeLocally(mode))
 }
