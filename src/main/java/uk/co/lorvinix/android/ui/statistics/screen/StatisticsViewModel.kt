@@ -47,7 +47,7 @@ class StatisticsViewModel(
      * Configurations without a period emit no source. Every other change, even one that only
      * changes the slot, builds a new paging source.
      */
-    private val pagingSource = StatisticsViewModelMap2(StatisticsViewModelMapNotNull1(StatisticsViewModelMap1(uiState)), this)
+    private val pagingSource = TimeSlotPagingSourceFlow(SelectedTimePeriodFlow(DateFrameConfigurationFlow(uiState)), this)
 
     /**
      * flatMapLatest drops the previous Pager when a new source arrives. Pages hold three items; the

@@ -7,10 +7,10 @@ import tariff.Loadable
 /**
  * Emits the selected time period of each configuration and skips states that have none.
  */
-class StatisticsViewModelMapNotNull1(
+class SelectedTimePeriodFlow(
     private val upstream: Flow<Loadable<DateFrameConfiguration>>,
 ) : Flow<TimePeriod> {
     override suspend fun collect(collector: FlowCollector<TimePeriod>) {
-        upstream.collect(StatisticsViewModelMapNotNull1Collector(collector))
+        upstream.collect(SelectedTimePeriodCollector(collector))
     }
 }

@@ -3,7 +3,7 @@ package uk.co.lorvinix.android.ui.statistics.screen
 import kotlinx.coroutines.flow.FlowCollector
 import tariff.Loadable
 
-class StatisticsViewModelMapNotNull1Collector(
+class SelectedTimePeriodCollector(
     private val downstream: FlowCollector<TimePeriod>,
 ) : FlowCollector<Loadable<DateFrameConfiguration>> {
     override suspend fun emit(value: Loadable<DateFrameConfiguration>) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import tariff.Loadable
 
 /* Emits only the date frame configuration of each state. */
-class StatisticsViewModelMap1Collector<in T>(
+class DateFrameConfigurationCollector<in T>(
     private val downstream: FlowCollector<T>,
 ) : FlowCollector<StatisticsUiState> {
     override suspend fun emit(value: StatisticsUiState) {

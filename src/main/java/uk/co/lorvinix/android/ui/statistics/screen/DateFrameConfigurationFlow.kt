@@ -8,12 +8,12 @@ import tariff.Loadable
  * Cold flow: each collect subscribes to upstream again and maps every state to its date frame
  * configuration.
  */
-class StatisticsViewModelMap1(
+class DateFrameConfigurationFlow(
     private val upstream: Flow<StatisticsUiState>,
 ) : Flow<Loadable<DateFrameConfiguration>> {
     override suspend fun collect(
         collector: FlowCollector<Loadable<DateFrameConfiguration>>
     ) {
-        upstream.collect(StatisticsViewModelMap1Collector(collector))
+        upstream.collect(DateFrameConfigurationCollector(collector))
     }
 }

@@ -14,7 +14,7 @@ import kotlin.ranges.coerceAtLeast
  * is never earlier than the statistics start date.
  */
 
-class StatisticsViewModelMap2Collector(
+class TimeSlotPagingSourceCollector(
     private val downstream: FlowCollector<TimeSlotPagingSource>,
     private val viewModel: StatisticsViewModel,
 ) : FlowCollector<TimePeriod> {

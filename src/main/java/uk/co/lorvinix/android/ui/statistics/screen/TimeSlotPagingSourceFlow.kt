@@ -8,13 +8,13 @@ import uk.co.lorvinix.android.ui.statistics.screen.components.TimeSlotPagingSour
  * Each collect builds a new collector, so every subscriber gets freshly built paging sources for
  * each period.
  */
-class StatisticsViewModelMap2(
+class TimeSlotPagingSourceFlow(
     private val upstream: Flow<TimePeriod>,
     private val viewModel: StatisticsViewModel,
 ) : Flow<TimeSlotPagingSource> {
     override suspend fun collect(
         collector: FlowCollector<TimeSlotPagingSource>,
     ) {
-        upstream.collect(StatisticsViewModelMap2Collector(collector, viewModel))
+        upstream.collect(TimeSlotPagingSourceCollector(collector, viewModel))
     }
 }
