@@ -530,7 +530,7 @@ class SystemRepository(
         // such list, the first system is selected if none is selected yet; otherwise the selected
         // system is reloaded if its status is null. If the selected id is not in the list, nothing
         // changes.
-        return SystemsForModeLocallyMap1(local.getAll(originMode)).distinctUntilChanged { old, new -> old.contentEquals(new) }.onEach {
+        return SortedSystemsArrayFlow(local.getAll(originMode)).distinctUntilChanged { old, new -> old.contentEquals(new) }.onEach {
             // local systems are actually loaded. check if there is a selected system
             // if not select the first
             val currentSystem = currentSelectedSystem.value

@@ -8,10 +8,10 @@ import uk.co.lorvinix.android.data.system.model.SystemModel
 /**
  * Turns each emitted list of systems into an array sorted by name.
  */
-internal class SystemsForModeLocallyMap1(val `$upstream`: Flow<List<SystemModel>?>) :
+internal class SortedSystemsArrayFlow(val upstream: Flow<List<SystemModel>?>) :
     Flow<Array<SystemModel>> {
   
   override suspend fun collect(collector: FlowCollector<Array<SystemModel>>) {
-    `$upstream`.collect(SystemsForModeLocallyMap1Collector(collector))
+    upstream.collect(SortedSystemsArrayCollector(collector))
   }
 }

@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import uk.co.lorvinix.android.data.system.model.SystemModel
 
-internal class SystemsForModeLocallyMap1Collector(
-  val `$downstream`: FlowCollector<Array<SystemModel>>) : FlowCollector<List<SystemModel>?> {
+internal class SortedSystemsArrayCollector(
+  val downstream: FlowCollector<Array<SystemModel>>) : FlowCollector<List<SystemModel>?> {
   override suspend fun emit(value: List<SystemModel>?) {
     // A null list throws; each emission becomes a new name-sorted array.
     value!!.sortedWith(SystemsForModeLocallySortedByComparator()).toTypedArray().also {
-      `$downstream`.emit(it)
+      downstream.emit(it)
     }
   }
 
