@@ -54,7 +54,7 @@ class DateTimeViewModel(
     init {
         // Every change to the section rewrites the five rows of the ui state. The flow is
         // collected only for this side effect.
-        DateTimeViewModelSpecialMap1Flow(_data, this).launchIn(viewModelScope)
+        DateTimeUiStateUpdateFlow(_data, this).launchIn(viewModelScope)
 
 
         loadData()

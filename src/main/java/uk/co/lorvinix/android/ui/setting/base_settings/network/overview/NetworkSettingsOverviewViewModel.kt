@@ -47,7 +47,7 @@ class NetworkSettingsOverviewViewModel(
     init {
         // Every change to _data rewrites the node items, so each item always mirrors the latest
         // payloads. Collection is tied to viewModelScope and ends with it.
-        SpecialMapFlow(_data, this)
+        NetworkOverviewUiStateUpdateFlow(_data, this)
             .launchIn(viewModelScope)
         loadData()
     }

@@ -7,7 +7,7 @@ import uk.co.lorvinix.android.data.base_settings.model.DateTimeSection
 //
 // Maps every DateTimeSection of the upstream flow onto the UI state of DateTimeViewModel.
 //
-class DateTimeViewModelSpecialMap1Flow(
+class DateTimeUiStateUpdateFlow(
     private val upstream: Flow<DateTimeSection>,
     private val viewModel: DateTimeViewModel
 ) : Flow<Unit> {
@@ -17,6 +17,6 @@ class DateTimeViewModelSpecialMap1Flow(
      * the UI state is updated.
      */
     override suspend fun collect(collector: FlowCollector<Unit>) {
-        upstream.collect(DateTimeViewModelSpecialMap1Collector(collector, viewModel))
+        upstream.collect(DateTimeUiStateUpdateCollector(collector, viewModel))
     }
 }

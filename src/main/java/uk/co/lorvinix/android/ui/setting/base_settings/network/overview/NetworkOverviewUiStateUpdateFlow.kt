@@ -3,7 +3,7 @@ package uk.co.lorvinix.android.ui.setting.base_settings.network.overview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SpecialMapFlow(
+internal class NetworkOverviewUiStateUpdateFlow(
     private val source: Flow<NetworkSettingsOverviewData>,
     private val viewModel: NetworkSettingsOverviewViewModel,
 ) : Flow<Unit> {
@@ -12,6 +12,6 @@ internal class SpecialMapFlow(
      * Each overview value rewrites the UI state, then one Unit is emitted downstream.
      */
     override suspend fun collect(collector: FlowCollector<Unit>) {
-        source.collect(SpecialMapCollector(collector, viewModel))
+        source.collect(NetworkOverviewUiStateUpdateCollector(collector, viewModel))
     }
 }

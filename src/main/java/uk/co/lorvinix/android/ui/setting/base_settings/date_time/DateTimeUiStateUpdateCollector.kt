@@ -17,8 +17,8 @@ import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingItemState
  * Turns each DateTimeSection into new item states. A missing value shows as "-", and an item shows
  * loading while its payload is Payload.Loading.
  */
-class DateTimeViewModelSpecialMap1Collector(
-    private val unsafeFlow: FlowCollector<Unit>,
+class DateTimeUiStateUpdateCollector(
+    private val downstream: FlowCollector<Unit>,
     private val viewModel: DateTimeViewModel
 ) : FlowCollector<DateTimeSection> {
 
@@ -94,6 +94,6 @@ class DateTimeViewModelSpecialMap1Collector(
 
         // Emitted only after the state is replaced, so downstream always sees this section
         // applied.
-        unsafeFlow.emit(Unit)
+        downstream.emit(Unit)
     }
 }

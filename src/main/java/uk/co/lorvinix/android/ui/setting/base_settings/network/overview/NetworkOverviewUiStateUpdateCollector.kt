@@ -7,7 +7,7 @@ import uk.co.lorvinix.android.data.database.Payload
 import uk.co.lorvinix.android.data.database.data
 import uk.co.lorvinix.android.ui.setting.base_settings.BaseSettingItemState
 
-internal class SpecialMapCollector(
+internal class NetworkOverviewUiStateUpdateCollector(
     private val downstream: FlowCollector<Unit>,
     private val viewModel: NetworkSettingsOverviewViewModel,
 ) : FlowCollector<NetworkSettingsOverviewData> {
