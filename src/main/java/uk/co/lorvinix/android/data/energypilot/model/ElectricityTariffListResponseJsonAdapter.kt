@@ -11,9 +11,9 @@ import com.squareup.moshi.JsonReader
 
 /**
  * ```
- * @r_2(generateAdapter = true)
+ * @JsonClass(generateAdapter = true)
  * data class ElectricityTariffListResponse(
- *     @n_2(name = "data") val data: List<ElectricityTariffResponseItem>
+ *     @Json(name = "data") val data: List<ElectricityTariffResponseItem>
  * )
  * ```
  */

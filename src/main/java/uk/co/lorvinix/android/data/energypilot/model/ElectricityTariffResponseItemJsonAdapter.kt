@@ -11,12 +11,12 @@ import java.lang.reflect.Constructor
 
 /**
  * ```
- * @r_2(generateAdapter = true)
+ * @JsonClass(generateAdapter = true)
  * data class ElectricityTariffResponseItem(
- *     @n_2(name = "marketprice") val marketPrice: Double,
- *     @n_2(name = "end_timestamp") val endTimestamp: Long,
- *     @n_2(name = "price_category") val priceCategory: Int? = null,
- *     @n_2(name = "start_timestamp") val startTimestamp: Long
+ *     @Json(name = "marketprice") val marketPrice: Double,
+ *     @Json(name = "end_timestamp") val endTimestamp: Long,
+ *     @Json(name = "price_category") val priceCategory: Int? = null,
+ *     @Json(name = "start_timestamp") val startTimestamp: Long
  * )
  * ```
  */

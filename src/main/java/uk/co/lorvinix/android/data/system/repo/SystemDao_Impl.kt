@@ -775,7 +775,7 @@ public class SystemDao_Impl(
 
 
   /**
-   * This fetches the row for id through d4.a, passing the table name "Systems", and yields a
+   * This fetches the row for id through createFlow, passing the table name "Systems", and yields a
    * SystemModel, or null when no row has that id. The row-mapping code is the same as in getOnce.
    */
   override fun get(id: String): Flow<SystemModel?> {
@@ -1103,7 +1103,7 @@ public class SystemDao_Impl(
   }
 
   /**
-   * This builds every row of Systems into a SystemModel through d4.a, and yields an empty list
+   * This builds every row of Systems into a SystemModel through createFlow, and yields an empty list
    * when the table is empty.
    */
   override fun getAll(): Flow<List<SystemModel>> {
@@ -1392,7 +1392,7 @@ public class SystemDao_Impl(
               SystemModel(_tmpId,_tmpName,_tmpCity,_tmpAddress1,_tmpAddress2,_tmpPostcode,_tmpCountry,_tmpStatus,_tmpUrl,_tmpUsername,_tmpPassword,_tmpIpAddress,_tmpBoilerImageUrl,_tmpSsid,_tmpBoiler,_tmpUsers,_tmpPermissions,_tmpOrigin,_tmpLastUpdateDate,_tmpDateForUpdateCheck,_tmpFirmwareVersion,_tmpSerialNumber,_tmpBoilerSerialNumber,_tmpCheckNumber,_tmpMacAddress,_tmpAddedByQrCode,_tmpUsesDirectConnection,_tmpPendingActivation)
           _result.add(_item)
         }
-        // The label a ties this return to the lambda passed to d4.a.
+        // The label createFlow ties this return to the lambda passed to createFlow.
         return@createFlow _result
       } finally {
         _stmt.close()
