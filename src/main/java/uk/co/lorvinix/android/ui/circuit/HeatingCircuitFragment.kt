@@ -335,13 +335,7 @@ class HeatingCircuitFragment : SystemComponentFragment() {
         vb?.holidayCard?.isVisible = holidayText != null
         vb?.holidayText?.text = holidayText
 
-        // Any other selection leaves the button highlight unchanged.
-        when (data.selectedButton) {
-            is CircuitProgramButton.Eco -> setButtons(vb?.ecoButton)
-            is CircuitProgramButton.Program -> setButtons(vb?.programButton)
-            is CircuitProgramButton.Comfort -> setButtons(vb?.comfortButton)
-            else -> Unit
-        }
+        highlightSelectedButton(data.selectedButton)
 
 
 
@@ -405,12 +399,17 @@ class HeatingCircuitFragment : SystemComponentFragment() {
         observeModeSwitch(button, data)
         if (data is Payload.Error) {
             showError()
-            when (vm.circuitData?.selectedButton) {
-                is CircuitProgramButton.Eco -> setButtons(vb?.ecoButton)
-                is CircuitProgramButton.Program -> setButtons(vb?.programButton)
-                is CircuitProgramButton.Comfort -> setButtons(vb?.comfortButton)
-                else -> Unit
-            }
+            highlightSelectedButton(vm.circuitData?.selectedButton)
+        }
+    }
+
+    private fun highlightSelectedButton(selected: CircuitProgramButton?) {
+        // Any other selection leaves the button highlight unchanged.
+        when (selected) {
+            is CircuitProgramButton.Eco -> setButtons(vb?.ecoButton)
+            is CircuitProgramButton.Program -> setButtons(vb?.programButton)
+            is CircuitProgramButton.Comfort -> setButtons(vb?.comfortButton)
+            else -> Unit
         }
     }
 

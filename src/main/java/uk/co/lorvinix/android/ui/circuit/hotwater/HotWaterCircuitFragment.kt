@@ -80,11 +80,7 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
         vb?.programButton?.canEdit = data.canEditProgram
         vb?.singleChargeButton?.canEdit = data.canEditSingleCharge
 
-        when (data.selectedButton) {
-            is HotWaterProgramButton.Program -> setButtons(vb?.programButton)
-            is HotWaterProgramButton.SingleCharge -> setButtons(vb?.singleChargeButton)
-            null -> {}
-        }
+        highlightSelectedButton(data.selectedButton)
 
         // Posted so the hidden state is applied on a later turn of the main loop, after setButtons
         // has started its layout transition in this pass.
@@ -125,6 +121,14 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
         return false
     }
 
+    private fun highlightSelectedButton(selected: HotWaterProgramButton?) {
+        when (selected) {
+            is HotWaterProgramButton.Program -> setButtons(vb?.programButton)
+            is HotWaterProgramButton.SingleCharge -> setButtons(vb?.singleChargeButton)
+            null -> {}
+        }
+    }
+
     private fun observeModeSwitch(button: ProgramButton?, data: HotWaterProgramButtonAction) {
         when (data) {
             is HotWaterProgramButtonAction.Loading -> {
@@ -133,11 +137,7 @@ class HotWaterCircuitFragment: SystemComponentFragment() {
                 button?.loading = data.data is Payload.Loading
                 if (data.data is Payload.Error) {
                     showError()
-                    when (vm.getCircuitData()?.selectedButton) {
-                        is HotWaterProgramButton.Program -> setButtons(vb?.programButton)
-                        is HotWaterProgramButton.SingleCharge -> setButtons(vb?.singleChargeButton)
-                        null -> {}
-                    }
+                    highlightSelectedButton(vm.getCircuitData()?.selectedButton)
                 }
             }
             is HotWaterProgramButtonAction.SelectProgram -> {
