@@ -749,8 +749,11 @@ class MultiStageSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } finally {
                     lock.unlock()
                 }
+                // Remote observers are skipped: they pass local changes on to other instances,
+                // and these tables came from one.
                 for (observer in observers) {
-                    (observer as androidx.room.w_2).a
+                    val wrapper = observer as androidx.room.w_2
+                    if (!wrapper.a.isRemote) wrapper.notifyByTableNames(receiver as Set<String>)
                 }
                 return Unit
             }
