@@ -12,7 +12,7 @@ class PopupRefreshAction(val owner: NavArgsMarker, val kind: Int) : () -> Any? {
   override fun invoke(): Any? = when (kind) {
     0 -> {
       val d = NodeLocals.currentValueOf(owner, RippleLocals.localConfiguration) as RippleConfiguration?
-      RippleDefaults.alpha
+      d?.rippleAlpha ?: RippleDefaults.alpha
     }
     else -> {
       // With no ripple configuration, any delegated ripple node is removed; otherwise one is
