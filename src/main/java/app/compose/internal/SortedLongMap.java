@@ -45,9 +45,9 @@ public final class SortedLongMap {
                 if (diff == key) {
                     return 0;
                 } else if (diff > key) {
-                    return -2;
-                } else {
                     return -1;
+                } else {
+                    return -2;
                 }
             }
         }
