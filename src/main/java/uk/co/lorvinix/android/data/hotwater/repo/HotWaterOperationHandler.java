@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.data.hotwater.repo;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.lorvinix.android.data.hotwater.model.HotWater;
@@ -19,10 +20,12 @@ public final class HotWaterOperationHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.$caseIndex) {
             case 0:
-                return HotWaterRepository.applyAeroWinEvoSelection(this.water, (HotWaterOperationSelectionAeroWinEvo) obj);
+                this.water.setOperationSelectionAeroWinEvo((HotWaterOperationSelectionAeroWinEvo) obj);
+                return Unit.INSTANCE;
             // If the index does not match the argument type, the cast throws ClassCastException.
             default:
-                return HotWaterRepository.applyOperationSelection(this.water, (HotWaterOperationSelection) obj);
+                this.water.setOperationSelection((HotWaterOperationSelection) obj);
+                return Unit.INSTANCE;
         }
     }
 
