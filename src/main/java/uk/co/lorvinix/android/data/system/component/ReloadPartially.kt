@@ -10,9 +10,9 @@ import uk.co.lorvinix.android.data.types.Oids
  * transformLatest cancels the running partial load when a new oid array arrives, so only the
  * newest array is served.
  */
-internal fun Flow<Array<Oids>>.reloadPartially(
-    repository: SystemComponentRepository,
-    systemComponent: ISystemComponent,
+internal fun <T : ISystemComponent> Flow<Array<Oids>>.reloadPartially(
+    repository: SystemComponentRepository<T>,
+    systemComponent: T,
     system: SystemModel,
     extraOidsToLoad: List<Oids>
 ) = transformLatest { value ->
