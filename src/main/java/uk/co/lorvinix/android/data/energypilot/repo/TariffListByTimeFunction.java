@@ -4,7 +4,10 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
+import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDateTime;
+
+import tariff.Loadable;
 
 import uk.co.lorvinix.android.ui.energy_pilot.electricity_tariffs.ElectricityTariffsState;
 
@@ -21,7 +24,7 @@ public final class TariffListByTimeFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.$caseIndex) {
             case 0:
-                return EnergyPilotRepository.CachedElectricityTariffLists.findTariffAt(this.dateTime, (List) obj);
+                return new EnergyPilotRepository.CachedElectricityTariffLists(new Loadable.Value((List) obj), Instant.now()).getTariffFor(this.dateTime).getOrNull();
             // Every index other than 0 uses the UI-state lookup.
             default:
                 return ElectricityTariffsState.findCurrentTariff(this.dateTime, (List) obj);
