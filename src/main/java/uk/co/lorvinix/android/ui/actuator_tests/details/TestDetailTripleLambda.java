@@ -34,7 +34,7 @@ public final /* synthetic */ class TestDetailTripleLambda implements Function3 {
     public final A0_2 $layoutDirection;
     public final n0_2 $currentPage$delegate;
 
-    public /* synthetic */ TestDetailTripleLambda(R1.c_2 scope, n0_2 context, s_2 state, AndroidViewModel viewModel, C_2 modifier, A0_2 layoutDirection, n0_2 currentPage, int classId) {
+    public /* synthetic */ TestDetailTripleLambda(R1.c_2 scope, p1_2 context, s_2 state, AndroidViewModel viewModel, C_2 modifier, A0_2 layoutDirection, n0_2 currentPage, int classId) {
         this.classId = classId;
         this.$scope = scope;
         this.$context = context;
