@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.DateTimeFormatter.ISO_DATE_TIME
@@ -34,7 +35,7 @@ class ZonedDateTimeAdapter : JsonAdapter<ZonedDateTime>() {
     @ToJson
     override fun toJson(writer: JsonWriter, value: ZonedDateTime?) {
         // A null value is written as JSON null.
-        writer.value(value?.run { WRITE_FORMAT.format(value) })
+        writer.value(value?.run { WRITE_FORMAT.format(withZoneSameInstant(ZoneOffset.UTC)) })
     }
 
 
