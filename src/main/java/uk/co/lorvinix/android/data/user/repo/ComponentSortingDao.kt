@@ -17,10 +17,10 @@ abstract class ComponentSortingDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun create(vararg componentSortingEntity: ComponentSortingEntity)
 
-    @Query("DELETE FROM component_sorting")
+    @Query("DELETE FROM components_sorting")
     abstract suspend fun clear()
 
-    @Query("SELECT * FROM component_sorting")
+    @Query("SELECT * FROM components_sorting")
     abstract fun stream(): Flow<List<ComponentSortingEntity>>
 
     // Replaces all stored sortings with the given ones
