@@ -14,25 +14,25 @@ object DemoProgram {
     fun createProgram() = Program(
         blocks = listOf(
             ProgramBlock(
-                settings = listOf(
+                programSettings = listOf(
                     ProgramSetting(
                         time = "06:00",
-                        desiredValue = 21f,
+                        temperature = 21f,
                     ),
                     ProgramSetting(
                         time = "09:00",
-                        desiredValue = 16f,
+                        temperature = 16f,
                     ),
                     ProgramSetting(
                         time = "16:00",
-                        desiredValue = 21f,
+                        temperature = 21f,
                     ),
                     ProgramSetting(
                         time = "22:00",
-                        desiredValue = 18f,
+                        temperature = 18f,
                     ),
                 ),
-                days = listOf(
+                weekdays = listOf(
                     WeekDay.Monday,
                     WeekDay.Tuesday,
                     WeekDay.Wednesday,
@@ -41,25 +41,25 @@ object DemoProgram {
                 ),
             ),
             ProgramBlock(
-                settings = listOf(
+                programSettings = listOf(
                     ProgramSetting(
                         time = "08:00",
-                        desiredValue = 21f,
+                        temperature = 21f,
                     ),
                     ProgramSetting(
                         time = "12:00",
-                        desiredValue = 20f,
+                        temperature = 20f,
                     ),
                     ProgramSetting(
                         time = "20:00",
-                        desiredValue = 21f,
+                        temperature = 21f,
                     ),
                     ProgramSetting(
                         time = "23:00",
-                        desiredValue = 19f,
+                        temperature = 19f,
                     ),
                 ),
-                days = listOf(
+                weekdays = listOf(
                     WeekDay.Saturday,
                     WeekDay.Sunday,
                 ),
@@ -68,38 +68,38 @@ object DemoProgram {
     )
 
     /**
-     * Sets both desiredValue 1f and desiredOnOffValue true, with no exprTime.
-     * DemoDataUtil.createOnOffCircuitProgram instead has a null desiredValue and exprTime 22:00.
+     * Sets both temperature 1f and isToggle true, with no timeEnd.
+     * DemoDataUtil.createOnOffCircuitProgram instead has a null temperature and timeEnd 22:00.
      */
     fun createToggleProgram() = Program(
         blocks = listOf(
             ProgramBlock(
-                settings = listOf(
+                programSettings = listOf(
                     ProgramSetting(
                         time = "06:00",
-                        desiredValue = 1f,
-                        exprTime = null,
-                        desiredOnOffValue = true,
+                        temperature = 1f,
+                        timeEnd = null,
+                        isToggle = true,
                     ),
                 ),
-                days = WeekDay.values().toList(),
+                weekdays = WeekDay.values().toList(),
             ),
         ),
     )
 
     /**
-     * Same as DemoDataUtil.createWaterProgram, but without exprTime.
+     * Same as DemoDataUtil.createWaterProgram, but without timeEnd.
      */
     fun createEmbeddedWaterProgram() = Program(
         blocks = listOf(
             ProgramBlock(
-                settings = listOf(
+                programSettings = listOf(
                     ProgramSetting(
                         time = "00:00",
-                        desiredValue = 55f,
+                        temperature = 55f,
                     ),
                 ),
-                days = WeekDay.values().toList(),
+                weekdays = WeekDay.values().toList(),
             ),
         ),
     )
@@ -110,36 +110,36 @@ object DemoProgram {
     fun createBufferTimeProgram() = Program(
         blocks = listOf(
             ProgramBlock(
-                settings = listOf(
+                programSettings = listOf(
                     ProgramSetting(
                         time = "04:00",
-                        desiredValue = 80f,
+                        temperature = 80f,
                     ),
                     ProgramSetting(
                         time = "22:00",
-                        desiredValue = 60f,
+                        temperature = 60f,
                     ),
                 ),
-                days = WeekDay.values().toList(),
+                weekdays = WeekDay.values().toList(),
             ),
         ),
     )
 
     /**
      * Identical to createHotWaterProgram, but built separately, so editing one leaves the other
-     * unchanged. No desiredValue and no desiredOnOffValue, only a 06:00 to 22:00 window.
+     * unchanged. No temperature and no isToggle, only a 06:00 to 22:00 window.
      */
     fun createDedicatedWaterProgram() = Program(
         blocks = listOf(
             ProgramBlock(
-                settings = listOf(
+                programSettings = listOf(
                     ProgramSetting(
                         time = "06:00",
-                        exprTime = "22:00",
-                        desiredValue = null,
+                        timeEnd = "22:00",
+                        temperature = null,
                     ),
                 ),
-                days = WeekDay.values().toList(),
+                weekdays = WeekDay.values().toList(),
             ),
         ),
     )
@@ -147,14 +147,14 @@ object DemoProgram {
     fun createHotWaterProgram() = Program(
         blocks = listOf(
             ProgramBlock(
-                settings = listOf(
+                programSettings = listOf(
                     ProgramSetting(
                         time = "06:00",
-                        exprTime = "22:00",
-                        desiredValue = null,
+                        timeEnd = "22:00",
+                        temperature = null,
                     ),
                 ),
-                days = WeekDay.values().toList(),
+                weekdays = WeekDay.values().toList(),
             ),
         ),
     )
