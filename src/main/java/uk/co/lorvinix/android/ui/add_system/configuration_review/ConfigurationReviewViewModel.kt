@@ -402,9 +402,8 @@ class ConfigurationReviewViewModel(
                                     if (Config.ultegraDemoMode) {
                                         delay(300)
                                     } else {
-                                        // A failed write is reported as an event, but the loop
-                                        // goes on with the next datapoint and still reaches
-                                        // componentsConfigured().
+                                        // A failed write ends the loop; the catch below reports
+                                        // it and leaves the state at Failure.
                                         try {
                                             // nodeId 60, functionId 0 and value 3 give
                                             // "<systemUrl>/api/1.0/datapoint/1/60/0/<oid>/0?value=3".
@@ -417,7 +416,7 @@ class ConfigurationReviewViewModel(
                                                 "Configuration",
                                                 "Failed writing: ${e.localizedMessage}"
                                             )
-                                            _events.send(ConfigurationReviewDataEvent.Error(e))
+                                            throw e
                                         }
                                     }
                                     AppInfoLogger.logPairing(

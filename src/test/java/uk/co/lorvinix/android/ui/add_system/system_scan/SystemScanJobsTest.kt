@@ -78,6 +78,17 @@ class SystemScanJobsTest {
         AppStart.eventually("63") { AppStart.server.state().datapointValue(boiler.id(), "1/1/9/20") }
     }
 
+    /** The code sets the boiler's datapoint 1/4 (a set temperature, 0...95) to 120: the boiler refuses it, and the review offers to try again. */
+    @Test
+    fun aValueTheBoilerRefusesIsNotTakenAsWritten() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        wizard.joinTheStandInsAccessPoint(R.string.select_system_intelligent_boiler_control, "biowin2-manual")
+        PhoneCamera.scene = printed("WHCFGv1:" + Base64.encodeToString(byteArrayOf(1, 1, 1, 4, 120), Base64.NO_WRAP))
+        AppStart.await { "Pellet boiler".takeIf(wizard::shows) }
+        AppStart.press(R.string.discover_write_configuration_title)
+        AppStart.await { wizard.activity.getString(R.string.button_try_again_saving).takeIf(wizard::shows) }
+    }
+
     /** In demo: the owner form's scan button opens the vCard scanner, and the owner's card fills the form. */
     @Test
     fun theOwnersVCardFillsTheOwnerForm() {
