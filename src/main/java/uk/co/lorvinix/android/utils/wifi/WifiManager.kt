@@ -209,6 +209,8 @@ class WifiManager(private val demoApi: DemoApi) : IWifiManager {
             wifiManager.disconnect()
             wifiManager.enableNetwork(netId, true)
             wifiManager.reconnect()
+            // The gateway is read once the device is on the new network and has its address.
+            while (wifiManager.connectionInfo.networkId != netId || wifiManager.dhcpInfo.gateway == 0) delay(500)
 
             // firstNotNullOf throws when no wlan0 network has a default-route gateway; the catch
             // turns that into WifiConnectionFailedException.
