@@ -22,8 +22,8 @@ class SaveSettingsClickListener(private val fragment: ProtectedSettingsFragment)
                     password = fragment.requireView().findViewById<TextInputLayout>(R.id.etSettingInputPassword).editText?.text?.toString() ?: ""
                 )
         ) {
-            // A failed save is only logged; the check mark and navigation still run.
-            if (!it) loge("Error saving system settings")
+            // A failed save is logged and the form stays open, with no check mark.
+            if (!it) { loge("Error saving system settings"); return@observe }
 
             // A finished load with check shows the check icon for a moment, then restores the button.
             fragment.view?.findViewById<MainProgressButton>(R.id.bConfirm)?.run { setLoading(true); setLoading(false, withCheck = true) }
