@@ -99,11 +99,11 @@ class WifiPasswordDialog: DialogFragment()  {
         }
     }
 
-    private fun onPositiveClick() {
+    fun onPositiveClick() {
         actOnButtonClick(DialogButtonData.positive("").copy(dismissOnClick = true))
     }
 
-    private fun onNegativeClick() {
+    fun onNegativeClick() {
         actOnButtonClick(DialogButtonData.negative("").copy(dismissOnClick = true))
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * One listener class serves both dialog buttons. Selector 0 confirms, and 1 or any other value
- * cancels. The clicked View is passed through unchanged.
+ * cancels. The clicked View is not passed on.
  */
 public final class WifiPasswordDialogClickListener implements View.OnClickListener {
     // Picks which click handler onClick() runs
@@ -15,11 +15,11 @@ public final class WifiPasswordDialogClickListener implements View.OnClickListen
     public final void onClick(View v) {
         switch (selector) {
             case 0:
-                WifiPasswordDialog.onConfirmClick(dialog, v);
+                dialog.onPositiveClick();
                 break;
             case 1:
             default:
-                WifiPasswordDialog.onCancelClick(dialog, v);
+                dialog.onNegativeClick();
                 break;
         }
     }
