@@ -87,7 +87,7 @@ fun LevelsPageScreen(
 }
 
 @Composable
-private fun LevelsPageEmptyState(modifier: Modifier = Modifier) {
+fun LevelsPageEmptyState(modifier: Modifier = Modifier) {
 	val colorModifier = modifier.fillMaxWidth().defaultMinSize(minHeight = 400.dp)
 	Column(
 		modifier = colorModifier,
