@@ -2,7 +2,7 @@ package uk.co.lorvinix.android.ui.energy_pilot.screen
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ImpactMapCollector(private val downstream: FlowCollector<Triple<Int?, Boolean, Boolean?>>):
+class ImpactMapCollector(private val downstream: FlowCollector<Triple<Int?, Boolean, Boolean?>>):
     FlowCollector<EnergyPilotState> {
     override suspend fun emit(value: EnergyPilotState) {
         val item = value
