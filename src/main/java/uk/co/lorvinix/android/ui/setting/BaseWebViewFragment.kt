@@ -168,7 +168,7 @@ a,a:visited{color:$unwrappedTextColor; text-decoration:underline;}</style></head
     }
   }
 
-  private fun popBackIfNotRequired() {
+  fun popBackIfNotRequired() {
     if (!args.needsAcceptance) {
       navController?.popBackStack()
     }

@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.ui.setting;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Routes Function0 callbacks to the BaseWebViewFragment method selected by index. */
@@ -15,12 +16,13 @@ public final class BaseWebViewFunctionDispatcher implements Function0<Object> {
     @Override
     public Object invoke() {
         // Only index 0 reaches popBackIfNotRequired. Any other value reads the arguments through
-        // readWebViewArgs.
+        // getWebViewArgs.
         switch (index) {
             case 0:
-                return BaseWebViewFragment.popBackIfNotRequired(fragment);
+                fragment.popBackIfNotRequired();
+                return Unit.INSTANCE;
             default:
-                return BaseWebViewFragment.readWebViewArgs(fragment);
+                return fragment.getWebViewArgs();
         }
     }
 }
