@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.ui.setting.base_settings.direct_connection;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -19,13 +20,16 @@ public final class DirectConnectionScreenLambda implements Function0 {
         // Kind 0 requests the connection, 1 cancels Wi-Fi, and any other value reconnects.
         switch (kind) {
             case 0:
-                return DirectConnectionScreenKt.requestDirectConnection(viewModel);
+                viewModel.connectDirectly(true);
+                return Unit.INSTANCE;
 
             case 1:
-                return DirectConnectionScreenKt.cancelWifi(viewModel);
+                viewModel.cancelWifiConnection();
+                return Unit.INSTANCE;
 
             default:
-                return DirectConnectionScreenKt.reconnectWifi(viewModel);
+                viewModel.reconnectToWifiNetwork();
+                return Unit.INSTANCE;
         }
     }
 }
