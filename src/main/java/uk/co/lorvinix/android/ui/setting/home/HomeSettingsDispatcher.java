@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.lorvinix.android.data.database.Payload;
@@ -26,15 +27,18 @@ public final class HomeSettingsDispatcher implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.id) {
             case 0:
-                return HomeSettingsFragment.createSystemItem(this.fragment, (Context) obj);
+                return this.fragment.createSystemItem((Context) obj);
             case 1:
-                return HomeSettingsFragment.onItemsChanged(this.fragment, (List) obj);
+                this.fragment.onItemsChanged((List) obj);
+                return Unit.INSTANCE;
             case 2:
-                return HomeSettingsFragment.onSavePayloadChanged(this.fragment, (Payload) obj);
+                this.fragment.onSavePayloadChanged((Payload) obj);
+                return Unit.INSTANCE;
             // Any id other than 0, 1 or 2 lands here. An argument that does not match the id fails
             // its cast with ClassCastException.
             default:
-                return HomeSettingsFragment.onSystemItemClicked(this.fragment, (EditableSystemItemData) obj);
+                this.fragment.onSystemItemClicked((EditableSystemItemData) obj);
+                return Unit.INSTANCE;
         }
     }
 }

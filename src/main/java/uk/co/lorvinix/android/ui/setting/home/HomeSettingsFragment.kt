@@ -47,11 +47,11 @@ class HomeSettingsFragment : BaseFragment(R.layout.home_settings) {
         navController?.navigateUp()
     }
 
-    private fun createSystemItem(context: Context): EditableSystemItem {
+    fun createSystemItem(context: Context): EditableSystemItem {
         return EditableSystemItem(context) { onSystemItemClicked(it) }
     }
 
-    private fun onSystemItemClicked(it: EditableSystemItemData) {
+    fun onSystemItemClicked(it: EditableSystemItemData) {
         // Items that are not circuits only update the system name locally.
         if (it.editableObjectType == EditableObjectType.Circuit) {
             // Writing a circuit name to the system goes through a confirmation dialog first.
@@ -152,11 +152,11 @@ class HomeSettingsFragment : BaseFragment(R.layout.home_settings) {
         observe(vm.saveResultLiveData, this::onSavePayloadChanged)
     }
 
-    private fun onItemsChanged(list: List<Any>) {
+    fun onItemsChanged(list: List<Any>) {
         adapter.submitList(list)
     }
 
-    private fun onSavePayloadChanged(payload: Payload<Boolean>) {
+    fun onSavePayloadChanged(payload: Payload<Boolean>) {
         when (payload) {
             is Payload.Success -> {
                 // Safe-call, because no Loading payload may have been observed before this result.
