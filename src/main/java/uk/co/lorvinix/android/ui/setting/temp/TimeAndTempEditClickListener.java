@@ -19,10 +19,10 @@ public final class TimeAndTempEditClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                TimeAndTempEditFragment.openTimePicker(this.fragment, view);
+                this.fragment.openTimePicker(this.fragment, view);
                 return;
             default:
-                TimeAndTempEditFragment.saveTemperature(this.fragment, view);
+                this.fragment.saveTemperature(this.fragment, view);
                 return;
         }
     }

@@ -183,7 +183,7 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
         observe(viewModel.saveResultLiveData) { handleSaveResult(this, it) }
     }
 
-    private fun saveTemperature(fragment: TimeAndTempEditFragment, view: View) {
+    fun saveTemperature(fragment: TimeAndTempEditFragment, view: View) {
         // For the component, hotwater takes precedence over circuit when both are set. The
         // temperature falls back to 0 only when the view is gone.
         fragment.viewModel.setTemperature(
@@ -200,7 +200,7 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
         fragment.navController?.navigateUp()
     }
 
-    private fun openTimePicker(fragment: TimeAndTempEditFragment, view: View) {
+    fun openTimePicker(fragment: TimeAndTempEditFragment, view: View) {
         // Runs only when a duration exists, which means only for Eco and Comfort.
         fragment.durationTime?.let {
             BottomSheetTimePicker.show(
