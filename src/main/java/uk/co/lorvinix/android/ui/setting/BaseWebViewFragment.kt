@@ -151,7 +151,7 @@ a,a:visited{color:$unwrappedTextColor; text-decoration:underline;}</style></head
     webView.loadDataWithBaseURL("file:///android_res/", constructHTML(data), "text/html", "utf-8", null)
   }
 
-  private fun handleContentPayload(payload: Payload<String>) {
+  fun handleContentPayload(payload: Payload<String>) {
     // Loading is ignored, so the page stays as it is until Success or Error arrives.
     when (payload) {
       is Payload.Error -> DialogFragment.show(this, DialogData.genericError(requireContext()))
@@ -160,7 +160,7 @@ a,a:visited{color:$unwrappedTextColor; text-decoration:underline;}</style></head
     }
   }
 
-  private fun handleDocumentPayload(payload: Payload<String>) {
+  fun handleDocumentPayload(payload: Payload<String>) {
     when (payload) {
       is Payload.Error -> DialogFragment.show(this, DialogData.genericError(requireContext()))
       is Payload.Loading -> {}

@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.ui.setting;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.lorvinix.android.data.database.Payload;
@@ -21,9 +22,11 @@ public final class BaseWebViewValueDispatcher implements Function1<Object, Objec
         // only decides whether content or document handling runs.
         switch (index) {
             case 0:
-                return BaseWebViewFragment.handleContentPayload(fragment, (Payload) p1);
+                fragment.handleContentPayload((Payload) p1);
+                return Unit.INSTANCE;
             default:
-                return BaseWebViewFragment.handleDocumentPayload(fragment, (Payload) p1);
+                fragment.handleDocumentPayload((Payload) p1);
+                return Unit.INSTANCE;
         }
     }
 }
