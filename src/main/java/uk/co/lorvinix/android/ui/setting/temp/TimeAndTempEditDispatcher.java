@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.ui.setting.temp;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -19,9 +20,11 @@ public final class TimeAndTempEditDispatcher implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return TimeAndTempEditFragment.navigateBack(this.fragment);
+                this.fragment.navigateBack(this.fragment);
+                return Unit.INSTANCE;
             default:
-                return TimeAndTempEditFragment.toggleWheelEnabled(this.fragment);
+                this.fragment.toggleWheelEnabled(this.fragment);
+                return Unit.INSTANCE;
         }
     }
 }

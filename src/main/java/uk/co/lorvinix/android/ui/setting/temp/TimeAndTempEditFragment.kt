@@ -196,7 +196,7 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
         )
     }
 
-    private fun navigateBack(fragment: TimeAndTempEditFragment) {
+    fun navigateBack(fragment: TimeAndTempEditFragment) {
         fragment.navController?.navigateUp()
     }
 
@@ -254,7 +254,7 @@ class TimeAndTempEditFragment : BaseFragment(R.layout.temperature_screen) {
         }
     }
 
-    private fun toggleWheelEnabled(fragment: TimeAndTempEditFragment) {
+    fun toggleWheelEnabled(fragment: TimeAndTempEditFragment) {
         // A missing wheel counts as disabled, but the safe call means nothing is assigned in that
         // case.
         fragment.viewBinding?.wheel?.isEnabled = !(fragment.viewBinding?.wheel?.isEnabled ?: false)
