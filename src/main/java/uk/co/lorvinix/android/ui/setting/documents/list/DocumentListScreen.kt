@@ -144,7 +144,7 @@ private fun createToolbar(
     setOnActionButtonClickListener(onCreateDocument)
 }
 
-private fun requestDocumentRefresh(onEvent: (DocumentListEvent) -> Unit) {
+fun requestDocumentRefresh(onEvent: (DocumentListEvent) -> Unit) {
     onEvent(DocumentListEvent.RefreshDocuments)
 }
 
@@ -155,7 +155,7 @@ private fun selectDocumentForOptions(
     onEvent(DocumentListEvent.SetActiveDocumentForOptions(document))
 }
 
-private fun dismissDocumentOptions(onEvent: (DocumentListEvent) -> Unit) {
+fun dismissDocumentOptions(onEvent: (DocumentListEvent) -> Unit) {
     // A null document is how the options sheet is closed.
     onEvent(DocumentListEvent.SetActiveDocumentForOptions(null))
 }
@@ -210,7 +210,7 @@ private fun requestRenameDocument(
     onEvent(DocumentListEvent.SetActiveDocumentForRename(documentState))
 }
 
-private fun clearRenameDocument(onEvent: (DocumentListEvent) -> Unit) {
+fun clearRenameDocument(onEvent: (DocumentListEvent) -> Unit) {
     // A null document is how the rename dialog is closed.
     onEvent(DocumentListEvent.SetActiveDocumentForRename(null))
 }

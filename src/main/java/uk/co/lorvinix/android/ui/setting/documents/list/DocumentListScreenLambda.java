@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.ui.setting.documents.list;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -21,13 +22,16 @@ public final class DocumentListScreenLambda implements Function0 {
         // Kind 0 dismisses options, 1 clears the rename, and any other value requests a refresh.
         switch (kind) {
             case 0:
-                return DocumentListScreenKt.dismissDocumentOptions(function);
+                DocumentListScreenKt.dismissDocumentOptions(function);
+                return Unit.INSTANCE;
 
             case 1:
-                return DocumentListScreenKt.clearRenameDocument(function);
+                DocumentListScreenKt.clearRenameDocument(function);
+                return Unit.INSTANCE;
 
             default:
-                return DocumentListScreenKt.requestDocumentRefresh(function);
+                DocumentListScreenKt.requestDocumentRefresh(function);
+                return Unit.INSTANCE;
         }
     }
 }
