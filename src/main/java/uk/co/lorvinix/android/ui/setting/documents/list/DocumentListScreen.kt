@@ -182,7 +182,7 @@ private fun requestDocumentDelete(
  * Same effect as requestDocumentDelete, reached straight from the list instead of the options
  * sheet.
  */
-private fun selectDocumentForDelete(
+fun selectDocumentForDelete(
     selectedDocumentId: MutableState<String?>,
     document: DocumentState
 ) {
@@ -224,7 +224,7 @@ private fun submitDocumentRename(
     onEvent(DocumentListEvent.UpdateDocumentName(documentState.id, newName))
 }
 
-private fun showLoadingDialog(context: Context, activity: AppCompatActivity): DialogFragment {
+fun showLoadingDialog(context: Context, activity: AppCompatActivity): DialogFragment {
     return LoadingDialogFragment.show(
         activity,
         context.getString(R.string.dialog_wait_text)

@@ -1,11 +1,11 @@
 package uk.co.lorvinix.android.ui.setting.documents.list;
 
-import I0.n0_2;
-
 import android.content.Context;
 
-import app.restore.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,8 +23,8 @@ public final class DocumentListStateHandler implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        // Kinds 0 and 1 take a DocumentState; 0 needs a Function1 target and 1 needs an n0_2
-        // target.
+        // Kinds 0 and 1 take a DocumentState; 0 needs a Function1 target and 1 needs a
+        // MutableState target.
         switch (kind) {
             case 0: {
                 DocumentState state = (DocumentState) value;
@@ -34,16 +34,17 @@ public final class DocumentListStateHandler implements Function1 {
 
             case 1: {
                 DocumentState state = (DocumentState) value;
-                n0_2 canShow = (n0_2) target;
-                return DocumentListScreenKt.storeSelectedDocument(canShow, state);
+                MutableState selectedDocumentId = (MutableState) target;
+                DocumentListScreenKt.selectDocumentForDelete(selectedDocumentId, state);
+                return Unit.INSTANCE;
             }
 
-            // Any kind other than 0 or 1 needs a Context target and an l_2 value, or the casts
-            // throw ClassCastException.
+            // Any kind other than 0 or 1 needs a Context target and an AppCompatActivity value, or
+            // the casts throw ClassCastException.
             default: {
-                l_2 flags = (l_2) value;
+                AppCompatActivity activity = (AppCompatActivity) value;
                 Context context = (Context) target;
-                return DocumentListScreenKt.showLoadingDialog(context, flags);
+                return DocumentListScreenKt.showLoadingDialog(context, activity);
             }
         }
     }
