@@ -148,7 +148,7 @@ fun requestDocumentRefresh(onEvent: (DocumentListEvent) -> Unit) {
     onEvent(DocumentListEvent.RefreshDocuments)
 }
 
-private fun selectDocumentForOptions(
+fun selectDocumentForOptions(
     onEvent: (DocumentListEvent) -> Unit,
     document: DocumentState
 ) {

@@ -29,7 +29,8 @@ public final class DocumentListStateHandler implements Function1 {
             case 0: {
                 DocumentState state = (DocumentState) value;
                 Function1 showSheet = (Function1) target;
-                return DocumentListScreenKt.openDocumentOptions(showSheet, state);
+                DocumentListScreenKt.selectDocumentForOptions(showSheet, state);
+                return Unit.INSTANCE;
             }
 
             case 1: {
