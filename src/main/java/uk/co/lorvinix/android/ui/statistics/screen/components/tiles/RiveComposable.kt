@@ -54,7 +54,7 @@ private fun pauseRiveView(view: RiveAnimationView) {
     view.pause()
 }
 
-private fun passViewModelInstance(updateCall: (ViewModelInstance) -> Unit, view: RiveAnimationView) {
+fun passViewModelInstance(updateCall: (ViewModelInstance) -> Unit, view: RiveAnimationView) {
     // Runs on every update pass; does nothing when no instance is bound.
     view.controller.stateMachines.first().viewModelInstance?.let { vml -> updateCall(vml) }
 }

@@ -5,6 +5,7 @@ import app.runtime.state.MutableState;
 import app.rive.runtime.kotlin.RiveAnimationView;
 import app.rive.runtime.kotlin.core.ViewModelInstance;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.lorvinix.android.ui.shared.dialog.DialogButtonData;
@@ -33,7 +34,8 @@ public final class StatisticTileLambda implements Function1 {
             case 0:
                 return OilFuelLevelTileKt.updateOilTileRiveLevel((SingleValueStatisticsTile.OilFuelLevel) obj2, (ViewModelInstance) obj);
             case 1:
-                return RiveComposableKt.switchViewModelInstance((Function1) obj2, (RiveAnimationView) obj);
+                RiveComposableKt.passViewModelInstance((Function1) obj2, (RiveAnimationView) obj);
+                return Unit.INSTANCE;
             case 2:
                 return SavedKeroseneTileKt.updateProgressBar((SingleValueStatisticsTile.SavedKerosene) obj2, (ViewModelInstance) obj);
             default:
