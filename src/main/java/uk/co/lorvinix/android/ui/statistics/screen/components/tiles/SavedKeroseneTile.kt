@@ -40,7 +40,7 @@ fun SavedKeroseneTile(item: SingleValueStatisticsTile.SavedKerosene) {
     }
 }
 
-private fun setProgressProperty(item: SingleValueStatisticsTile.SavedKerosene, vml: ViewModelInstance) {
+fun setProgressProperty(item: SingleValueStatisticsTile.SavedKerosene, vml: ViewModelInstance) {
     // The property takes a percentage from 0 to 100. The value is cast to Int only after the
     // Value check; otherwise progress is 0.
     vml.getNumberProperty("progress").value =

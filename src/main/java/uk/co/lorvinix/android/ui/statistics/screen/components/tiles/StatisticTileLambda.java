@@ -37,7 +37,8 @@ public final class StatisticTileLambda implements Function1 {
                 RiveComposableKt.passViewModelInstance((Function1) obj2, (RiveAnimationView) obj);
                 return Unit.INSTANCE;
             case 2:
-                return SavedKeroseneTileKt.updateProgressBar((SingleValueStatisticsTile.SavedKerosene) obj2, (ViewModelInstance) obj);
+                SavedKeroseneTileKt.setProgressProperty((SingleValueStatisticsTile.SavedKerosene) obj2, (ViewModelInstance) obj);
+                return Unit.INSTANCE;
             default:
                 return StatisticTilesKt.onDialogButton((MutableState) obj2, (DialogButtonData) obj);
         }
