@@ -234,6 +234,6 @@ class LevelsValueEditDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private fun Fragment.readInputData(): LevelsValueInputDialogData =
+    fun Fragment.readInputData(): LevelsValueInputDialogData =
             requireArguments().getParcelable<LevelsValueInputDialogData>("data")!!
 }

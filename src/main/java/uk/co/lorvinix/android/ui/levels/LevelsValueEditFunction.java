@@ -1,5 +1,6 @@
 package uk.co.lorvinix.android.ui.levels;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Shared Function0 for the value edit dialog; kind selects the body. */
@@ -18,9 +19,10 @@ public final class LevelsValueEditFunction implements Function0 {
         // closes it instead of failing.
         switch (this.kind) {
             case 0:
-                return LevelsValueEditDialog.readInputData(this.$dialog);
+                return this.$dialog.readInputData(this.$dialog);
             default:
-                return LevelsValueEditDialog.dismissDialog(this.$dialog);
+                this.$dialog.dismissAllowingStateLoss();
+                return Unit.INSTANCE;
         }
     }
 }
