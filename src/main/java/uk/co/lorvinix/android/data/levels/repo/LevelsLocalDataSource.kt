@@ -210,7 +210,8 @@ class LevelsLocalDataSource {
 
     companion object {
 
-        private fun updateMatchingNode(
+        @JvmStatic
+        fun updateMatchingNode(
             node: LevelNode,
             result: LevelOidResponse?,
             item: LevelNode
