@@ -2,7 +2,7 @@ package uk.co.lorvinix.android.ui.energy_pilot.screen
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ProgressMapCollector(private val downstream: FlowCollector<Int?>) : FlowCollector<EnergyPilotState> {
+class ProgressMapCollector(private val downstream: FlowCollector<Int?>) : FlowCollector<EnergyPilotState> {
     override suspend fun emit(value: EnergyPilotState) {
         // Null passes through and means no progress to show.
         val state = value.progress
