@@ -2,7 +2,7 @@ package uk.co.lorvinix.android.ui.energy_pilot.screen
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class LastUpdateMapCollector(
+class LastUpdateMapCollector(
     private val downstream: FlowCollector<String?>,
     private val fragment: EnergyPilotDetailFragment) : FlowCollector<EnergyPilotState> {
     override suspend fun emit(value: EnergyPilotState) {
