@@ -74,23 +74,30 @@ class HotWaterJobsTest {
         AppStart.eventually(true) { single.isActivated && !program.isActivated }
     }
 
-    /** Pulled down, the page shows the water temperature changed at the boiler; the program button's edit icon opens the hot water's week program. */
+    /**
+     * Once loaded (its progress bar gone, as a read still under way would overwrite the program that the program page
+     * reloads), the program button's edit icon opens the hot water's week program; back on it and pulled down, the page
+     * shows the water temperature changed at the boiler.
+     */
     @Test
     fun reloadAndEditProgram() {
         val (email, system) = ComponentStart.newSystem()
         val activity = ComponentStart.signIn(email)
         val root = ComponentStart.open<HotWaterCircuitFragment>(activity, "Hot water").requireView()
         val wheel = root.findViewById<TemperatureWheel>(R.id.temperatureWheel)
-        AppStart.await { wheel.takeIf { shows(it, "Current temperature: 52.0°") } }
-        AppStart.server.state().changeAtController(system.id(), "1/3/0/4", "47.5")
-        AppStart.swipeDown(root.findViewById(R.id.swipeRefreshLayout), 600f)
-        AppStart.eventually(true) { shows(wheel, "Current temperature: 47.5°") }
-
+        AppStart.await { wheel.takeIf { shows(it, "Current temperature: 52.0°") && !root.findViewById<View>(R.id.progressIndicator).isShown } }
         val edit = root.findViewById<View>(R.id.programButton).findViewById<View>(R.id.ivEdit)
         AppStart.await { edit.takeIf { it.isShown } }.performClick()
         AppStart.eventually(R.id.program_detail_fragment) { AppStart.destination(activity) }
         // the hot water's program (05:00 to 22:00 every day), not the heating circuit's
         AppStart.await { AppStart.viewsWithText("05:00").firstOrNull() }
         AppStart.await { AppStart.viewsWithText("22:00").firstOrNull() }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        val page = ComponentStart.page<HotWaterCircuitFragment>(activity).requireView()
+        val shown = AppStart.await { page.findViewById<TemperatureWheel>(R.id.temperatureWheel).takeIf { shows(it, "Current temperature: 52.0°") } }
+        AppStart.server.state().changeAtController(system.id(), "1/3/0/4", "47.5")
+        AppStart.swipeDown(page.findViewById(R.id.swipeRefreshLayout), 600f)
+        AppStart.eventually(true) { shows(shown, "Current temperature: 47.5°") }
     }
 }
